@@ -1,0 +1,99 @@
+package app.arrears.ui;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.model.CarModel;
+
+import app.home.ui.BindCarViewHolder;
+import app.grid.recycler.adapter.RecyclerAdapter;
+
+import java.util.List;
+
+/**
+ * 车辆列表的适配器
+ * 1、解绑
+ * 2、绑定认证
+ */
+public class CarItemActions extends RecyclerAdapter {
+    public OnCarUnbindListener unbindListener;
+    public OnCarBindListener bindListener;
+    public List<CarModel> carModels;
+
+    public CarItemActions(Context context) {
+        super(context);
+    }
+
+    /**
+     * Static accessors for code that holds only an adapter reference, such as the click listeners
+     * built in onBindViewHolder.
+     */
+    public static OnCarUnbindListener getUnbindListener(CarItemActions adapter) {
+        return adapter.unbindListener;
+    }
+
+    public static List getCarModels(CarItemActions adapter) {
+        return adapter.carModels;
+    }
+
+    public static OnCarBindListener getBindListener(CarItemActions adapter) {
+        return adapter.bindListener;
+    }
+
+    public void setUnbindListener(OnCarUnbindListener listener) {
+        this.unbindListener = listener;
+    }
+
+    /**
+     * carModels mirrors the list given to the base adapter, so the accessors see the same list
+     * that is bound.
+     */
+    @Override
+    public void setItems(List items) {
+        super.setItems(items);
+        carModels = items;
+    }
+
+    public void setBindListener(OnCarBindListener listener) {
+        // 绑定认证的监听
+        this.bindListener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // With a null parent, the layout params declared on the root of item_car_list are not
+        // applied.
+        return new BindCarViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_car_list, null), context);
+    }
+
+    @Override
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, int type, Object item) {
+        ((BindCarViewHolder) holder).bind(item);
+    }
+
+    /**
+     * The click listeners are rebuilt on every bind with the current position, because a recycled
+     * holder may now show a different row.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        // 解绑
+        ((BindCarViewHolder) holder).itemView.findViewById(R.id.rlUnBindCar).setOnClickListener(new CarItemClickListener(this, position));
+        // 绑定认证
+        ((BindCarViewHolder) holder).itemView.findViewById(R.id.btBindCarAuth).setOnClickListener(new CarItemSelectListener(this, position));
+    }
+
+    public interface OnCarUnbindListener {
+        // 解绑
+        public void onCarUnbind(CarModel model, int position);
+    }
+
+    public interface OnCarBindListener {
+        // 绑定认证
+        public void onCarBind(CarModel model);
+    }
+}

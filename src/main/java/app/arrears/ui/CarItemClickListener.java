@@ -1,0 +1,26 @@
+package app.arrears.ui;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.model.CarModel;
+
+/**
+ * Forwards the car at the bound position, and the position itself, to the item-click listener, if
+ * one is set.
+ */
+public class CarItemClickListener implements View.OnClickListener {
+
+    public final CarItemActions adapter;
+    public final int position;
+
+    public CarItemClickListener(CarItemActions adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (CarItemActions.getOnItemClickListener(adapter) != null)
+            CarItemActions.getOnItemClickListener(adapter).onItemClick((CarModel) CarItemActions.getCars(adapter).get(position), position);
+    }
+}

@@ -1,0 +1,27 @@
+package app.arrears.ui;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.model.CarModel;
+
+/**
+ * Passes the car at the bound position to the select listener, if one is set.
+ */
+public class CarItemSelectListener implements View.OnClickListener {
+
+    public final CarItemActions adapter;
+    public final int position;
+
+    public CarItemSelectListener(CarItemActions adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The position comes from bind time; the car list must still hold it when the click
+        // happens.
+        if (CarItemActions.getOnSelectListener(adapter) != null)
+            CarItemActions.getOnSelectListener(adapter).onSelect((CarModel) CarItemActions.getCars(adapter).get(position));
+    }
+}

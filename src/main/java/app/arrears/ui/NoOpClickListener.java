@@ -1,0 +1,20 @@
+package app.arrears.ui;
+
+import android.view.View;
+
+/**
+ * Consumes taps on a view so they do nothing.
+ */
+public class NoOpClickListener implements View.OnClickListener {
+
+    public final ArrearsAdapter2 adapter;
+
+    public NoOpClickListener(ArrearsAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //空实现
+    }
+}

@@ -1,0 +1,52 @@
+package app.arrears.ui;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * ViewPager通用Adapter
+ */
+public class ViewPagerAdapter extends PagerAdapter {
+    public List<View> views;
+    public Context context;
+
+    public ViewPagerAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Pages are taken from the caller's list as given.
+     */
+    public void setViews(List<View> views) {
+        this.views = views;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes by position, so the list must still hold the same view at that position when the
+        // page is destroyed.
+        container.removeView(views.get(position));
+    }
+
+    @Override
+    public int getCount() {
+        return views == null ? 0 : views.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(views.get(position));
+        return views.get(position);
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        // instantiateItem returns the view itself, so the page key is the view.
+        return arg0 == arg1;
+    }
+}

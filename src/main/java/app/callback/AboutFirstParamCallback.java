@@ -1,0 +1,34 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.AboutActivity;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+import app.dialog.Navigator;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+import app.listener.ResultCallback;
+
+/**
+ * Opens an HTML page whose title and content come from a server parameter.
+ */
+public class AboutFirstParamCallback implements ResultCallback<HttpResponse> {
+    public final AboutActivity activity;
+
+    public AboutFirstParamCallback(AboutActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void callback(HttpResponse response) {
+        // Skips the work if the activity is already gone.
+        if (activity.isDestroy) return;
+        if (HttpHelper.isRequestAllowed(response)){
+            UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
+            UserModel.DataBean dataBean = model.getData();
+            // paraname and paravalue are passed straight to the HTML screen, with an empty string
+            // as the last argument.
+            Navigator.openHtmlTag(AboutActivity.getFirstParamContext(activity),dataBean.getParaname(),dataBean.getParavalue(),"");
+
+        }
+    }
+}

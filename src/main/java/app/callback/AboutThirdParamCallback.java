@@ -1,0 +1,33 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.AboutActivity;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+import app.dialog.Navigator;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+import app.listener.ResultCallback;
+
+/**
+ * Third About parameter, handled like the first and second.
+ */
+public class AboutThirdParamCallback implements ResultCallback<HttpResponse> {
+    public final AboutActivity activity;
+
+    public AboutThirdParamCallback(AboutActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void callback(HttpResponse response) {
+        // Skips the work after the activity has been destroyed.
+        if (activity.isDestroy) return;
+        if (HttpHelper.isRequestAllowed(response)){
+            UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
+            UserModel.DataBean dataBean = model.getData();
+            // paraname becomes the title and paravalue the content.
+            Navigator.openHtmlTag(AboutActivity.getThirdParamContext(activity),dataBean.getParaname(),dataBean.getParavalue(),"");
+
+        }
+    }
+}

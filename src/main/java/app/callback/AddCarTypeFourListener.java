@@ -1,0 +1,29 @@
+package app.callback;
+
+import android.widget.CompoundButton;
+
+import com.lanlatro.epark.pub.nanjing.activity.AddCarActivity;
+
+/**
+ * 选中时设置车牌颜色 "4"
+ */
+
+public class AddCarTypeFourListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final AddCarActivity activity;
+
+    public AddCarTypeFourListener(AddCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Sets colour "4"; unchecked events are ignored.
+        if (isChecked) {
+            AddCarActivity.setCardColor(activity, "4");
+            // Colour "4" sets the view's checked state to false.
+            AddCarActivity.getCarNumView(activity).setOnChecked(false);
+            AddCarActivity.saveCarNum(activity);
+        }
+    }
+}

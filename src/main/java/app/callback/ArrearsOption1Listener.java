@@ -1,0 +1,22 @@
+package app.callback;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
+
+/**
+ * Click handler that selects pay type 1 on the arrears page; PaymentOpenCallback treats type 1 as
+ * the WeChat path.
+ */
+public class ArrearsOption1Listener implements View.OnClickListener {
+   public final ArrearsActivity activity;
+
+   public ArrearsOption1Listener(ArrearsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      ArrearsActivity.setPayType(this.activity, 1);
+   }
+}

@@ -1,0 +1,22 @@
+package app.callback;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
+
+/**
+ * Click handler that selects pay type 2 on the arrears page; PaymentOpenCallback sends any type
+ * other than 1 to the URL path.
+ */
+public class ArrearsOption2Listener implements View.OnClickListener {
+   public final ArrearsActivity activity;
+
+   public ArrearsOption2Listener(ArrearsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      ArrearsActivity.setPayType(this.activity, 2);
+   }
+}

@@ -1,0 +1,21 @@
+package app.callback;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
+
+/**
+ * Click handler that selects pay type 3 on the arrears page; it takes the same URL path as type 2.
+ */
+public class ArrearsOption3Listener implements View.OnClickListener {
+   public final ArrearsActivity activity;
+
+   public ArrearsOption3Listener(ArrearsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      ArrearsActivity.setPayType(this.activity, 3);
+   }
+}

@@ -1,0 +1,39 @@
+package app.callback;
+
+import android.content.Context;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+/**
+ * Pay button in the arrears dialog: it closes the dialog, then asks the server to open a payment
+ * for this order.
+ */
+public class ArrearsPayClickListener implements View.OnClickListener {
+   public final ArrearsActivity activity;
+   public final ArrearsModel model;
+
+   public ArrearsPayClickListener(ArrearsActivity activity, ArrearsModel model) {
+      this.activity = activity;
+      this.model = model;
+   }
+
+   @Override
+   public void onClick(View view) {
+      ArrearsActivity.getPayDialog(this.activity).dismiss();
+      // The reference is cleared so the page does not reuse a dismissed dialog.
+      ArrearsActivity.setPayDialog(this.activity, (AlertDialog)null);
+      Context context = ArrearsActivity.getViewContext(this.activity);
+      PaymentOpenCallback callback = new PaymentOpenCallback(this);
+      String orderId = this.model.getOrderid();
+      String orderCode = this.model.getOrdercode();
+      String cantonId = this.model.getCantonid();
+      // The fourth and fifth arguments are fixed at "0" and an empty string; the reply is handled
+      // by PaymentOpenCallback.
+      String carNumber = this.model.getCarnumber();
+      (new UserModel(callback)).openPayment(context, orderId, orderCode, cantonId, "0", "", carNumber);
+   }
+}

@@ -1,0 +1,56 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+import com.lanlatro.epark.pub.nanjing.model.Type;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util.UrlBuilder;
+
+import base.callback.ResultCallback;
+import app.util2.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 费用状态数据回调
+ */
+
+public class ArrearsStatusCallback implements ResultCallback<HttpResponse> {
+
+    /**
+     * Runs only after ArrearsLoadCallback has found items with a count above zero.
+     */
+    public final ArrearsLoadCallback parent;
+
+    public ArrearsStatusCallback(ArrearsLoadCallback parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Fills the arrears list from the status reply, after conversion to display types.
+     */
+    @Override
+    public void callback(HttpResponse result) {
+        //避免网络回调时Activity已经销毁
+        if (parent.activity.isDestroy) {
+            return;
+        }
+
+        if (HttpHelper.isSuccess(result)) {
+            BaseModel12 baseModel1 = JsonUtils.fromJson(result.body, BaseModel12.class);
+            ArrayList<ArrearsModel> data = baseModel1.getArrears();
+
+            // On a null or empty reply the list is not updated, so it keeps its old data.
+            if (data != null && data.size() > 0) {
+                ArrayList<ArrearsModel> arrearsModels = UrlBuilder.convertArrears(data);
+                // The converted models become the types the adapter shows.
+                List<Type> typeList = UrlBuilder.toTypeList(arrearsModels);
+                ArrearsActivity.getAdapter(parent.activity).setData(typeList);
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.UserInfoActivity;
+import com.lanlatro.epark.pub.nanjing.model.ImageModel;
+import com.lzy.okgo.model.Progress;
+
+import app.http.response.HttpHelper;
+
+import e.i.a.p;
+import e.m.a.g.b_2;
+
+/**
+ * After a file upload, a second request saves the image and updates the avatar.
+ */
+public class AvatarUploadListener implements HttpHelper.UploadCallback {
+    public final UserInfoActivity activity;
+
+    public AvatarUploadListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(b_2<String> response) {
+        String json = response.a();
+        p parser = new p();
+        ImageModel model = parser.a(json, ImageModel.class);
+        // Only code 200 with message "SUCCESS" goes on to the second request.
+        if (model.getCode() != 200 || !model.getMessage().equals("SUCCESS"))
+            return;
+
+        ImageModel imageModel = new ImageModel(new ImageUploadCallback(this));
+        imageModel.uploadImage(activity.getPhotoFiles());
+    }
+
+    @Override
+    public void onProgress(Progress progress) {
+    }
+
+    @Override
+    public void onError(b_2<String> response) {
+    }
+
+    @Override
+    public void onFinish() {
+        // The loading view is hidden when the upload ends, whatever the outcome.
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,24 @@
+package app.callback;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.activity.BindCarActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
+
+/**
+ * Same as the navigate listener but uses openActivity1 to open the bind-car page.
+ */
+public class BindCarAddClickListener implements View.OnClickListener {
+    private final BindCarListCallback owner;
+
+    public BindCarAddClickListener(BindCarListCallback caller) {
+        this.owner = caller;
+    }
+
+    @Override
+    public void onClick(View v) { // 点击绑定车辆
+        MyCarListActivity.openActivity1(
+                owner.loader.activity,
+                BindCarActivity.class);
+    }
+}

@@ -1,0 +1,22 @@
+package app.callback;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.activity.BindCarActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
+
+/**
+ * Opens the bind-car screen from the empty page button when the car list is empty.
+ */
+public class BindCarClickListener implements View.OnClickListener {
+    public final MyCarListCallback holder;
+
+    public BindCarClickListener(MyCarListCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MyCarListActivity.openActivity2(holder.activity, BindCarActivity.class);
+    }
+}

@@ -1,0 +1,83 @@
+package app.callback;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
+import com.lanlatro.epark.pub.nanjing.model.CarModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+import e.p.a.b.a.i_2;
+
+import core.callback.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles a pull-to-refresh reload of the bound car list and also ends the refresh animation.
+ */
+public class BindCarListCallback implements ResultCallback<HttpResponse> {
+    public final CarListLoader loader;
+    public final i_2 refreshLayout;
+
+    public BindCarListCallback(CarListLoader loader, i_2 refreshLayout) {
+        this.loader = loader;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        if (loader.activity.isDestroy)
+            return;
+
+        // 请求车辆列表成功
+        if (HttpHelper.isRequestAllowed(response)) {
+            // The refresh layout is told whether the load succeeded, on both branches.
+            refreshLayout.a(true);
+
+            BaseModel8 baseModel = JsonUtils.fromJson(response.body, BaseModel8.class);
+            List<BaseModel8.DataBeanX> responseList = baseModel.getData();
+
+            // Only the first data element carries the car list.
+            ArrayList<CarModel> carList = responseList.get(0).getAttributes().getData();
+            // The status view is reset before a list or an empty page is shown.
+            loader.activity.getMultiplestatusview().a();
+
+            if (carList != null && carList.size() > 0) {
+                loader.activity.getRecyclerView().b(loader.activity.getHeadView());
+
+                int size = carList.size();
+                // Five or more cars hides the bind button and shows the limit text instead.
+                if (size >= 5) {
+                    loader.activity.getBindCarButton().setVisibility(View.GONE);
+                    loader.activity.getMaxBindCarText().setVisibility(View.VISIBLE);
+                } else {
+                    loader.activity.getBindCarButton().setVisibility(View.VISIBLE);
+                    loader.activity.getMaxBindCarText().setVisibility(View.GONE);
+                }
+
+                loader.activity.getRecyclerView().a(loader.activity.getBottomView());
+                loader.activity.getAdapter().b(carList);
+            } else {
+                // An empty list shows the empty page, whose button leads to binding a car.
+                View emptyView = View.inflate(loader.activity.getHostContext8(), R.layout.bind_car_empty_view, null);
+                Button btBindCar = emptyView.findViewById(R.id.btBindCar);
+                btBindCar.setOnClickListener(new BindCarNavigateClickListener(this));
+                loader.activity.getMultiplestatusview().a(emptyView);
+            }
+        } else {
+            // A failed request still shows the same empty page, but its button uses a different
+            // listener.
+            refreshLayout.a(false);
+            View bindCarPage = View.inflate(loader.activity.getHostContext9(), R.layout.bind_car_empty_view, null);
+            Button btBindCar = bindCarPage.findViewById(R.id.btBindCar);
+            btBindCar.setOnClickListener(new BindCarAddClickListener(this));
+            loader.activity.getMultiplestatusview().a(bindCarPage);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.callback;
+
+import android.widget.CompoundButton;
+
+import com.lanlatro.epark.pub.nanjing.activity.BindCarActivity;
+
+public class BindCarType1Listener implements CompoundButton.OnCheckedChangeListener {
+    public final BindCarActivity activity;
+
+    public BindCarType1Listener(BindCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        if (checked) {
+            BindCarActivity.setCarType(activity, "1");
+            BindCarActivity.getCarNumView(activity).setOnChecked(false);
+            BindCarActivity.readCarNum(activity);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.callback;
+
+import android.widget.CompoundButton;
+
+import com.lanlatro.epark.pub.nanjing.activity.BindCarActivity;
+
+public class BindCarType4Listener implements CompoundButton.OnCheckedChangeListener {
+    public final BindCarActivity activity;
+
+    public BindCarType4Listener(BindCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        if (checked) {
+            BindCarActivity.setCarType(activity, "4");
+            BindCarActivity.getCarNumView(activity).setOnChecked(false);
+            BindCarActivity.readCarNum(activity);
+        }
+    }
+}

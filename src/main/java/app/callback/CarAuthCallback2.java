@@ -1,0 +1,66 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
+import com.lanlatro.epark.pub.nanjing.model.AuthUserModel;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel7;
+import com.lanlatro.epark.pub.nanjing.model.CarModel;
+
+import app.dialog.Navigator;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import app.request.ResultCallback;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
+
+/**
+ * Handles the owner-auth check for a tapped car and routes it by the car's verify flag.
+ */
+public class CarAuthCallback2 implements ResultCallback<HttpResponse> {
+    public final CarModel model;
+    public final MyCarListActivity activity;
+
+    public CarAuthCallback2(MyCarListActivity activity, CarModel model) {
+        this.activity = activity;
+        this.model = model;
+    }
+
+    @Override
+    public void callback(HttpResponse resultBean) {
+        if (activity.isDestroy) {
+            return;
+        }
+        if (HttpHelper.isRequestAllowed(resultBean)) {
+            BaseModel7 bean = JsonUtils.fromJson(resultBean.body, BaseModel7.class);
+            AuthUserModel data = bean.getResult();
+            if(data==null)return;
+            // Concatenating with "" turns a null state into "null", so this check only rejects
+            // values that print as empty.
+            if (StringUtils.isNullOrEmpty("" + data.getState())) return;
+            // State 1 means the user may proceed. Any other state shows the auth dialog instead.
+            if (data.getState() == 1) {
+
+                // Flags 0 and 3 open the auth page, and flags 1 and 2 open the detail page. Other
+                // values do nothing.
+                if (!StringUtils.isNullOrEmpty("" + model.getIsverifyflag()) && model.getIsverifyflag() == 0) {
+                    Navigator.openCarAuth(MyCarListActivity.getHostContext4(activity), model.getCarnumber(), model.getCardColor(), data);
+                } else if (!StringUtils.isNullOrEmpty("" + model.getIsverifyflag()) && model.getIsverifyflag() == 1) {
+                    Navigator.openCarDetail(MyCarListActivity.getHostContext5(activity), model.getCarnumber(), model.getCardColor());
+
+                } else if (!StringUtils.isNullOrEmpty("" + model.getIsverifyflag()) && model.getIsverifyflag() == 2) {
+                    Navigator.openCarDetail(MyCarListActivity.getHostContext6(activity), model.getCarnumber(), model.getCardColor());
+
+                } else if (!StringUtils.isNullOrEmpty("" + model.getIsverifyflag()) && model.getIsverifyflag() == 3) {
+
+
+                    Navigator.openCarAuth(MyCarListActivity.getHostContext7(activity), model.getCarnumber(), model.getCardColor(), data);
+
+
+                }
+
+            } else {
+                MyCarListActivity.showAuthDialogFromStatic(activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.CarAuthActivity;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel9;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import app.util2.JsonUtils;
+
+import app.request.ResultCallback;
+
+/**
+ * Handles the car authentication submission reply.
+ */
+public class CarAuthSubmitCallback implements ResultCallback<HttpResponse> {
+
+    public final CarAuthActivity activity;
+
+    public CarAuthSubmitCallback(CarAuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        if (activity.isDestroy) return;
+        if (HttpHelper.isRequestAllowed(response)) {
+            BaseModel9 model = JsonUtils.fromJson(response.body, BaseModel9.class);
+            // Success needs both code 200 and message exactly "SUCCESS"; a null message would
+            // throw.
+            if (model.getCode() == 200 && model.getMessage().equals("SUCCESS")) {
+                CarAuthActivity.showSubmittedDialogFor(activity);
+            } else {
+                CarAuthActivity.showMessage(activity, model.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.AddCarActivity;
+import com.lanlatro.epark.pub.nanjing.ui.CarKeyboardView;
+
+/**
+ * 键盘回调
+ */
+
+public class CarKeyboardListener implements CarKeyboardView.KeyboardListener {
+    public final AddCarActivity activity;
+
+    public CarKeyboardListener(AddCarActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each input, confirm or clear saves the plate number, so the stored value stays current.
+     */
+    @Override
+    public void onInput(String key) {
+        AddCarActivity.getCarNumView(activity).setContent(key);
+        AddCarActivity.saveCarNum(activity);
+    }
+
+    @Override
+    public void onConfirm() {
+        // Confirm hides the keyboard and saves the plate number.
+        AddCarActivity.hideCarKeyboard(activity);
+        AddCarActivity.saveCarNum(activity);
+    }
+
+    @Override
+    public void onClear() {
+        AddCarActivity.getCarNumView(activity).clearContent();
+        AddCarActivity.saveCarNum(activity);
+    }
+}

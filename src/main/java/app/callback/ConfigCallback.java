@@ -1,0 +1,41 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.WelcomeActivity;
+import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lanlatro.epark.pub.nanjing.model.BaseMode28;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
+
+import core.callback.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Stores a session id from the config reply shown on the welcome screen.
+ */
+public class ConfigCallback implements ResultCallback<HttpResponse> {
+    public final WelcomeActivity activity;
+
+    public ConfigCallback(WelcomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        if (activity.isDestroy)
+            return;
+
+        if (!HttpHelper.isRequestAllowed(response))
+            return;
+
+        BaseMode28 rootBean = JsonUtils.fromJson(response.body, BaseMode28.class);
+        List<BaseMode28.DataBean> data = rootBean.getData();
+        // The first element's attributes are turned into text; the text of null is not empty, so a
+        // null value is saved too.
+        if (data != null && data.size() > 0 && !StringUtils.isNullOrEmpty(data.get(0).getAttributes() + ""))
+            AppContext.getInstance().getPrefs().setSessionId(data.get(0).getAttributes() + "");
+    }
+}

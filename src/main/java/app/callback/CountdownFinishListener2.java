@@ -1,0 +1,21 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.ForgetPwdActivity;
+
+import app.validation.CountDownHelper;
+
+/**
+ * When the code countdown ends, the code button gets its resend text back.
+ */
+public class CountdownFinishListener2 implements CountDownHelper.CountDownCallback {
+    public final ForgetPwdActivity activity;
+
+    public CountdownFinishListener2(ForgetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        activity.getCodeViewOf().setText("\u91cd\u53d1");
+    }
+}

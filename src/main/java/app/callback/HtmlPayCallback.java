@@ -1,0 +1,51 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MyMonthCardActivity;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import base.callback.ResultCallback;
+import app.util2.JsonUtils;
+
+/**
+ * 支付回调
+ */
+
+public class HtmlPayCallback implements ResultCallback<HttpResponse> {
+
+
+    public final HtmlTagActivity activity;
+
+    public HtmlPayCallback(HtmlTagActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Checks the pay result; if state is not 1 it queries the order once more before reporting.
+     */
+    @Override
+    public void callback(HttpResponse result) {
+        //避免网络回调时Activity已经销毁
+        if (activity.isDestroy) {
+            return;
+        }
+        if (HttpHelper.isSuccess(result)) {
+            UserModel userModel = JsonUtils.fromJson(result.body, UserModel.class);
+            // The user number is cleared before the state is checked, so it is cleared on both
+            // paths.
+            HtmlTagActivity.setUserNo(activity, "");
+            //支付结果成功
+            if (userModel.getState() == 1) {
+                HtmlTagActivity.showPaySuccess(activity, "支付成功");
+                HtmlTagActivity.openActivity(activity, MyMonthCardActivity.class);
+            } else {
+                //再查询一次订单支付状态
+                new UserModel(new MonthCardPayCallback(this))
+                        .searchOrderState(HtmlTagActivity.getOrderQueryContext(activity), HtmlTagActivity.getOrderNo(activity), "1");
+            }
+        }
+    }
+}

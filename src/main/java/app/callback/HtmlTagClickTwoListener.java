@@ -1,0 +1,27 @@
+package app.callback;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
+
+/**
+ * 按钮点击回调，通知页面选项 2
+ */
+
+public class HtmlTagClickTwoListener implements View.OnClickListener {
+
+    public final HtmlTagActivity.JsBridge outer;
+
+    public HtmlTagClickTwoListener(HtmlTagActivity.JsBridge outer) {
+        this.outer = outer;
+    }
+
+
+    /**
+     * Sends option 2 to the page.
+     */
+    @Override
+    public void onClick(View v) {
+        HtmlTagActivity.onOptionClick(outer.activity, 2);
+    }
+}

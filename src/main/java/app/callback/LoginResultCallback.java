@@ -1,0 +1,55 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.LoginActivity;
+import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import app.util2.CodeEncoder;
+import app.util2.JsonUtils;
+
+import app.net.ResultCallback;
+
+/**
+ * 登录请求的回调
+ */
+public class LoginResultCallback implements ResultCallback<HttpResponse> {
+    public final LoginActivity activity;
+
+    public LoginResultCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callback(HttpResponse res) {
+        if (activity.isDestroy) return;
+        if (HttpHelper.isRequestAllowed(res)) {
+            UserModel model = JsonUtils.parseJson(res.body, UserModel.class);
+            switch (model.getState()) {
+                case 1:
+                    //保存账号和密码
+                    AppContext.getInstance().setCarId(LoginActivity.getPhoneOf(activity));
+                    AppContext.getInstance().setSessionId(LoginActivity.getPasswordOf(activity));
+                    AppContext.getInstance().saveCredentials(model.getNickname(), model.getUserPhoneNum());
+                    //保存登录后的信息
+                    AppContext.getInstance().login(model);
+                    AppContext.getInstance().getPrefs().setNickname(model.getNickname());
+                    AppContext.getInstance().setPhone(model.getV());
+                    AppContext.getInstance().setRealName(model.getU());
+
+                    //获取custId
+                    new BaseModel10(new LoginCustIdCallback(this))
+                            .getCustId(LoginActivity.getViewContext(activity), LoginActivity.getPhoneOf(activity), CodeEncoder.encode(LoginActivity.getPasswordOf(activity)), model.getMebId());
+                    break;
+                default:
+                    LoginActivity.showToast(activity, model.getMessage());
+                    break;
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.callback;
+
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
+import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
+import com.lanlatro.epark.pub.nanjing.model.H5Model;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import kit.ToastUtils;
+import app.util2.StringUtils;
+
+import app.util.UrlBuilder;
+import lib.app.client.mobile.base.wechat.WeChatInstallChecker;
+
+import foundation.base.activity.BaseActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pay button on the web page dialog: pay way 1 launches a WeChat mini program, any other way opens
+ * the model's URL in a web page, and it toasts when neither is possible.
+ */
+public class MiniProgramPayListener implements View.OnClickListener {
+   public final HtmlTagActivity.JsBridge holder;
+   public final H5Model model;
+
+   public MiniProgramPayListener(HtmlTagActivity.JsBridge holder, H5Model model) {
+      this.holder = holder;
+      this.model = model;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // The dialog is dismissed and its reference cleared before any branch, so it closes even
+      // when payment cannot start.
+      HtmlTagActivity.getPayDialog(this.holder.activity).dismiss();
+      HtmlTagActivity.setPayDialog((HtmlTagActivity)this.holder.activity, (AlertDialog)null);
+      // Pay way 1 is set by PayMethod1Listener; ways 2 and 3 fall through to the URL branch.
+      if(HtmlTagActivity.getPayWay(this.holder.activity) == 1) {
+         if(WeChatInstallChecker.isInstalled(HtmlTagActivity.getWeChatCheckContext(this.holder.activity))) {
+            // Checked for WeChat first, because sending a launch request without the client
+            // installed cannot succeed.
+            IWXAPI api = WXAPIFactory.createWXAPI(HtmlTagActivity.getWxApiContext(this.holder.activity), "YOUR_WECHAT_APP_ID");
+            WXLaunchMiniProgram.Req request = new WXLaunchMiniProgram.Req();
+            request.userName = "YOUR_MINI_PROGRAM_ID";
+            Map<String, Object> params = new HashMap<>();
+            params.put("transType", "01");
+            params.put("canal", "YOUR_CHANNEL_ID");
+            params.put("canalType", "15");
+            params.put("itemCode", this.model.getItemCode());
+            params.put("userNo", this.model.getUserNo());
+            // The path carries the order parameters as a query on the router page; itemCode and
+            // userNo come from the page's model.
+            request.path = UrlBuilder.build("/singlePay/pages/router/index", params);
+            // 1 = development build, 2 = trial build, 0 = release build
+            if(this.model.getEnvVersion().equals("develop")) {
+               request.miniprogramType = 1;
+            } else if(this.model.getEnvVersion().equals("trial")) {
+               request.miniprogramType = 2;
+            } else {
+               request.miniprogramType = 0;
+            }
+
+            api.sendReq(request);
+         } else {
+            ToastUtils.INSTANCE.show("您还没有安装微信，请先安装微信客户端");
+         }
+      } else if(!StringUtils.isNullOrEmpty(this.model.getUrl())) {
+         Bundle bundle = new Bundle();
+         bundle.putString("url", this.model.getUrl());
+         ((BaseActivity)HtmlTagActivity.getBaseActivity(this.holder.activity)).readyGo(CEBWebActivity.class, bundle);
+      } else {
+         HtmlTagActivity.showToast(this.holder.activity, "暂时无法支付");
+      }
+
+   }
+}

@@ -1,0 +1,40 @@
+package app.callback;
+
+import android.content.Context;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+
+/**
+ * Pay button for monthly fees: it closes the dialog and requests payment data for the selected pay
+ * way.
+ */
+public class MonthlyPayClickListener implements View.OnClickListener {
+    public final HtmlTagActivity.JsBridge holder;
+    public final String carNumber;
+    public final String cantonId;
+    public final String orderId;
+    public final String orderCode;
+
+    public MonthlyPayClickListener(HtmlTagActivity.JsBridge holder, String carNumber, String cantonId, String orderId, String orderCode) {
+        this.holder = holder;
+        this.carNumber = carNumber;
+        this.cantonId = cantonId;
+        this.orderId = orderId;
+        this.orderCode = orderCode;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HtmlTagActivity.getPayDialog(holder.activity).dismiss();
+        HtmlTagActivity.setPayDialog((HtmlTagActivity)holder.activity, (AlertDialog)null);
+        Context context = HtmlTagActivity.getMonthPayContext(holder.activity);
+        MonthlyPaymentCallback callback = new MonthlyPaymentCallback(this);
+        // The pay way is sent as its decimal string, for example 2 becomes "2"; the reply branches
+        // on the pay way read again at that time.
+        String payWay = "" + HtmlTagActivity.getPayWay(holder.activity);
+        (new BaseModel31(callback)).openPaymentForMonth(context, payWay, carNumber, cantonId, orderId, orderCode);
+    }
+}

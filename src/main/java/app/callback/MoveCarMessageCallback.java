@@ -1,0 +1,34 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.MoveCarActivity;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel16;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+import app.common.ResultCallback;
+
+/**
+ * Shows the server message from a move-car request as a toast once the response passes the shared
+ * request check.
+ */
+public class MoveCarMessageCallback implements ResultCallback<HttpResponse> {
+    private final MoveCarActivity activity;
+
+    public MoveCarMessageCallback(MoveCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        // Skip all UI work once the activity is destroyed, so a late response never touches a dead
+        // screen.
+        if (activity.isDestroy) return;
+
+        if (HttpHelper.isRequestAllowed(response)) {
+            BaseModel16 model = JsonUtils.fromJson(response.body, BaseModel16.class);
+            MoveCarActivity.showToast(activity, model.getMessage());
+        }
+    }
+}

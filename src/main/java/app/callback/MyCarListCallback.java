@@ -1,0 +1,77 @@
+package app.callback;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
+import com.lanlatro.epark.pub.nanjing.model.CarModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+import core.callback.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the bound car list or an empty page on the first load of the screen.
+ */
+public class MyCarListCallback implements ResultCallback<HttpResponse> {
+    public final MyCarListActivity activity;
+
+    public MyCarListCallback(MyCarListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        if (activity.isDestroy)
+            return;
+
+        // 请求车辆列表成功
+        if (HttpHelper.isRequestAllowed(response)) {
+            BaseModel8 baseModel = JsonUtils.fromJson(response.body, BaseModel8.class);
+            List<BaseModel8.DataBeanX> responseList = baseModel.getData();
+
+            // Only the first data element carries the car list.
+            ArrayList<CarModel> carList = responseList.get(0).getAttributes().getData();
+
+            // The status view is reset before a list or an empty page is shown.
+            activity.getMultiplestatusview().a();
+
+            if (carList != null && carList.size() > 0) {
+                activity.getRecyclerView().b(activity.getHeadView());
+
+                int size = carList.size();
+                // Five or more cars swaps the bind button for the limit text.
+                if (size >= 5) {
+                    activity.getBindCarButton().setVisibility(View.GONE);
+                    activity.getMaxBindCarText().setVisibility(View.VISIBLE);
+                } else {
+                    activity.getBindCarButton().setVisibility(View.VISIBLE);
+                    activity.getMaxBindCarText().setVisibility(View.GONE);
+                }
+
+                activity.getRecyclerView().a(activity.getBottomView());
+                activity.getAdapter().b(carList);
+            } else {
+                // An empty list shows the empty page, whose button opens the bind screen.
+                View emptyView = View.inflate(activity.getHostContext2(), R.layout.bind_car_empty_view, null);
+                Button btBindCar = emptyView.findViewById(R.id.btBindCar);
+                btBindCar.setOnClickListener(new BindCarClickListener(this));
+                activity.getMultiplestatusview().a(emptyView);
+            }
+        } else {
+            // A failed request shows the same page, but its button opens the bind screen another
+            // way.
+            View bindCarPage = View.inflate(activity.getHostContext3(), R.layout.bind_car_empty_view, null);
+            Button btBindCar = bindCarPage.findViewById(R.id.btBindCar);
+            btBindCar.setOnClickListener(new UnbindCarClickListener(this));
+            activity.getMultiplestatusview().a(bindCarPage);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.NewsActivity;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel11;
+import com.lanlatro.epark.pub.nanjing.model.NewsModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import base.callback.ResultCallback;
+import app.util2.JsonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 新闻列表加载回调
+ */
+
+public class NewsLoadCallback implements ResultCallback<HttpResponse> {
+    public final NewsActivity activity;
+
+    public NewsLoadCallback(NewsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Passes the news list to the activity.
+     */
+    @Override
+    public void callback(HttpResponse result) {
+        //避免网络回调时Activity已经销毁
+        if (activity.isDestroy) {
+            return;
+        }
+
+        if (HttpHelper.isSuccess(result)) {
+            BaseModel11 baseModel1 = JsonUtils.fromJson(result.body, BaseModel11.class);
+            // The list may be null or empty; the activity receives it as is.
+            ArrayList<NewsModel> data = baseModel1.getData();
+            // Sent only when the HTTP call succeeds; on failure the activity gets no call.
+            activity.onDataReceived(data);
+        }
+    }
+}

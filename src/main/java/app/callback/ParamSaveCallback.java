@@ -1,0 +1,33 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+import app.dialog.Navigator;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+import core.callback.ResultCallback;
+
+/**
+ * Opens the agreement page named in the saved parameter reply.
+ */
+public class ParamSaveCallback implements ResultCallback<HttpResponse> {
+    public final AgreementSpan2 holder;
+
+    public ParamSaveCallback(AgreementSpan2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        if (holder.activity.isDestroy)
+            return;
+
+        if (HttpHelper.isRequestAllowed(response)) {
+            UserModel.DataBean bean = JsonUtils.fromJson(response.body, UserModel.class).getData();
+            // The parameter name is used as the title and its value as the content.
+            Navigator.openHtmlTag(holder.activity.getBaseContextOf(), bean.getParaname(), bean.getParavalue(), "");
+        }
+    }
+}

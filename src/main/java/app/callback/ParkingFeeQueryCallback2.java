@@ -1,0 +1,52 @@
+package app.callback;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.activity.ParkingFeeResultActivity;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
+import com.lanlatro.epark.pub.nanjing.model.HomeModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import app.util2.JsonUtils;
+
+import app.net.ResultCallback;
+
+public class ParkingFeeQueryCallback2 implements ResultCallback<HttpResponse> {
+    public final ParkingFeeResultActivity activity;
+
+    public ParkingFeeQueryCallback2(ParkingFeeResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callback(HttpResponse res) {
+        if (activity.isDestroy) return;
+
+        if (HttpHelper.isRequestAllowed(res)) {
+            BaseModel10.DataBean.AttributesBean entity
+                    = JsonUtils.parseJson(res.body, BaseModel10.class).getData().get(0).getAttributes();
+            ParkingFeeResultActivity.getStatusView(activity).reset();
+            //清理原有数据
+            ParkingFeeResultActivity.getResultItems(activity).clear();
+            if ((entity.getParkData() == null || entity.getParkData().size() == 0) &&
+                    (entity.getArrears() == null || entity.getArrears().size() == 0) &&
+                    (entity.getData() == null || entity.getData().size() == 0) &&
+                    (entity.getFlyFeeData() == null || entity.getFlyFeeData().size() == 0) &&
+                    (entity.getJiuFeeData() == null || entity.getJiuFeeData().size() == 0) &&
+                    (entity.getThirdFeeData() == null || entity.getThirdFeeData().size() == 0)) {
+                ParkingFeeResultActivity.getStatusView(activity).setEmptyView(View.inflate(ParkingFeeResultActivity.getResultContext(activity), R.layout.msg_empty_view, null));
+                return;
+            }
+            HomeModel model1 = new HomeModel(0, true);
+            HomeModel model2 = new HomeModel(1, true);
+            ParkingFeeResultActivity.getResultItems(activity).add(model1);
+            ParkingFeeResultActivity.getResultItems(activity).add(model2);
+            ParkingFeeResultActivity.getResultAdapter(activity).setItems(ParkingFeeResultActivity.getResultItems(activity));
+        } else {
+            ParkingFeeResultActivity.getStatusView(activity).setEmptyView(View.inflate(ParkingFeeResultActivity.getPageContext(activity), R.layout.msg_empty_view, null));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.callback;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
+import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
+import com.lanlatro.epark.pub.nanjing.model.H5ShareMonthPayModel;
+import com.lanlatro.epark.pub.nanjing.model.PayModel;
+
+/**
+ * Pay button in the monthly-share pay dialog. It starts an order with the first checked pay way.
+ */
+public class PayClickListener implements View.OnClickListener {
+    public final H5ShareMonthPayModel model;
+    public final HtmlTagActivity activity;
+
+    public PayClickListener(HtmlTagActivity activity, H5ShareMonthPayModel model) {
+        this.activity = activity;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(HtmlTagActivity.getPayAdapter(activity)!=null){
+
+            // With nothing checked, only a tip is shown and the dialog stays open.
+            if (HtmlTagActivity.getPayAdapter(activity).getCheckedCount(false) ==0){
+                HtmlTagActivity.showSelectPayWayTip(activity, "请选择你要支付的方式");
+                return;
+            }else{
+                ExpandsModel item  = (ExpandsModel) HtmlTagActivity.getPayAdapter(activity).getCheckedItems().get(0);
+                // CEB_APP uses a longer request with the title and customer id and a different
+                // callback. All other clients go through PayResultCallback2.
+                if (item.getPayClient().equals("CEB_APP")){
+                    new PayModel(new PayCallback(this, item))
+                            .activityBuy(model.getApplyLogId()+"", item.getChannelType(), item.getClientType(), model.getCommodityType(),item.getGoodsType(), item.getPayWay(), model.getTitle(),model.getCustInfoId()+"");
+                }else{
+                    new PayModel(new PayResultCallback2(this, item))
+                            .activityBuy(model.getApplyLogId()+"", item.getChannelType(), item.getClientType(), model.getCommodityType(),item.getGoodsType(), item.getPayWay());
+                }
+            }
+
+            // Closing the dialog and clearing the reference makes the next open build a new
+            // dialog.
+            HtmlTagActivity.getPayDialog(activity).dismiss();
+            HtmlTagActivity.setPayDialog(activity, (AlertDialog) null);
+        }
+
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.callback;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
+
+/**
+ * Click handler that selects pay way 1, the WeChat path in both payment callbacks.
+ */
+public class PayMethod1Listener implements View.OnClickListener {
+   public final HtmlTagActivity.JsBridge holder;
+
+   public PayMethod1Listener(HtmlTagActivity.JsBridge holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public void onClick(View view) {
+      HtmlTagActivity.setPayWay(this.holder.activity, 1);
+   }
+}

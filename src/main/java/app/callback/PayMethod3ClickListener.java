@@ -1,0 +1,22 @@
+package app.callback;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
+
+/**
+ * Click handler that selects pay way 3, the UnionPay cloud quick pay branch in
+ * MonthlyPaymentCallback.
+ */
+public class PayMethod3ClickListener implements View.OnClickListener {
+    public final HtmlTagActivity.JsBridge holder;
+
+    public PayMethod3ClickListener(HtmlTagActivity.JsBridge holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HtmlTagActivity.setPayWay(this.holder.activity, 3);
+    }
+}

@@ -1,0 +1,21 @@
+package app.callback;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
+
+/**
+ * Click handler that selects pay way 3 on the hosting page; the payment itself starts elsewhere.
+ */
+public class PayMethod3Listener implements View.OnClickListener {
+   public final HtmlTagActivity.JsBridge holder;
+
+   public PayMethod3Listener(HtmlTagActivity.JsBridge holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public void onClick(View view) {
+      HtmlTagActivity.setPayWay(this.holder.activity, 3);
+   }
+}

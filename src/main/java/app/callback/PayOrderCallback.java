@@ -1,0 +1,115 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
+import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
+import com.lanlatro.epark.pub.nanjing.model.PayModel;
+import com.lanlatro.epark.pub.nanjing.model.UnionModel;
+
+import payment.PayDispatcher;
+import payment.PayRequest;
+import quickpay.CloudQuickPayChecker;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util.AppInstallChecker;
+
+import base.ToastUtil;
+import base.callback.ResultCallback;
+import base.log.LogUtils;
+import app.util2.JsonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 下单回调
+ */
+
+public class PayOrderCallback implements ResultCallback<HttpResponse> {
+    /**
+     * Holds the click listener so the callback can reach its activity after the order request
+     * returns.
+     */
+    public final PayButtonClickListener parent;
+    public final ExpandsModel model;
+
+    public PayOrderCallback(PayButtonClickListener parent, ExpandsModel model) {
+        this.parent = parent;
+        this.model = model;
+    }
+
+    /**
+     * Starts the app payment chosen in the pay dialog, once the order is placed with code 200 and
+     * message "SUCCESS".
+     */
+    @Override
+    public void callback(HttpResponse result) {
+
+        //避免网络回调时Activity已经销毁
+        if (parent.activity.isDestroy) {
+            return;
+        }
+
+        if (HttpHelper.isSuccess(result)) {
+            PayModel returnModel = JsonUtils.fromJson(result.body, PayModel.class);
+            // Both the code and the message must match; any other reply is dropped without a
+            // message.
+            if (returnModel.getCode() == 200 && returnModel.getMessage().equals("SUCCESS")) {
+                // The pay client string picks the branch; a value other than these three does
+                // nothing.
+                if (model.getPayClient().equals("WX_APP")) {//微信支付
+                    if (AppInstallChecker.isWeChatInstalled(HtmlTagActivity.getWeChatCheckContext(parent.activity))) {
+                        try {
+                            PayRequest request = new PayRequest();
+                            request.payData = returnModel.getResult().getPayOrderCreateResModel().getPayData();
+                            // The type code tells the dispatcher which payment to start; the
+                            // WeChat branch passes "01".
+                            request.payType = "01";
+                            PayDispatcher.getInstance(HtmlTagActivity.getWeChatPayContext(parent.activity)).pay(request);
+                        } catch (Exception e) {
+                            HtmlTagActivity.showWeChatPayFailed(parent.activity, "支付失败");
+                            e.printStackTrace();
+                        }
+                    } else {
+                        ToastUtil.logger.show("您暂未安装微信");
+                    }
+                } else if (model.getPayClient().equals("ALI_APP")) {//支付宝支付
+                    if (AppInstallChecker.isAliPayInstalled(HtmlTagActivity.getAliPayCheckContext(parent.activity))) {
+                        try {
+                            PayRequest request = new PayRequest();
+                            request.payData = returnModel.getResult().getPayOrderCreateResModel().getPayData();
+                            // The Alipay branch passes "04" to the same dispatcher.
+                            request.payType = "04";
+                            PayDispatcher.getInstance(HtmlTagActivity.getAliPayContext(parent.activity)).pay(request);
+                        } catch (Exception e) {
+                            HtmlTagActivity.showAliPayFailed(parent.activity, "支付失败");
+                            e.printStackTrace();
+                        }
+                    } else {
+                        ToastUtil.logger.show("您暂未安装支付宝");
+                    }
+                } else if (model.getPayClient().equals("YSF_APP")) {//云闪付支付
+                    if (CloudQuickPayChecker.isInstalled(HtmlTagActivity.getQuickPayCheckContext(parent.activity))) {
+                        // Backslashes are stripped so the pay data can be parsed as a JSON object.
+                        String jsonStr = returnModel.getResult().getPayOrderCreateResModel().getPayData().replaceAll("\\\\", "");
+                        LogUtils.debug(HtmlTagActivity.getLogTag(parent.activity), jsonStr);
+                        try {
+                            // A parse failure only prints a stack trace, so the user gets no
+                            // message.
+                            UnionModel unionModel = JsonUtils.fromJsonObject(new JSONObject(jsonStr.toString()), UnionModel.class);
+                            if (unionModel == null) {
+                                HtmlTagActivity.showQuickPayUnavailable(parent.activity, "暂时无法支付");
+                            } else {
+                                HtmlTagActivity.startUnionPay(parent.activity, unionModel);//银联支付
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        HtmlTagActivity.showQuickPayNotInstalled(parent.activity, "您暂未安装云闪付");
+                    }
+
+                }
+            }
+        }
+    }
+}

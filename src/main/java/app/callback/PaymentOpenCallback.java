@@ -1,0 +1,94 @@
+package app.callback;
+
+import android.os.Bundle;
+
+import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
+import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import kit.ToastUtils;
+import kit.callback.ResultCallback;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util.UrlBuilder;
+import lib.app.client.mobile.base.wechat.WeChatInstallChecker;
+
+import foundation.base.activity.BaseActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Reply to the arrears payment request: on state 1 it starts WeChat or web payment according to
+ * the chosen pay type.
+ */
+public class PaymentOpenCallback implements ResultCallback<HttpResponse> {
+   public final ArrearsPayClickListener owner;
+
+   public PaymentOpenCallback(ArrearsPayClickListener owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void callback(HttpResponse response) {
+      // Returns early because the page may already be gone when the reply arrives.
+      if(this.owner.activity.isDestroy) {
+         return;
+      }
+      if(HttpHelper.isRequestAllowed(response)) {
+         String json = response.json;
+         UserModel model = JsonUtils.fromJsonObject(json, UserModel.class);
+         if(model.getState() == 1) {
+            // The car number is replaced with the value the server returned before payment starts.
+            ArrearsActivity.setCarNo(this.owner.activity, model.getPjhm());
+            if(ArrearsActivity.getPayType(this.owner.activity) == 1) {
+               if(WeChatInstallChecker.isInstalled(ArrearsActivity.getPayContext(this.owner.activity))) {
+                  IWXAPI api = WXAPIFactory.createWXAPI(ArrearsActivity.getHostContext(this.owner.activity), "YOUR_WECHAT_APP_ID");
+                  WXLaunchMiniProgram.Req request = new WXLaunchMiniProgram.Req();
+                  // Unlike the page-level listener, the mini program id and channel values all
+                  // come from the server reply.
+                  request.userName = model.getAppid();
+                  Map<String, Object> params = new HashMap<>();
+                  params.put("transType", "01");
+                  params.put("canal", model.getCanal());
+                  params.put("canalType", model.getCanalType());
+                  params.put("itemCode", model.getItemCode());
+                  params.put("userNo", model.getUserNo());
+                  request.path = UrlBuilder.build("/singlePay/pages/router/index", params);
+                  // 1 = development build, 2 = trial build, 0 = release build
+                  if(model.getEnvVersion().equals("develop")) {
+                     request.miniprogramType = 1;
+                  } else if(model.getEnvVersion().equals("trial")) {
+                     request.miniprogramType = 2;
+                  } else {
+                     request.miniprogramType = 0;
+                  }
+
+                  api.sendReq(request);
+               } else {
+                  ToastUtils.INSTANCE.show("您还没有安装微信，请先安装微信客户端");
+               }
+            } else if(!StringUtils.isNullOrEmpty(model.getUrl())) {
+               Bundle bundle = new Bundle();
+               bundle.putString("url", model.getUrl());
+               ((BaseActivity)ArrearsActivity.getHostContextAlt(this.owner.activity)).readyGo(CEBWebActivity.class, bundle);
+            }
+
+         } else {
+            String message = model.getMessage();
+            // Only this token error message is shown to the user, as a re-login prompt; other
+            // failure messages are dropped silently.
+            if(message.contains("非法访问:令牌v信息错误")) {
+               ToastUtils.INSTANCE.show("登录凭证已失效，请重新登录");
+            }
+         }
+      }
+
+   }
+}

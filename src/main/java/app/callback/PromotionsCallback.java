@@ -1,0 +1,35 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.YhhdActivity;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel18;
+import com.lanlatro.epark.pub.nanjing.model.PromotionsModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+import app.listener.ResultCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Delivers the promotion list to YhhdActivity.
+ */
+public class PromotionsCallback implements ResultCallback<HttpResponse> {
+    public final YhhdActivity activity;
+
+    public PromotionsCallback(YhhdActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void callback(HttpResponse httpResponse) {
+        // Once the activity is destroyed, the response is ignored so no UI is touched.
+        if (activity.isDestroy) return;
+
+        if (HttpHelper.isRequestAllowed(httpResponse)){
+            BaseModel18 orderListmodel = JsonUtils.fromJson(httpResponse.body,BaseModel18.class);
+            // Only the first data entry is read. An empty data list would throw here.
+            ArrayList<PromotionsModel> promotionsModels=orderListmodel.getData().get(0).getAttributes();
+            activity.onDataReceived(promotionsModels);
+        }
+    }
+}

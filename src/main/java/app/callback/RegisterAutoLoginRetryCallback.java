@@ -1,0 +1,35 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
+import com.lanlatro.epark.pub.nanjing.activity.RegisterActivity;
+import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import app.util2.JsonUtils;
+
+import app.net.ResultCallback;
+
+public class RegisterAutoLoginRetryCallback implements ResultCallback<HttpResponse> {
+    public final RegisterSubmitCallback parent;
+
+    public RegisterAutoLoginRetryCallback(RegisterSubmitCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void callback(HttpResponse res) {
+        if (parent.parent.owner.owner.owner.isDestroy) return;
+        if (HttpHelper.isRequestAllowed(res)) {
+            BaseModel10 baseModel10 = JsonUtils.parseJson(res.body, BaseModel10.class);
+            BaseModel10.DataBean.AttributesBean attributes = baseModel10.getData().get(0).getAttributes();
+            AppContext.getInstance().setDeviceId(attributes.getCustId());
+            AppContext.getInstance().setAccount(attributes.getTnarToken());
+
+            RegisterActivity.openPrivacyPage(parent.parent.owner.owner.owner, MainActivity.class);
+        }
+
+    }
+}

@@ -1,0 +1,48 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.RegisterActivity;
+import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import app.util2.CodeEncoder;
+import app.util2.JsonUtils;
+
+import app.net.ResultCallback;
+
+public class RegisterSubmitCallback implements ResultCallback<HttpResponse> {
+    public final LoginAfterRegisterCallback parent;
+
+    public RegisterSubmitCallback(LoginAfterRegisterCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void callback(HttpResponse res) {
+        if (parent.owner.owner.owner.isDestroy) return;
+        if (HttpHelper.isRequestAllowed(res)) {
+            UserModel model = JsonUtils.parseJson(res.body, UserModel.class);
+            switch (model.getState()) {
+                case 1:
+                    //保存账号和密码
+                    AppContext.getInstance().setCarId(RegisterActivity.getPhoneNumber(parent.owner.owner.owner));
+                    AppContext.getInstance().setSessionId(RegisterActivity.getPassword(parent.owner.owner.owner));
+                    AppContext.getInstance().saveCredentials(model.getNickname(), model.getUserPhoneNum());
+                    //保存登录后的信息
+                    AppContext.getInstance().login(model);
+                    AppContext.getInstance().getPrefs().setNickname(model.getNickname());
+                    AppContext.getInstance().setPhone(model.getV());
+                    AppContext.getInstance().setRealName(model.getU());
+
+                    //获取custId
+                    new BaseModel10(new RegisterAutoLoginRetryCallback(this))
+                            .getCustId(RegisterActivity.getRegisterViewContext(parent.owner.owner.owner), RegisterActivity.getPhoneNumber(parent.owner.owner.owner), CodeEncoder.encode(RegisterActivity.getPassword(parent.owner.owner.owner)), model.getMebId());
+                    break;
+            }
+        }
+
+    }
+}

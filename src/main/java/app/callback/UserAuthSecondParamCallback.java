@@ -1,0 +1,37 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.UserAuthActivity;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+import app.dialog.Navigator;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+import app.common.ResultCallback;
+
+/**
+ * Same as the first-parameter callback, but it opens the HTML page through the permission context.
+ */
+public class UserAuthSecondParamCallback implements ResultCallback<HttpResponse> {
+    private final UserAuthActivity activity;
+
+    public UserAuthSecondParamCallback(UserAuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        if (activity.isDestroy) return;
+
+        // The body is parsed only when the request is allowed, and data is assumed non-null.
+        if (HttpHelper.isRequestAllowed(response)) {
+            String receivedJson = response.body;
+            UserModel detail = JsonUtils.fromJson(receivedJson, UserModel.class);
+            UserModel.DataBean data = detail.getData();
+
+            Navigator.openHtmlTag(
+                    UserAuthActivity.getPermissionContext(activity), data.getParaname(), data.getParavalue(), "");
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.callback;
+
+import com.lanlatro.epark.pub.nanjing.activity.WelcomeActivity;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+import app.dialog.Navigator;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import app.request.ResultCallback;
+import app.util2.JsonUtils;
+
+/**
+ * Receives the agreement address and opens it in the in-app web page. The para name is used as the
+ * title and the para value as the content.
+ */
+public class UserInfoCallback implements ResultCallback<HttpResponse> {
+    public final ProtocolSpan span;
+
+    public UserInfoCallback(ProtocolSpan span) {
+        this.span = span;
+    }
+
+    @Override
+    public void callback(HttpResponse resultBean) {
+        // Skips the reply if the welcome screen has already been destroyed.
+        if (span.activity.isDestroy) {
+            return;
+        }
+        if (HttpHelper.isRequestAllowed(resultBean)) {
+            UserModel bean = JsonUtils.fromJson(resultBean.body, UserModel.class);
+            // There is no null check on data, so a body without it throws here.
+            UserModel.DataBean data = bean.getData();
+            Navigator.openHtmlTag(WelcomeActivity.getActivityContextAlt(span.activity), data.getParaname(), data.getParavalue(), "");
+        }
+    }
+}

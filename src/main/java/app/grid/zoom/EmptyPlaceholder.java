@@ -1,0 +1,7 @@
+package app.grid.zoom;
+
+/**
+ * No fields or methods; it carries no state.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,20 @@
+package app.grid.zoom;
+
+import android.animation.ValueAnimator;
+
+import foundation.widget.preview.ImagePreviewView;
+
+public class PreviewProgressListenerA implements ValueAnimator.AnimatorUpdateListener {
+    public final ImagePreviewView view;
+
+    public PreviewProgressListenerA(ImagePreviewView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The animator must produce Float values, or this cast fails. It redraws on every frame.
+        ImagePreviewView.setAnimatedProgress(view, (float) animation.getAnimatedValue());
+        view.invalidate();
+    }
+}

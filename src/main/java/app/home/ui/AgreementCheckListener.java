@@ -1,0 +1,23 @@
+package app.home.ui;
+
+import android.widget.CompoundButton;
+
+import com.lanlatro.epark.pub.nanjing.common.AppContext;
+
+public class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final HomeClassifyViewHolder homeHolder;
+
+    public AgreementCheckListener(HomeClassifyViewHolder homeHolder) {
+        this.homeHolder= homeHolder;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            AppContext.getInstance().getPrefs().setAgreementKey(AppContext.getInstance().getPrefs().getAgreementKey());
+        } else {
+            AppContext.getInstance().getPrefs().setAgreementKey("");
+        }
+    }
+}

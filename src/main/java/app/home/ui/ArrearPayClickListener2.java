@@ -1,0 +1,59 @@
+package app.home.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lanlatro.epark.pub.nanjing.model.ArrearModel;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+
+import app.ToastUtil;
+import app.dialog.Navigator;
+import app.http.response.ApiUrls;
+import app.util.codec.RsaEncrypt;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * The arrears pay button, routed by the district canton id.
+ */
+public class ArrearPayClickListener2 implements View.OnClickListener {
+    public final ArrearsViewHolder3 view;
+    public final ArrearModel arrearData;
+
+    public ArrearPayClickListener2(ArrearsViewHolder3 view, ArrearModel arrearData) {
+        this.view = view;
+        this.arrearData = arrearData;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // For canton 320111, the scan web page opens with the plate, queryType=2, and the token
+        // encrypted with RSA and then URL-encoded.
+        if (("320111").equals(arrearData.getCantonId())) {
+            try {
+                Navigator.getInstance().openHtmlTag(ArrearsViewHolder3.getContext(this.view), "", ApiUrls.SCAN_PATH + arrearData.getCarPlate() + "&queryType=2" + "&token=" + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getToken(), RsaEncrypt.PUBLIC_KEY), "UTF-8"), "");
+            } catch (UnsupportedEncodingException e) {
+                Log.e("TAG", "Jump " + ApiUrls.SCAN_PATH + arrearData.getCarPlate() + "&queryType=2" + " ERROR:" + e.getMessage());
+            }
+        } else if (("320115").equals(arrearData.getCantonId())) {
+            // Cantons 320115, 320116, 320117, 320118 and 320130 only show a message that APP
+            // payment is upgrading.
+            ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+        } else if (("320116").equals(arrearData.getCantonId())) {
+            ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+        } else if (("320117").equals(arrearData.getCantonId())) {
+            ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+        } else if (("320118").equals(arrearData.getCantonId())) {
+            ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+        } else if (("320130").equals(arrearData.getCantonId())) {
+            ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+        } else {
+            // Every other canton first asks for the invoice titles; TicketTitleCallback then
+            // carries on with the payment.
+            BaseModel22 baseModel22 = new BaseModel22(new TicketTitleCallback(this));
+            baseModel22.queryTicketTitle(ArrearsViewHolder3.getContext(this.view));
+        }
+    }
+}

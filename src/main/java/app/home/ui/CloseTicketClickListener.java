@@ -1,0 +1,17 @@
+package app.home.ui;
+
+import android.view.View;
+
+/**
+ * The cancel button of the title picker closes it without changing the selection.
+ */
+public class CloseTicketClickListener implements View.OnClickListener {
+    public final TicketPickerClickListener2 ticketPopup;
+
+    public CloseTicketClickListener(TicketPickerClickListener2 ticketPopup) {this.ticketPopup = ticketPopup;}
+
+    @Override
+    public void onClick(View v) {
+        ParkFeeViewHolder.getWxPayCallback(ticketPopup.parent.clickHandler.page).dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package app.home.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.util2.StringUtils;
+
+/**
+ * Opens the dialer for the record's phone number; nothing happens when it is empty.
+ */
+public class DialPhoneClickListener2 implements View.OnClickListener {
+    public final PhoneDialogHolder phoneHolder;
+
+    public DialPhoneClickListener2(PhoneDialogHolder phoneHolder) {
+        this.phoneHolder = phoneHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!StringUtils.isNullOrEmpty(phoneHolder.model.getStrTel())) {
+            // ACTION_DIAL only fills in the dialer, so no call permission is needed.
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneHolder.model.getStrTel()));
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a context that may
+            // not be an activity.
+            intent.setFlags(268435456);
+            ParkFeeViewHolder.getContext(phoneHolder.outer).startActivity(intent);
+        }
+    }
+}

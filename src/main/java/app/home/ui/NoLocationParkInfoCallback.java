@@ -1,0 +1,41 @@
+package app.home.ui;
+
+import app.callback.ResultCallback;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel17;
+
+import java.util.List;
+
+/**
+ * Fills the banner from the fixed-coordinate query used when no location is known.
+ */
+public class NoLocationParkInfoCallback implements ResultCallback<HttpResponse> {
+    public final HomeParkViewHolder holder;
+
+    public NoLocationParkInfoCallback(HomeParkViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        // Nothing changes when the request is not allowed.
+        if (HttpHelper.isRequestAllowed(response)) {
+            // An unparseable body gives null here, and the next call throws.
+            BaseModel17 baseModel = JsonUtils.fromJson(response.body, BaseModel17.class);
+            List noLocationParks = baseModel.getResult();
+            // An empty result keeps the banner's previous pages.
+            if (noLocationParks != null && noLocationParks.size() > 0) {
+                // The loader and click listener share this list, so positions agree.
+                HomeParkViewHolder.getBanner(holder).a(R.layout.image_fresco, noLocationParks);
+                // 轮播图视图和数据绑定
+                HomeParkViewHolder.getBanner(holder).loadImage(new NoLocationParkBannerLoader(this, noLocationParks));
+                // 轮播图点击事件
+                HomeParkViewHolder.getBanner(holder).setOnItemClickListener(new NoLocationParkBannerClickListener(this, noLocationParks));
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.home.ui;
+
+import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
+import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+import common.callback.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Receives the in-park payment data for one plate and fans out a fee query for each park record in
+ * the matching canton.
+ */
+public class ParkDataCallback2 implements ResultCallback<HttpResponse> {
+    public final String carNumber;
+    public final ParkFeeViewHolder2 holder;
+
+    public ParkDataCallback2(ParkFeeViewHolder2 holder, String carNumber) {
+        this.holder = holder;
+        this.carNumber = carNumber;
+    }
+
+    @Override
+    public void callback(HttpResponse httpResponse) {
+        if (!HttpHelper.isRequestAllowed(httpResponse))
+            return;
+        BaseModel10 baseModel10 = JsonUtils.fromJsonObject(httpResponse.json, BaseModel10.class);
+        // Assumes at least one data element with attributes; an empty data list throws here.
+        BaseModel10.DataBean dataBean = (BaseModel10.DataBean) baseModel10.getData().get(0);
+        BaseModel10.DataBean.AttributesBean attributesBean = dataBean.getAttributes();
+
+        final List parkDataList = attributesBean.getParkData();
+        final ArrayList dataList = attributesBean.getData();
+        final ArrayList flyFeeList = attributesBean.getFlyFeeData();
+        final ArrayList jiuFeeList = attributesBean.getJiuFeeData();
+        final ArrayList thirdFeeList = attributesBean.getThirdFeeData();
+        // One shared result list is handed to every fee callback, and each rebuild clears and
+        // refills it.
+        final ArrayList resultList = new ArrayList();
+
+        if (parkDataList != null && parkDataList.size() > 0) {
+            for (Object parkObj : parkDataList) {
+                ParkDataModel parkDataModel = (ParkDataModel) parkObj;
+                String cantonId = parkDataModel.getCantonId();
+
+                // Only this canton needs a live fee query; its price arrives later through
+                // ParkFeeCallback2.
+                if (cantonId.equals("320111")) {  //区域ID 320111
+                    //请求车辆查询
+                    BaseModel30 model30 = new BaseModel30(new ParkFeeCallback2(this, parkDataModel,
+                            parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList));
+                    model30.carParkFee(carNumber);
+                } else {
+                    //刷新列表
+                    ParkFeeViewHolder2.refreshFees(holder,parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+                }
+
+            }
+        } else {
+            //刷新列表
+            ParkFeeViewHolder2.refreshFees(holder,parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+        }
+    }
+
+}

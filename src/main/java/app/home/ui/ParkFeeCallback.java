@@ -1,0 +1,73 @@
+package app.home.ui;
+
+import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
+import com.lanlatro.epark.pub.nanjing.model.CarModel;
+import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+import app.callback.ResultCallback;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class ParkFeeCallback implements ResultCallback<HttpResponse> {
+    public final ParkDataCallback parent;
+    public final ParkDataModel parkData;
+
+    public ParkFeeCallback(ParkDataCallback parent, ParkDataModel parkData) {
+        this.parent = parent;
+        this.parkData = parkData;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        if (!HttpHelper.isRequestAllowed(response)) return;
+
+        //判断状态码
+        BaseModel19 model19;
+        int code = JsonUtils.optInt(response.body, "code", 0);
+        if (code == 200) {
+            JSONObject resultObject = JsonUtils.optJSONObject(response.body, "result", null);
+            BaseModel30 o = JsonUtils.fromJsonObject(resultObject, BaseModel30.class);//车辆信息实体
+            if (o.getParkingFee() != null && o.getParkingFee().size() > 0) {
+                //有停车记录
+                if (o.getParkingFee().get(0).getFee() != null) {
+                    //有当前停车记录
+                    Double payPrice = o.getParkingFee().get(0).getFee().getTotalAmount();
+                    parkData.setPayPrice(payPrice);
+                } else {
+                    parkData.setPayPrice(0.0);
+                }
+                for (CarModel carModel : (ArrayList<CarModel>) parent.carList) {
+                    if (parkData.getCarNumber().equals(carModel.getCarnumber())) {
+                        carModel.setInTime(parkData.getInTime());
+                        carModel.setPayPrice(parkData.getPayPrice());
+                    }
+                }
+            } else {
+                parkData.setPayPrice(0.0);
+                for (CarModel carModel : (ArrayList<CarModel>) parent.carList) {
+                    if (parkData.getCarNumber().equals(carModel.getCarnumber())) {
+                        carModel.setInTime(parkData.getInTime());
+                        carModel.setPayPrice(parkData.getPayPrice());
+                    }
+                }
+            }
+        } else {
+            model19 = JsonUtils.fromJson(response.body, BaseModel19.class);//车辆停车信息实体
+            parkData.setPayPrice(0.0);
+            for (CarModel carModel : (ArrayList<CarModel>) parent.carList) {
+                if (parkData.getCarNumber().equals(carModel.getCarnumber())) {
+                    carModel.setInTime(parkData.getInTime());
+                    carModel.setPayPrice(parkData.getPayPrice());
+                }
+            }
+        }
+        HomeMyCarViewHolder.setPlatesOf(parent.parent.holder,  parent.carList);
+    }
+}

@@ -1,0 +1,80 @@
+package app.home.ui;
+
+import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
+import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+import common.callback.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the fee query for one park record and always finishes by rebuilding the whole fee list,
+ * whatever the response.
+ */
+public class ParkFeeCallback2 implements ResultCallback<HttpResponse> {
+    public final List parkDataList;
+    public final ArrayList resultList;
+    public final List dataList;
+    public final List flyFeeList;
+    public final List jiuFeeList;
+    public final List thirdFeeList;
+    public final ParkDataCallback2 parent;
+    public final ParkDataModel model;
+
+    public ParkFeeCallback2(ParkDataCallback2 parent, ParkDataModel model, List parkDataList, List dataList, List flyFeeList, List jiuFeeList, List thirdFeeList, ArrayList resultList) {
+        this.parent = parent;
+        this.model = model;
+
+        this.parkDataList = parkDataList;
+        this.dataList = dataList;
+        this.flyFeeList = flyFeeList;
+        this.jiuFeeList = jiuFeeList;
+        this.thirdFeeList = thirdFeeList;
+        this.resultList = resultList;
+    }
+
+    @Override
+    public void callback(HttpResponse child) {
+        if (!HttpHelper.isRequestAllowed(child))
+            return;
+        // A missing "code" field reads as 0 and takes the failure branch.
+        Integer code = Integer.valueOf(JsonUtils.optInt(child.json, "code", 0));
+        // The Integer is unboxed here, so the comparison is numeric, not by reference.
+        if (code == 200) {
+            JSONObject resultJson = JsonUtils.optJSONObject(child.json, "result", (JSONObject) null);
+            BaseModel30 baseModel30 = JsonUtils.fromJsonObject(resultJson, BaseModel30.class);
+            // Only the first parking fee entry is used; an absent or empty list prices the record
+            // at 0.00.
+            if (baseModel30.getParkingFee() != null && baseModel30.getParkingFee().size() > 0) {
+                BaseModel30.ParkingFeeBean obj01 = (BaseModel30.ParkingFeeBean) baseModel30.getParkingFee().get(0);
+                Double fee = obj01.getFee().getTotalAmount();
+                // The price is written only when the queried plate matches this record's plate, so
+                // other vehicles' records stay unchanged.
+                if (parent.carNumber.equals(model.getCarNumber())) {
+                    model.setPayPrice(fee);
+                }
+                ParkFeeViewHolder2.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+
+            } else {
+                if (parent.carNumber.equals(model.getCarNumber())) {
+                    model.setPayPrice(0.00);
+                }
+                ParkFeeViewHolder2.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+
+            }
+        } else {
+            BaseModel19 baseModel19 = JsonUtils.fromJsonObject(child.json, BaseModel19.class);
+            if (parent.carNumber.equals(model.getCarNumber())) {
+                model.setPayPrice(0.00);
+            }
+            ParkFeeViewHolder2.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.home.ui;
+
+import com.lanlatro.epark.pub.nanjing.model.AppPayRequestModel;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+
+import e.f.a.a.b_2;
+import e.f.a.a.c_2;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util.AppInstallChecker;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
+import common.ToastUtil;
+import common.callback.ResultCallback;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Turns the server's pay request into a call for the pay type chosen on the page: 1, 2 or 3.
+ */
+public class PayResultCallback2 implements ResultCallback<HttpResponse> {
+    public final PayClickListener2 presenter;
+
+    public PayResultCallback2(PayClickListener2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void callback(HttpResponse child) {
+        if (!HttpHelper.isRequestAllowed(child))
+            return;
+        BaseModel31 baseModel31 = JsonUtils.fromJsonObject(child.json, BaseModel31.class);
+        // Each missing level of the response ends silently with no message to the user.
+        if (baseModel31 == null) return;
+        List<BaseModel31.DataBean> list = baseModel31.getData();
+        if (list == null || list.size() <= 0) return;
+        BaseModel31.DataBean dataBean = list.get(0);
+        BaseModel31.DataBean.AttributesBean attributesBean = dataBean.getAttributes();
+        if (attributesBean == null) return;
+        List<AppPayRequestModel> appPayRequestModelList = attributesBean.getAppPayRequest();
+        if (appPayRequestModelList == null || appPayRequestModelList.size() <= 0) return;
+        // Only the first pay request of the list is used.
+        AppPayRequestModel appPayRequestModel = appPayRequestModelList.get(0);
+
+        // Pay type 1 requires WeChat to be installed; otherwise only a toast is shown.
+        if (ParkingPayPage.getPayType(presenter.host) == 1) {
+            if (AppInstallChecker.isWeChatInstalled(ParkingPayPage.getContext(presenter.host))) {
+                try {
+                    c_2 payRequest = new c_2();
+                    Map<String, String> map = new HashMap<>();
+                    // The map was just created and is already empty, so clearing changes nothing.
+                    map.clear();
+                    map.put("appid", appPayRequestModel.getAppid());
+                    map.put("minipath", appPayRequestModel.getMinipath());
+                    map.put("miniuser", appPayRequestModel.getMiniuser());
+                    map.put("noncestr", appPayRequestModel.getNoncestr());
+                    map.put("package", appPayRequestModel.getPackagePrepay());
+                    map.put("partnerid", appPayRequestModel.getPartnerid());
+                    map.put("prepayid", appPayRequestModel.getPrepayid());
+                    map.put("sign", appPayRequestModel.getSign());
+                    // The timeStamp entry is filled from getSign, the same value as the "sign"
+                    // entry.
+                    map.put("timeStamp", appPayRequestModel.getSign());
+                    JSONObject jsonObject = new JSONObject(map);
+                    payRequest.a = jsonObject.toString();
+                    // The channel code "01" goes with the WeChat field set and "04" with the
+                    // Alipay set below.
+                    payRequest.b = "01";
+                    b_2.a(ParkingPayPage.getContext(presenter.host)).a(payRequest);
+                } catch (Exception e) {
+                    ToastUtil.logger.show("支付失败:");
+                    e.printStackTrace();
+                }
+            } else {
+                ToastUtil.logger.show("您暂未安装微信");
+            }
+        } else if (ParkingPayPage.getPayType(presenter.host) == 2) {
+            if (AppInstallChecker.isAlipayInstalled(ParkingPayPage.getContext(presenter.host))) {
+                try {
+                    c_2 payRequest = new c_2();
+                    Map<String, String> map = new HashMap<>();
+                    map.clear();
+                    // The Alipay request omits appid and partnerid and adds msgType and appScheme.
+                    map.put("minipath", appPayRequestModel.getMinipath());
+                    map.put("miniuser", appPayRequestModel.getMiniuser());
+                    map.put("noncestr", appPayRequestModel.getNoncestr());
+                    map.put("package", appPayRequestModel.getPackagePrepay());
+                    map.put("prepayid", appPayRequestModel.getPrepayid());
+                    map.put("sign", appPayRequestModel.getSign());
+                    map.put("timeStamp", appPayRequestModel.getSign());
+                    map.put("msgType", appPayRequestModel.getMsgType());
+                    map.put("appScheme", appPayRequestModel.getAppScheme());
+                    JSONObject jsonObject = new JSONObject(map);
+                    payRequest.a = jsonObject.toString();
+                    payRequest.b = "04";
+                    b_2.a(ParkingPayPage.getContext(presenter.host)).a(payRequest);
+                } catch (Exception e) {
+                    ToastUtil.logger.show("支付失败:");
+                    e.printStackTrace();
+                }
+            } else {
+                ToastUtil.logger.show("您暂未安装支付宝");
+            }
+        } else if (ParkingPayPage.getPayType(presenter.host) == 3) {
+            if (e.t.a_2.b(ParkingPayPage.getContext(presenter.host))) {
+                String tn = appPayRequestModel.getTn();
+                // An empty tn stops the payment with a toast; otherwise tn is passed to the page.
+                if (StringUtils.isNullOrEmpty(tn)) {
+                    ToastUtil.logger.show("暂时无法支付");
+                    return;
+                } else {
+                    ParkingPayPage.showToastFrom(presenter.host, tn);
+                }
+            } else {
+                ToastUtil.logger.show("您暂未安装云闪付");
+            }
+        }
+
+	}
+}

@@ -1,0 +1,21 @@
+package app.home.ui;
+
+import android.view.View;
+
+/**
+ * Pay-type tab button that selects type 1.
+ */
+public class SelectTypeOneListener implements View.OnClickListener {
+
+    public final ParkFeeViewHolder owner;
+
+    public SelectTypeOneListener(ParkFeeViewHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ParkFeeViewHolder.selectPayType(owner,1);
+    }
+
+}

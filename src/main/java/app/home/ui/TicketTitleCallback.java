@@ -1,0 +1,102 @@
+package app.home.ui;
+
+import android.support.v7.app.AlertDialog;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
+
+import app.callback.ResultCallback;
+import app.date.DateUtils;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+import app.util2.ScreenUtil;
+import app.validation.DialogUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Handles the invoice-title query before arrears are paid. If titles exist, a confirm dialog is
+ * shown; if not, a prompt offers to add an e-invoice or to skip.
+ */
+public class TicketTitleCallback implements ResultCallback<HttpResponse> {
+    public final ArrearPayClickListener2 parkingFeeHandler;
+
+    public TicketTitleCallback(ArrearPayClickListener2 parkingFeeHandler) {
+        this.parkingFeeHandler = parkingFeeHandler;
+    }
+
+    @Override
+    public void callback(HttpResponse obj) {
+        if (HttpHelper.isRequestAllowed(obj)) {
+            BaseModel22 basemodel22 = JsonUtils.fromJsonObject(obj.data, BaseModel22.class);
+            // This line assumes the body and the first data item are present; a null there throws
+            // before the size check.
+            ArrayList<TicketTitleModel> ttitle = basemodel22.getData().get(0).getAttributes();
+            if (ttitle != null && ttitle.size() > 0) {
+                // Counts the server titles marked default, so the added plate title is the default
+                // only when none is.
+                int hasDefault = 0;
+                for (TicketTitleModel ttm : ttitle) {
+                    if (ttm.getIsDefault() == 1) {
+                        hasDefault += 1;
+                    }
+                }
+                // A title named by the car plate is always added, so the user can choose the plate
+                // as the invoice title.
+                TicketTitleModel ttm = new TicketTitleModel();
+                ttm.setCreateTime(DateUtils.getNowTimestamp());
+                ttm.setCustId(AppContext.getInstance().getPrefs().getCustId());
+                ttm.setDelflag(1);
+                ttm.setId("1547845161499762690");
+                ttm.setInvoiceType("1");
+                ttm.setIsDefault(hasDefault == 0 ? 1 : 0);
+                ttm.setThirdCustId(AppContext.getInstance().getPrefs().getMember().getMebId());
+                ttm.setTitleName(parkingFeeHandler.arrearData.getCarPlate());
+                ttitle.add(ttm);
+                // Sorting decides which title comes first, and the first title is the one shown as
+                // preselected.
+                Collections.sort(ttitle);
+                Collections.sort(ttitle);
+                // 做電子發票
+                View inflate = LayoutInflater.from(ArrearsViewHolder3.getContext(parkingFeeHandler.view)).inflate(R.layout.dialog_tickect_pay, null);
+                AlertDialog dialog = DialogUtils.createAlertDialog(ArrearsViewHolder3.getContext(parkingFeeHandler.view), inflate);
+                TextView textView = inflate.findViewById(R.id.tvContent);
+                textView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + ttitle.get(0).getTitleName() + "</font>为发票抬头，自动开具发票"));
+                inflate.findViewById(R.id.ivCancel).setOnClickListener(new DialogCancelClickListener(this, dialog));
+                // A one-element array holds the selected index, so the picker and the OK listener
+                // share the same changing value.
+                final int[] selectIndex = new int[]{0};
+                inflate.findViewById(R.id.txt_cancle).setOnClickListener(new TicketPickerClickListener(this, ttitle, selectIndex, textView));
+                inflate.findViewById(R.id.txt_ok).setOnClickListener(new TicketTitleSelectListener(this, dialog, ttitle, selectIndex));
+                dialog.show();
+                // Cancel is turned off after show(), so only the dialog's own buttons close it.
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
+                // The dialog width is 80% of the screen; for example, a 1080 px screen gives 864
+                // px.
+                DialogUtils.setDialogCenteredWidth(dialog,
+                        ArrearsViewHolder3.getContext(parkingFeeHandler.view),
+                        (int) (ScreenUtil.getScreenWidth(ArrearsViewHolder3.getContext(parkingFeeHandler.view)) * 0.8));
+            } else {   // 非电票用户，添加 跳过
+                View inflate = LayoutInflater.from(ArrearsViewHolder3.getContext(parkingFeeHandler.view)).inflate(R.layout.dialog_add_tickect, null);
+                AlertDialog tipDialog = DialogUtils.createAlertDialog(ArrearsViewHolder3.getContext(parkingFeeHandler.view), inflate);
+                inflate.findViewById(R.id.txt_cancle).setOnClickListener(new SkipTicketClickListener(this, tipDialog));
+                inflate.findViewById(R.id.txt_ok).setOnClickListener(new ETicketClickListener(this, tipDialog));
+                tipDialog.show();
+                tipDialog.setCancelable(false);
+                tipDialog.setCanceledOnTouchOutside(false);
+                DialogUtils.setDialogCenteredWidth(tipDialog,
+                        ArrearsViewHolder3.getContext(parkingFeeHandler.view),
+                        (int) (ScreenUtil.getScreenWidth(ArrearsViewHolder3.getContext(parkingFeeHandler.view)) * 0.8));
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.inapp;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+import app.messaging.sdk.common.GravityUtils;
+import app.messaging.sdk.log.Logger;
+
+/**
+ * description: 退出的动画
+ */
+public final class SlideOutOfViewListener extends AnimatorListenerAdapter {
+    public final InAppAnimator.Callback callback;
+    public final Context context;
+    public final boolean reverse;
+    public final View view;
+    public final WindowManager windowManager;
+
+    /**
+     * @param callback      回调
+     * @param context       上下文
+     * @param reverse       是否反向
+     * @param view          视图
+     * @param windowManager 窗口管理者
+     */
+    public SlideOutOfViewListener(InAppAnimator.Callback callback, Context context,
+                                  boolean reverse, View view, WindowManager windowManager) {
+        this.callback = callback;
+        this.context = context;
+        this.reverse = reverse;
+        this.view = view;
+        this.windowManager = windowManager;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        Logger.debug("InAppAnimator", "slideOutOfViewNotification onAnimationEnd:");
+
+        if (this.callback != null) {
+            // Only the callback is optional; the view, context and window manager are used
+            // unguarded after it, so they must be non-null.
+            this.callback.onFinished();
+        }
+
+        // Mirrors the enter listener with the hidden gravity and the final flag true; unlike it,
+        // the log line here comes after the super call.
+        int gravity = GravityUtils.getHiddenGravity(this.context, this.reverse);
+        InAppAnimator.applyGravity(this.context, this.view, gravity, this.windowManager, true);
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment;
+import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
+
+import common.callback.ResultCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the appointment record list, or sets the empty view when the request fails or returns no
+ * records.
+ */
+public class AppointmentRecordCallback implements ResultCallback<HttpResponse> {
+
+	private final MyAppointmentRecordFragment fragment;
+
+	public AppointmentRecordCallback(MyAppointmentRecordFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void callback(final HttpResponse resp) {
+		// Stops a reply for a destroyed fragment from inflating views against a detached activity.
+		if (fragment.destroyed) return;
+		if (HttpHelper.isRequestAllowed(resp)) {
+			// A null parse result would throw on getResult, because only the list is null-checked.
+			BaseModel4 result = JsonUtils.fromJson(resp.body, BaseModel4.class);
+			ArrayList<AppointmentRecordModel> datas = result.getResult();
+			if (datas != null && datas.size() > 0) {
+				fragment.showRecords(datas);
+			} else {
+				fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment.getAttachedActivity(fragment), R.layout.msg_empty_view, null));
+			}
+		} else {
+//			Display the EmptyView.
+			fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment.getHostActivity(fragment), R.layout.msg_empty_view, null));
+		}
+	}
+}

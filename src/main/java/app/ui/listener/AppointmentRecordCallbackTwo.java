@@ -1,0 +1,48 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment2;
+import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
+
+import common.callback.ResultCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Same as AppointmentRecordCallback, but for MyAppointmentRecordFragment2 and its adapter2;
+ * records are shown, or the empty view when the request fails or returns none.
+ */
+public class AppointmentRecordCallbackTwo implements ResultCallback<HttpResponse> {
+
+	private final MyAppointmentRecordFragment2 fragment;
+
+	public AppointmentRecordCallbackTwo(MyAppointmentRecordFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	public void callback(final HttpResponse resp) {
+		// Stops a reply for a destroyed fragment from touching the views of the detached fragment.
+		if (fragment.destroyed) return;
+		if (HttpHelper.isRequestAllowed(resp)) {
+			// A null parse result would throw, because only the list is checked against null or
+			// empty.
+			BaseModel4 result = JsonUtils.fromJson(resp.body, BaseModel4.class);
+			ArrayList<AppointmentRecordModel> datas = result.getResult();
+			if (datas != null && datas.size() > 0) {
+				fragment.showRecords(datas);
+			} else {
+				fragment.adapter2.setEmptyView(View.inflate(MyAppointmentRecordFragment2.activityOf(fragment), R.layout.msg_empty_view, null));
+			}
+		} else {
+//			Display the EmptyView.
+			fragment.adapter2.setEmptyView(View.inflate(MyAppointmentRecordFragment2.activityForFragment(fragment), R.layout.msg_empty_view, null));
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package app.ui.listener;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
+
+import app.util.CompareUtils;
+
+/**
+ * Checks the typed month-card buy count when the user presses Done or Enter, keeping it within 1
+ * to 12.
+ */
+public class BuyCountEditorListener implements TextView.OnEditorActionListener {
+
+    public final ParkMonthlyCardTempFragment fragment;
+    public final RoadMonthCardModel model;
+
+    public BuyCountEditorListener(
+            final ParkMonthlyCardTempFragment fragment,
+            final RoadMonthCardModel model
+    ) {
+        this.fragment = fragment;
+        this.model = model;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        String editorStr = v.getText().toString().trim();
+        // Done and Enter are both consumed here, even when the text is empty, so the keyboard's
+        // default action does not run.
+        if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (editorStr != null && !"".equals(editorStr)) {
+                // A count above 12 or below 1 shows a tip and puts back the last accepted count,
+                // with the cursor moved to the end.
+                if (CompareUtils.isGreaterThan(editorStr, "12")) {//已到达上限
+                    ParkMonthlyCardTempFragment.showMaxCountTip(fragment, "购买数量不能超过12份哦！");
+                    ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setText(ParkMonthlyCardTempFragment.getBuyCount(fragment) + "");
+                    ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setSelection(ParkMonthlyCardTempFragment.getCarCountEdit(fragment).getText().length());
+                } else if (CompareUtils.isLessThan(editorStr, "1")) {//未达到下限
+                    ParkMonthlyCardTempFragment.showMinCountTip(fragment, "购买数量不能小于1份哦！");
+                    ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setText(ParkMonthlyCardTempFragment.getBuyCount(fragment) + "");
+                    ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setSelection(ParkMonthlyCardTempFragment.getCarCountEdit(fragment).getText().length());
+                } else if (CompareUtils.isLessOrEqual(editorStr, "12") && CompareUtils.isGreaterThan(editorStr, "0")) {
+                    ParkMonthlyCardTempFragment.setBuyCount(fragment, Integer.parseInt(editorStr));
+                    ParkMonthlyCardTempFragment.refreshCountButtonsOf(fragment, ParkMonthlyCardTempFragment.getCarMinusView(fragment), ParkMonthlyCardTempFragment.getCarPlusView(fragment), model);
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+}

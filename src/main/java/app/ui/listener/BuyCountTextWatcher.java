@@ -1,0 +1,61 @@
+package app.ui.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
+
+import app.util.CompareUtils;
+import app.util2.StringUtils;
+
+/**
+ * Checks the buy count on every edit, keeping it within 1 to 12 in the same way as the editor
+ * action listener.
+ */
+public class BuyCountTextWatcher implements TextWatcher {
+
+    public final ParkMonthlyCardTempFragment fragment;
+    public final RoadMonthCardModel model;
+
+    public BuyCountTextWatcher(
+            final ParkMonthlyCardTempFragment fragment,
+            final RoadMonthCardModel model
+    ) {
+        this.fragment = fragment;
+        this.model = model;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String editorStr = s.toString().trim();
+        // Empty text is allowed while typing, so the user can clear the field, and the stored
+        // count is left unchanged.
+        if (StringUtils.isNullOrEmpty(editorStr)) {
+            return;
+        }
+        if (CompareUtils.isGreaterThan(editorStr, "12")) {
+            ParkMonthlyCardTempFragment.showMaxCountTipOnInput(fragment, "购买数量不能超过12份哦！");
+            // Putting back the last count calls this watcher again. That text is already within
+            // range, so the second pass only stores it again.
+            ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setText(ParkMonthlyCardTempFragment.getBuyCount(fragment) + "");
+            ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setSelection(ParkMonthlyCardTempFragment.getCarCountEdit(fragment).getText().length());
+        } else if (CompareUtils.isLessThan(editorStr, "1")) {
+            ParkMonthlyCardTempFragment.showMinCountTipOnInput(fragment, "购买数量不能小于1份哦！");
+            ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setText(ParkMonthlyCardTempFragment.getBuyCount(fragment) + "");
+            ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setSelection(ParkMonthlyCardTempFragment.getCarCountEdit(fragment).getText().length());
+        } else if (CompareUtils.isLessOrEqual(editorStr, "12") && CompareUtils.isGreaterThan(editorStr, "0")) {
+            // Counts from 1 to 12 are stored and refresh the plus and minus buttons.
+            ParkMonthlyCardTempFragment.setBuyCount(fragment, Integer.parseInt(editorStr));
+            ParkMonthlyCardTempFragment.refreshCountButtonsOf(fragment, ParkMonthlyCardTempFragment.getCarMinusView(fragment), ParkMonthlyCardTempFragment.getCarPlusView(fragment), model);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.listener;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ConvenienceFragment;
+
+import app.nanjing.http.ResultListener;
+
+import foundation.base.fragment.BaseFragment;
+
+import java.util.List;
+
+/**
+ * Appends one page of convenience results to the fragment list.
+ */
+public class ConvenienceListCallback implements ResultListener {
+
+  public final ConvenienceFragment fragment;
+
+  public ConvenienceListCallback(ConvenienceFragment convenienceFragment) {
+    fragment = convenienceFragment;
+  }
+
+  @Override
+  public void onResult(boolean success, Object result, String tag) {
+    // Results arriving after the fragment is destroyed are dropped before touching views.
+    if (((BaseFragment) fragment).isDestroyed) {
+      return;
+    }
+    fragment.cancelProgress();
+    if (success) {
+      List list = (List) result;
+      // Items are appended, not replaced, so the caller must clear dataList when reloading the
+      // first page.
+      fragment.dataList.addAll(list);
+      fragment.updateList(fragment.page);
+    } else {
+      ConvenienceFragment.showError(fragment, result.toString());
+    }
+  }
+}

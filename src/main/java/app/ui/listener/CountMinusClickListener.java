@@ -1,0 +1,34 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
+
+/**
+ * Click handler for the minus button of the purchase-count picker. It keeps the count at 1 or more
+ * and keeps the buttons and the text field in step with it.
+ */
+public class CountMinusClickListener implements View.OnClickListener {
+    public final ParkMonthlyCardTempFragment fragment;
+    public final RoadMonthCardModel model;
+
+    public CountMinusClickListener(ParkMonthlyCardTempFragment fragment, RoadMonthCardModel model) {
+        this.fragment = fragment;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The lower bound is 1. A click at 1 does nothing, so the count never drops to zero or
+        // below.
+        if (fragment.getBuyCount() <= 1) return;
+        fragment.decreaseBuyCount();
+        // Button states are refreshed after the count changes, so they reflect the new value.
+        fragment.refreshCountButtonsOf(fragment.getCarMinusView(), fragment.getCarPlusView(), model);
+        fragment.getCarCountEdit().setText("" + fragment.getBuyCount());
+        // Moves the cursor to the end of the rewritten text. For example, after going from 10 to 9
+        // the cursor sits after "9".
+        fragment.getCarCountEdit().setSelection(fragment.getCarCountEdit().getText().length());
+    }
+}

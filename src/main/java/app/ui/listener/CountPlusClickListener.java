@@ -1,0 +1,32 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
+
+/**
+ * Click handler for the plus button of the purchase-count picker. It keeps the count at 12 or less
+ * and keeps the buttons and the text field in step with it.
+ */
+public class CountPlusClickListener implements View.OnClickListener {
+    public final ParkMonthlyCardTempFragment fragment;
+    public final RoadMonthCardModel model;
+
+    public CountPlusClickListener(ParkMonthlyCardTempFragment fragment, RoadMonthCardModel model) {
+        this.fragment = fragment;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The upper bound is 12. A click at 12 does nothing, so at most 12 units can be bought.
+        if (fragment.getBuyCount() >= 12) return;
+        fragment.increaseBuyCount();
+        fragment.refreshCountButtonsOf(fragment.getCarMinusView(), fragment.getCarPlusView(), model);
+        fragment.getCarCountEdit().setText("" + fragment.getBuyCount());
+        // Moves the cursor to the end of the new text. For example, after going from 9 to 10 it
+        // sits after "10".
+        fragment.getCarCountEdit().setSelection(fragment.getCarCountEdit().getText().length());
+    }
+}

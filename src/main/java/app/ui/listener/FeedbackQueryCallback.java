@@ -1,0 +1,41 @@
+package app.ui.listener;
+
+import com.lanlatro.epark.pub.nanjing.fragment.FeedbackFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel15;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import common.callback.ResultCallback;
+import app.util2.JsonUtils;
+
+import java.util.List;
+
+/**
+ * Applies the share-park search result to the fragment and pushes non-empty park lists to the
+ * adapter.
+ */
+public class FeedbackQueryCallback implements ResultCallback<HttpResponse> {
+
+    public final FeedbackSearchListener owner;
+
+    public FeedbackQueryCallback(FeedbackSearchListener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public void callback(HttpResponse obj) {
+        if(owner.fragment.destroyed){
+            return;
+        }
+        if (HttpHelper.isRequestAllowed(obj)) {
+            BaseModel15 responseModel = JsonUtils.fromJson(obj.body, BaseModel15.class);
+            List<BaseModel15.DataBean> data = responseModel.getData();
+            // Only the first data entry's attributes are read.
+            FeedbackFragment.setAttributes(owner.fragment, data.get(0).getAttributes());
+            if (FeedbackFragment.getShareParks(owner.fragment) != null && FeedbackFragment.getShareParks(owner.fragment).size() > 0) {
+                owner.presenter.setShareParks(FeedbackFragment.getShareParks(owner.fragment));
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ConvenienceFragment;
+
+import app.galdelio.map.GaldeLioMapView;
+
+/**
+ * Forwards map centre changes to the fragment.
+ */
+public class LocationChangeListener implements GaldeLioMapView.OnCenterChangeListener{
+    public final ConvenienceFragment fragment;
+
+    public LocationChangeListener(ConvenienceFragment convenienceFragment) {
+        this.fragment = convenienceFragment;
+    }
+
+    @Override
+    public void onCenterChanged(double latitude, double longitude) {
+        // Coordinates are passed in (latitude, longitude) order.
+        ConvenienceFragment.updateCenter(fragment,latitude,longitude);
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.listener;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel23;
+import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import app.callback.ResultCallback;
+
+import app.util2.JsonUtils;
+
+import java.util.List;
+
+/**
+ * Handles the member-seat query for third-party ("FLY", non-JBT) month cards. It copies the seat's
+ * dates into the card model before opening the buy dialog.
+ */
+public class MemberSeatQueryCallback implements ResultCallback<HttpResponse>{
+    public final ParkMonthCardRenewListener owner;
+
+    public MemberSeatQueryCallback(ParkMonthCardRenewListener parkMonthCardRenewListener) {
+        this.owner = parkMonthCardRenewListener;
+    }
+
+    @Override
+    public void callback(HttpResponse data) {
+        if (HttpHelper.isRequestAllowed(data)) {
+            // getData() may return null or an empty list; both cases show no dialog.
+            List<QueryMemberSeaModel> obj= JsonUtils.fromJson(data.body, BaseModel23.class).getData();
+            if(obj  != null && obj .size() > 0){
+                //获得集合中的第一个元素
+                QueryMemberSeaModel xz=obj.get(0);
+                if(xz  != null){
+                    // The model is changed in place, so the buy dialog sees the seat's start and
+                    // end dates.
+                    this.owner.model.setCardbegIntime(xz.getStart_date());
+                    this.owner.model.setCardEndtime(xz.getEnd_date());
+                    ParkMonthlyCardFragment.showBuyCardDialog(owner.fragment ,owner.model,xz);
+                }
+
+            }
+        }
+    }
+}

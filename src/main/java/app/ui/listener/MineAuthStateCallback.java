@@ -1,0 +1,54 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
+import com.lanlatro.epark.pub.nanjing.model.AuthUserModel;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel7;
+
+import common.callback.ResultCallback;
+
+/**
+ * Updates the verification icon and prompt layout according to the real-name authentication state.
+ */
+public class MineAuthStateCallback implements ResultCallback<HttpResponse> {
+
+	private final MineFragment fragment;
+
+	public MineAuthStateCallback(MineFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void callback(final HttpResponse httpResponse) {
+		if (fragment.destroyed)
+			return;
+		if (HttpHelper.isRequestAllowed(httpResponse)) {
+			BaseModel7 result = JsonUtils.fromJson(httpResponse.body, BaseModel7.class);
+			AuthUserModel resultBean = result.getResult();
+			// A missing result leaves the icon untouched; the string test never hits for a numeric
+			// state, which always gives non-empty text.
+			if (resultBean == null || StringUtils.isNullOrEmpty(resultBean.getState() + ""))
+				return;
+//			Display the icons according to the state.
+			if (resultBean.getState() == 1) {
+				MineFragment.getVerifyIcon(fragment).setBackground(MineFragment.getHostActivity(fragment).getDrawable(R.mipmap.auth));
+				MineFragment.getVerifyLayout(fragment).setVisibility(View.GONE);
+				// Caches the verified real name app-wide for use on other screens.
+				AppContext.getInstance().setUserName(resultBean.getRealName());
+			} else {
+				MineFragment.getVerifyIcon(fragment).setBackground(MineFragment.getActivity2(fragment).getDrawable(R.mipmap.auth_not));
+				MineFragment.getVerifyLayout(fragment).setVisibility(View.VISIBLE);
+			}
+		} else {
+			MineFragment.getVerifyIcon(fragment).setBackground(MineFragment.getContextActivity(fragment).getDrawable(R.mipmap.auth_not));
+			MineFragment.getVerifyLayout(fragment).setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package app.ui.listener;
+
+import android.graphics.Paint;
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+import app.callback.ResultCallback;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util.CompareUtils;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
+
+/**
+ * Shows the month card price, struck through next to a discounted price when the server returns a
+ * positive discount.
+ */
+public class MonthCardDiscountCallback implements ResultCallback<HttpResponse> {
+    public final ParkMonthlyCardFragment fragment;
+    public final double price;
+    public MonthCardDiscountCallback(ParkMonthlyCardFragment fragment, double price){
+        this.fragment = fragment;
+        this.price = price;
+    }
+    @Override
+    public void callback(HttpResponse httpResponse) {
+        if (HttpHelper.isRequestAllowed(httpResponse)) {
+            UserModel model = JsonUtils.fromJsonObject(httpResponse.body, UserModel.class);
+            if (model.getState() == 1) {
+
+                // The appended quote makes the string never empty, so only discount > 0 decides.
+                if (!StringUtils.isNullOrEmpty(model.getDiscount() + "'") && model.getDiscount() > 0) {
+                        double discount = model.getDiscount();
+                        ParkMonthlyCardFragment.getOriginalPriceView(fragment).setText("￥" + price);
+                        ParkMonthlyCardFragment.getOriginalPriceView(fragment).setVisibility(View.VISIBLE);
+                        // setFlags replaces all paint flags with the strike-through flag.
+                        ParkMonthlyCardFragment.getOriginalPriceView(fragment).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+
+                        // The discount is a multiplier, for example 0.8 times 300 gives 240.
+                        double discountPrice = CompareUtils.multiply(discount,price);
+                        ParkMonthlyCardFragment.getPriceView(fragment).setText("￥" + discountPrice);
+
+                } else {
+                    // No discount hides the original price and shows the full price.
+                    ParkMonthlyCardFragment.getOriginalPriceView(fragment).setVisibility(View.GONE);
+                    ParkMonthlyCardFragment.getPriceView(fragment).setText("￥" + price);
+                }
+            } else {
+                // A non-1 state falls back to the full price as well; a rejected request changes
+                // nothing.
+                ParkMonthlyCardFragment.getOriginalPriceView(fragment).setVisibility(View.GONE);
+                ParkMonthlyCardFragment.getPriceView(fragment).setText("￥" + price);
+            }
+
+        }
+    }
+}

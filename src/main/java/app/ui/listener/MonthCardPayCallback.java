@@ -1,0 +1,55 @@
+package app.ui.listener;
+
+import android.app.Activity;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+import app.callback.ResultCallback;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
+
+/**
+ * Handles the reply to the month-card detail request and opens payment for the returned order id.
+ */
+public class MonthCardPayCallback implements ResultCallback<HttpResponse> {
+
+    public final MonthCardDetailClickListener holder;
+
+    public MonthCardPayCallback(MonthCardDetailClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+
+        if (HttpHelper.isRequestAllowed(response)) {
+            UserModel model = JsonUtils.fromJsonObject(response.body, UserModel.class);
+            // Only state 1 starts a payment; any other state shows the cannot-renew message.
+            if (model.getState() == 1) {
+                // Payway "2" takes the PayOrderCallback route; every other payway, empty included,
+                // takes PayLaunchCallback. Both calls pass the same arguments.
+                if (StringUtils.isNotEmpty(holder.model.getPayway())
+                        && holder.model.getPayway().equals("2")) {
+                    new BaseModel31(new PayOrderCallback(this)).openPaymentForMonth(
+                            ParkMonthlyCardTempFragment.getHostActivity11(holder.fragment),
+                            ParkMonthlyCardTempFragment.getPayType(holder.fragment)+"", holder.model
+                                    .getCarPlate(), model.getOrderid(), holder.payTarget,
+                            holder.model.getPayway());
+                } else {
+                    new BaseModel31(new PayLaunchCallback(this)).openPaymentForMonth(
+                            ParkMonthlyCardTempFragment.getHostActivity15(holder.fragment),
+                            ParkMonthlyCardTempFragment.getPayType(holder.fragment)+"", holder.model
+                                    .getCarPlate(), model.getOrderid(), holder.payTarget,
+                            holder.model.getPayway());
+                }
+
+            } else {
+                ParkMonthlyCardTempFragment.ShowMessage8(holder.fragment, "暂时无法续费");
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listener;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+import app.callback.ResultCallback;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+/***
+ * 支付回调
+ */
+public class MonthCardPayResultCallback implements ResultCallback<HttpResponse>{
+
+    /**
+     * Result callback for month-card payment.
+     */
+    public final ParkMonthlyCardFragment fragment;
+
+    public MonthCardPayResultCallback(ParkMonthlyCardFragment fragment){
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void callback(HttpResponse t) {
+
+        if(HttpHelper.isRequestAllowed(t)){
+            UserModel model= JsonUtils.fromJson(t.body, UserModel.class);
+            // Shows the loading indicator for either outcome before the result message.
+            ParkMonthlyCardFragment.showLoading(fragment,"");
+            if(model.getState()==1){
+                ParkMonthlyCardFragment.showMessage(fragment,"支付成功");
+                fragment.queryCards();
+            }else{
+                ParkMonthlyCardFragment.showErrorMessage(fragment,"用户取消了支付");
+            }
+        }
+    }
+}

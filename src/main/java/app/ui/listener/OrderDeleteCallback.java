@@ -1,0 +1,46 @@
+package app.ui.listener;
+
+import com.lanlatro.epark.pub.nanjing.fragment.MyOrderFragment;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+import app.callback.ResultCallback;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+/**
+ * Removes a deleted order locally once the server confirms the delete.
+ */
+public class OrderDeleteCallback implements ResultCallback<HttpResponse> {
+
+    public final OrderHolder holder;
+
+    public OrderDeleteCallback(OrderHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+
+        //如果已销毁，则不再加载
+        if (holder.orderDialog.fragment.destroyed) {
+            return;
+        }
+
+        if (HttpHelper.isRequestAllowed(response)) {
+            UserModel model = JsonUtils.fromJsonObject(response.body, UserModel.class);
+            if (model.getState() == 1) {
+                MyOrderFragment.showNotice(holder.orderDialog.fragment, model
+                        .getMessage());
+                // The order is removed from both the backing list and the adapter so the two stay
+                // in step.
+                MyOrderFragment.getModels(holder.orderDialog.fragment).remove(holder.orderDialog.model);
+                MyOrderFragment.getAdapter(holder.orderDialog.fragment).remove(holder.orderDialog.model);
+            } else {
+                // A failed delete shows the server message and leaves the lists unchanged.
+                MyOrderFragment.showMessage(holder.orderDialog.fragment, model
+                        .getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel23;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel24;
+import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
+import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
+
+import app.util.BaseClickHandler;
+import app.util2.StringUtils;
+
+/**
+ * Opens a road month card's detail dialog, first fetching member dates from a third party when the
+ * park type is "FLY".
+ */
+public class ParkCardClick extends BaseClickHandler {
+    public final ParkMonthlyCardTempFragment fragment;
+    public final RoadMonthCardModel model;
+
+    public ParkCardClick(
+            final ParkMonthlyCardTempFragment fragment,
+            final RoadMonthCardModel model
+    ) {
+        this.fragment = fragment;
+        this.model = model;
+    }
+
+    @Override
+    public void onSingleClick(View v) {
+        if (!StringUtils.isNullOrEmpty(model.getParkType()) && model.getParkType().equals("FLY")) {
+            // For "FLY" parks the third-party company must not be null, since equals is called on
+            // it directly.
+            if (model.getThirdpartyCompanies().equals("JBT")) {
+                // "JBT" cards look up member group dates by plate and card id; other "FLY" cards
+                // look up the member seat by month car id.
+                new BaseModel24(new MemberGroupDateCallback(this)).memberGroupDate(ParkMonthlyCardTempFragment.getActivityForGroupDate(fragment), model.getCarPlate(), model.getId());
+            } else {
+                new BaseModel23(new MemberSeatCallback(this)).queryMemberSeat(ParkMonthlyCardTempFragment.getActivityForMemberSeat(fragment), model.getMonthCarId());
+            }
+        } else {
+            // Cards that are not "FLY" open the dialog with no seat data.
+            ParkMonthlyCardTempFragment.showCardDetailDialogOf(fragment, model, (QueryMemberSeaModel) null);
+        }
+    }
+}

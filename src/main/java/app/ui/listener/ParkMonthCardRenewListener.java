@@ -1,0 +1,46 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel23;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel24;
+import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
+import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
+
+import app.util.BaseClickHandler;
+import app.util2.StringUtils;
+
+/**
+ * Renew button for a park month card. Cards with park type "FLY" first fetch dates from a third
+ * party. All others open the buy dialog directly.
+ */
+public class ParkMonthCardRenewListener extends BaseClickHandler{
+    public final ParkMonthlyCardFragment fragment;
+    public final RoadMonthCardModel model;
+
+    public ParkMonthCardRenewListener(ParkMonthlyCardFragment parkMonthlyCardFragment, RoadMonthCardModel roadMonthCardModel) {
+        this.fragment = parkMonthlyCardFragment;
+        this.model = roadMonthCardModel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!StringUtils.isNullOrEmpty(model.getParkType()) && model.getParkType().equals("FLY")) {
+            // For "FLY" cards, getThirdpartyCompanies() is compared without a null check.
+            if (model.getThirdpartyCompanies().equals("JBT")) {
+                // "JBT" cards query member-group dates using the fragment's last-date text. The
+                // callback continues the flow.
+                new BaseModel24(new ParkingTypeCallback(this)).memberGroupDate(ParkMonthlyCardFragment.getLastDateText(fragment), model.getCarPlate(), model.getId());
+                return;
+            } else {
+                new BaseModel23(new MemberSeatQueryCallback(this)).queryMemberSeat(ParkMonthlyCardFragment.getMemberSeatId(fragment),model.getMonthCarId());
+                return;
+            }
+        }
+        // A null seat model means the buy dialog keeps the card's own dates.
+        ParkMonthlyCardFragment.showBuyCardDialog(fragment, model,(QueryMemberSeaModel) null);
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.fragment.ParkingFeeListFragment;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+
+import app.callback.ResultCallback;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * First parking-fee query; falls back to the next page via ParkingFeeMoreCallback when empty.
+ */
+public class ParkingFeeListCallback implements ResultCallback<HttpResponse>{
+
+    public final ParkingFeeListFragment fragment;
+
+    public ParkingFeeListCallback(ParkingFeeListFragment fragment){
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void callback(HttpResponse t) {
+
+        // Ignores results after the fragment stopped.
+        if(fragment.stopped){
+            return;
+        }
+
+        if(HttpHelper.isRequestAllowed(t)){
+            BaseModel12 listModel= JsonUtils.fromJson(t.body,BaseModel12.class);
+            ArrayList<ArrearsModel> mList=listModel.getData();
+            if(mList==null||mList.size()==0){
+                // An empty first result starts the second query instead of showing the empty view.
+                BaseModel12 model=new BaseModel12(new ParkingFeeMoreCallback(this));
+
+                // Asks for page pageNo+1, e.g. pageNo 0 asks for page 1.
+                model.getMebRoadParkingOrder(fragment.getContext(),ParkingFeeListFragment.getCarNum(fragment),fragment.pageNo+1,ParkingFeeListFragment.getPageSize(fragment));
+            }else {
+                // Mode 1 marks results from this first query.
+                ParkingFeeListFragment.setListMode(fragment,1);
+                fragment.showList(mList);
+            }
+        }else{
+            fragment.adapter.setEmptyView(View.inflate(ParkingFeeListFragment.getPayActivity(fragment),R.layout.msg_empty_view,null));
+        }
+    }
+}

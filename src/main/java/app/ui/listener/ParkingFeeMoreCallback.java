@@ -1,0 +1,55 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.fragment.ParkingFeeListFragment;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+
+import app.callback.ResultCallback;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+import java.util.ArrayList;
+
+/***
+ * 更多界面回调
+ */
+public class ParkingFeeMoreCallback implements ResultCallback<HttpResponse>{
+
+    /**
+     * Fallback query run when the first parking-fee list is empty; its results use list mode 2.
+     */
+    public final ParkingFeeListCallback owner;
+
+    public ParkingFeeMoreCallback(ParkingFeeListCallback owner){
+        this.owner=owner;
+    }
+
+    @Override
+    public void callback(HttpResponse t) {
+
+        // Ignores results after the fragment stopped.
+        if(owner.fragment.stopped){
+            return;
+        }
+
+        if(HttpHelper.isRequestAllowed(t)){
+            BaseModel12 mList1= JsonUtils.fromJson(t.body,BaseModel12.class);
+            // Reads parkdata, unlike the first query, which reads data.
+            ArrayList<ArrearsModel> mList=mList1.getParkdata();
+            if(mList!=null&&mList.size()>0){
+                // Mode 2 is set before showList so rendering sees the mode of this source.
+                ParkingFeeListFragment.setListMode(owner.fragment,2);
+                owner.fragment.showList(mList);
+            }else{
+                // Both sources being empty ends in the empty view.
+                owner.fragment.adapter.setEmptyView(View.inflate(ParkingFeeListFragment.getListActivity(owner.fragment),R.layout.msg_empty_view,null));
+            }
+        }else{
+            owner.fragment.adapter.setEmptyView(View.inflate(ParkingFeeListFragment.getAttachedActivity(owner.fragment),R.layout.msg_empty_view,null));
+        }
+    }
+}

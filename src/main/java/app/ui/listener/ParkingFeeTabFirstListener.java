@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkingFeeListFragment;
+
+/**
+ * First tab of the parking pay dialog, selecting option 1.
+ */
+public class ParkingFeeTabFirstListener implements View.OnClickListener {
+    public final ParkingPayDialogListener owner;
+
+    public ParkingFeeTabFirstListener(ParkingPayDialogListener parkingPayDialogListener) {
+        this.owner = parkingPayDialogListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The option number 1 must match what selectOptionFor expects for this tab.
+        ParkingFeeListFragment.selectOptionFor(owner.fragment,1);
+    }
+}

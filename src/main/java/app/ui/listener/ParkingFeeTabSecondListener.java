@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkingFeeListFragment;
+
+/**
+ * Second tab of the parking pay dialog, selecting option 2.
+ */
+public class ParkingFeeTabSecondListener implements View.OnClickListener {
+    public final ParkingPayDialogListener owner;
+
+    public ParkingFeeTabSecondListener(ParkingPayDialogListener parkingPayDialogListener) {
+        this.owner = parkingPayDialogListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The option number 2 must match what selectOptionFor expects for this tab.
+        ParkingFeeListFragment.selectOptionFor(owner.fragment,2);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkingFeeListFragment;
+
+public class ParkingFeeTabThirdListener implements View.OnClickListener {
+    public final ParkingPayDialogListener owner;
+
+    public ParkingFeeTabThirdListener(ParkingPayDialogListener parkingPayDialogListener) {
+        this.owner = parkingPayDialogListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ParkingFeeListFragment.selectOptionFor(owner.fragment,3);
+    }
+}

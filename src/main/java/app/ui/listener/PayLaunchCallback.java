@@ -1,0 +1,95 @@
+package app.ui.listener;
+
+import android.os.Bundle;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util.UrlBuilder;
+import app.wechat.WeChatInstallChecker;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
+
+import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import common.ToastUtil;
+import common.callback.ResultCallback;
+
+import foundation.base.activity.BaseActivity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Starts payment from the launch response: pay type 1 opens a WeChat mini program, and any other
+ * type opens the returned URL in CEBWebActivity.
+ */
+public class PayLaunchCallback implements ResultCallback<HttpResponse> {
+
+	private final MonthCardPayCallback host;
+
+	public PayLaunchCallback(MonthCardPayCallback httpCallback) {
+		host = httpCallback;
+	}
+
+	public void callback(final HttpResponse httpResponse) {
+		if (HttpHelper.isRequestAllowed(httpResponse)) {
+			BaseModel31 result = JsonUtils.fromJson(httpResponse.body, BaseModel31.class);
+			List<BaseModel31.DataBean> dataBeans = result != null ? result.getData() : null;
+			if (dataBeans == null || dataBeans.size() <= 0) return;
+			BaseModel31.DataBean.AttributesBean attributesBean = dataBeans.get(0).getAttributes();
+
+			// A missing or empty response ends quietly with no message, and there is no destroyed
+			// check on this path.
+			if (attributesBean == null) return;
+
+//				Wechat.
+			if (ParkMonthlyCardTempFragment.getPayType(host.holder.fragment) == 1) {
+				if (WeChatInstallChecker.isWeChatInstalled(ParkMonthlyCardTempFragment.getHostActivity12(host.holder.fragment))) {
+					IWXAPI api = WXAPIFactory.createWXAPI(ParkMonthlyCardTempFragment.getHostActivity13(host.holder.fragment), "YOUR_WECHAT_APP_ID");
+					WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+					req.userName = attributesBean.getAppId();
+					String path = "/singlePay/pages/router/index";
+					Map<String,Object> dataMap = new HashMap<>();
+					dataMap.put("transType","01");
+					dataMap.put("canal",attributesBean.getCanal());
+					dataMap.put("canalType",attributesBean.getCanalType());
+					dataMap.put("itemCode",attributesBean.getItemCode());
+					dataMap.put("userNo",attributesBean.getUserNo());
+					// UrlBuilder adds the transaction fields to the mini program path as query
+					// parameters.
+					path = UrlBuilder.buildUrl(path,dataMap);
+					req.path = path;
+//					测试版
+					if(attributesBean.getEnvVersion().equals("develop")){
+						req.miniprogramType = 1;
+//						体验版
+					}else if(attributesBean.getEnvVersion().equals("trial")){
+						req.miniprogramType = 2;
+					}else {
+//						正式版
+						req.miniprogramType = 0;
+					}
+
+					api.sendReq(req);
+				} else {
+					ToastUtil.logger.show("您还没有安装微信，请先安装微信客户端");
+				}
+
+			} else {
+				// With no URL, a non-WeChat pay type does nothing at all.
+				if(!StringUtils.isNullOrEmpty(attributesBean.getUrl())){
+					Bundle bundle = new Bundle();
+					bundle.putString("url",attributesBean.getUrl());
+					((BaseActivity)ParkMonthlyCardTempFragment.getHostActivity14(host.holder.fragment)).readyGo(CEBWebActivity.class,bundle);
+				}
+
+			}
+		}
+	}
+}

@@ -1,0 +1,132 @@
+package app.ui.listener;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.AppPayRequestModel;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util.AppInstallChecker;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
+
+import payment.PayDispatcher;
+import payment.PayRequest;
+
+import quickpay.CloudQuickPayChecker;
+
+import common.ToastUtil;
+import common.callback.ResultCallback;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Takes the first pay request from the order response and starts the payment method chosen by
+ * getPayType: 1 WeChat, 2 Alipay, 3 UnionPay.
+ */
+public class PayOrderCallback implements ResultCallback<HttpResponse> {
+
+	private final MonthCardPayCallback host;
+
+	public PayOrderCallback(MonthCardPayCallback httpCallback) {
+		host = httpCallback;
+	}
+
+	public void callback(final HttpResponse httpResponse) {
+		// Unlike the other callbacks there is no destroyed check, so the host fragment must still
+		// be attached when this runs.
+		if (HttpHelper.isRequestAllowed(httpResponse)) {
+			BaseModel31 result = JsonUtils.fromJson(httpResponse.body, BaseModel31.class);
+			List<BaseModel31.DataBean> dataBeans = result != null ? result.getData() : null;
+			// Each level of the response may be missing or empty; if so the method returns
+			// silently and the user sees no message.
+			if (dataBeans == null || dataBeans.size() <= 0) return;
+			BaseModel31.DataBean.AttributesBean attributesBean = dataBeans.get(0).getAttributes();
+
+			if (attributesBean == null) return;
+			List<AppPayRequestModel> appPayRequestModelList = attributesBean.getAppPayRequest();
+			if(appPayRequestModelList == null||appPayRequestModelList.size()<=0) return;
+			// Only the first entry is used; any further pay requests are ignored.
+			AppPayRequestModel appPayRequestModel = appPayRequestModelList.get(0);
+			
+			// Wechat.
+			if (ParkMonthlyCardTempFragment.getPayType(host.holder.fragment) == 1) {
+				if (AppInstallChecker.isWeChatInstalled(ParkMonthlyCardTempFragment.getHostActivity5(host.holder.fragment))) {
+					try {
+						PayRequest payRequest = new PayRequest();
+
+						Map<String,String> dataMap = new HashMap<>();
+						dataMap.clear();
+						dataMap.put("appid", appPayRequestModel.getAppid());
+						dataMap.put("minipath",appPayRequestModel.getMinipath());
+						dataMap.put("miniuser",appPayRequestModel.getMiniuser());
+						dataMap.put("noncestr",appPayRequestModel.getNoncestr());
+						dataMap.put("package",appPayRequestModel.getPackagePrepay());
+						dataMap.put("partnerid",appPayRequestModel.getPartnerid());
+						dataMap.put("prepayid", appPayRequestModel.getPrepayid());
+						dataMap.put("sign", appPayRequestModel.getSign());
+						// timeStamp is filled from getSign, so it carries the same value as "sign"
+						// and not a time.
+						dataMap.put("timeStamp", appPayRequestModel.getSign());
+						payRequest.data = new JSONObject(dataMap).toString();
+						// Type "01" routes the request to WeChat in PayDispatcher, and "04" below
+						// routes to Alipay; these codes must match what the dispatcher expects.
+						payRequest.type = "01";
+						PayDispatcher.getInstance(ParkMonthlyCardTempFragment.getHostActivity6(host.holder.fragment)).dispatch(payRequest);
+					} catch (Exception exc) {
+						ToastUtil.logger.show("支付失败:");
+						exc.printStackTrace();
+					}
+				} else {
+					ToastUtil.logger.show("您暂未安装微信");
+				}
+
+//				Alipay.
+			} else if (ParkMonthlyCardTempFragment.getPayType(host.holder.fragment) == 2) {
+				if (AppInstallChecker.isAlipayInstalled(ParkMonthlyCardTempFragment.getHostActivity8(host.holder.fragment))) {
+					try {
+						PayRequest payRequest = new PayRequest();
+						Map<String,String> dataMap = new HashMap<>();
+						dataMap.clear();
+						dataMap.put("minipath",appPayRequestModel.getMinipath());
+						dataMap.put("miniuser",appPayRequestModel.getMiniuser());
+						dataMap.put("noncestr",appPayRequestModel.getNoncestr());
+						dataMap.put("package",appPayRequestModel.getPackagePrepay());
+						dataMap.put("prepayid", appPayRequestModel.getPrepayid());
+						dataMap.put("sign", appPayRequestModel.getSign());
+						dataMap.put("timeStamp", appPayRequestModel.getSign());
+						// Alipay gets msgType and appScheme in place of appid and partnerid; the
+						// other keys are the same as for WeChat.
+						dataMap.put("msgType",appPayRequestModel.getMsgType());
+						dataMap.put("appScheme",appPayRequestModel.getAppScheme());
+						payRequest.data = new JSONObject(dataMap).toString();
+						payRequest.type = "04";
+						PayDispatcher.getInstance(ParkMonthlyCardTempFragment.getHostActivity9(host.holder.fragment)).dispatch(payRequest);
+					} catch (Exception exc) {
+						ToastUtil.logger.show("支付失败:");
+						exc.printStackTrace();
+					}
+				} else {
+					ToastUtil.logger.show("您暂未安装支付宝");
+				}
+//				UnionPay.
+			} else if (ParkMonthlyCardTempFragment.getPayType(host.holder.fragment) == 3) {
+				if (CloudQuickPayChecker.isInstalled(ParkMonthlyCardTempFragment.getHostActivity10(host.holder.fragment))) {
+					String tn = appPayRequestModel.getTn();
+					// Without a transaction number UnionPay cannot start, so the user is told
+					// payment is unavailable for now.
+					if (StringUtils.isNullOrEmpty(tn))
+						ToastUtil.logger.show("暂时无法支付");
+					else
+						ParkMonthlyCardTempFragment.showUnionPay(host.holder.fragment, tn);
+				} else {
+					ToastUtil.logger.show("您暂未安装云闪付");
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package app.ui.listener;
+
+import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.UserModel;
+
+import app.callback.ResultCallback;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+
+/**
+ * Handles the payment result for a shared month card.
+ */
+public class PaymentCallback implements ResultCallback<HttpResponse> {
+    public final SharedMonthlyCardTempFragment fragment;
+
+    public PaymentCallback(SharedMonthlyCardTempFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        if (HttpHelper.isRequestAllowed(response)) {
+            UserModel user = JsonUtils.fromJson(response.body, UserModel.class);
+            // The stored order number is cleared on every allowed response, paid or not, so a
+            // later payment starts a new order.
+            SharedMonthlyCardTempFragment.setOrderNo(fragment, "");
+            // Only state 1 counts as paid and reloads the card list; every other state is reported
+            // as cancelled.
+            if (user.getState() == 1) {
+                SharedMonthlyCardTempFragment.showPaySuccessToast(fragment, "支付成功");
+                fragment.queryCards();
+            } else {
+                SharedMonthlyCardTempFragment.showPayCancelToast(fragment, "用户取消了支付");
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.listener;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
+import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
+
+import app.util.CompareUtils;
+
+/**
+ * 购买次数
+ */
+public class PurchaseCountEditorListener implements TextView.OnEditorActionListener {
+    public final ParkMonthlyCardFragment fragment;
+    public final RoadMonthCardModel model;
+
+    public PurchaseCountEditorListener(ParkMonthlyCardFragment parkMonthlyCardFragment, RoadMonthCardModel roadMonthCardModel) {
+        this.fragment = parkMonthlyCardFragment;
+        this.model = roadMonthCardModel;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        String count = v.getText().toString().trim();
+        // Other editor actions return false, so the system handles them.
+        if (actionId != EditorInfo.IME_ACTION_DONE &&
+                (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
+            return false;
+        }
+        if (count != null && !"".equals(count)) {
+            // Comparison goes through CompareUtils on strings. Out-of-range input restores the
+            // last accepted count and moves the cursor to its end.
+            if (CompareUtils.isGreaterThan(count, "12")) {
+                ParkMonthlyCardFragment.showToast(fragment, "购买数量不能超过12份哦！");
+                ParkMonthlyCardFragment.getCountEdit(fragment).setText(ParkMonthlyCardFragment.getPurchaseCount(fragment) + "");
+                ParkMonthlyCardFragment.getCountEdit(fragment).setSelection(ParkMonthlyCardFragment.getCountEdit(fragment).getText().length());
+                return true;
+            }
+            if (CompareUtils.isLessThan(count, "1")) {
+                ParkMonthlyCardFragment.showWarning(fragment, "购买数量不能小于1份哦！");
+                ParkMonthlyCardFragment.getCountEdit(fragment).setText(ParkMonthlyCardFragment.getPurchaseCount(fragment) + "");
+                ParkMonthlyCardFragment.getCountEdit(fragment).setSelection(ParkMonthlyCardFragment.getCountEdit(fragment).getText().length());
+                // Only values in the range (0, 12] are stored. Integer.parseInt throws on a
+                // non-integer such as "2.5".
+                return true;
+            } else if (CompareUtils.isLessOrEqual(count, "12") && CompareUtils.isGreaterThan(count, "0")) {
+                ParkMonthlyCardFragment.setPurchaseCount(fragment, Integer.parseInt(count));
+                ParkMonthlyCardFragment.updateCountButtons(fragment, ParkMonthlyCardFragment.getPlusButton(fragment), ParkMonthlyCardFragment.getMinusButton(fragment), model);
+            }
+        }
+        // Returns true even for empty input, so the action is consumed.
+        return true;
+    }
+}

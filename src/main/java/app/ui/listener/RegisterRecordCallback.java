@@ -1,0 +1,48 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.fragment.RegisterRecordFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel26;
+import com.lanlatro.epark.pub.nanjing.model.ShareApplyModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import common.callback.ResultCallback;
+import app.util2.JsonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the register record list, or shows the empty view for both an empty result and a rejected
+ * request.
+ */
+public class RegisterRecordCallback implements ResultCallback<HttpResponse> {
+
+    public final RegisterRecordFragment fragment;
+
+    public RegisterRecordCallback(RegisterRecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void callback(HttpResponse obj) {
+        // Once the fragment is destroyed, the response is dropped so no view is touched.
+        if (fragment.destroyed) {
+            return;
+        }
+        if (HttpHelper.isRequestAllowed(obj)) {
+            BaseModel26 resultModel = JsonUtils.fromJson(obj.body, BaseModel26.class);
+            ArrayList<ShareApplyModel> result = resultModel.getResult();
+            if (result != null && result.size() > 0) {
+                fragment.showRecords(result);
+            } else {
+                fragment.emptyContainer.setView(View.inflate(RegisterRecordFragment.getListActivity(fragment), R.layout.msg_empty_view, null));
+            }
+        } else {
+            fragment.emptyContainer.setView(View.inflate(RegisterRecordFragment.getOwnerActivity(fragment), R.layout.msg_empty_view, null));
+        }
+    }
+}

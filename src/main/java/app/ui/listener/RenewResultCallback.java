@@ -1,0 +1,48 @@
+package app.ui.listener;
+
+import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
+
+import app.callback.ResultCallback;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
+
+/**
+ * Handles the renew reply for a shared month card.
+ */
+public class RenewResultCallback implements ResultCallback<HttpResponse> {
+
+    public final RenewConfirmListener holder;
+
+    public RenewResultCallback(RenewConfirmListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        //如果 FGT 已销毁，则不需要再加载数据
+        if (holder.holder.fragment.destroyed) {
+            return;
+        }
+
+        if (HttpHelper.isRequestAllowed(response)) {
+            BaseModel3 model = JsonUtils.fromJsonObject(response.body, BaseModel3.class);
+            // The first data element must exist, or get(0) throws.
+            BaseModel3.DataBean attributes = model.getData().get(0);
+            BaseModel3.DataBean.AttributesBean attributesBean = attributes.getAttributes();
+            // Success requires a non-empty message in the attributes. Anything else is reported as
+            // a failure.
+            if (attributesBean != null && !StringUtils.isNullOrEmpty(attributesBean.getMessage())) {
+                SharedMonthlyCardFragment.showMessage(holder.holder.fragment, "续费成功，请在[包月服务-道路]里面购买该包月服务");
+                holder.holder.fragment.refreshData();
+            } else {
+                SharedMonthlyCardFragment.showToast(holder.holder.fragment, "继续包月操作失败");
+            }
+        } else {
+            SharedMonthlyCardFragment.showError(holder.holder.fragment, "继续包月操作失败");
+        }
+
+    }
+}

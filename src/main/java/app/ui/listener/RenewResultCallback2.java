@@ -1,0 +1,45 @@
+package app.ui.listener;
+
+import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
+
+import app.callback.ResultCallback;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
+
+/**
+ * Handles the result of the renewal request sent from the renewal confirm dialog.
+ */
+public class RenewResultCallback2 implements ResultCallback<HttpResponse> {
+    public final RenewConfirmClickListener3 holder;
+
+    public RenewResultCallback2(RenewConfirmClickListener3 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        // Responses that arrive after the fragment is destroyed are ignored.
+        if (holder.owner.fragment.destroyed) {
+            return;
+        }
+        if (HttpHelper.isRequestAllowed(response)) {
+            // Only the first data item's attributes are read; an empty data list throws before any
+            // toast is shown.
+            BaseModel3.DataBean.AttributesBean attributes = JsonUtils.fromJson(response.body, BaseModel3.class).getData().get(0).getAttributes();
+            // Any non-empty message counts as success and reloads the card list; a missing message
+            // is reported as a failure.
+            if (attributes != null && !StringUtils.isNullOrEmpty(attributes.getMessage())) {
+                SharedMonthlyCardTempFragment.showRenewSuccessToast(holder.owner.fragment, "续费成功，请在[包月服务-道路]里面购买该包月服务");
+                holder.owner.fragment.queryCards();
+            } else {
+                SharedMonthlyCardTempFragment.showRenewFailToast(holder.owner.fragment, "继续包月操作失败");
+            }
+        } else {
+            SharedMonthlyCardTempFragment.showRenewErrorToast(holder.owner.fragment, "继续包月操作失败");
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.fragment.RoadMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel2;
+import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import app.util2.JsonUtils;
+
+import app.callback.ResultCallback;
+
+import java.util.ArrayList;
+
+/**
+ *我的包月服务。月卡：联网回拨
+ */
+
+public class RoadCardsLoadCallback implements ResultCallback<HttpResponse>{
+
+    public final RoadMonthlyCardTempFragment fragment;
+
+    public RoadCardsLoadCallback(RoadMonthlyCardTempFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        // Stops after fragment teardown so no views are inflated into a dead screen.
+        if (fragment.destroyed){
+            return;
+        }
+        if (HttpHelper.isRequestAllowed(response)){
+            BaseModel2 model2 = JsonUtils.fromJsonObject(response.body, BaseModel2.class);
+            // Assumes data has at least one entry; an empty data array would throw before any
+            // empty view is shown.
+            ArrayList<RoadMonthCardModel> cardList = model2.getData().get(0).getAttributes().getData();
+            if (cardList != null && cardList.size() > 0){
+                // The list is cleared only after a non-empty response, so a failed or empty load
+                // leaves the old entries in place.
+                RoadMonthlyCardTempFragment.getCardList(fragment).clear();
+                for (RoadMonthCardModel card : cardList) {
+                    // Keeps only cards whose status equals the fragment's status; a card with a
+                    // null status would throw here.
+                    if (card.getCardStatus().equals(RoadMonthlyCardTempFragment.getCardStatus(fragment))) {
+                        RoadMonthlyCardTempFragment.getCardList(fragment).add(card);
+                    }
+                }
+                // Filtering can remove every card, so this shows the empty view even though the
+                // server returned cards.
+                if (RoadMonthlyCardTempFragment.getCardList(fragment) != null && RoadMonthlyCardTempFragment.getCardList(fragment).size() > 0) {
+                    fragment.showCards(RoadMonthlyCardTempFragment.getCardList(fragment));
+                }else {
+                    View err = View.inflate(RoadMonthlyCardTempFragment.getOwnerActivity(fragment),R.layout.msg_empty_view,null);
+                    fragment.emptyLayout.setEmptyView(err);
+                }
+            }else {
+                View err = View.inflate(RoadMonthlyCardTempFragment.getAttachedActivity(fragment),R.layout.msg_empty_view,null);
+                fragment.emptyLayout.setEmptyView(err);
+            }
+        }else {
+            View err = View.inflate(RoadMonthlyCardTempFragment.getParentActivity(fragment),R.layout.msg_empty_view,null);
+            fragment.emptyLayout.setEmptyView(err);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.fragment.RoadMonthlyCardFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel2;
+import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import common.callback.ResultCallback;
+import app.util2.JsonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Loads road monthly cards and shows only those whose status matches the fragment's filter.
+ */
+public class RoadMonthlyCardCallback implements ResultCallback<HttpResponse> {
+    public final RoadMonthlyCardFragment fragment;
+
+    public RoadMonthlyCardCallback(RoadMonthlyCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void callback(HttpResponse obj) {
+        if(fragment.destroyed){
+            return;
+        }
+        if (HttpHelper.isRequestAllowed(obj)) {
+            BaseModel2 resultModel = JsonUtils.fromJson(obj.body, BaseModel2.class);
+            // Cards come from the first data entry's attributes.
+            ArrayList<RoadMonthCardModel> cards = ((BaseModel2.DataBeanX) resultModel.getData().get(0)).getAttributes().getData();
+            if (cards != null && cards.size() > 0) {
+                // The shared card list is cleared before refilling, so the previous filter's cards
+                // never remain.
+                RoadMonthlyCardFragment.getCardList(fragment).clear();
+                // keep only the cards whose status matches the fragment's current filter
+                for (RoadMonthCardModel card : cards) {
+                    // Comparison is called on the card's status, so the fragment's filter value is
+                    // the argument.
+                    if (card.getCardStatus().equals(RoadMonthlyCardFragment.getCardStatus(fragment))) {
+                        RoadMonthlyCardFragment.getCardList(fragment).add(card);
+                    }
+                }
+                // The result can be non-empty yet match nothing; that case also shows the empty
+                // view.
+                if (RoadMonthlyCardFragment.getCardList(fragment) != null && RoadMonthlyCardFragment.getCardList(fragment).size() > 0) {
+                    fragment.showCards(RoadMonthlyCardFragment.getCardList(fragment));
+                } else {
+                    fragment.emptyContainer.setView(View.inflate(RoadMonthlyCardFragment.getAttachedActivity(fragment), R.layout.msg_empty_view, null));
+                }
+            } else {
+                fragment.emptyContainer.setView(View.inflate(RoadMonthlyCardFragment.getDialogActivity(fragment), R.layout.msg_empty_view, null));
+            }
+        } else {
+            fragment.emptyContainer.setView(View.inflate(RoadMonthlyCardFragment.getPayActivity(fragment), R.layout.msg_empty_view, null));
+        }
+    }
+}

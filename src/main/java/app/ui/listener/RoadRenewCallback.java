@@ -1,0 +1,49 @@
+package app.ui.listener;
+
+import com.lanlatro.epark.pub.nanjing.fragment.RoadMonthlyCardFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
+
+import app.callback.ResultCallback;
+
+/**
+ * 继续包月联网回调
+ */
+
+public class RoadRenewCallback implements ResultCallback<HttpResponse> {
+
+    public final RenewConfirmClickListener parent;
+
+    public RoadRenewCallback(RenewConfirmClickListener parent){
+        this.parent = parent;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        // Drops the response once the fragment is destroyed so no UI is touched after teardown.
+        if (parent.parent.fragment.destroyed){
+            return;
+        }
+        if (HttpHelper.isRequestAllowed(response)){
+            // Assumes the body has at least one data entry; an empty data list would throw here
+            // rather than fall to the failure toast.
+            BaseModel3.DataBean.AttributesBean baseModel3 = JsonUtils.fromJsonObject(response.body, BaseModel3.class).getData().get(0).getAttributes();
+            // Success is judged only by a non-empty message, not its content; a null or blank
+            // message is treated as failure.
+            if (baseModel3 != null && !StringUtils.isNullOrEmpty(baseModel3.getMessage())){
+                RoadMonthlyCardFragment.showMessage(parent.parent.fragment, "续费成功，请在[包月服务-道路]里面购买该包月服务");
+                // Reloads the card list so the renewed card shows its new state.
+                parent.parent.fragment.reloadCards();
+            }else {
+                RoadMonthlyCardFragment.showToast(parent.parent.fragment, "继续包月操作失败");
+            }
+        }else {
+            RoadMonthlyCardFragment.showError(parent.parent.fragment, "继续包月操作失败");
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.listener;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
+import com.lanlatro.epark.pub.nanjing.mywheelview.MyWheelView;
+
+import app.widget.BottomPopup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the bottom wheel picker for invoice titles on the shared card screen; selectedIndex is a
+ * one-slot array shared with the confirm listener.
+ */
+public class SharedTicketPickerClickListener implements View.OnClickListener {
+    public final SharedTicketHolder owner;
+    public final ArrayList tickets;
+    public final int[] selectedIndex;
+    public final TextView textView;
+    public SharedTicketPickerClickListener(SharedTicketHolder holder, ArrayList tickets, int[] selectedIndex, TextView textView){
+        this.owner = holder;
+        this.tickets = tickets;
+        this.selectedIndex = selectedIndex;
+        this.textView = textView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A new popup is built each click and stored on the fragment; confirm and cancel look it
+        // up there.
+        SharedMonthlyCardTempFragment.setBuyPopup(owner.parent.fragment, new BottomPopup(SharedMonthlyCardTempFragment.getHostActivity(owner.parent.fragment), R.style.BottomScheme, R.layout.pop_ticket_pay));
+        SharedMonthlyCardTempFragment.getBuyPopup(owner.parent.fragment).setAnimationStyle(R.style.AnimationBottomFade);
+        SharedMonthlyCardTempFragment.getBuyPopup(owner.parent.fragment).setOutsideTouchable(true);
+        TextView cancel = (TextView) SharedMonthlyCardTempFragment.getBuyPopup(owner.parent.fragment).getContentView().findViewById(R.id.tvCancel);
+        TextView tvOK = (TextView) SharedMonthlyCardTempFragment.getBuyPopup(owner.parent.fragment).getContentView().findViewById(R.id.tvOK);
+        MyWheelView ticketTilte = (MyWheelView) SharedMonthlyCardTempFragment.getBuyPopup(owner.parent.fragment).getContentView().findViewById(R.id.wheelview);
+        // The visible row count equals the number of titles, so an empty list gives zero rows.
+        ticketTilte.setItemsVisibleCount(this.tickets.size());
+        ticketTilte.setCyclic(false);
+        // Titles are copied in list order, so wheel position equals the index into tickets.
+        List<String> titles = new ArrayList<>();
+        for (TicketTitleModel item:
+                (ArrayList<TicketTitleModel>) tickets) {
+            titles.add(item.getTitleName());
+        }
+        ticketTilte.setItems(titles);
+        ticketTilte.setTextSize(16);
+        // Only wheel movement writes the index; it is not reset when the picker opens.
+        ticketTilte.setOnItemSelectedListener(position -> selectedIndex[0] =position);
+        tvOK.setOnClickListener(new SharedTicketConfirmListener(this));
+        cancel.setOnClickListener(new SharedTicketCancelListener(this));
+    }
+}

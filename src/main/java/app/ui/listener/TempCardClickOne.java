@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
+
+/**
+ * Click handler for the first pay-type option; it selects pay type 1, which PayOrderCallback
+ * handles as WeChat.
+ */
+public class TempCardClickOne implements View.OnClickListener {
+
+	private final ParkMonthlyCardTempFragment fragment;
+
+	public TempCardClickOne (ParkMonthlyCardTempFragment fragment){
+		this.fragment = fragment;
+	}
+
+	public void onClick(View v) {
+		ParkMonthlyCardTempFragment.selectPayTypeOf(fragment, 1);
+	}
+}

@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
+
+/**
+ * Click handler for the third pay-type option; it selects pay type 3, which PayOrderCallback
+ * handles as UnionPay.
+ */
+public class TempCardClickThree implements View.OnClickListener {
+
+	private final ParkMonthlyCardTempFragment fragment;
+
+	public TempCardClickThree (ParkMonthlyCardTempFragment fragment){
+		this.fragment = fragment;
+	}
+
+	public void onClick(View v) {
+		ParkMonthlyCardTempFragment.selectPayTypeOf(fragment, 3);
+	}
+}

@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
+
+/**
+ * Click handler for the second pay-type option; it selects pay type 2, which PayOrderCallback
+ * handles as Alipay.
+ */
+public class TempCardClickTwo implements View.OnClickListener {
+
+	private final ParkMonthlyCardTempFragment fragment;
+
+	public TempCardClickTwo (ParkMonthlyCardTempFragment fragment){
+		this.fragment = fragment;
+	}
+
+	public void onClick(View v) {
+		ParkMonthlyCardTempFragment.selectPayTypeOf(fragment, 2);
+	}
+}

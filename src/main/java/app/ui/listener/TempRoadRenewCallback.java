@@ -1,0 +1,46 @@
+package app.ui.listener;
+
+import com.lanlatro.epark.pub.nanjing.fragment.RoadMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
+
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
+
+import app.callback.ResultCallback;
+
+/**
+ * 道路包月续费确认联网回调
+ */
+public class TempRoadRenewCallback implements ResultCallback<HttpResponse> {
+
+    public final RenewConfirmClickListener2 parent;
+
+    public TempRoadRenewCallback(RenewConfirmClickListener2 parent){
+        this.parent = parent;
+    }
+
+    @Override
+    public void callback(HttpResponse response) {
+        // Returns after the fragment is destroyed so no message or reload touches it.
+        if (parent.host.fragment.destroyed){
+            return;
+        }
+        if (HttpHelper.isRequestAllowed(response)){
+            // An empty data list throws here instead of showing the failure toast.
+            BaseModel3.DataBean.AttributesBean baseModel3 = JsonUtils.fromJsonObject(response.body, BaseModel3.class).getData().get(0).getAttributes();
+            // A non-empty message means success; null attributes or a blank message fall to the
+            // toast.
+            if (baseModel3 != null && !StringUtils.isNullOrEmpty(baseModel3.getMessage())){
+                RoadMonthlyCardTempFragment.showMessage(parent.host.fragment, "续费成功，请在[包月服务-道路]里面购买该包月服务");
+                parent.host.fragment.reloadCards();
+            }else {
+                RoadMonthlyCardTempFragment.showToast(parent.host.fragment, "继续包月操作失败");
+            }
+        }else {
+            RoadMonthlyCardTempFragment.showError(parent.host.fragment, "继续包月操作失败");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
+
+/**
+ * Pays without an invoice title: closes the dialog and reopens the pay dialog with an empty title.
+ */
+public class TicketTitleClearListener implements View.OnClickListener {
+    public final TicketPayDialogState holder;
+    public final AlertDialog dialog;
+    public TicketTitleClearListener(TicketPayDialogState holder, AlertDialog dialog){
+        this.holder  = holder;
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(View view) {
+        // Cancel first so the two dialogs never overlap.
+        dialog.cancel();
+        ParkMonthlyCardTempFragment.showPayDialogOf(holder.parent.fragment, holder.parent.payModel, "");
+
+    }
+}

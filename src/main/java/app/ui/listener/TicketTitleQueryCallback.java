@@ -1,0 +1,109 @@
+package app.ui.listener;
+
+import android.support.v7.app.AlertDialog;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanlatro.epark.pub.nanjing.R;
+import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
+import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
+
+import app.date.DateUtils;
+import app.http.response.HttpHelper;
+import app.http.response.HttpResponse;
+import app.util2.JsonUtils;
+import app.util2.ScreenUtil;
+import app.validation.DialogUtils;
+
+import app.callback.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * 查询发票抬头
+ */
+public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
+    /**
+     * Builds the invoice-title dialog for the "CEB_APP" pay client. With no saved titles, it
+     * offers to add one instead.
+     */
+    public final SharePayClickListener parent;
+    public final ExpandsModel model;
+
+    public TicketTitleQueryCallback(SharePayClickListener sharePayClickListener, ExpandsModel expandsModel) {
+        this.parent = sharePayClickListener;
+        this.model = expandsModel;
+    }
+
+    @Override
+    public void callback(HttpResponse data) {
+        if (HttpHelper.isRequestAllowed(data)) {
+            // Only the first data entry is read. An empty data list throws here before any dialog
+            // is shown.
+            ArrayList<TicketTitleModel> list=((BaseModel22.DataBean) JsonUtils.fromJson(data.body, BaseModel22.class).getData().get(0)).getAttributes();
+            if (list != null && list.size() > 0) {
+                // Counts titles already flagged default, so the added plate-number title becomes
+                // default only when none is.
+                int k = 0;
+                for (TicketTitleModel ticketTitleModel : list) {
+                    if (ticketTitleModel.getIsDefault() == 1) {
+                        k++;
+                    }
+                }
+                // Adds a synthetic title named after the card's car id, so the user can always
+                // pick the plate number.
+                TicketTitleModel ticketTitleModel2 = new TicketTitleModel();
+                ticketTitleModel2.setCreateTime(DateUtils.getNowTimestamp());
+                ticketTitleModel2.setCustId(AppContext.getInstance().getPrefs().getCustId());
+                ticketTitleModel2.setDelflag(1);
+                ticketTitleModel2.setId("1547845161499762690");
+                ticketTitleModel2.setInvoiceType("1");
+                // For example, with k = 0 the new entry is default (1). With k ≥ 1 it is not (0).
+                int isDflt = k == 0 ? 1: 0;
+
+                ticketTitleModel2.setIsDefault(isDflt);
+                ticketTitleModel2.setThirdCustId(AppContext.getInstance().getPrefs().getMember().getMebId());
+                ticketTitleModel2.setTitleName(this.parent.card.getCarId());
+                list.add(ticketTitleModel2);
+                // Sorting uses TicketTitleModel's natural order. Index 0 after sorting is the
+                // title shown as preselected.
+                Collections.sort(list);
+                Collections.sort(list);
+                View inflate = LayoutInflater.from(SharedMonthlyCardTempFragment.getInflateContext(this.parent.fragment)).inflate(R.layout.dialog_tickect_pay, null);
+                AlertDialog createAlertDialog = DialogUtils.createAlertDialog(SharedMonthlyCardTempFragment.getDialogContext(this.parent.fragment), inflate);
+                TextView textView = (TextView) inflate.findViewById(R.id.tvContent);
+                textView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + list.get(0).getTitleName() + "</font>为发票抬头，自动开具发票"));
+                inflate.findViewById(R.id.ivCancel).setOnClickListener(new DialogCancelListener(this, createAlertDialog));
+                // A one-element array holds the chosen index, shared by the picker and confirm
+                // listeners. It starts at 0, matching the text set above.
+                final int[] iArr = new int[]{0};
+                inflate.findViewById(R.id.txt_cancle).setOnClickListener(new SharedTicketPickerClickListener(this, list, iArr, textView));
+                inflate.findViewById(R.id.txt_ok).setOnClickListener(new ShareMonthCardBuyClickListener(this, createAlertDialog, list, iArr));
+                createAlertDialog.show();
+                // Back press and outside touches are blocked, so the dialog closes only through
+                // its buttons.
+                createAlertDialog.setCancelable(false);
+                createAlertDialog.setCanceledOnTouchOutside(false);
+                // The dialog width is 80% of the screen width, for example 864 px on a 1080 px
+                // screen.
+                DialogUtils.setDialogCenteredWidth(createAlertDialog, SharedMonthlyCardTempFragment.getWindowContext(this.parent.fragment), (int) (((double) ScreenUtil.getScreenWidth(SharedMonthlyCardTempFragment.getScreenContext(this.parent.fragment))) * 0.8d));
+                return;
+            }
+            // Reached when the attribute list is null or empty.
+            View inflate2 = LayoutInflater.from(SharedMonthlyCardTempFragment.getElseInflateContext(parent.fragment)).inflate(R.layout.dialog_add_tickect, null);
+            AlertDialog createAlertDialog2 = DialogUtils.createAlertDialog(SharedMonthlyCardTempFragment.getElseDialogContext(parent.fragment), inflate2);
+            inflate2.findViewById(R.id.txt_cancle).setOnClickListener(new CancelDialogClickListener(this, createAlertDialog2));
+            inflate2.findViewById(R.id.txt_ok).setOnClickListener(new ElectronicInvoiceConfirmListener(this, createAlertDialog2));
+            createAlertDialog2.show();
+            createAlertDialog2.setCancelable(false);
+            createAlertDialog2.setCanceledOnTouchOutside(false);
+            DialogUtils.setDialogCenteredWidth(createAlertDialog2, SharedMonthlyCardTempFragment.getElseWindowContext(this.parent.fragment), (int) (((double) ScreenUtil.getScreenWidth(SharedMonthlyCardTempFragment.getElseScreenContext(this.parent.fragment))) * 0.8d));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.util;
+
+import java.io.IOException;
+
+public class Sm2Encryptor {
+    public static String encrypt(byte[] publicKey,byte[] input) throws IOException {
+        if(publicKey==null||publicKey.length==0){
+            return null;
+        }
+        if (input==null||input.length==0){
+            return null;
+        }
+        byte[] buff1=new byte[input.length];
+        System.arraycopy(input,0,buff1,0,input.length);
+        Sm2CipherStream stream = new Sm2CipherStream();
+        Sm2KeyGenerator gen = Sm2KeyGenerator.create();
+        i.a.e.a.e_2 foreignPoint = gen.curve.a(publicKey);
+        i.a.e.a.e_2 publicBytes = stream.deriveSharedPoint(gen, foreignPoint);
+        stream.encrypt(buff1);
+        byte[] sm3 = new byte[32];
+        stream.writeDigest(sm3);
+        String result = ByteUtils.toHexString(publicBytes.d())+ByteUtils.toHexString(buff1)+ByteUtils.toHexString(sm3);
+        return result;
+    }
+}

@@ -1,0 +1,21 @@
+package app.view.loading;
+
+import android.view.View;
+
+import foundation.widget.load.AVLoadingIndicatorView;
+
+public class LoadingHideRunnable implements Runnable {
+    public final AVLoadingIndicatorView view;
+
+    public LoadingHideRunnable(AVLoadingIndicatorView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        AVLoadingIndicatorView.a(view,false);
+        AVLoadingIndicatorView.a(view,-1L);
+        // GONE hides the indicator and also removes it from layout.
+        view.setVisibility(View.GONE);
+    }
+}

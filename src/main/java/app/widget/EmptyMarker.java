@@ -1,0 +1,8 @@
+package app.widget;
+
+/**
+ * Has no members or behaviour.
+ */
+public class EmptyMarker {
+
+}

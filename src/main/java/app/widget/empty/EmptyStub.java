@@ -1,0 +1,7 @@
+package app.widget.empty;
+
+/**
+ * Has no members; it declares nothing to call.
+ */
+public class EmptyStub {
+}

@@ -1,0 +1,22 @@
+package app.widget.textview;
+
+import android.view.View;
+
+import foundation.widget.textview.SuperTextView;
+
+/**
+ * Forwards clicks to the eighth click listener of a SuperTextView.
+ */
+public class SuperTextViewEighthClickListener implements View.OnClickListener {
+    public final SuperTextView v;
+
+    public SuperTextViewEighthClickListener(SuperTextView v) {
+        this.v = v;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // No null check: clicking with no eighth click listener set throws a NullPointerException.
+        SuperTextView.getEighthClickListener(this.v).onClick();
+    }
+}

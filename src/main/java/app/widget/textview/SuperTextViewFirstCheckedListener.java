@@ -1,0 +1,25 @@
+package app.widget.textview;
+
+import android.widget.CompoundButton;
+
+import foundation.widget.textview.SuperTextView;
+
+/**
+ * SuperTextView.onCheckedChangeListener
+ */
+public class SuperTextViewFirstCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final SuperTextView v;
+
+    public SuperTextViewFirstCheckedListener(SuperTextView v) {
+        this.v = v;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Checked-change events are dropped quietly when no first listener is set, unlike the
+        // click forwarders.
+        if (SuperTextView.getFirstCheckedChangeListener(this.v) != null) {
+            SuperTextView.getFirstCheckedChangeListener(this.v).onCheckedChanged(buttonView, isChecked);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.widget.textview;
+
+import android.view.View;
+
+import foundation.widget.textview.SuperTextView;
+
+/**
+ * Forwards clicks to the fourth click listener of a SuperTextView.
+ */
+public class SuperTextViewFourthClickListener implements View.OnClickListener {
+    public final SuperTextView v;
+
+    public SuperTextViewFourthClickListener(SuperTextView v) {
+        this.v = v;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // No null check: clicking with no fourth click listener set throws a NullPointerException.
+        SuperTextView.getFourthClickListener(this.v).onClick();
+    }
+}

@@ -1,0 +1,25 @@
+package app.widget.textview;
+
+import android.widget.CompoundButton;
+
+import foundation.widget.textview.SuperTextView;
+
+/**
+ * SuperTextView.onCheckedChangeListener
+ */
+public class SuperTextViewSecondCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final SuperTextView v;
+
+    public SuperTextViewSecondCheckedListener(SuperTextView v) {
+        this.v = v;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Checked-change events are dropped quietly when no second listener is set, unlike the
+        // click forwarders.
+        if (SuperTextView.getSecondCheckedChangeListener(this.v) != null) {
+            SuperTextView.getSecondCheckedChangeListener(this.v).onCheckedChanged(buttonView, isChecked);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.widget.textview;
+
+import android.view.View;
+
+import foundation.widget.textview.SuperTextView;
+
+/**
+ * Forwards clicks to the seventh click listener of a SuperTextView.
+ */
+public class SuperTextViewSeventhClickListener implements View.OnClickListener {
+    public final SuperTextView v;
+
+    public SuperTextViewSeventhClickListener(SuperTextView v) {
+        this.v = v;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // No null check: clicking with no seventh click listener set throws a
+        // NullPointerException.
+        SuperTextView.getSeventhClickListener(this.v).onClick();
+    }
+}

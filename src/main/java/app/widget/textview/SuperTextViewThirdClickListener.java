@@ -1,0 +1,22 @@
+package app.widget.textview;
+
+import android.view.View;
+
+import foundation.widget.textview.SuperTextView;
+
+/**
+ * Forwards clicks to the third click listener of a SuperTextView.
+ */
+public class SuperTextViewThirdClickListener implements View.OnClickListener {
+    public final SuperTextView v;
+
+    public SuperTextViewThirdClickListener(SuperTextView v) {
+        this.v = v;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // No null check: clicking with no third click listener set throws a NullPointerException.
+        SuperTextView.getThirdClickListener(this.v).onClick();
+    }
+}
