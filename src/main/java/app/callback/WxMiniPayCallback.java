@@ -77,9 +77,9 @@ public class WxMiniPayCallback implements ResultCallback<HttpResponse> {
                             // envVersion picks the mini program build: "develop" selects the test
                             // build, "trial" selects preview, and any other value selects release.
                             if(userModel.getEnvVersion().equals("develop")){
-                                req.miniprogramType= WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_TEST;
+                                req.miniprogramType= WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
                             }else if(userModel.getEnvVersion().equals("trial")){
-                                req.miniprogramType= WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_PREVIEW;
+                                req.miniprogramType= WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                             }else {
                                 req.miniprogramType= WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                             }

@@ -69,7 +69,7 @@ public class OpenPaymentCallback implements ResultCallback<HttpResponse> {
                         } else if (base.getEnvVersion().equals("trial")) {
                             req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                         } else {
-                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                         }
                         api.sendReq(req1);
                     } else {

@@ -642,7 +642,7 @@ public class HtmlTagActivity extends BaseActivity {
     }
 
     public final void shareUrl(String url) {
-        e.t.a_2.a(this, null, null, url, "");
+        com.unionpay.UPPayAssistEx.startPay(this, null, null, url, "");
         LogUtils.debug(TAG, "" + url);
 
     }
@@ -788,7 +788,7 @@ public class HtmlTagActivity extends BaseActivity {
 
     public final void shareUnionUrl(UnionModel unionModel){
         String tn = unionModel.getTn();
-        e.t.a_2.a(this, null, null, tn, "");
+        com.unionpay.UPPayAssistEx.startPay(this, null, null, tn, "");
         LogUtils.debug(TAG, "" + tn);
     }
     public final void showPayDialog(List<ExpandsModel> data, final JSONObject yamlObj, final H5PayModel h5PayModel) {
