@@ -8,10 +8,6 @@ public class AMapCalcRouteResult {
     private String errorDetail;
     private int[] routeid;
 
-    public int getCalcRouteType() {
-        return calcRouteType;
-    }
-
     public void setCalcRouteType(int calcRouteType) {
         this.calcRouteType = calcRouteType;
     }
@@ -24,16 +20,8 @@ public class AMapCalcRouteResult {
         this.errorCode = errorCode;
     }
 
-    public String getErrorDetail() {
-        return errorDetail;
-    }
-
     public void setErrorDetail(String errorDetail) {
         this.errorDetail = errorDetail;
-    }
-
-    public int[] getRouteid() {
-        return routeid;
     }
 
     public void setRouteid(int[] routeid) {

@@ -52,10 +52,6 @@ public class AMapNaviLocation {
         this.matchStatus = matchStatus;
     }
 
-    public NaviLatLng getCoord() {
-        return coord;
-    }
-
     public void setCoord(NaviLatLng coord) {
         this.coord = coord;
     }

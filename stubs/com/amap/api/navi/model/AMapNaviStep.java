@@ -23,10 +23,6 @@ public class AMapNaviStep {
         this.iconType = iconType;
     }
 
-    public int getLength() {
-        return length;
-    }
-
     public void setLength(int length) {
         this.length = length;
     }
@@ -37,10 +33,6 @@ public class AMapNaviStep {
 
     public void setEndIndex(int endIndex) {
         this.endIndex = endIndex;
-    }
-
-    public List<NaviLatLng> getCoords() {
-        return coords;
     }
 
     public void setCoords(List<NaviLatLng> coords) {

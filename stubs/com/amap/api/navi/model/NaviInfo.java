@@ -34,10 +34,6 @@ public class NaviInfo {
         this.nextRoadName = nextRoadName;
     }
 
-    public int getPathRetainDistance() {
-        return pathRetainDistance;
-    }
-
     public void setPathRetainDistance(int pathRetainDistance) {
         this.pathRetainDistance = pathRetainDistance;
     }

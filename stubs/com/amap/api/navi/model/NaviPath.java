@@ -88,10 +88,6 @@ public class NaviPath {
         this.lightList = lightList;
     }
 
-    public List<AMapNaviStep> getSteps() {
-        return listStep;
-    }
-
     public void setListStep(List<AMapNaviStep> listStep) {
         this.listStep = listStep;
     }
@@ -118,9 +114,5 @@ public class NaviPath {
 
     public void setBounds(LatLngBounds bounds) {
         this.bounds = bounds;
-    }
-
-    public LatLngBounds getBoundsForPath() {
-        return bounds;
     }
 }
