@@ -37,3 +37,12 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_assets=$PWD/src/main/assets
 PROPS
+# the backend stand-in's self-signed certificate (stubs/server) and a trust store holding it
+if [ ! -f $T/stub-trust.p12 ]; then
+  hosts=$(sed 's/^127.0.0.1 //; s/ /,dns:/g; s/^/dns:/' stubs/server/hosts)
+  keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend -ext SAN=$hosts \
+    -keystore $T/stub-server.p12 -storetype PKCS12 -storepass changeit -keypass changeit >/dev/null 2>&1
+  keytool -exportcert -alias backend -keystore $T/stub-server.p12 -storepass changeit -file $T/stub-server.crt >/dev/null 2>&1
+  keytool -importcert -noprompt -alias backend -file $T/stub-server.crt -keystore $T/stub-trust.p12 \
+    -storetype PKCS12 -storepass changeit >/dev/null 2>&1
+fi

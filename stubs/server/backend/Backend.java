@@ -1,0 +1,149 @@
+/*
+ * Stand-in for the app's backend hosts (app/http/response/ApiUrls.java: the share API over HTTPS, the
+ * system/data API, the district pk host), which can't be had here. It listens on 127.0.0.1 only: the
+ * hosts file beside this file (-Djdk.net.hosts.file) points the code's host names here, and the build's
+ * self-signed certificate (target/stub-server.p12, trusted through -Djavax.net.ssl.trustStore) serves HTTPS.
+ * State is in memory; each job's endpoints are registered by route classes in this package.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class Backend {
+
+    /** One request as a route sees it: path, query and form/JSON parameters merged, raw body, headers. */
+    public static class Request {
+        public final String host;
+        public final String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final String body;
+        public final HttpExchange exchange;
+
+        Request(HttpExchange exchange, String body) {
+            this.exchange = exchange;
+            this.host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+            this.path = exchange.getRequestURI().getPath();
+            this.body = body;
+            parse(exchange.getRequestURI().getRawQuery());
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (type.contains("json") && body.trim().startsWith("{")) {
+                Map<?, ?> json = new Gson().fromJson(body, Map.class);
+                for (Map.Entry<?, ?> e : json.entrySet()) {
+                    Object v = e.getValue();
+                    params.put(String.valueOf(e.getKey()), v instanceof Double && (Double) v == Math.rint((Double) v)
+                            ? String.valueOf(((Double) v).longValue()) : String.valueOf(v));
+                }
+            } else if (type.contains("x-www-form-urlencoded")) {
+                parse(body);
+            }
+        }
+
+        private void parse(String query) {
+            if (query == null || query.isEmpty()) return;
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+
+        public String get(String name) {
+            return params.get(name);
+        }
+    }
+
+    private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>();
+    private HttpsServer https;
+    private HttpServer http;
+
+    /** Registers a handler for a path (the share and pk hosts) or a system/data method ("method:appLogin"). */
+    public Backend route(String key, Function<Request, Object> handler) {
+        routes.put(key, handler);
+        return this;
+    }
+
+    public Backend start() throws Exception {
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        https.createContext("/", this::handle);
+        https.start();
+        http = HttpServer.create(new InetSocketAddress(loopback, 9070), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        if (https != null) https.stop(0);
+        if (http != null) http.stop(0);
+    }
+
+    private static SSLContext sslContext() throws Exception {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("backend.keystore", "target/stub-server.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            in.transferTo(buffer);
+            Request request = new Request(exchange, buffer.toString(StandardCharsets.UTF_8));
+            String method = request.get("method");
+            Function<Request, Object> handler = request.path.endsWith("/system/data") && method != null
+                    ? routes.get("method:" + method) : routes.get(request.path);
+            Object answer = handler == null ? null : handler.apply(request);
+            byte[] bytes;
+            String type = "application/json;charset=utf-8";
+            if (answer instanceof byte[]) {
+                bytes = (byte[]) answer;
+                type = "application/octet-stream";
+            } else if (answer instanceof String && ((String) answer).startsWith("<")) {
+                bytes = ((String) answer).getBytes(StandardCharsets.UTF_8);
+                type = "text/html;charset=utf-8";
+            } else {
+                bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(handler == null ? 404 : 200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+}
