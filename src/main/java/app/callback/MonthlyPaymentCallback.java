@@ -11,7 +11,7 @@ import app.util2.StringUtils;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import lib.pay.unify.plugin.PayDispatcher;
 import lib.pay.unify.plugin.PayRequest;
 import lib.unionpay.CloudQuickPayChecker;
@@ -50,7 +50,7 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
                      // The pay way is read again at reply time, so a change made while the request
                      // was pending affects which branch runs.
                      if(HtmlTagActivity.getPayWay(this.owner.holder.activity) == 1) {
-                        if(AppInstallChecker.isWeChatInstalled(HtmlTagActivity.getWeChatContext(this.owner.holder.activity))) {
+                        if(Utils.isWeixinAvilible(HtmlTagActivity.getWeChatContext(this.owner.holder.activity))) {
                            try {
                               PayRequest payRequest = new PayRequest();
                               Map<String, Object> params = new HashMap<>();
@@ -77,7 +77,7 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
                            ToastUtils.INSTANCE.show("您暂未安装微信");
                         }
                      } else if(HtmlTagActivity.getPayWay(this.owner.holder.activity) == 2) {
-                        if(AppInstallChecker.isAlipayInstalled(HtmlTagActivity.getAlipayCheckContext(this.owner.holder.activity))) {
+                        if(Utils.checkAliPayInstalled(HtmlTagActivity.getAlipayCheckContext(this.owner.holder.activity))) {
                            try {
                               PayRequest payRequest = new PayRequest();
                               Map<String, Object> params = new HashMap<>();

@@ -10,7 +10,7 @@ import payment.PayRequest;
 import quickpay.CloudQuickPayChecker;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 
 import base.ToastUtil;
 import base.callback.ResultCallback;
@@ -57,7 +57,7 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
                 // The pay client string picks the branch; a value other than these three does
                 // nothing.
                 if (model.getPayClient().equals("WX_APP")) {//微信支付
-                    if (AppInstallChecker.isWeChatInstalled(HtmlTagActivity.getWeChatCheckContext(parent.activity))) {
+                    if (Utils.isWeixinAvilible(HtmlTagActivity.getWeChatCheckContext(parent.activity))) {
                         try {
                             PayRequest request = new PayRequest();
                             request.payData = returnModel.getResult().getPayOrderCreateResModel().getPayData();
@@ -73,7 +73,7 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
                         ToastUtil.logger.show("您暂未安装微信");
                     }
                 } else if (model.getPayClient().equals("ALI_APP")) {//支付宝支付
-                    if (AppInstallChecker.isAliPayInstalled(HtmlTagActivity.getAliPayCheckContext(parent.activity))) {
+                    if (Utils.checkAliPayInstalled(HtmlTagActivity.getAliPayCheckContext(parent.activity))) {
                         try {
                             PayRequest request = new PayRequest();
                             request.payData = returnModel.getResult().getPayOrderCreateResModel().getPayData();

@@ -7,7 +7,7 @@ import com.lanlatro.epark.pub.nanjing.model.UnionModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util2.JsonUtils;
 import e.f.a.a.b_2;
 import e.f.a.a.c_2;
@@ -44,7 +44,7 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
             // feedback.
             if(payModel.getCode()==200 &&payModel.getMessage().equals("SUCCESS")){
                 if(expandsModel.getPayClient().equals("WX_APP")){
-                    if(AppInstallChecker.isWeChatInstalled(HtmlTagActivity.getWxInstallContext(parent.activity))){
+                    if(Utils.isWeixinAvilible(HtmlTagActivity.getWxInstallContext(parent.activity))){
                         try {
                             c_2 request = new c_2();
                             request.a =payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();
@@ -63,7 +63,7 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
                     }
                 }
                 else if(expandsModel.getPayClient().equals("ALI_APP")){
-                    if(AppInstallChecker.isAlipayInstalled(HtmlTagActivity.getAliInstallContext(parent.activity))){
+                    if(Utils.checkAliPayInstalled(HtmlTagActivity.getAliInstallContext(parent.activity))){
                         try {
                             c_2 request = new c_2();
                             request.a = payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();

@@ -10,7 +10,7 @@ import app.pay.PayRequest;
 import app.unionpay.CloudQuickPayChecker;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 
 import app.common.ToastUtil;
 import app.request.ResultCallback;
@@ -46,7 +46,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
             // order. Any other reply is dropped with no user feedback.
             if (bean.getCode() == 200 && bean.getMessage().equals("SUCCESS")) {
                 if (model.getPayClient().equals("WX_APP")) {
-                    if (AppInstallChecker.isWeChatInstalled(HtmlTagActivity.getWxContext(owner.activity))) {
+                    if (Utils.isWeixinAvilible(HtmlTagActivity.getWxContext(owner.activity))) {
                         try {
                             PayRequest payRequest = new PayRequest();
                             payRequest.payData = bean.getResult().getPayOrderCreateResModel().getPayData();
@@ -64,7 +64,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
 
                 } else if (model.getPayClient().equals("ALI_APP")) {
                     //调用支付宝
-                    if (AppInstallChecker.isAliPayInstalled(HtmlTagActivity.getAliContext(owner.activity))) {
+                    if (Utils.checkAliPayInstalled(HtmlTagActivity.getAliContext(owner.activity))) {
                         try {
                             PayRequest payRequest = new PayRequest();
                             payRequest.payData = bean.getResult().getPayOrderCreateResModel().getPayData();

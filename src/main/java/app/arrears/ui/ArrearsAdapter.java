@@ -20,7 +20,7 @@ import app.util.UrlBuilder;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 import app.validation.DialogUtils;
-import app.widget.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 import java.util.List;
 

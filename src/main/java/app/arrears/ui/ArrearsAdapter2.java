@@ -18,7 +18,7 @@ import app.date.DateUtils;
 import app.log.LogUtils;
 import app.util.UrlBuilder;
 import app.util2.StringUtils;
-import app.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 import java.util.List;
 

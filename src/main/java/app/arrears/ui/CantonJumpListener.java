@@ -53,6 +53,6 @@ public class CantonJumpListener implements View.OnClickListener {
         } else if ("320130".equals(arrears.getCantonid())) {
             ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
         } else
-            new BaseModel22(new TicketTitleCallback(this)).queryTicketTitle(ArrearsAdapter.getContext(host));
+            new BaseModel22(new TicketDialogCallback(this)).queryTicketTitle(ArrearsAdapter.getContext(host));
     }
 }

@@ -9,7 +9,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 
 import app.home.ui.BindCarViewHolder;
-import app.grid.recycler.adapter.RecyclerAdapter;
+import app.widget.recycler.adapter.RecyclerAdapter;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ import java.util.List;
  * 2、绑定认证
  */
 public class CarItemActions extends RecyclerAdapter {
-    public OnCarUnbindListener unbindListener;
-    public OnCarBindListener bindListener;
+    public UnbindListener unbindListener;
+    public AuthListener bindListener;
     public List<CarModel> carModels;
 
     public CarItemActions(Context context) {
@@ -31,7 +31,7 @@ public class CarItemActions extends RecyclerAdapter {
      * Static accessors for code that holds only an adapter reference, such as the click listeners
      * built in onBindViewHolder.
      */
-    public static OnCarUnbindListener getUnbindListener(CarItemActions adapter) {
+    public static UnbindListener getUnbindListener(CarItemActions adapter) {
         return adapter.unbindListener;
     }
 
@@ -39,11 +39,11 @@ public class CarItemActions extends RecyclerAdapter {
         return adapter.carModels;
     }
 
-    public static OnCarBindListener getBindListener(CarItemActions adapter) {
+    public static AuthListener getBindListener(CarItemActions adapter) {
         return adapter.bindListener;
     }
 
-    public void setUnbindListener(OnCarUnbindListener listener) {
+    public void setUnbindListener(UnbindListener listener) {
         this.unbindListener = listener;
     }
 
@@ -57,7 +57,7 @@ public class CarItemActions extends RecyclerAdapter {
         carModels = items;
     }
 
-    public void setBindListener(OnCarBindListener listener) {
+    public void setAuthListener(AuthListener listener) {
         // 绑定认证的监听
         this.bindListener = listener;
     }
@@ -87,13 +87,13 @@ public class CarItemActions extends RecyclerAdapter {
         ((BindCarViewHolder) holder).itemView.findViewById(R.id.btBindCarAuth).setOnClickListener(new CarItemSelectListener(this, position));
     }
 
-    public interface OnCarUnbindListener {
+    public interface UnbindListener {
         // 解绑
-        public void onCarUnbind(CarModel model, int position);
+        public void showUnbindDialog(CarModel model, int position);
     }
 
-    public interface OnCarBindListener {
+    public interface AuthListener {
         // 绑定认证
-        public void onCarBind(CarModel model);
+        public void checkCarAuth(CarModel model);
     }
 }

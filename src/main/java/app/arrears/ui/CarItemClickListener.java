@@ -20,7 +20,7 @@ public class CarItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (CarItemActions.getOnItemClickListener(adapter) != null)
-            CarItemActions.getOnItemClickListener(adapter).onItemClick((CarModel) CarItemActions.getCars(adapter).get(position), position);
+        if (CarItemActions.getUnbindListener(adapter) != null)
+            CarItemActions.getUnbindListener(adapter).showUnbindDialog((CarModel) CarItemActions.getCarModels(adapter).get(position), position);
     }
 }

@@ -21,7 +21,7 @@ public class CarItemSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position comes from bind time; the car list must still hold it when the click
         // happens.
-        if (CarItemActions.getOnSelectListener(adapter) != null)
-            CarItemActions.getOnSelectListener(adapter).onSelect((CarModel) CarItemActions.getCars(adapter).get(position));
+        if (CarItemActions.getBindListener(adapter) != null)
+            CarItemActions.getBindListener(adapter).checkCarAuth((CarModel) CarItemActions.getCarModels(adapter).get(position));
     }
 }

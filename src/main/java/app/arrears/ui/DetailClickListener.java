@@ -11,7 +11,7 @@ import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
 import app.date.DateUtils;
 import app.util.UrlBuilder;
 import app.util2.StringUtils;
-import app.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 /**
  * Builds and fills the bottom popup with the full details of one arrears order.

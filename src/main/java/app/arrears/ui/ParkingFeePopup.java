@@ -9,7 +9,7 @@ import app.date.DateUtils;
 import app.util.BaseClickHandler;
 import app.util.UrlBuilder;
 import app.util2.StringUtils;
-import app.widget.BottomPopup;
+import app.grid.dialog.BottomPopup;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
 

@@ -18,6 +18,10 @@ public class ViewPagerAdapter extends PagerAdapter {
         this.context = context;
     }
 
+    public ViewPagerAdapter(List<View> views) {
+        this.views = views;
+    }
+
     /**
      * Pages are taken from the caller's list as given.
      */

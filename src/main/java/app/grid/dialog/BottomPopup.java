@@ -64,6 +64,38 @@ public class BottomPopup {
         this.windowAnimations = windowAnimations;
     }
 
+    public void setAnimationStyle(int windowAnimations) {
+        setAnimStyle(windowAnimations);
+    }
+
+    /**
+     * Shows the popup like showDialog; outside touches close it when the argument is true. The
+     * callers know it under these names.
+     */
+    public void show(boolean dismiss) {
+        showDialog(dismiss);
+    }
+
+    public void setCancelable(boolean dismiss) {
+        showDialog(dismiss);
+    }
+
+    public void setCanceledOnTouchOutside(boolean dismiss) {
+        showDialog(dismiss);
+    }
+
+    public void setOutsideCancelable(boolean dismiss) {
+        showDialog(dismiss);
+    }
+
+    public void setOutsideTouchable(boolean dismiss) {
+        showDialog(dismiss);
+    }
+
+    public void setVisible(boolean dismiss) {
+        showDialog(dismiss);
+    }
+
     public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();

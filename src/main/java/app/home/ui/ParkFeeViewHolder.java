@@ -23,8 +23,8 @@ import app.util2.StringUtils;
 import app.util.DateDiff;
 import app.date.DateUtils;
 import app.validation.DialogUtils;
-import app.widget.popup.BottomPopup;
-import app.widget.list.holder.CardViewHolder;
+import app.grid.dialog.BottomPopup;
+import app.recyclerview.holder.CardViewHolder;
 
 import app.quickpay.CloudQuickPayChecker;
 

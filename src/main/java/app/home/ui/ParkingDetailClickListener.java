@@ -12,7 +12,7 @@ import app.util.BaseClickHandler;
 import app.util.DateDiff;
 import app.date.DateUtils;
 import app.util2.StringUtils;
-import lib.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 /**
  * 停车详情点击事件

@@ -12,7 +12,7 @@ import app.date.DateUtils;
 import app.util.BaseClickHandler;
 import app.util.DateDiff;
 import app.util2.StringUtils;
-import app.widget.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 /**
  * Builds the arrears detail bottom popup and fills it from arrearData. Every field falls back to

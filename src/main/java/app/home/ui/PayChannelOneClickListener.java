@@ -6,12 +6,12 @@ import android.view.View;
  * Selects pay type 1 on the host controller.
  */
 public class PayChannelOneClickListener implements View.OnClickListener {
-    public final PayController host;
+    public final ArrearsViewHolder3 host;
 
-    public PayChannelOneClickListener(PayController host) { this.host = host; }
+    public PayChannelOneClickListener(ArrearsViewHolder3 host) { this.host = host; }
 
     @Override
     public void onClick(View view) {
-        PayController.selectPayType(this.host, 1);
+        ArrearsViewHolder3.selectPayType(this.host, 1);
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
  * Selects pay type 3 on the host controller.
  */
 public class PayChannelThreeClickListener implements View.OnClickListener {
-    public final PayController host;
+    public final ArrearsViewHolder3 host;
 
-    public PayChannelThreeClickListener(PayController host) { this.host = host; }
+    public PayChannelThreeClickListener(ArrearsViewHolder3 host) { this.host = host; }
 
     @Override
     public void onClick(View view) {
-        PayController.selectPayType(this.host, 3);
+        ArrearsViewHolder3.selectPayType(this.host, 3);
     }
 }

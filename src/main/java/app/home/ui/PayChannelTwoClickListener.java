@@ -6,12 +6,12 @@ import android.view.View;
  * Selects pay type 2 on the host controller.
  */
 public class PayChannelTwoClickListener implements View.OnClickListener {
-    public final PayController host;
+    public final ArrearsViewHolder3 host;
 
-    public PayChannelTwoClickListener(PayController host) { this.host = host; }
+    public PayChannelTwoClickListener(ArrearsViewHolder3 host) { this.host = host; }
 
     @Override
     public void onClick(View view) {
-        PayController.selectPayType(this.host, 2);
+        ArrearsViewHolder3.selectPayType(this.host, 2);
     }
 }

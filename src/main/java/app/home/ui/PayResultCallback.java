@@ -6,7 +6,7 @@ import com.lanlatro.epark.pub.nanjing.model.UnionModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util2.JsonUtils;
 
 import app.pay.sdk.api.PayDispatcher;
@@ -40,7 +40,7 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
         if (paybase.getCode() == 200) {
             if (paybase.getMessage().equals("SUCCESS")) {
                 if (expands.getPayClient().equals("WX_APP")) {
-                    if (AppInstallChecker.isWeixinInstalled(ParkFeeViewHolder.getContext(outer.owner))) {
+                    if (Utils.isWeixinAvilible(ParkFeeViewHolder.getContext(outer.owner))) {
                         try {
                             PayRequest payRequest = new PayRequest();
                             payRequest.payData = paybase.getResult().getPayOrderCreateResModel().getPayData();
@@ -57,7 +57,7 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
                         ToastUtil.instance.show("您暂未安装微信");
                     }
                 } else if (expands.getPayClient().equals("ALI_APP")) {
-                    if (AppInstallChecker.isAlipayInstalled(ParkFeeViewHolder.getContext(outer.owner))) {
+                    if (Utils.checkAliPayInstalled(ParkFeeViewHolder.getContext(outer.owner))) {
                         try {
                             PayRequest payRequest = new PayRequest();
                             payRequest.payData = paybase.getResult().getPayOrderCreateResModel().getPayData();

@@ -8,7 +8,7 @@ import e.f.a.a.c_2;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 import common.ToastUtil;
@@ -49,7 +49,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
 
         // Pay type 1 requires WeChat to be installed; otherwise only a toast is shown.
         if (ParkingPayPage.getPayType(presenter.host) == 1) {
-            if (AppInstallChecker.isWeChatInstalled(ParkingPayPage.getContext(presenter.host))) {
+            if (Utils.isWeixinAvilible(ParkingPayPage.getContext(presenter.host))) {
                 try {
                     c_2 payRequest = new c_2();
                     Map<String, String> map = new HashMap<>();
@@ -80,7 +80,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
                 ToastUtil.logger.show("您暂未安装微信");
             }
         } else if (ParkingPayPage.getPayType(presenter.host) == 2) {
-            if (AppInstallChecker.isAlipayInstalled(ParkingPayPage.getContext(presenter.host))) {
+            if (Utils.checkAliPayInstalled(ParkingPayPage.getContext(presenter.host))) {
                 try {
                     c_2 payRequest = new c_2();
                     Map<String, String> map = new HashMap<>();

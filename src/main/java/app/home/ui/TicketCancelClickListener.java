@@ -16,6 +16,6 @@ public class TicketCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //取消
-        PayController.getPopup(picker.owner.parkingFeeHandler.view).dismiss();
+        ArrearsViewHolder3.getPopup(picker.owner.parkingFeeHandler.view).dismiss();
     }
 }

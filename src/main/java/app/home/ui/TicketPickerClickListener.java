@@ -7,7 +7,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
 import com.lanlatro.epark.pub.nanjing.mywheelview.MyWheelView;
 
-import common.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,14 +37,14 @@ public class TicketPickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new popup replaces the stored one on every click, so confirm and cancel dismiss the
         // latest popup.
-        PayController.setPopup(owner.parkingFeeHandler.view, new BottomPopup(PayController.getContext(owner.parkingFeeHandler.view), R.style.BottomScheme,
+        ArrearsViewHolder3.setPopup(owner.parkingFeeHandler.view, new BottomPopup(ArrearsViewHolder3.getContext(owner.parkingFeeHandler.view), R.style.BottomScheme,
                 R.layout.pop_ticket_pay));
-        PayController.getPopup(owner.parkingFeeHandler.view).setAnimationStyle(R.style.AnimationBottomFade);
-        PayController.getPopup(owner.parkingFeeHandler.view).setCanceledOnTouchOutside(true);
+        ArrearsViewHolder3.getPopup(owner.parkingFeeHandler.view).setAnimationStyle(R.style.AnimationBottomFade);
+        ArrearsViewHolder3.getPopup(owner.parkingFeeHandler.view).setCanceledOnTouchOutside(true);
 
-        TextView tvCancel = (TextView) PayController.getPopup(owner.parkingFeeHandler.view).getContentView().findViewById(R.id.tvCancel);
-        TextView tvOK = (TextView) PayController.getPopup(owner.parkingFeeHandler.view).getContentView().findViewById(R.id.tvOK);
-        final MyWheelView wheelView = (MyWheelView) PayController.getPopup(owner.parkingFeeHandler.view).getContentView().findViewById(R.id.wheelview);
+        TextView tvCancel = (TextView) ArrearsViewHolder3.getPopup(owner.parkingFeeHandler.view).getContentView().findViewById(R.id.tvCancel);
+        TextView tvOK = (TextView) ArrearsViewHolder3.getPopup(owner.parkingFeeHandler.view).getContentView().findViewById(R.id.tvOK);
+        final MyWheelView wheelView = (MyWheelView) ArrearsViewHolder3.getPopup(owner.parkingFeeHandler.view).getContentView().findViewById(R.id.wheelview);
         // Every title is visible at once, as the visible count equals the list size.
         wheelView.setItemsVisibleCount(titles.size());
         wheelView.setCyclic(false);

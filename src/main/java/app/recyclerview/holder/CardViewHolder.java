@@ -41,4 +41,18 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
         // Unchecked cast; a wrong T fails at the caller's assignment, not here.
         return (T) view;
     }
+
+    public <T extends View> T getView(int id) {
+        return findView(id);
+    }
+
+    /**
+     * Binding hooks: the list adapters hand each item to one of these, and the holders override
+     * the one their adapter calls.
+     */
+    public void bind(Object data) {
+    }
+
+    public void bindData(Object data) {
+    }
 }

@@ -10,7 +10,7 @@ import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
 
 import app.date.DateUtils;
 import app.util2.StringUtils;
-import app.widget.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 /**
  * Shows a bottom popup with the details of one arrears order.

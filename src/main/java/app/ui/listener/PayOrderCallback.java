@@ -6,7 +6,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
@@ -55,7 +55,7 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
 			
 			// Wechat.
 			if (ParkMonthlyCardTempFragment.getPayType(host.holder.fragment) == 1) {
-				if (AppInstallChecker.isWeChatInstalled(ParkMonthlyCardTempFragment.getHostActivity5(host.holder.fragment))) {
+				if (Utils.isWeixinAvilible(ParkMonthlyCardTempFragment.getHostActivity5(host.holder.fragment))) {
 					try {
 						PayRequest payRequest = new PayRequest();
 
@@ -87,7 +87,7 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
 
 //				Alipay.
 			} else if (ParkMonthlyCardTempFragment.getPayType(host.holder.fragment) == 2) {
-				if (AppInstallChecker.isAlipayInstalled(ParkMonthlyCardTempFragment.getHostActivity8(host.holder.fragment))) {
+				if (Utils.checkAliPayInstalled(ParkMonthlyCardTempFragment.getHostActivity8(host.holder.fragment))) {
 					try {
 						PayRequest payRequest = new PayRequest();
 						Map<String,String> dataMap = new HashMap<>();

@@ -13,7 +13,7 @@ import app.log.LogUtils;
 import app.pay.PayDispatcher;
 import app.pay.PayRequest;
 import app.unionpay.CloudQuickPayChecker;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util2.JsonUtils;
 
 import org.json.JSONException;
@@ -53,7 +53,7 @@ public class PayOrderCallback2 implements ResultCallback<HttpResponse> {
                 // For WeChat, the app must be installed before anything is dispatched. Without it
                 // the user sees a toast and no request is made.
                 if (expand.getPayClient().equals("WX_APP")) {
-                    boolean aBoolean = AppInstallChecker.isWeChatInstalled(handler.fragment.getWeChatCheckContext());
+                    boolean aBoolean = Utils.isWeixinAvilible(handler.fragment.getWeChatCheckContext());
                     if (aBoolean) {
                         try {
                             PayRequest payRequest = new PayRequest();
@@ -72,7 +72,7 @@ public class PayOrderCallback2 implements ResultCallback<HttpResponse> {
 
                 } else if (expand.getPayClient().equals("ALI_APP")) {
                     // For Alipay, the same install check comes before dispatch.
-                    boolean alipayInstalled = AppInstallChecker.isAlipayInstalled(handler.fragment.getAliCheckContext());
+                    boolean alipayInstalled = Utils.checkAliPayInstalled(handler.fragment.getAliCheckContext());
                     if (alipayInstalled) {
                         try {
                             PayRequest payRequest = new PayRequest();

@@ -10,7 +10,7 @@ import app.pay.PayRequest;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util2.JsonUtils;
 
 import app.unionpay.CloudQuickPayChecker;
@@ -43,7 +43,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse>{
                 PayRequest payRequest;
                 // Pay type codes: "01" for the WeChat app, "04" for the Alipay app.
                 if (this.model.getPayClient().equals("WX_APP")) {
-                    if (AppInstallChecker.isWxInstalled(SharedMonthlyCardTempFragment.getWxContext(parent.fragment))) {
+                    if (Utils.isWeixinAvilible(SharedMonthlyCardTempFragment.getWxContext(parent.fragment))) {
                         try {
                             payRequest = new PayRequest();
                             payRequest.payData = (payModel.getResult().getPayOrderCreateResModel().getPayData());
@@ -57,7 +57,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse>{
                         ToastUtil.logger.show("您暂未安装微信");
                     }
                 } else if (this.model.getPayClient().equals("ALI_APP")) {
-                    if (AppInstallChecker.isAliInstalled(SharedMonthlyCardTempFragment.getAliContext(parent.fragment))) {
+                    if (Utils.checkAliPayInstalled(SharedMonthlyCardTempFragment.getAliContext(parent.fragment))) {
                         try {
                             payRequest = new PayRequest();
                             payRequest.payData = (payModel.getResult().getPayOrderCreateResModel().getPayData());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.galdelio.map.MarkerIconFactory;
 import app.galdelio.map.LocationManager;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util2.StringUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -69,7 +69,7 @@ public class ShareMarkerClickListener implements AMap.OnMarkerClickListener {
 					latitude = latitude.replaceAll("\\s*", "");
 					String longitude = ShareFragment.getSelectedPark(fragment).getLongitude();
 					longitude = longitude.replaceAll("\\s*", "");
-					fragment.distanceText.setText(AppInstallChecker.formatDistance(myLongitude, myLatitude,
+					fragment.distanceText.setText(Utils.getShortDistance(myLongitude, myLatitude,
 							Double.parseDouble(longitude), Double.parseDouble(latitude), 1));
 				}
 

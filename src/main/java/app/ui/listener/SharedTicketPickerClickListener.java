@@ -8,7 +8,7 @@ import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
 import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
 import com.lanlatro.epark.pub.nanjing.mywheelview.MyWheelView;
 
-import app.widget.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import lib.app.res.Dimens;
 import lib.app.res.Layouts;
 import app.res.ViewIds;
 
-import common.widget.list.adapter.RecyclerAdapter;
+import app.widget.recycler.adapter.RecyclerAdapter;
 import app.ui.decoration.EdgeSpacingDecoration;
 import app.ui.decoration.GridSpacingDecoration;
 

@@ -19,7 +19,7 @@ import lib.base.res.DimenIds;
 import lib.base.res.LayoutIds;
 import app.res.ViewIds;
 
-import common.widget.recycler.adapter.RecyclerAdapter;
+import app.widget.recycler.adapter.RecyclerAdapter;
 import app.ui.decoration.EdgeSpacingDecoration;
 import app.ui.decoration.GridSpacingDecoration;
 

@@ -1,5 +1,8 @@
 package com.lanlatro.epark.pub.nanjing.activity;
 
+import app.callback.AboutFirstParamCallback;
+import app.callback.AboutSecondParamCallback;
+import app.callback.AboutThirdParamCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

@@ -1,11 +1,17 @@
 package com.lanlatro.epark.pub.nanjing.activity;
 
+import app.callback.AddCarKeyboardListener;
+import app.callback.AddCarTypeFourListener;
+import app.callback.AddCarTypeOneListener;
+import app.callback.AddCarTypeThreeListener;
+import app.callback.AddCarTypeTwoListener;
+import app.callback.CarKeyboardListener;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
 
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util.KeyboardDialog;
 
 import com.lanlatro.epark.pub.nanjing.R;
@@ -75,24 +81,24 @@ public class AddCarActivity extends BaseActivity {
 			String carNum = carNumView.getAllNums();
 			// Checks run in order: plate format first, then ordinary plates are rejected when type
 			// "3" or "4" is selected.
-			if (!AppInstallChecker.isValidCarNumber(carNum)) {
+			if (!Utils.isCarnumberNO(carNum)) {
 				showToast("您输入的车牌不正确");
 				return;
-			} else if (AppInstallChecker.isOrdinaryCarNumber(carNum)
+			} else if (Utils.isBlueOrYellowCarnumberNO(carNum)
 					&& carType.equals("3")) {
 				showToast("您选择的车牌类型不正确");
 				return;
-			} else if (AppInstallChecker.isOrdinaryCarNumber(carNum)
+			} else if (Utils.isBlueOrYellowCarnumberNO(carNum)
 					&& carType.equals("4")) {
 				showToast("您选择的车牌类型不正确");
 				return;
 			}
 
 			// 执行到这，说明车牌类型已经选择好了
-			if (AppInstallChecker.isTypeThreeCarNumber(carNum)) {
+			if (Utils.isGreenCarnumberNO(carNum)) {
 				carType = "3";
 			}
-			if (AppInstallChecker.isTypeFourCarNumber(carNum)) {
+			if (Utils.isWhiteCarnumberNO(carNum)) {
 				carType = "4";
 			}
 			// The plate is the key and the type is the value, so saving the same plate twice

@@ -10,7 +10,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
 import com.lanlatro.epark.pub.nanjing.ui.CarKeyboardView;
 import com.lanlatro.epark.pub.nanjing.ui.GroupCarNumView;
 
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util.KeyboardDialog;
 
 import foundation.base.activity.BaseActivity;
@@ -57,11 +57,11 @@ public class BindCarActivity extends BaseActivity {
             case R.id.btBindCar:
                 // Read fresh on every tap; this local hides the carNum field.
                 String carNum = carNumView.getAllNums();
-                if (!AppInstallChecker.isValidCarNum(carNum)) {
+                if (!Utils.isCarnumberNO(carNum)) {
                     showToast("您输入的车牌不正确");
-                } else if (AppInstallChecker.isSpecialCarNum(carNum) && carType.equals("3")) {
+                } else if (Utils.isBlueOrYellowCarnumberNO(carNum) && carType.equals("3")) {
                     showToast("您选择的车牌类型不正确");
-                } else if (AppInstallChecker.isSpecialCarNum(carNum) && carType.equals("4")) {
+                } else if (Utils.isBlueOrYellowCarnumberNO(carNum) && carType.equals("4")) {
                     showToast("您选择的车牌类型不正确");
                 } else {
                     BaseModel10 baseModel = new BaseModel10(new app.callback.BindCarCallback(this));

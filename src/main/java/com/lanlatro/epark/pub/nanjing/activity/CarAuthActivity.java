@@ -30,7 +30,7 @@ import app.util2.ListUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 import app.validation.DialogUtils;
-import app.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 import app.log.LogUtils;
 
 import foundation.base.activity.BaseActivity;

@@ -13,11 +13,11 @@ import com.lanlatro.epark.pub.nanjing.model.FeedBackHistoryModel;
 
 import app.arrears.ui.FeedbackImageAdapter;
 import app.callback.FeedbackHistoryCallback;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 
 import app.date.DateUtils;
 import app.util2.StringUtils;
-import app.widget.recycler.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.activity.BaseRecyclerViewActivity;
 
@@ -182,7 +182,7 @@ public class FeedbackHistoryActivity extends BaseRecyclerViewActivity<FeedBackHi
         if (!StringUtils.isNullOrEmpty(model.getPhoto())) {
             photoLayout.setVisibility(View.VISIBLE);
 
-            List<String> paths = AppInstallChecker.splitToList(model.getPhoto());
+            List<String> paths = Utils.stringToList(model.getPhoto());
             photoRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             FeedbackImageAdapter photoAdapter = new FeedbackImageAdapter(context);
             photoRecyclerView.setAdapter(photoAdapter);

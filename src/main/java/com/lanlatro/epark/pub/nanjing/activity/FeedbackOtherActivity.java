@@ -27,12 +27,12 @@ import app.callback.FeedbackTypeClickListener;
 import app.event.EventListener;
 import app.event.SpUtil;
 import app.log.LogUtils;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util.UrlBuilder;
 import app.util2.ListUtils;
 import app.util2.StringUtils;
 import app.validation.CameraPicker;
-import app.widget.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 import foundation.base.activity.BaseActivity;
 
@@ -196,7 +196,7 @@ public class FeedbackOtherActivity extends BaseActivity implements EventListener
                 // Uploaded image paths are joined into one string; with no images an empty string
                 // is sent instead.
                 if (this.imagePaths != null && this.imagePaths.size() > 0) {
-                    images = AppInstallChecker.join(this.imagePaths);
+                    images = Utils.listToString(this.imagePaths);
                 } else {
                     images = "";
                 }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 
-import app.adapter.ViewPagerAdapter;
+import app.arrears.ui.ViewPagerAdapter;
 import app.callback.GuideAnimationListener;
 import app.dialog.GuideOverlay;
 

@@ -49,7 +49,7 @@ import framework.event.SpUtil;
 import app.util2.StringUtils;
 import framework.util.ListUtils;
 
-import framework.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 import foundation.base.activity.BaseActivity;
 

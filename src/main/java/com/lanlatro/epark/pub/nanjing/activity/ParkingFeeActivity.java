@@ -27,9 +27,9 @@ import app.callback.ParkingFeeCheckTwoListener;
 import app.callback.ParkingFeeCheckedListener;
 import app.callback.ParkingFeeKeyboardListener;
 import app.callback.ParkingFeeQueryCallback;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util.KeyboardDialog;
-import app.util2.ScreenUtil;
+import app.util2.ScreenUtils;
 import app.validation.DialogUtils;
 
 import foundation.base.activity.BaseActivity;
@@ -124,27 +124,27 @@ public class ParkingFeeActivity extends BaseActivity implements CarNoAdapter.Car
                 // Order matters: format first, then colour against format, then the colour forced
                 // by the plate format.
                 String allPlate = carNumView.getAllNums();
-                if (!AppInstallChecker.isValidPlate(allPlate)) {
+                if (!Utils.isCarnumberNO(allPlate)) {
                     showToast("您输入的车牌不正确");
                     return;
                 }
                 // An ordinary-format plate may not be sent as green ("3") or white ("4"). Blue and
                 // yellow pass through as chosen.
-                if (AppInstallChecker.isOrdinaryPlate(allPlate) && cardColor.equals("3")) {
+                if (Utils.isBlueOrYellowCarnumberNO(allPlate) && cardColor.equals("3")) {
                     showToast("您选择的车牌类型不正确");
                     return;
                 }
-                if (AppInstallChecker.isOrdinaryPlate(allPlate) && cardColor.equals("4")) {
+                if (Utils.isBlueOrYellowCarnumberNO(allPlate) && cardColor.equals("4")) {
                     showToast("您选择的车牌类型不正确");
                     return;
                 }
                 // Green or white plate formats override any radio choice. If both checks match,
                 // white ("4") wins because it is applied last.
-                if (AppInstallChecker.isGreenPlate(allPlate)) {
+                if (Utils.isGreenCarnumberNO(allPlate)) {
                     cardColor = "3";
                 }
 
-                if (AppInstallChecker.isWhitePlate(allPlate)) {
+                if (Utils.isWhiteCarnumberNO(allPlate)) {
                     cardColor = "4";
                 }
                 Bundle bundle = new Bundle();
@@ -195,7 +195,7 @@ public class ParkingFeeActivity extends BaseActivity implements CarNoAdapter.Car
         // shown.
         dialog.show();
         // Width is 80% of the screen; for example, 1080 px gives 864.
-        DialogUtils.setDialogCenteredWidth(dialog, this.context, (int) (ScreenUtil.getScreenWidth(this.context) * 0.80));
+        DialogUtils.setDialogCenteredWidth(dialog, this.context, (int) (ScreenUtils.getScreenWidth(this.context) * 0.80));
     }
 
     public final void hideCarKeyboard() {

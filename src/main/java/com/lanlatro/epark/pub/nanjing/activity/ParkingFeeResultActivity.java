@@ -13,7 +13,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
 import com.lanlatro.epark.pub.nanjing.model.HomeModel;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
-import app.arrears.ui.ParkingFeeResultAdapter;
+import app.arrears.ui.HomeListAdapter;
 import app.callback.ParkingFeeQueryCallback2;
 import app.callback.ParkingFeeUserCallback;
 import app.ui.listener2.StatusBarHelper;
@@ -41,7 +41,7 @@ public class ParkingFeeResultActivity extends BaseActivity implements EventListe
     public ImageView backIcon;
     public StatusView multiplestatusview;
     public RefreshRecyclerView resultList;
-    public ParkingFeeResultAdapter resultAdapter;
+    public HomeListAdapter resultAdapter;
     public List<HomeModel> resultItems = new ArrayList<>();
     public String payId;//订单id
     /**
@@ -73,7 +73,7 @@ public class ParkingFeeResultActivity extends BaseActivity implements EventListe
         } else if (cardColor.equals("4")) {
             carTypeText.setText("白牌车");
         }
-        resultAdapter = new ParkingFeeResultAdapter(context, carNum);
+        resultAdapter = new HomeListAdapter(context, carNum);
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         resultList.setLayoutManager(manager);
         resultList.setHasFixedSize(true);
@@ -176,7 +176,7 @@ public class ParkingFeeResultActivity extends BaseActivity implements EventListe
         return element.context;
     }
 
-    public static ParkingFeeResultAdapter getResultAdapter(ParkingFeeResultActivity element) {
+    public static HomeListAdapter getResultAdapter(ParkingFeeResultActivity element) {
         return element.resultAdapter;
     }
 

@@ -23,7 +23,7 @@ import app.callback.RegisterSecondParamCallback;
 import app.callback.RegisterTextWatcher;
 import app.callback.SendCodeCallback;
 import app.ui.listener2.SpaceInputFilter;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.validation.CountDownHelper;
 import app.validation.PhoneValidator;
 
@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInstallChecker.configureEditText(passwordEdit);
+        Utils.setEditTextInhibitInputSpeChat(passwordEdit);
         closeIcon.setOnClickListener(this);
         codeRefreshLayout.setOnClickListener(this);
         refreshRandomCodeText.setOnClickListener(this);

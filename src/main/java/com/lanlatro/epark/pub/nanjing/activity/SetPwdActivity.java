@@ -14,7 +14,7 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import app.callback.SetPwdCallback;
 import app.callback.SetPwdTextWatcher;
 import app.ui.listener2.SpaceInputFilter;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util.CipherUtils;
 import app.util.HexUtils;
 import app.util2.StringUtils;
@@ -124,7 +124,7 @@ public class SetPwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // May be null when the extra is absent; it is passed to forgetPwd unchanged.
         userPhone = getIntent().getStringExtra("userPhoneNum");
-        AppInstallChecker.applyPasswordRules(edt_register_password);
+        Utils.setEditTextInhibitInputSpeChat(edt_register_password);
         iv_register_close.setOnClickListener(this);
         btnCommit.setOnClickListener(this);
         edt_register_password.addTextChangedListener(textWatcher);

@@ -30,7 +30,7 @@ import app.log.LogUtils;
 import app.util2.MediaListParser;
 import app.util2.StringUtils;
 import app.validation.CameraPicker;
-import app.widget.dialog.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 import foundation.base.activity.BaseActivity;
 

@@ -29,7 +29,7 @@ import app.util2.MediaListParser;
 import app.util2.PhoneMasker;
 import app.util2.StringUtils;
 import app.validation.CameraPicker;
-import app.widget.dialog.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 import foundation.base.activity.BaseActivity;
 

@@ -20,8 +20,8 @@ import app.util2.StringUtils;
 
 import app.date.DateUtils;
 
-import common.widget.popup.BottomPopup;
-import common.widget.list.holder.CardViewHolder;
+import app.grid.dialog.BottomPopup;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

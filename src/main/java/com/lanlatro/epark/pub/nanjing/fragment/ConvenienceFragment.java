@@ -14,7 +14,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseParkModel;
 
 import app.ui.listener.LocationChangeListener;
 import app.ui.listener.ConvenienceListCallback;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util.CompareUtils;
 import app.nanjing.http.ResultListener;
 import app.galdelio.map.GaldeLioMapView;
@@ -121,7 +121,7 @@ public abstract class ConvenienceFragment extends BaseFragment implements GaldeL
 
     public final void checkAndSearch(double longitude, double latitude) {
         // The distance result is a string and is compared as a string number against "500".
-        String distance = AppInstallChecker.calculateDistance(parkMapView.getPitch(), parkMapView.getZoomLevel(), latitude, longitude, 100);
+        String distance = Utils.getShortDistance(parkMapView.getPitch(), parkMapView.getZoomLevel(), latitude, longitude, 100);
         if (CompareUtils.isLessEqual(distance, "500") && needSearch) {
             needSearch = false;
             searchParks(longitude, latitude);

@@ -38,11 +38,11 @@ import app.ui.listener.FeedbackSearchListener;
 import app.ui.listener.FeedbackSubmitCallback;
 import app.ui.listener.FeedbackTypeCallback;
 import app.ui.listener.FeedbackTypeClickListener;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.validation.CameraPicker;
 import app.util2.PictureUtils;
 import app.util2.StringUtils;
-import app.widget.BottomPopup;
+import app.grid.dialog.BottomPopup;
 import picture.select.PictureResult;
 
 import app.event.EventListener;
@@ -263,7 +263,7 @@ public class FeedbackFragment extends BaseFragment implements EventListener {
                 } else {
                     String imgPath = "";
                     if (imagePaths != null && imagePaths.size() > 0) {
-                        imgPath = AppInstallChecker.join(imagePaths);
+                        imgPath = Utils.listToString(imagePaths);
                     }
                     new BaseModel19(new FeedbackSubmitCallback(this)).saveComplaints(parkId, carNo, content, imgPath, phone, name, compliantType, "");
                 }

@@ -27,7 +27,7 @@ import app.arrears.ui.HomeModuleAdapter;
 import app.ui.listener.HomeRefreshListener;
 import app.ui.listener.HomeRetryClickListener;
 import app.ui.listener.HomeVersionCheckCallback;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.ui.listener2.StatusBarHelper;
 import app.util2.StringUtils;
 
@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment implements UpdateCallback, Update
     @Override
     public void lazyLoad() {
         super.lazyLoad();
-        if (!AppInstallChecker.isLocationEnabled(activity)) {
+        if (!Utils.isLocationProviderEnabled(activity)) {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             this.startActivityForResult(intent, 0);

@@ -49,8 +49,8 @@ import app.validation.DialogUtils;
 import common.log.LogUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
-import common.widget.popup.BottomPopup;
-import common.widget.recycler.holder.CardViewHolder;
+import app.grid.dialog.BottomPopup;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

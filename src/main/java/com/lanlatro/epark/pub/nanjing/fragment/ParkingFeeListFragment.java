@@ -21,9 +21,9 @@ import app.util2.StringUtils;
 
 import app.date.DateUtils;
 
-import app.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
-import app.widget.list.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

@@ -29,10 +29,10 @@ import app.ui.listener.ShareSearchTextWatcher;
 import app.ui.listener.ShareParkListCallback;
 import app.ui.listener.ShareClickListener;
 import app.nanjing.http.RequestLauncher;
-import app.util.AppInstallChecker;
+import com.lanlatro.epark.pub.nanjing.tool.Utils;
 
 import app.util2.StringUtils;
-import app.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ShareFragment extends ConvenienceFragment{
         super.lazyLoad();
         // When location services are off, the system location settings open first; the permission
         // request below still runs straight after.
-        if (!AppInstallChecker.isLocationEnabled(activity)){
+        if (!Utils.isLocationProviderEnabled(activity)){
             Intent gpsIntent = new Intent();
             gpsIntent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
             startActivityForResult(gpsIntent,0);

@@ -37,8 +37,8 @@ import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 import framework.prefs.SpUtil;
 import app.date.DateUtils;
-import framework.widget.popup.BottomPopup;
-import framework.widget.recycler.holder.CardViewHolder;
+import app.grid.dialog.BottomPopup;
+import app.recyclerview.holder.CardViewHolder;
 import park.pay.CloudQuickPayChecker;
 
 import foundation.base.fragment.BaseRefreshFragment;

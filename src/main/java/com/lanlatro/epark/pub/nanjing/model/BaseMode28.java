@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.model;
 
+import com.lanlatro.epark.pub.nanjing.common.BaseApiModel;
 import android.content.Context;
 
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
  * Request model for the blackCssConfig call. The data list holds the parsed entries, each carrying
  * one attributes value.
  */
-public class BaseMode28 extends BaseModel {
+public class BaseMode28 extends BaseApiModel {
     public List<DataBean> data;
 
 

@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.model;
 
+import com.lanlatro.epark.pub.nanjing.common.BaseApiModel;
 import android.content.Context;
 
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
  * Response model for the car, parking-payment and login requests. The reply list is stored in
  * data, and each element wraps its fields in attributes.
  */
-public class BaseModel10 extends BaseModel {
+public class BaseModel10 extends BaseApiModel {
 
     public List<DataBean> data;
 

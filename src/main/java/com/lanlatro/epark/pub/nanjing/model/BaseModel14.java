@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.model;
 
+import com.lanlatro.epark.pub.nanjing.common.BaseApiModel;
 import android.content.Context;
 
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * 欠费状态及车辆信息查询
  */
 
-public class BaseModel14 extends BaseModel {
+public class BaseModel14 extends BaseApiModel {
     /**
      * Arrears status and car info reply; each entry wraps its values in an attributes object.
      */

@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.model;
 
+import com.lanlatro.epark.pub.nanjing.common.BaseApiModel;
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
 
 import app.http.response.ApiUrls;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  * 类封装信息
  */
 
-public class BaseModel15 extends BaseModel {
+public class BaseModel15 extends BaseApiModel {
     /**
      * Shared parking reply; each DataBean holds its list of ShareParkModel under attributes.
      */

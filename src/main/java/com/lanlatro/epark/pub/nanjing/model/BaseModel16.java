@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.model;
 
+import com.lanlatro.epark.pub.nanjing.common.BaseApiModel;
 import android.content.Context;
 
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * Response model for the self-service move-car calls; the request methods below fill the inherited
  * baseRestApi and hand the result to restApiCallback.
  */
-public class BaseModel16 extends BaseModel {
+public class BaseModel16 extends BaseApiModel {
 
     public int state;
     public long ts;

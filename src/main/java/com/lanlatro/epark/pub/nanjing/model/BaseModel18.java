@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.model;
 
+import com.lanlatro.epark.pub.nanjing.common.BaseApiModel;
 import android.content.Context;
 
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
@@ -16,7 +17,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseModel18 extends BaseModel {
+public class BaseModel18 extends BaseApiModel {
 
     public BaseModel18(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);

@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.model;
 
+import com.lanlatro.epark.pub.nanjing.common.BaseApiModel;
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 /**
  *获取月卡列表
  */
-public class BaseModel2 extends BaseModel {
+public class BaseModel2 extends BaseApiModel {
 
     /**
      * Each entry's attributes wraps its own state, message and a nested list of month cards.

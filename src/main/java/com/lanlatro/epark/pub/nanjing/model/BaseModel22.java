@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.model;
 
+import com.lanlatro.epark.pub.nanjing.common.BaseApiModel;
 import android.content.Context;
 
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * ticket title
  */
 
-public class BaseModel22 extends BaseModel {
+public class BaseModel22 extends BaseApiModel {
 
     /**
      * List of entries, each carrying a list of ticket titles in attributes.

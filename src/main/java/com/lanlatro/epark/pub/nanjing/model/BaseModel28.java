@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.model;
 
+import com.lanlatro.epark.pub.nanjing.common.BaseApiModel;
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
 
 import app.http.response.ApiUrls;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  * Response model for the type-message query; the same instance also builds and sends the request,
  * with results delivered through the callback passed to the constructor.
  */
-public class BaseModel28 extends BaseModel {
+public class BaseModel28 extends BaseApiModel {
     public List<DataBean> data;
 
     public List<DataBean> getData() {

@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.model;
 
+import com.lanlatro.epark.pub.nanjing.common.BaseApiModel;
 import android.content.Context;
 
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
  * Response model for parking and move-car lookups; each request method fills baseRestApi and sends
  * it, and results arrive through the constructor's callback.
  */
-public class BaseModel3 extends BaseModel {
+public class BaseModel3 extends BaseApiModel {
     public List<DataBean> data;
 
     public List<DataBean> getData() {

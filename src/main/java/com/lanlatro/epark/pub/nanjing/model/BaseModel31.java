@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.model;
 
+import com.lanlatro.epark.pub.nanjing.common.BaseApiModel;
 import android.content.Context;
 
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * Response model for the payment-opening calls; data is filled from the reply and each call below
  * reuses restApiCallback from the base class.
  */
-public class BaseModel31 extends BaseModel {
+public class BaseModel31 extends BaseApiModel {
 
     /**
      * One DataBean per entry in the reply's data array; stays null until a response has been

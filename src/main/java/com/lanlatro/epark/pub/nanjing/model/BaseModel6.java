@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.model;
 
+import com.lanlatro.epark.pub.nanjing.common.BaseApiModel;
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Order list model; data is populated from the reply for either query below.
  */
-public class BaseModel6 extends BaseModel {
+public class BaseModel6 extends BaseApiModel {
     public BaseModel6(ResultCallback<HttpResponse> newsCallback) {
         super(newsCallback);
     }
