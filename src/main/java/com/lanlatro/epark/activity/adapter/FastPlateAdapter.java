@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlatro.epark.R;
-import com.lanlatro.epark.activity.base.CommonBaseAdapter;
+import com.lanlatro.epark.pub.nanjing.adapter.CommonBaseAdapter;
 import com.lanlatro.epark.db.SettingPreferences;
 import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
 import com.lanlatro.epark.util.ViewHolderBee;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.lanlatro.epark.R;
-import com.lanlatro.epark.activity.base.CommonBaseAdapter;
+import com.lanlatro.epark.pub.nanjing.adapter.CommonBaseAdapter;
 import com.lanlatro.epark.http.mode.StopRecodeInfoNew;
 import com.lanlatro.epark.util.DateDeserializer;
 import com.lanlatro.epark.util.MathsUtil;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanlatro.epark.R;
-import com.lanlatro.epark.activity.base.CommonBaseAdapter;
+import com.lanlatro.epark.pub.nanjing.adapter.CommonBaseAdapter;
 import com.lanlatro.epark.configure.utils.Subclass;
 import com.lanlatro.epark.http.mode.ResBackDetail;
 import com.lanlatro.epark.util.DateDeserializer;

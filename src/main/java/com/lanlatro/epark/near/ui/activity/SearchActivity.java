@@ -35,7 +35,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.lanlatro.epark.R;
 import com.lanlatro.epark.activity.adapter.SearchResultAdapter;
 import com.lanlatro.epark.activity.base.BaseListView;
-import com.lanlatro.epark.activity.base.CommonBaseAdapter;
+import com.lanlatro.epark.pub.nanjing.adapter.CommonBaseAdapter;
 import com.lanlatro.epark.db.DataBaseHelper;
 import com.lanlatro.epark.db.SettingPreferences;
 import com.lanlatro.epark.http.mode.SearchKeysEntity;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.lanlatro.epark.pub.nanjing.tool.ViewHolderBee;
+import com.lanlatro.epark.util.ViewHolderBee;
 
 import java.util.ArrayList;
 import java.util.List;
