@@ -2,12 +2,13 @@ package com.lanlatro.epark.publics.interfaces;
 
 import android.content.Context;
 
+import com.synedex.ecarnetwork.base.IBaseView;
 import com.lanlatro.epark.publics.helper.PubDialogHelper;
 
 /**
  * MVP中view层的公用接口，BasisActivity和BasisFragment实现它：加载框、提示、对话框、重新登录和无数据状态
  */
-public interface IView {
+public interface IView extends IBaseView {
 
     void showLoading();
 
