@@ -10,7 +10,8 @@ import android.widget.Toast;
 
 import app.BaseAppContext;
 
-import app.res.LayoutIds;
+import com.lanlatro.epark.pub.nanjing.R;
+
 import app.res.ViewIds;
 
 public class ToastUtil {
@@ -18,6 +19,8 @@ public class ToastUtil {
      * One shared instance, so a single Toast object is reused across all calls.
      */
     public static ToastUtil instance = new ToastUtil();
+    public static ToastUtil INSTANCE = instance;
+    public static ToastUtil logger = instance;
     public Toast toast = null; //Toast的对象！
 
     /**
@@ -44,7 +47,7 @@ public class ToastUtil {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A fresh view is inflated on every call and replaces the toast's view, so each message is
         // shown in new content.
-        LinearLayout view = (LinearLayout) inflater.inflate(LayoutIds.toast_info, null);
+        LinearLayout view = (LinearLayout) inflater.inflate(R.layout.toast_info, null);
         toast.setView(view);
         TextView txt = (TextView) view.findViewById(ViewIds.txt_hint);
         txt.setText(message); //此处只能是txt.setText，如果是toast.setText那么之前在View中定义的将被沿用并且不会刷新里面的内容！
@@ -76,5 +79,40 @@ public class ToastUtil {
         Context appContext = BaseAppContext.getAppContext();
         String message = BaseAppContext.getAppContext().getResources().getString(resourceId);
         showToastFor(appContext, message, Toast.LENGTH_SHORT);
+    }
+
+    public static ToastUtil getInstance() {
+        return instance;
+    }
+
+    public void show(String message) {
+        showToastMessage(message);
+    }
+
+    public void show(int resourceId) {
+        showToastResourceId(resourceId);
+    }
+
+    public void show(Context context, String message) {
+        showToastShort(context, message);
+    }
+
+    public void show(Context context, int resourceId) {
+        showToastResource(context, resourceId);
+    }
+
+    public void showShort(String message) {
+        showToastMessage(message);
+    }
+
+    /**
+     * Drops the toast on screen first, so the message starts its full duration in a new Toast.
+     */
+    public void restartShowMessage(String message) {
+        if (toast != null) {
+            toast.cancel();
+            toast = null;
+        }
+        showToastMessage(message);
     }
 }

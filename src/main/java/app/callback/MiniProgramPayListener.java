@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import kit.ToastUtils;
+import ui.ToastUtil;
 import app.util2.StringUtils;
 
 import app.util.UrlBuilder;
@@ -69,7 +69,7 @@ public class MiniProgramPayListener implements View.OnClickListener {
 
             api.sendReq(request);
          } else {
-            ToastUtils.INSTANCE.show("您还没有安装微信，请先安装微信客户端");
+            ToastUtil.INSTANCE.show("您还没有安装微信，请先安装微信客户端");
          }
       } else if(!StringUtils.isNullOrEmpty(this.model.getUrl())) {
          Bundle bundle = new Bundle();

@@ -4,7 +4,7 @@ import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
 import com.lanlatro.epark.pub.nanjing.model.AppPayRequestModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
 
-import kit.ToastUtils;
+import ui.ToastUtil;
 import kit.callback.ResultCallback;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
@@ -70,11 +70,11 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
                               payRequest.payType = "01";
                               PayDispatcher.get(HtmlTagActivity.getWeChatPayContext(this.owner.holder.activity)).send(payRequest);
                            } catch (Exception e) {
-                              ToastUtils.INSTANCE.show("支付失败:");
+                              ToastUtil.INSTANCE.show("支付失败:");
                               e.printStackTrace();
                            }
                         } else {
-                           ToastUtils.INSTANCE.show("您暂未安装微信");
+                           ToastUtil.INSTANCE.show("您暂未安装微信");
                         }
                      } else if(HtmlTagActivity.getPayWay(this.owner.holder.activity) == 2) {
                         if(AppInstallChecker.isAlipayInstalled(HtmlTagActivity.getAlipayCheckContext(this.owner.holder.activity))) {
@@ -97,11 +97,11 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
                               payRequest.payType = "04";
                               PayDispatcher.get(HtmlTagActivity.getAlipayPayContext(this.owner.holder.activity)).send(payRequest);
                            } catch (Exception e) {
-                              ToastUtils.INSTANCE.show("支付失败:");
+                              ToastUtil.INSTANCE.show("支付失败:");
                               e.printStackTrace();
                            }
                         } else {
-                           ToastUtils.INSTANCE.show("您暂未安装支付宝");
+                           ToastUtil.INSTANCE.show("您暂未安装支付宝");
                         }
                      } else if(HtmlTagActivity.getPayWay(this.owner.holder.activity) == 3) {
                         if(CloudQuickPayChecker.isInstalled(HtmlTagActivity.getUnionPayContext(this.owner.holder.activity))) {
@@ -111,10 +111,10 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
                            if(!StringUtils.isNullOrEmpty(tn)) {
                               HtmlTagActivity.openUnionPay(this.owner.holder.activity, tn);
                            } else {
-                              ToastUtils.INSTANCE.show("暂时无法支付");
+                              ToastUtil.INSTANCE.show("暂时无法支付");
                            }
                         } else {
-                           ToastUtils.INSTANCE.show("您暂未安装云闪付");
+                           ToastUtil.INSTANCE.show("您暂未安装云闪付");
                         }
                      }
                   }

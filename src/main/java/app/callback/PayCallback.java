@@ -17,7 +17,7 @@ import app.util2.JsonUtils;
 
 import e.i.a.p;
 
-import core.ToastUtil;
+import ui.ToastUtil;
 import core.callback.ResultCallback;
 
 import java.util.HashMap;

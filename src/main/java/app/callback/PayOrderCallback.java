@@ -12,7 +12,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util.AppInstallChecker;
 
-import base.ToastUtil;
+import ui.ToastUtil;
 import base.callback.ResultCallback;
 import base.log.LogUtils;
 import app.util2.JsonUtils;

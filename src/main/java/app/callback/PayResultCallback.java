@@ -12,7 +12,7 @@ import app.util2.JsonUtils;
 import e.f.a.a.b_2;
 import e.f.a.a.c_2;
 import e.t.a_2;
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.listener.ResultCallback;
 import app.log.LogUtils;
 

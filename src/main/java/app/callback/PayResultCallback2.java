@@ -12,7 +12,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util.AppInstallChecker;
 
-import app.common.ToastUtil;
+import ui.ToastUtil;
 import app.request.ResultCallback;
 import app.log.LogUtils;
 import app.util2.JsonUtils;

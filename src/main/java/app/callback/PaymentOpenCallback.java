@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import kit.ToastUtils;
+import ui.ToastUtil;
 import kit.callback.ResultCallback;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
@@ -72,7 +72,7 @@ public class PaymentOpenCallback implements ResultCallback<HttpResponse> {
 
                   api.sendReq(request);
                } else {
-                  ToastUtils.INSTANCE.show("您还没有安装微信，请先安装微信客户端");
+                  ToastUtil.INSTANCE.show("您还没有安装微信，请先安装微信客户端");
                }
             } else if(!StringUtils.isNullOrEmpty(model.getUrl())) {
                Bundle bundle = new Bundle();
@@ -85,7 +85,7 @@ public class PaymentOpenCallback implements ResultCallback<HttpResponse> {
             // Only this token error message is shown to the user, as a re-login prompt; other
             // failure messages are dropped silently.
             if(message.contains("非法访问:令牌v信息错误")) {
-               ToastUtils.INSTANCE.show("登录凭证已失效，请重新登录");
+               ToastUtil.INSTANCE.show("登录凭证已失效，请重新登录");
             }
          }
       }

@@ -17,7 +17,7 @@ import app.util2.JsonUtils;
 import app.wechat.WeChatInstallChecker;
 import e.i.a.p;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.listener.ResultCallback;
 
 import java.util.HashMap;

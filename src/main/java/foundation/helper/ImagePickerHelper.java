@@ -9,7 +9,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
-import foundation.ToastManager;
+import ui.ToastUtil;
 
 import java.util.List;
 
@@ -237,7 +237,7 @@ public class ImagePickerHelper  implements EasyPermissions.PermissionCallbacks{
      */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        ToastManager.manager.show("请开相机权限");
+        ToastUtil.logger.show("请开相机权限");
     }
 
     /**

@@ -10,7 +10,7 @@ import android.support.v4.app.Fragment;
 
 import app.BaseAppContext;
 
-import foundation.ToastManager;
+import ui.ToastUtil;
 import foundation.util.ThreadUtils;
 
 import java.io.Serializable;
@@ -119,9 +119,9 @@ public class UIHelper {
                 @Override
                 public void handleMessage(Message msg) {
                     if (msg.what == 1) {
-                        ToastManager.manager.show("缓存清除成功");
+                        ToastUtil.logger.show("缓存清除成功");
                     } else {
-                        ToastManager.manager.show("缓存清除失败");
+                        ToastUtil.logger.show("缓存清除失败");
                     }
                 }
             };

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import app.res.RcAttrIds;
+import com.lanlatro.epark.pub.nanjing.R;
 
 import ui.refresh.LoadMoreView;
 
@@ -86,27 +86,27 @@ public class RefreshScrollView extends ScrollView implements OnScrollPositionLis
      */
     public final void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                RcAttrIds.LoadingViewFinal);
-        if (typedArray.hasValue(RcAttrIds.LoadingViewFinal_loadMoreMode)) {
+                R.styleable.LoadingViewFinal);
+        if (typedArray.hasValue(R.styleable.LoadingViewFinal_loadMoreMode)) {
             int mode = typedArray
-                    .getInt(RcAttrIds.LoadingViewFinal_loadMoreMode, 1);
+                    .getInt(R.styleable.LoadingViewFinal_loadMoreMode, 1);
             loadMoreMode = LoadMoreMode.mapIntToValue(mode);
         } else {
             loadMoreMode = LoadMoreMode.SCROLL;
         }
 
-        if (typedArray.hasValue(RcAttrIds.LoadingViewFinal_noLoadMoreHideView)) {
+        if (typedArray.hasValue(R.styleable.LoadingViewFinal_noLoadMoreHideView)) {
             hideFooterWhenNoMore = typedArray.getBoolean(
-                    RcAttrIds.LoadingViewFinal_noLoadMoreHideView, false);
+                    R.styleable.LoadingViewFinal_noLoadMoreHideView, false);
         } else {
             hideFooterWhenNoMore = false;
         }
 
-        if (typedArray.hasValue(RcAttrIds.LoadingViewFinal_loadMoreView)) {
+        if (typedArray.hasValue(R.styleable.LoadingViewFinal_loadMoreView)) {
             // instantiate the configured load more view class by name
             try {
                 Class loadMoreViewClass = Class.forName(typedArray
-                        .getString(RcAttrIds.LoadingViewFinal_loadMoreView));
+                        .getString(R.styleable.LoadingViewFinal_loadMoreView));
                 Constructor constructor = loadMoreViewClass
                         .getConstructor(Context.class);
                 loadMoreView = (LoadMoreView) constructor.newInstance(context);

@@ -16,7 +16,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import app.res.RcAttrIds;
+import com.lanlatro.epark.pub.nanjing.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,10 +59,10 @@ public class SuperSwipeRefreshLayout extends SwipeRefreshLayout {
      */
     public final void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                RcAttrIds.SwipeRefreshLayoutFinal);
-        if (typedArray.hasValue(RcAttrIds.SwipeRefreshLayoutFinal_refreshLoadingColor)) {
+                R.styleable.SwipeRefreshLayoutFinal);
+        if (typedArray.hasValue(R.styleable.SwipeRefreshLayoutFinal_refreshLoadingColor)) {
             setColorSchemeColors(typedArray
-                    .getColor(RcAttrIds.SwipeRefreshLayoutFinal_refreshLoadingColor, Color.BLACK));
+                    .getColor(R.styleable.SwipeRefreshLayoutFinal_refreshLoadingColor, Color.BLACK));
         }
 
         typedArray.recycle();

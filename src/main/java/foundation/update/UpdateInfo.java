@@ -2,8 +2,8 @@ package foundation.update;
 
 import app.BaseAppContext;
 
-import foundation.util.JSONUtils;
-import foundation.util.StringUtil;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,12 +51,12 @@ public class UpdateInfo {
 
         // If "version" is absent, newVersionObj falls back to null and each field read below takes
         // its own default.
-        JSONObject newVersionObj = JSONUtils.getJSONObject(data, "version", null);
-        String isMustUpdate = JSONUtils.getString(newVersionObj, "is_must_update", "");
+        JSONObject newVersionObj = JsonUtils.optJSONObject(data, "version", null);
+        String isMustUpdate = JsonUtils.optString(newVersionObj, "is_must_update", "");
 
-        String downLoadUrl = JSONUtils.getString(newVersionObj, "app_download", "");
+        String downLoadUrl = JsonUtils.optString(newVersionObj, "app_download", "");
 
-        String newVersion = JSONUtils.getString(newVersionObj, "app_version", "");
+        String newVersion = JsonUtils.optString(newVersionObj, "app_version", "");
         // hasUpdate is set only when VersionComparison returns exactly 1 for the server version
         // against the installed one; an equal, older or empty app_version leaves every other field
         // at its default.
@@ -66,9 +66,9 @@ public class UpdateInfo {
             // 有新版本
             updateInfo.hasUpdate = true;
 
-            String md5 = JSONUtils.getString(newVersionObj, "app_file_md5", "");
-            String size = JSONUtils.getString(newVersionObj, "app_size", "");
-            String versionMsg = JSONUtils.getString(newVersionObj, "app_update_log", "");
+            String md5 = JsonUtils.optString(newVersionObj, "app_file_md5", "");
+            String size = JsonUtils.optString(newVersionObj, "app_size", "");
+            String versionMsg = JsonUtils.optString(newVersionObj, "app_update_log", "");
             updateInfo.updateContent = versionMsg;
             updateInfo.url = downLoadUrl;
             updateInfo.md5 = md5;
@@ -76,7 +76,7 @@ public class UpdateInfo {
             updateInfo.versionName = newVersion;
 
             // 是否强制更新
-            if (StringUtil.isEmpty(isMustUpdate)) {
+            if (StringUtils.isEmpty(isMustUpdate)) {
                 updateInfo.isForce = false;
             } else {
                 // Only the exact string "01" makes the update forced; any other non-empty value,

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.res.Styleable;
+import com.lanlatro.epark.pub.nanjing.R;
 
 public class StarBarView extends View {
 
@@ -65,21 +65,21 @@ public class StarBarView extends View {
         super(context, attrs, defStyleAttr);
         this.context = context;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.StarBarView, defStyleAttr, 0);
-        spaceWidth = a.getDimensionPixelSize(Styleable.StarBarView_space_width, 0);
-        starWidth = a.getDimensionPixelSize(Styleable.StarBarView_star_width, 0);
-        starHeight = a.getDimensionPixelSize(Styleable.StarBarView_star_height, 0);
-        starMax = a.getInt(Styleable.StarBarView_star_max, 0);
-        starRating = a.getFloat(Styleable.StarBarView_star_rating, 0f);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StarBarView, defStyleAttr, 0);
+        spaceWidth = a.getDimensionPixelSize(R.styleable.StarBarView_space_width, 0);
+        starWidth = a.getDimensionPixelSize(R.styleable.StarBarView_star_width, 0);
+        starHeight = a.getDimensionPixelSize(R.styleable.StarBarView_star_height, 0);
+        starMax = a.getInt(R.styleable.StarBarView_star_max, 0);
+        starRating = a.getFloat(R.styleable.StarBarView_star_rating, 0f);
         // If the resource id is 0 or cannot be decoded, the bitmap is null and onDraw draws
         // nothing.
-        solidBitmap = BitmapFactory.decodeResource(context.getResources(), a.getResourceId(Styleable.StarBarView_star_solid, 0));
+        solidBitmap = BitmapFactory.decodeResource(context.getResources(), a.getResourceId(R.styleable.StarBarView_star_solid, 0));
         solidBitmap = scaleBitmap(solidBitmap);
-        hollowBitmap = BitmapFactory.decodeResource(context.getResources(), a.getResourceId(Styleable.StarBarView_star_hollow, 0));
+        hollowBitmap = BitmapFactory.decodeResource(context.getResources(), a.getResourceId(R.styleable.StarBarView_star_hollow, 0));
         hollowBitmap = scaleBitmap(hollowBitmap);
 
-        orientation = a.getInt(Styleable.StarBarView_star_orientation, 0);
-        isIndicator = a.getBoolean(Styleable.StarBarView_star_isIndicator, false);
+        orientation = a.getInt(R.styleable.StarBarView_star_orientation, 0);
+        isIndicator = a.getBoolean(R.styleable.StarBarView_star_isIndicator, false);
         a.recycle();
     }
 

@@ -3,7 +3,7 @@ package app.arrears.ui;
 import android.util.Log;
 import android.view.View;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.dialog.Navigator;
 import app.http.response.ApiUrls;
 import app.util.codec.RsaEncrypt;

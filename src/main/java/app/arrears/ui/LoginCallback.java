@@ -2,7 +2,7 @@ package app.arrears.ui;
 
 import android.os.Bundle;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;

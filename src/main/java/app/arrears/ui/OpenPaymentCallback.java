@@ -16,7 +16,7 @@ import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
 import app.request.ResultCallback;
-import app.common.ToastUtil;
+import ui.ToastUtil;
 import app.prefs.SpUtil;
 
 import foundation.base.activity.BaseActivity;

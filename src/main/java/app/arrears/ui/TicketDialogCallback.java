@@ -15,7 +15,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.date.DateUtils;
 import app.util2.JsonUtils;
-import app.util2.ScreenUtil;
+import app.util2.ScreenUtils;
 import app.validation.DialogUtils;
 import app.callback.ResultCallback;
 
@@ -92,7 +92,7 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
                 tickectPayDialog.setCancelable(false);
                 tickectPayDialog.setCanceledOnTouchOutside(false);
                 // Width is 80% of the screen, e.g. 1080 px gives 864 px.
-                DialogUtils.setDialogCenteredWidth(tickectPayDialog, ArrearsAdapter.getContext(owner.host), (int) (ScreenUtil.getScreenWidth(ArrearsAdapter.getContext(owner.host)) * 0.8));
+                DialogUtils.setDialogCenteredWidth(tickectPayDialog, ArrearsAdapter.getContext(owner.host), (int) (ScreenUtils.getScreenWidth(ArrearsAdapter.getContext(owner.host)) * 0.8));
             } else {
                 View addTickectView = LayoutInflater.from(ArrearsAdapter.getContext(owner.host)).inflate(R.layout.dialog_add_tickect, null);
                 AlertDialog tickectAddDialog = DialogUtils.createAlertDialog(ArrearsAdapter.getContext(owner.host), addTickectView);
@@ -103,7 +103,7 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
                 tickectAddDialog.show();
                 tickectAddDialog.setCancelable(false);
                 tickectAddDialog.setCanceledOnTouchOutside(false);
-                DialogUtils.setDialogCenteredWidth(tickectAddDialog, ArrearsAdapter.getContext(owner.host), (int) (ScreenUtil.getScreenWidth(ArrearsAdapter.getContext(owner.host)) * 0.8));
+                DialogUtils.setDialogCenteredWidth(tickectAddDialog, ArrearsAdapter.getContext(owner.host), (int) (ScreenUtils.getScreenWidth(ArrearsAdapter.getContext(owner.host)) * 0.8));
             }
         }
     }

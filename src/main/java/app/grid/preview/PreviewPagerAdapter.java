@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import module.gallery.res.DrawableIds;
-import app.res.LayoutIds;
+import com.lanlatro.epark.pub.nanjing.R;
 import app.res.ViewIds;
 
 import app.photo.PhotoAttacher;
@@ -66,7 +65,7 @@ public class PreviewPagerAdapter extends PagerAdapter implements PhotoAttacher.O
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = LayoutInflater.from(context).inflate(LayoutIds.item_photoview, container, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_photoview, container, false);
         PhotoView photoView = view.findViewById(ViewIds.pv);
         ImageInfo imageInfo = images.get(position);
         photoView.setOnPhotoTapListener(this);
@@ -92,7 +91,7 @@ public class PreviewPagerAdapter extends PagerAdapter implements PhotoAttacher.O
             bitmap = NineGridView.getImageLoader().getCachedBitmap(imageInfo.thumbnailUrl);
         }
         if (bitmap == null) {
-            photoView.setImageResource(DrawableIds.ic_default_color);
+            photoView.setImageResource(R.drawable.ic_default_color);
         } else {
             photoView.setImageBitmap(bitmap);
         }

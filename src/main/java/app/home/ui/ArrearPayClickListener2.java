@@ -7,7 +7,7 @@ import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.model.ArrearModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.dialog.Navigator;
 import app.http.response.ApiUrls;
 import app.util.codec.RsaEncrypt;

@@ -9,7 +9,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel25;
 import app.dialog.Navigator;
 import app.galdelio.map.LocationManager;
 import app.http.response.ApiUrls;
-import app.core.ToastUtil;
+import ui.ToastUtil;
 import app.core.log.LogUtils;
 
 /**

@@ -10,7 +10,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.callback.ResultCallback;
 import app.storage.SpUtil;
 

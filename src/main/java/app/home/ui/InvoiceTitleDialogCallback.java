@@ -15,7 +15,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.date.DateUtils;
 import app.util2.JsonUtils;
-import app.util2.ScreenUtil;
+import app.util2.ScreenUtils;
 import app.validation.DialogUtils;
 
 import app.callback.ResultCallback;
@@ -85,7 +85,7 @@ public class InvoiceTitleDialogCallback implements ResultCallback<HttpResponse> 
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 // Width is 80% of the screen, e.g. 864 px on a 1080 px wide screen.
-                DialogUtils.setDialogCenteredWidth(dialog, ParkFeeViewHolder.getContext(clickHandler.page), (int) (0.8 * ScreenUtil.getScreenWidth(ParkFeeViewHolder.getContext(clickHandler.page))));
+                DialogUtils.setDialogCenteredWidth(dialog, ParkFeeViewHolder.getContext(clickHandler.page), (int) (0.8 * ScreenUtils.getScreenWidth(ParkFeeViewHolder.getContext(clickHandler.page))));
             } else {
                 // No saved titles: offer to open the invoice page or pay without an invoice.
                 View view = LayoutInflater.from(ParkFeeViewHolder.getContext(clickHandler.page)).inflate(R.layout.dialog_add_tickect, null);
@@ -95,7 +95,7 @@ public class InvoiceTitleDialogCallback implements ResultCallback<HttpResponse> 
                 dialog.show();
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                DialogUtils.setDialogCenteredWidth(dialog, ParkFeeViewHolder.getContext(clickHandler.page), (int) (0.8 * ScreenUtil.getScreenWidth(ParkFeeViewHolder.getContext(clickHandler.page))));
+                DialogUtils.setDialogCenteredWidth(dialog, ParkFeeViewHolder.getContext(clickHandler.page), (int) (0.8 * ScreenUtils.getScreenWidth(ParkFeeViewHolder.getContext(clickHandler.page))));
             }
         }
     }

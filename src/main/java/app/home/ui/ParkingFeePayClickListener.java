@@ -13,7 +13,7 @@ import app.http.response.ApiUrls;
 import app.util.codec.RsaEncrypt;
 import app.util2.StringUtils;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -7,7 +7,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseParkDataModel;
 import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
 import com.lanlatro.epark.pub.nanjing.model.PayModel;
 
-import app.core.ToastUtil;
+import ui.ToastUtil;
 import app.date.DateUtils;
 
 import org.json.JSONException;

@@ -13,7 +13,7 @@ import app.pay.sdk.api.PayDispatcher;
 import app.pay.sdk.api.PayRequest;
 import app.wallet.CloudQuickPayChecker;
 
-import lib.ToastUtil;
+import ui.ToastUtil;
 import lib.callback.ResultCallback;
 import lib.log.LogUtils;
 

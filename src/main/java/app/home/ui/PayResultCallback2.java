@@ -11,7 +11,7 @@ import app.http.response.HttpResponse;
 import app.util.AppInstallChecker;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
-import common.ToastUtil;
+import ui.ToastUtil;
 import common.callback.ResultCallback;
 
 import java.util.HashMap;

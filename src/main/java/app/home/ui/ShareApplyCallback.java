@@ -10,7 +10,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
-import app.core.ToastUtil;
+import ui.ToastUtil;
 import app.core.callback.ResultCallback;
 
 /**

@@ -16,7 +16,7 @@ import app.date.DateUtils;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
-import app.util2.ScreenUtil;
+import app.util2.ScreenUtils;
 import app.validation.DialogUtils;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse> {
                 // px.
                 DialogUtils.setDialogCenteredWidth(dialog,
                         ArrearsViewHolder3.getContext(parkingFeeHandler.view),
-                        (int) (ScreenUtil.getScreenWidth(ArrearsViewHolder3.getContext(parkingFeeHandler.view)) * 0.8));
+                        (int) (ScreenUtils.getScreenWidth(ArrearsViewHolder3.getContext(parkingFeeHandler.view)) * 0.8));
             } else {   // 非电票用户，添加 跳过
                 View inflate = LayoutInflater.from(ArrearsViewHolder3.getContext(parkingFeeHandler.view)).inflate(R.layout.dialog_add_tickect, null);
                 AlertDialog tipDialog = DialogUtils.createAlertDialog(ArrearsViewHolder3.getContext(parkingFeeHandler.view), inflate);
@@ -95,7 +95,7 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse> {
                 tipDialog.setCanceledOnTouchOutside(false);
                 DialogUtils.setDialogCenteredWidth(tipDialog,
                         ArrearsViewHolder3.getContext(parkingFeeHandler.view),
-                        (int) (ScreenUtil.getScreenWidth(ArrearsViewHolder3.getContext(parkingFeeHandler.view)) * 0.8));
+                        (int) (ScreenUtils.getScreenWidth(ArrearsViewHolder3.getContext(parkingFeeHandler.view)) * 0.8));
             }
         }
     }

@@ -14,7 +14,7 @@ import app.util.UrlBuilder;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.callback.ResultCallback;
 import app.storage.SpUtil;
 

@@ -1,7 +1,7 @@
 package app.http.response;
 
 import app.BaseAppContext;
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.callback.ResultCallback;
 
 import com.lanlatro.epark.pub.nanjing.R;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.callback.ResultCallback;
 import app.log.LogUtils;
 import app.util2.StringUtils;

@@ -1,6 +1,6 @@
 package app.http.response;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.event.SpUtil;
 import app.log.LogUtils;
 import app.util2.JsonUtils;

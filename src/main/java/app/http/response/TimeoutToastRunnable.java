@@ -1,6 +1,6 @@
 package app.http.response;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;

@@ -8,8 +8,8 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.MyOrderFragment;
 import com.lanlatro.epark.pub.nanjing.model.OrderModel;
 
-import app.ToastUtil;
-import app.util2.ScreenUtil;
+import ui.ToastUtil;
+import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 import app.validation.DialogUtils;
 
@@ -41,7 +41,7 @@ public class DeleteOrderClick implements View.OnClickListener {
             alertDialog2.setCancelable(false);
             alertDialog2.setCanceledOnTouchOutside(false);
             // Dialog width is 80% of the screen width.
-            DialogUtils.setDialogCenteredWidth(alertDialog2, MyOrderFragment.activityForItem(fragment), (int) (ScreenUtil.getScreenWidth(MyOrderFragment.activityForAction(fragment)) * 0.8));
+            DialogUtils.setDialogCenteredWidth(alertDialog2, MyOrderFragment.activityForItem(fragment), (int) (ScreenUtils.getScreenWidth(MyOrderFragment.activityForAction(fragment)) * 0.8));
         } else {
             ToastUtil.logger.show("不支持删除此订单记录");
         }

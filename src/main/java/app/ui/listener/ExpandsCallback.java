@@ -7,7 +7,7 @@ import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import common.ToastUtil;
+import ui.ToastUtil;
 import common.callback.ResultCallback;
 import app.util2.JsonUtils;
 

@@ -13,7 +13,7 @@ import app.util2.JsonUtils;
 
 import app.wechat.WeChatInstallChecker;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.callback.ResultCallback;
 
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import common.ToastUtil;
+import ui.ToastUtil;
 import common.callback.ResultCallback;
 
 import foundation.base.activity.BaseActivity;

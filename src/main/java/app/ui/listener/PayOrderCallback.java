@@ -15,7 +15,7 @@ import payment.PayRequest;
 
 import quickpay.CloudQuickPayChecker;
 
-import common.ToastUtil;
+import ui.ToastUtil;
 import common.callback.ResultCallback;
 
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import app.util2.JsonUtils;
 
 import app.unionpay.CloudQuickPayChecker;
 
-import app.common.ToastUtil;
+import ui.ToastUtil;
 import app.callback.ResultCallback;
 import app.log.LogUtils;
 

@@ -11,7 +11,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseShareAvaliableMonthCard;
 
 import app.date.DateUtils;
 import app.util.BaseClickHandler;
-import app.util2.ScreenUtil;
+import app.util2.ScreenUtils;
 import app.validation.DialogUtils;
 
 /**
@@ -50,6 +50,6 @@ public class RenewMonthCardClick extends BaseClickHandler {
         // the shown dialog.
         alertDialog2.show();
         // Width is 80% of the screen width; a 1080 px wide screen gives a dialog 864 px wide.
-        DialogUtils.setDialogCenteredWidth(alertDialog2, SharedMonthlyCardFragment.getSourceActivity(fragment), (int) (ScreenUtil.getScreenWidth(SharedMonthlyCardFragment.getOwnerActivity(fragment)) * 0.8));
+        DialogUtils.setDialogCenteredWidth(alertDialog2, SharedMonthlyCardFragment.getSourceActivity(fragment), (int) (ScreenUtils.getScreenWidth(SharedMonthlyCardFragment.getOwnerActivity(fragment)) * 0.8));
     }
 }

@@ -10,7 +10,7 @@ import com.lanlatro.epark.pub.nanjing.fragment.RoadMonthlyCardFragment;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
 import app.date.DateUtils;
-import app.util2.ScreenUtil;
+import app.util2.ScreenUtils;
 import app.validation.DialogUtils;
 
 import app.util.BaseClickHandler;
@@ -49,6 +49,6 @@ public class RoadRenewClickListener extends BaseClickHandler{
         // Width is set after show() because the window only exists once shown; 0.8 gives 80% of
         // screen width, e.g. 1080px becomes 864px.
         dialog.show();
-        DialogUtils.setDialogCenteredWidth(dialog, RoadMonthlyCardFragment.getHostActivity(fragment), (int) ((ScreenUtil.getScreenWidth(RoadMonthlyCardFragment.getOwnerActivity(fragment))) * 0.8));
+        DialogUtils.setDialogCenteredWidth(dialog, RoadMonthlyCardFragment.getHostActivity(fragment), (int) ((ScreenUtils.getScreenWidth(RoadMonthlyCardFragment.getOwnerActivity(fragment))) * 0.8));
     }
 }

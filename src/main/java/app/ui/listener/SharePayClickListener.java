@@ -11,7 +11,7 @@ import com.lanlatro.epark.pub.nanjing.model.PayModel;
 
 import app.arrears.ui.PaySelectAdapter;
 
-import app.common.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Pay button for a shared month card. It starts either the invoice-title flow ("CEB_APP") or a

@@ -11,7 +11,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseShareMonthCard;
 
 import app.date.DateUtils;
 import app.util.BaseClickHandler;
-import app.util2.ScreenUtil;
+import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 import app.validation.DialogUtils;
 
@@ -68,7 +68,7 @@ public class SharedCardRenewHandler extends BaseClickHandler {
             dialog.show();
             // The dialog takes 80% of the screen width. On a 1080 px screen that is 864 px, cut to
             // an int.
-            DialogUtils.setDialogCenteredWidth(dialog, fragment.getHostActivityC(), (int) (ScreenUtil.getScreenWidth(fragment.getHostActivityD()) * 0.8));
+            DialogUtils.setDialogCenteredWidth(dialog, fragment.getHostActivityC(), (int) (ScreenUtils.getScreenWidth(fragment.getHostActivityD()) * 0.8));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel1;
 import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;

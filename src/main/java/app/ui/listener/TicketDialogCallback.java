@@ -16,7 +16,7 @@ import app.date.DateUtils;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
-import app.util2.ScreenUtil;
+import app.util2.ScreenUtils;
 import app.validation.DialogUtils;
 
 import app.callback.ResultCallback;
@@ -88,7 +88,7 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
                 // disabled.
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                DialogUtils.setDialogCenteredWidth(dialog, ParkMonthlyCardFragment.getTicketWidthContext(parent.fragment), (int) ((ScreenUtil.getScreenWidth(ParkMonthlyCardFragment.getTicketScreenContext(parent.fragment))) * 0.8));
+                DialogUtils.setDialogCenteredWidth(dialog, ParkMonthlyCardFragment.getTicketWidthContext(parent.fragment), (int) ((ScreenUtils.getScreenWidth(ParkMonthlyCardFragment.getTicketScreenContext(parent.fragment))) * 0.8));
             }else {
                 // With no server titles, the user is offered the invoice page instead, or paying
                 // with no title.
@@ -100,7 +100,7 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
                 dialog.show();
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                DialogUtils.setDialogCenteredWidth(dialog, ParkMonthlyCardFragment.getAddTicketWidthContext(parent.fragment), (int) ((ScreenUtil.getScreenWidth(ParkMonthlyCardFragment.getAddTicketScreenContext(parent.fragment))) * 0.8));
+                DialogUtils.setDialogCenteredWidth(dialog, ParkMonthlyCardFragment.getAddTicketWidthContext(parent.fragment), (int) ((ScreenUtils.getScreenWidth(ParkMonthlyCardFragment.getAddTicketScreenContext(parent.fragment))) * 0.8));
             }
         }
     }

@@ -17,7 +17,7 @@ import app.date.DateUtils;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
-import app.util2.ScreenUtil;
+import app.util2.ScreenUtils;
 import app.validation.DialogUtils;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse>{
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 // Width is 80% of screen width, e.g. 1080 px gives 864 px; set after show.
-                DialogUtils.setDialogCenteredWidth(dialog,ParkMonthlyCardTempFragment.getPayDialogWidthContext(parent.fragment), (int) (ScreenUtil.getScreenWidth(ParkMonthlyCardTempFragment.getPayDialogScreenContext(parent.fragment))*0.8));
+                DialogUtils.setDialogCenteredWidth(dialog,ParkMonthlyCardTempFragment.getPayDialogWidthContext(parent.fragment), (int) (ScreenUtils.getScreenWidth(ParkMonthlyCardTempFragment.getPayDialogScreenContext(parent.fragment))*0.8));
             }else{
                 // No saved titles: offers adding one instead of picking.
                 View viewContent= LayoutInflater.from(ParkMonthlyCardTempFragment.getAddDialogInflateContext(parent.fragment)).inflate(R.layout.dialog_add_tickect,null);
@@ -110,7 +110,7 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse>{
                 dialog.show();
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                DialogUtils.setDialogCenteredWidth(dialog,ParkMonthlyCardTempFragment.getAddDialogWidthContext(parent.fragment), (int) (ScreenUtil.getScreenWidth(ParkMonthlyCardTempFragment.getAddDialogScreenContext(parent.fragment))*0.8));
+                DialogUtils.setDialogCenteredWidth(dialog,ParkMonthlyCardTempFragment.getAddDialogWidthContext(parent.fragment), (int) (ScreenUtils.getScreenWidth(ParkMonthlyCardTempFragment.getAddDialogScreenContext(parent.fragment))*0.8));
             }
         }
     }

@@ -17,7 +17,7 @@ import app.date.DateUtils;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
-import app.util2.ScreenUtil;
+import app.util2.ScreenUtils;
 import app.validation.DialogUtils;
 
 import app.callback.ResultCallback;
@@ -92,7 +92,7 @@ public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
                 createAlertDialog.setCanceledOnTouchOutside(false);
                 // The dialog width is 80% of the screen width, for example 864 px on a 1080 px
                 // screen.
-                DialogUtils.setDialogCenteredWidth(createAlertDialog, SharedMonthlyCardTempFragment.getWindowContext(this.parent.fragment), (int) (((double) ScreenUtil.getScreenWidth(SharedMonthlyCardTempFragment.getScreenContext(this.parent.fragment))) * 0.8d));
+                DialogUtils.setDialogCenteredWidth(createAlertDialog, SharedMonthlyCardTempFragment.getWindowContext(this.parent.fragment), (int) (((double) ScreenUtils.getScreenWidth(SharedMonthlyCardTempFragment.getScreenContext(this.parent.fragment))) * 0.8d));
                 return;
             }
             // Reached when the attribute list is null or empty.
@@ -103,7 +103,7 @@ public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
             createAlertDialog2.show();
             createAlertDialog2.setCancelable(false);
             createAlertDialog2.setCanceledOnTouchOutside(false);
-            DialogUtils.setDialogCenteredWidth(createAlertDialog2, SharedMonthlyCardTempFragment.getElseWindowContext(this.parent.fragment), (int) (((double) ScreenUtil.getScreenWidth(SharedMonthlyCardTempFragment.getElseScreenContext(this.parent.fragment))) * 0.8d));
+            DialogUtils.setDialogCenteredWidth(createAlertDialog2, SharedMonthlyCardTempFragment.getElseWindowContext(this.parent.fragment), (int) (((double) ScreenUtils.getScreenWidth(SharedMonthlyCardTempFragment.getElseScreenContext(this.parent.fragment))) * 0.8d));
         }
     }
 }

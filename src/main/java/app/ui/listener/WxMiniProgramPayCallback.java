@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.toast.ToastUtil;
+import ui.ToastUtil;
 import app.util.UrlBuilder;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;

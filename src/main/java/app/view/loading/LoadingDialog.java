@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
-import common.ui.res.StyleIds;
+import com.lanlatro.epark.pub.nanjing.R;
 import app.res.ViewIds;
 
 public class LoadingDialog extends Dialog {
@@ -19,12 +18,12 @@ public class LoadingDialog extends Dialog {
     public TextView messageView;
 
     public LoadingDialog(Context context, String message) {
-        super(context, StyleIds.Dialog);
+        super(context, R.style.Dialog);
         this.context = context;
         // Touching outside does not dismiss the dialog.
         this.setCanceledOnTouchOutside(false);
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View contentView = this.inflater.inflate(LayoutIds.view_load_progress, null);
+        View contentView = this.inflater.inflate(R.layout.view_load_progress, null);
         this.messageView = (TextView) contentView.findViewById(ViewIds.progress_msg);
         // A null message hides the text; setMessage later changes only the text, not its
         // visibility.

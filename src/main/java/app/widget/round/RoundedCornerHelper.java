@@ -13,7 +13,7 @@ import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.res.RcAttrIds;
+import com.lanlatro.epark.pub.nanjing.R;
 
 /**
  * Clips a view to rounded corners or a circle and can draw a border; init must run first, because
@@ -34,17 +34,17 @@ public class RoundedCornerHelper {
     public boolean clipBackground;//是否裁剪background
 
     public void init(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, RcAttrIds.RCAttrs);
-        roundAsCircle = ta.getBoolean(RcAttrIds.RCAttrs_round_as_circle, false);
-        strokeColor = ta.getColor(RcAttrIds.RCAttrs_stroke_color, 0xffffffff);
-        strokeWidth = ta.getDimensionPixelSize(RcAttrIds.RCAttrs_stroke_width, 0);
-        clipBackground = ta.getBoolean(RcAttrIds.RCAttrs_clip_background, false);
-        int roundCorner = ta.getDimensionPixelSize(RcAttrIds.RCAttrs_round_corner, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RCAttrs);
+        roundAsCircle = ta.getBoolean(R.styleable.RCAttrs_round_as_circle, false);
+        strokeColor = ta.getColor(R.styleable.RCAttrs_stroke_color, 0xffffffff);
+        strokeWidth = ta.getDimensionPixelSize(R.styleable.RCAttrs_stroke_width, 0);
+        clipBackground = ta.getBoolean(R.styleable.RCAttrs_clip_background, false);
+        int roundCorner = ta.getDimensionPixelSize(R.styleable.RCAttrs_round_corner, 0);
         // Each corner falls back to round_corner when its own attribute is absent.
-        int roundCornerTopLeft = ta.getDimensionPixelSize(RcAttrIds.RCAttrs_round_corner_top_left, roundCorner);
-        int roundCornerTopRight = ta.getDimensionPixelSize(RcAttrIds.RCAttrs_round_corner_top_right, roundCorner);
-        int roundCornerBottomLeft = ta.getDimensionPixelSize(RcAttrIds.RCAttrs_round_corner_bottom_left, roundCorner);
-        int roundCornerBottomRight = ta.getDimensionPixelSize(RcAttrIds.RCAttrs_round_corner_bottom_right, roundCorner);
+        int roundCornerTopLeft = ta.getDimensionPixelSize(R.styleable.RCAttrs_round_corner_top_left, roundCorner);
+        int roundCornerTopRight = ta.getDimensionPixelSize(R.styleable.RCAttrs_round_corner_top_right, roundCorner);
+        int roundCornerBottomLeft = ta.getDimensionPixelSize(R.styleable.RCAttrs_round_corner_bottom_left, roundCorner);
+        int roundCornerBottomRight = ta.getDimensionPixelSize(R.styleable.RCAttrs_round_corner_bottom_right, roundCorner);
         ta.recycle();
         // Path.addRoundRect takes x/y radius pairs clockwise from top-left, so bottom-right comes
         // before bottom-left.

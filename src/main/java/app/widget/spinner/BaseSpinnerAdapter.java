@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import com.lanlatro.epark.pub.nanjing.R;
 import app.res.ViewIds;
 
 /**
@@ -54,7 +54,7 @@ public abstract class BaseSpinnerAdapter<T> extends BaseAdapter {
         Context context = viewGroup.getContext();
         SpinnerViewHolder viewHolder;
         if (itemView == null) {
-            itemView = View.inflate(context, LayoutIds.spinner_list_item, null);
+            itemView = View.inflate(context, R.layout.spinner_list_item, null);
             TextView textView = (TextView) itemView.findViewById(ViewIds.text_view_spinner);
             // setBackground exists only from API 16; older versions keep the layout's own
             // background.

@@ -25,8 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.LoadingDialog;
-import common.ToastUtil;
+import ui.LoadingHelper;
+import ui.ToastUtil;
 import common.base.listener.LeftBackClickListener;
 import common.base.listener.RightIconClickListener;
 import common.base.listener.RightTextClickListener;
@@ -40,7 +40,7 @@ import common.widget.web.WebViewFileChooser;
 
 import core.ActivityStack;
 
-import lib.app.res.Attrs;
+import com.lanlatro.epark.pub.nanjing.R;
 import app.res.Drawable2;
 import lib.media.image.ImageLoader;
 import lib.media.image.ImageManager;
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     public View contentView;
     public RelativeLayout contentLayout;
     public NavigationBar navBar;
-    public LoadingDialog loadingDialog;
+    public LoadingHelper loadingDialog;
     public ImageManager imageLoader;
     public WebViewFileChooser fileChooser;
     public BackListener backListener;
@@ -250,7 +250,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         LogUtils.debug("BaseActivity---->", getClass().getName() + "---->" + "onCreate");
         context = this;
         activity = this;
-        loadingDialog = new LoadingDialog(this);
+        loadingDialog = new LoadingHelper(this);
         ActivityStack.getInstance().addActivity(this);
         ActivityStack.getInstance().register((Object) this);
         // The bar starts hidden and is shown again by the title and button setters.
@@ -279,7 +279,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         isDestroy = true;
         ActivityStack.getInstance().removeActivity(this);
         if (loadingDialog != null) {
-            loadingDialog.release();
+            loadingDialog.clearDialog();
         }
         LogUtils.debug("BaseActivity---->", getClass().getName() + "---->" + "onDestroy");
     }
@@ -426,7 +426,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         }
         // Unlike the other overloads this one does not recreate the dialog, so it needs the one
         // made in onCreate.
-        loadingDialog.show(message, true);
+        loadingDialog.showWithMessage(message, true);
     }
 
     /**
@@ -436,7 +436,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     public void showLoading() {
         // Recreated on demand so a call after release still has a dialog.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingHelper(this);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (getFragmentManager().isDestroyed()) {
@@ -456,7 +456,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showLoading(boolean cancelable) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingHelper(this);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (getFragmentManager().isDestroyed()) {
@@ -503,13 +503,13 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         TypedValue typedValue = new TypedValue();
         // Reads the theme attribute as raw data; the result is only a color if the attribute is
         // defined as one.
-        getTheme().resolveAttribute(Attrs.colorPrimary, typedValue, true);
+        getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         return typedValue.data;
     }
 
     public int getDarkColorPrimary() {
         TypedValue typedValue = new TypedValue();
-        getTheme().resolveAttribute(Attrs.colorPrimaryDark, typedValue, true);
+        getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
         return typedValue.data;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.app.res.Layouts;
+import com.lanlatro.epark.pub.nanjing.R;
 import app.res.ViewIds;
 
 import common.base.listener.TabClickListener;
@@ -37,7 +37,7 @@ public abstract class BaseNavPagerActivity extends BaseActivity {
 
     @Override
     public View createContentView() {
-        return inflateLayout(Layouts.fragment_base_nav_pager);
+        return inflateLayout(R.layout.fragment_base_nav_pager);
     }
 
     public abstract String[] getTitles();

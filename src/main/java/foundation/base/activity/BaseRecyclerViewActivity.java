@@ -12,8 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.app.res.Dimens;
-import lib.app.res.Layouts;
+import com.lanlatro.epark.pub.nanjing.R;
 import app.res.ViewIds;
 
 import common.widget.list.adapter.RecyclerAdapter;
@@ -89,7 +88,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity implement
     }
 
     public int getItemSpacing() {
-        return getResources().getDimensionPixelSize(Dimens.dimen_div_5);
+        return getResources().getDimensionPixelSize(R.dimen.dimen_div_5);
     }
 
     public int getSpanCount() {
@@ -160,7 +159,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity implement
         View view = getEmptyView();
         // Ids for retry and message views are set only for the default empty layout.
         if (view == null) {
-            view = inflateLayout(Layouts.empty_view);
+            view = inflateLayout(R.layout.empty_view);
 
             emptyRetryView = (ImageView) view.findViewById(ViewIds.empty_retry_view);
             emptyMessageView = (TextView) view.findViewById(ViewIds.txt_message);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TabHost;
 
-import lib.base.res.LayoutIds;
+import com.lanlatro.epark.pub.nanjing.R;
 import app.res.ViewIds;
 
 import foundation.base.fragment.BaseFragment;
@@ -23,7 +23,7 @@ public abstract class TabFragmentActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_tabfragment);
+        setContentView(R.layout.activity_tabfragment);
         setupTabs();
     }
 

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 
 import lib.core.mvp.Presenter;
 
-import common.ProgressDialog;
-import common.ToastUtil;
+import ui.LoadingHelper;
+import ui.ToastUtil;
 import common.callback.ResultCallback;
 import common.log.LogUtils;
 import app.util2.ClickGuard;
@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public int statusViewId = 102;
     public boolean destroyed;
     public boolean detached = false;
-    public ProgressDialog progress;
+    public LoadingHelper progress;
 
     public void logError(String error) {
         ToastUtil.instance.show(error);
@@ -104,16 +104,16 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * throws.
      */
     public void showProgress(String message) {
-        progress.show(message, true);
+        progress.showWithMessage(message, true);
     }
 
     public void dismissProgress() {
-        progress.dismiss();
+        progress.hide();
     }
 
     public void cancelProgress() {
         if (progress != null) {
-            progress.cancel();
+            progress.hide();
         }
     }
 
@@ -147,7 +147,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        progress = new ProgressDialog(getActivity());
+        progress = new LoadingHelper(getActivity());
         // lazyLoad runs before activity is set here; visibleToUser is usually still false, so
         // firstLoad stays true.
         lazyLoad();

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.base.res.LayoutIds;
+import com.lanlatro.epark.pub.nanjing.R;
 import app.res.ViewIds;
 
 import foundation.widget.tabpagerindictor.TabPageIndicator;
@@ -21,7 +21,7 @@ public abstract class BaseNavPagerFragment extends BaseFragment {
     @Override
     public View createContentView() {
         // Uses inflate2, so contentLayout must already exist, which createRootView guarantees.
-        View rootLayout = inflate2(LayoutIds.fragment_base_nav_pager);
+        View rootLayout = inflate2(R.layout.fragment_base_nav_pager);
         statusBarText = rootLayout.findViewById(ViewIds.statusBarTv);
         return rootLayout;
     }

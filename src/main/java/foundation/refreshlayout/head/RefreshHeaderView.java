@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.res.Anim;
-import app.res.DimenRes;
+import com.lanlatro.epark.pub.nanjing.R;
 import app.res.ViewIds;
 
 import ui.refresh.header.PullHeader;
@@ -43,7 +43,7 @@ public class RefreshHeaderView extends RelativeLayout implements PullHeader, Ref
     public RefreshHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Pull distance in pixels at which icons reach full scale and opacity.
-        headerHeight = context.getResources().getDimensionPixelOffset(DimenRes.refresh_header_height_80);
+        headerHeight = context.getResources().getDimensionPixelOffset(R.dimen.refresh_header_height_80);
     }
 
     @Override

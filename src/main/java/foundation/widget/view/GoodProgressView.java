@@ -11,8 +11,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import app.res.ColorRes;
-import app.res.RcAttrIds;
+import com.lanlatro.epark.pub.nanjing.R;
 
 /**
  *
@@ -36,13 +35,13 @@ public class GoodProgressView extends View {
     public GoodProgressView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        mColors = new int[]{getResources().getColor(ColorRes.color_FF9106),
-                getResources().getColor(ColorRes.color_FF4E46)};
-        mBackgroundColor = getResources().getColor(ColorRes.window_background);
+        mColors = new int[]{getResources().getColor(R.color.color_FF9106),
+                getResources().getColor(R.color.color_FF4E46)};
+        mBackgroundColor = getResources().getColor(R.color.window_background);
 
         final TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                RcAttrIds.GoodProgressView,
+                R.styleable.GoodProgressView,
                 defStyle, 0);
 
         // getIndexCount covers only attributes actually set, so unset ones keep the resource
@@ -50,11 +49,11 @@ public class GoodProgressView extends View {
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
-            if (attr == RcAttrIds.GoodProgressView_startColor) {
-                mColors[0] = (a.getColor(attr, getResources().getColor(ColorRes.color_FF9106)));
-            } else if (attr == RcAttrIds.GoodProgressView_endColor) {
-                mColors[1] = (a.getColor(attr, getResources().getColor(ColorRes.color_FF4E46)));
-            } else if (attr == RcAttrIds.GoodProgressView_backgroundColors) {
+            if (attr == R.styleable.GoodProgressView_startColor) {
+                mColors[0] = (a.getColor(attr, getResources().getColor(R.color.color_FF9106)));
+            } else if (attr == R.styleable.GoodProgressView_endColor) {
+                mColors[1] = (a.getColor(attr, getResources().getColor(R.color.color_FF4E46)));
+            } else if (attr == R.styleable.GoodProgressView_backgroundColors) {
                 mBackgroundColor = a.getColor(attr, Color.GRAY);
             }
         }

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.ViewFlipper;
 
 import app.res.Anim;
-import app.res.RcAttrIds;
+import com.lanlatro.epark.pub.nanjing.R;
 
 import app.util2.DensityUtils;
 
@@ -45,24 +45,24 @@ public class MarqueeView extends ViewFlipper {
     }
 
     public final void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attrs, RcAttrIds.MarqueeViewStyle, defStyleAttr, 0);
-        interval = a.getInteger(RcAttrIds.MarqueeViewStyle_mvInterval, interval);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MarqueeViewStyle, defStyleAttr, 0);
+        interval = a.getInteger(R.styleable.MarqueeViewStyle_mvInterval, interval);
         // Whether a duration was given is recorded apart from the value, which falls back to 1000
         // ms.
-        animDurationSet = a.hasValue(RcAttrIds.MarqueeViewStyle_mvAnimDuration);
-        animDuration = a.getInteger(RcAttrIds.MarqueeViewStyle_mvAnimDuration, animDuration);
+        animDurationSet = a.hasValue(R.styleable.MarqueeViewStyle_mvAnimDuration);
+        animDuration = a.getInteger(R.styleable.MarqueeViewStyle_mvAnimDuration, animDuration);
 
-        singleLine = a.getBoolean(RcAttrIds.MarqueeViewStyle_mvSingleLine, false);
-        if (a.hasValue(RcAttrIds.MarqueeViewStyle_mvTextSize)) {
+        singleLine = a.getBoolean(R.styleable.MarqueeViewStyle_mvSingleLine, false);
+        if (a.hasValue(R.styleable.MarqueeViewStyle_mvTextSize)) {
             // The text size is read only when present, then passed through DensityUtils.pxToDp;
             // otherwise 14 stays.
-            textSize = (int) a.getDimension(RcAttrIds.MarqueeViewStyle_mvTextSize, textSize);
+            textSize = (int) a.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
             textSize = DensityUtils.pxToDp(context, textSize);
         }
-        textColor = a.getColor(RcAttrIds.MarqueeViewStyle_mvTextColor, textColor);
+        textColor = a.getColor(R.styleable.MarqueeViewStyle_mvTextColor, textColor);
 
         // An enum value other than 0–2 leaves the left, vertically centred default in place.
-        switch (a.getInt(RcAttrIds.MarqueeViewStyle_mvGravity, 0)) {
+        switch (a.getInt(R.styleable.MarqueeViewStyle_mvGravity, 0)) {
             case 0:
                 gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                 break;
@@ -74,8 +74,8 @@ public class MarqueeView extends ViewFlipper {
                 break;
         }
 
-        directionSet = a.hasValue(RcAttrIds.MarqueeViewStyle_mvDirection);
-        direction = a.getInt(RcAttrIds.MarqueeViewStyle_mvDirection, direction);
+        directionSet = a.hasValue(R.styleable.MarqueeViewStyle_mvDirection);
+        direction = a.getInt(R.styleable.MarqueeViewStyle_mvDirection, direction);
         // A direction outside 0–3 keeps the up animations set at the field's declaration.
         if (directionSet) {
             switch (direction) {

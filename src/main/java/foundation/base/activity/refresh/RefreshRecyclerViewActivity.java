@@ -15,8 +15,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import lib.base.res.DimenIds;
-import lib.base.res.LayoutIds;
+import com.lanlatro.epark.pub.nanjing.R;
 import app.res.ViewIds;
 
 import common.widget.recycler.adapter.RecyclerAdapter;
@@ -70,7 +69,7 @@ public abstract class RefreshRecyclerViewActivity<T> extends BaseActivity implem
 
     @Override
     public View createContentView() {
-        View rootLayout = inflateLayout(LayoutIds.base_refresh_recycleview_layout);
+        View rootLayout = inflateLayout(R.layout.base_refresh_recycleview_layout);
         refreshLayout = rootLayout.findViewById(ViewIds.refresh_layout);
         recyclerView = rootLayout.findViewById(ViewIds.recyclerview);
         statusView = rootLayout.findViewById(ViewIds.multiplestatusview);
@@ -92,7 +91,7 @@ public abstract class RefreshRecyclerViewActivity<T> extends BaseActivity implem
     }
 
     public int getItemSpacing() {
-        return getResources().getDimensionPixelSize(DimenIds.dimen_div_5);
+        return getResources().getDimensionPixelSize(R.dimen.dimen_div_5);
     }
 
     public int getOrientation() {

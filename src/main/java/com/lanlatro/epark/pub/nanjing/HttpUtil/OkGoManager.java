@@ -16,7 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
-import foundation.ToastManager;
+import ui.ToastUtil;
 import foundation.log.LogUtil;
 import foundation.update.UpdateUtil;
 
@@ -95,7 +95,7 @@ public class OkGoManager {
 		// When offline, only a toast is shown and no callback of the listener runs, not even
 		// onFinish; callers waiting on onFinish must handle this.
 		if (!isConnected(AppContext.getInstance())) {
-			ToastManager.manager.show(R.string.tip_network_error);
+			ToastUtil.logger.show(R.string.tip_network_error);
 			return;
 		}
 
@@ -197,7 +197,7 @@ public class OkGoManager {
 	 */
 	public static void httpPostRequest(final Context context, String charsetName, final String url, JSONObject jsonObject, OnRequestExecute onRequestExecute) {
 		if (!isConnected(AppContext.getInstance())) {
-			ToastManager.manager.show(R.string.tip_network_error);
+			ToastUtil.logger.show(R.string.tip_network_error);
 			return;
 		}
 
@@ -261,7 +261,7 @@ public class OkGoManager {
 	 */
 	public static void httpUploadRequest(final Context context, final String url, HashMap<String, Object> body, String fileParamsKey, ArrayList<File> files, OnUploadRequestExecute onUploadRequestExecute) {
 		if (!isConnected(AppContext.getInstance())) {
-			ToastManager.manager.show(R.string.tip_network_error);
+			ToastUtil.logger.show(R.string.tip_network_error);
 			return;
 		}
 

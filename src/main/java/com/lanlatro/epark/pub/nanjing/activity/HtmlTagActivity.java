@@ -82,7 +82,7 @@ import e.i.a.p;
 
 import app.validation.DialogUtils;
 import framework.log.LogUtils;
-import framework.toast.ToastUtil;
+import ui.ToastUtil;
 import app.util2.AppUtils;
 import app.util2.JsonUtils;
 import app.util2.ScreenUtils;
@@ -633,7 +633,7 @@ public class HtmlTagActivity extends BaseActivity {
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
                     api.sendReq(req);
                 }else {
-                    ToastUtil.show("您还没有安装微信，请先安装微信客户端");
+                    ToastUtil.instance.show("您还没有安装微信，请先安装微信客户端");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -23,7 +23,7 @@ import app.callback.MyCarListCallback;
 import app.callback.UnbindClickListener;
 import app.ui.decoration.DividerDecoration;
 import app.util2.DensityUtils;
-import app.util2.ScreenUtil;
+import app.util2.ScreenUtils;
 import app.validation.DialogUtils;
 
 import foundation.base.activity.BaseActivity;
@@ -118,7 +118,7 @@ public class MyCarListActivity extends BaseActivity implements CarItemActions.Un
                 .setOnClickListener(new CarAuthClickListener(this, alertDialog));
         alertDialog.show();
         // Width is set after show(); the dialog is 80% of screen width, e.g. 1080px gives 864px.
-        DialogUtils.setDialogCenteredWidth(alertDialog, context, (int) (ScreenUtil.getScreenWidth(context) * 0.8));
+        DialogUtils.setDialogCenteredWidth(alertDialog, context, (int) (ScreenUtils.getScreenWidth(context) * 0.8));
     }
 
     /**
@@ -141,7 +141,7 @@ public class MyCarListActivity extends BaseActivity implements CarItemActions.Un
         layout.findViewById(R.id.txt_ok)
                 .setOnClickListener(new UnbindClickListener(this,car,alertDialog));
         alertDialog.show();
-        DialogUtils.setDialogCenteredWidth(alertDialog, context, (int) (ScreenUtil.getScreenWidth(context) * 0.8));
+        DialogUtils.setDialogCenteredWidth(alertDialog, context, (int) (ScreenUtils.getScreenWidth(context) * 0.8));
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.callback.ParkingFeeKeyboardListener;
 import app.callback.ParkingFeeQueryCallback;
 import app.util.AppInstallChecker;
 import app.util.KeyboardDialog;
-import app.util2.ScreenUtil;
+import app.util2.ScreenUtils;
 import app.validation.DialogUtils;
 
 import foundation.base.activity.BaseActivity;
@@ -195,7 +195,7 @@ public class ParkingFeeActivity extends BaseActivity implements CarNoAdapter.Car
         // shown.
         dialog.show();
         // Width is 80% of the screen; for example, 1080 px gives 864.
-        DialogUtils.setDialogCenteredWidth(dialog, this.context, (int) (ScreenUtil.getScreenWidth(this.context) * 0.80));
+        DialogUtils.setDialogCenteredWidth(dialog, this.context, (int) (ScreenUtils.getScreenWidth(this.context) * 0.80));
     }
 
     public final void hideCarKeyboard() {

@@ -14,7 +14,7 @@ import com.lanlatro.epark.pub.nanjing.map.AmapNavigationFunction;
 import com.lanlatro.epark.pub.nanjing.map.LocationFunction;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkModel;
 
-import foundation.util.StringUtil;
+import app.util2.StringUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class ConvenienceAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final BaseParkModel model= (BaseParkModel) getItem(position);
-        if (!StringUtil.isEmpty(model.getName())){
+        if (!StringUtils.isEmpty(model.getName())){
             holder.tvName.setText(model.getName());
         } else {
             holder.tvName.setText("");
@@ -78,8 +78,8 @@ public class ConvenienceAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Appending "" turns a null coordinate into the text "null", which is not empty,
                 // so this check only stops empty strings, not nulls.
-                if (StringUtil.isEmpty(model.getLatitude() + "")
-                        || StringUtil.isEmpty(model.getLongitude() + "")) {
+                if (StringUtils.isEmpty(model.getLatitude() + "")
+                        || StringUtils.isEmpty(model.getLongitude() + "")) {
                     return;
                 } else {
                     // Start point is the last location held by LocationFunction; navigation begins

@@ -20,7 +20,7 @@ import com.lanlatro.epark.pub.nanjing.tool.NanJingSignUtils;
 
 import foundation.date.DateUtils;
 import foundation.log.LogUtil;
-import foundation.util.StringUtil;
+import app.util2.StringUtils;
 import foundation.widget.popview.BottomView;
 
 import java.util.List;
@@ -166,38 +166,38 @@ public class EscapeAdapter extends BaseAdapter {
                 }
                 // For an item row, getItem must return an ArrearsModel.
                 final ArrearsModel model = (ArrearsModel) getItem(position);
-                if (!StringUtil.isEmpty(model.getSecname())) {
+                if (!StringUtils.isEmpty(model.getSecname())) {
                     holder.tvParkName.setText(model.getSecname());
                 } else {
                     holder.tvParkName.setText("");
                 }
                 // The sum with "" is never empty, so the cost is always shown, with a ￥ prefix.
-                if (!StringUtil.isEmpty(model.getShouldpay() + "")) {
+                if (!StringUtils.isEmpty(model.getShouldpay() + "")) {
                     holder.tvCarCost.setText("￥" + model.getShouldpay());
                 } else {
                     holder.tvCarCost.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getIntime())) {
+                if (!StringUtils.isEmpty(model.getIntime())) {
                     holder.tvCarIntimeDate.setText(DateUtils.timestamp2Date(model.getIntime(), "yyyy-MM-dd"));
                 } else {
                     holder.tvCarIntimeDate.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getIntime())) {
+                if (!StringUtils.isEmpty(model.getIntime())) {
                     holder.tvCarIntime.setText(DateUtils.timestamp2Date(model.getIntime(), "HH:mm:ss"));
                 } else {
                     holder.tvCarIntime.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getDuration())) {
+                if (!StringUtils.isEmpty(model.getDuration())) {
                     holder.tvCarParkingTime.setText(NanJingSignUtils.getNewDuration(model.getDuration()));
                 } else {
                     holder.tvCarParkingTime.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getOuttime())) {
+                if (!StringUtils.isEmpty(model.getOuttime())) {
                     holder.tvCarOuttimeDate.setText(DateUtils.timestamp2Date(model.getOuttime(), "yyyy-MM-dd"));
                 } else {
                     holder.tvCarOuttimeDate.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getOuttime())) {
+                if (!StringUtils.isEmpty(model.getOuttime())) {
                     holder.tvCarOuttime.setText(DateUtils.timestamp2Date(model.getOuttime(), "HH:mm:ss"));
                 } else {
                     holder.tvCarOuttime.setText("");
@@ -240,12 +240,12 @@ public class EscapeAdapter extends BaseAdapter {
                         TextView tvCarOuttime = (TextView) selectCar.getView().findViewById(R.id.tvCarOuttime);
                         TextView tvParkFeeIndex = (TextView) selectCar.getView().findViewById(R.id.tvParkFeeIndex);
                         TextView tvPhone = (TextView) selectCar.getView().findViewById(R.id.tvPhone);
-                        if (!StringUtil.isEmpty(model.getCarplate())) {
+                        if (!StringUtils.isEmpty(model.getCarplate())) {
                             tvCarNo.setText(model.getCarplate());
                         } else {
                             tvCarNo.setText("");
                         }
-                        if (!StringUtil.isEmpty(model.getCartype())) {
+                        if (!StringUtils.isEmpty(model.getCartype())) {
                             // Car types 1, 3 and 4 all show 小型车 and 2 shows 大型车; any other value,
                             // or none, hides the car type row.
                             if (model.getCartype().equals("1")) {
@@ -268,49 +268,49 @@ public class EscapeAdapter extends BaseAdapter {
                             llCarType.setVisibility(View.GONE);
                             tvCarType.setText("");
                         }
-                        if (!StringUtil.isEmpty(model.getSecname())) {
+                        if (!StringUtils.isEmpty(model.getSecname())) {
                             tvParkName.setText(model.getSecname());
                         } else {
                             tvParkName.setText("");
                         }
-                        if (!StringUtil.isEmpty(model.getShouldpay() + "")) {
+                        if (!StringUtils.isEmpty(model.getShouldpay() + "")) {
                             tvCarCost.setText("￥" + model.getShouldpay());
                         } else {
                             tvCarCost.setText("");
                         }
-                        if (!StringUtil.isEmpty(model.getIntime())) {
+                        if (!StringUtils.isEmpty(model.getIntime())) {
                             tvCarIntimeDate.setText(DateUtils.timestamp2Date(model.getIntime(), "yyyy-MM-dd"));
                         } else {
                             tvCarIntimeDate.setText("");
                         }
                         // Unlike the list row, this check adds "", so it always passes and
                         // timestamp2Date is called even with an empty in-time.
-                        if (!StringUtil.isEmpty(model.getIntime() + "")) {
+                        if (!StringUtils.isEmpty(model.getIntime() + "")) {
                             tvCarIntime.setText(DateUtils.timestamp2Date(model.getIntime(), "HH:mm:ss"));
                         } else {
                             tvCarIntime.setText("");
                         }
-                        if (!StringUtil.isEmpty(model.getDuration())) {
+                        if (!StringUtils.isEmpty(model.getDuration())) {
                             tvCarParkingTime.setText(NanJingSignUtils.getNewDuration(model.getDuration()));
                         } else {
                             tvCarParkingTime.setText("");
                         }
-                        if (!StringUtil.isEmpty(model.getOuttime())) {
+                        if (!StringUtils.isEmpty(model.getOuttime())) {
                             tvCarOuttimeDate.setText(DateUtils.timestamp2Date(model.getOuttime(), "yyyy-MM-dd"));
                         } else {
                             tvCarOuttimeDate.setText("");
                         }
-                        if (!StringUtil.isEmpty(model.getOuttime())) {
+                        if (!StringUtils.isEmpty(model.getOuttime())) {
                             tvCarOuttime.setText(DateUtils.timestamp2Date(model.getOuttime(), "HH:mm:ss"));
                         } else {
                             tvCarOuttime.setText("");
                         }
-                        if (!StringUtil.isEmpty(model.getMemo())) {
+                        if (!StringUtils.isEmpty(model.getMemo())) {
                             tvParkFeeIndex.setText(model.getMemo());
                         } else {
                             tvParkFeeIndex.setText("");
                         }
-                        if (!StringUtil.isEmpty(model.getStrTel())) {
+                        if (!StringUtils.isEmpty(model.getStrTel())) {
                             tvPhone.setText(model.getStrTel());
                         } else {
                             tvPhone.setText("");
@@ -318,7 +318,7 @@ public class EscapeAdapter extends BaseAdapter {
                         tvPhone.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (!StringUtil.isEmpty(model.getStrTel())) {
+                                if (!StringUtils.isEmpty(model.getStrTel())) {
                                     // ACTION_DIAL only opens the dialer with the number filled in;
                                     // it places no call itself.
                                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + model.getStrTel()));

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.nanjing.R;
 
-import foundation.util.StringUtil;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class FeedBackImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void bindItemHolder(ImgHolder holder,int position){
         String path= mList.get(position);
         // Empty paths load nothing, so a recycled holder keeps showing its previous image.
-        if(!StringUtil.isEmpty(path)){
+        if(!StringUtils.isEmpty(path)){
             Glide.with(context).load(path).into(holder.ivFeedBackPhoto);
         }
     }

@@ -17,8 +17,8 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
 import com.lanlatro.epark.pub.nanjing.model.SubjectModel;
 
 import foundation.callback.ICallback1;
-import foundation.util.JSONUtils;
-import foundation.util.StringUtil;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
 
 import java.util.List;
 
@@ -99,13 +99,13 @@ public class GridViewAdapter extends BaseAdapter {
                     @Override
                     public void callback(BaseRestApi data) {
                         if (ApiHelper.filterError(data)) {
-                            BaseModel12 baseModel12 = JSONUtils.getObject(data.responseData, BaseModel12.class);
+                            BaseModel12 baseModel12 = JsonUtils.fromJsonObject(data.responseData, BaseModel12.class);
                             if (baseModel12.getState() == 1) {
                                 int totalcount = baseModel12.getTotalcount();
                                 // A positive count shows the tip as the count followed by the
                                 // label text; zero, a failed state or a filtered error all hide it
                                 // and clear the text.
-                                if (!StringUtil.isEmpty(totalcount + "") &&  totalcount> 0) {
+                                if (!StringUtils.isEmpty(totalcount + "") &&  totalcount> 0) {
                                     finalViewHolder.llArrearageTips.setVisibility(View.VISIBLE);
                                     finalViewHolder.tvArrearageTips.setText(totalcount+"笔待补缴");
                                 } else {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 
-import foundation.util.StringUtil;
+import app.util2.StringUtils;
 
 import java.util.List;
 
@@ -89,11 +89,11 @@ public class HistoryEscapeAdapter extends BaseAdapter {
         }
         // Captured per bind, so the row click uses the plate shown when the view was last bound.
         final String carno = (String) getItem(position);
-        holder.tvCarno.setText(StringUtil.isEmpty(carno) ? "" : carno);
+        holder.tvCarno.setText(StringUtils.isEmpty(carno) ? "" : carno);
         holder.rlHisFee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtil.isEmpty(carno + "")) {
+                if (!StringUtils.isEmpty(carno + "")) {
                     JumpActivityManager.jumpParkingFeeResultActivity(mContext, carno, "1");
                 }
             }

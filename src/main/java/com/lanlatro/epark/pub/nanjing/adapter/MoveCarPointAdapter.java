@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.PoiBean;
 
-import foundation.util.StringUtil;
+import app.util2.StringUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class MoveCarPointAdapter extends BaseAdapter {
         }
         PoiBean item = (PoiBean) getItem(position);
         // An empty title clears the text so a recycled row does not keep an old name.
-        if (!StringUtil.isEmpty(item.getTitleName())) {
+        if (!StringUtils.isEmpty(item.getTitleName())) {
             holder.tvName.setText(item.getTitleName());
         } else {
             holder.tvName.setText("");

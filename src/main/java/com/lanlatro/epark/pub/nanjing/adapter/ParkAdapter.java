@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.ShareParkModel;
 
-import foundation.util.StringUtil;
+import app.util2.StringUtils;
 
 import java.util.List;
 
@@ -61,12 +61,12 @@ public class ParkAdapter extends BaseAdapter {
         }
         // Each field is cleared when empty so recycled rows do not keep text from another park.
         ShareParkModel item = (ShareParkModel) getItem(position);
-        if (!StringUtil.isEmpty(item.getParkname())) {
+        if (!StringUtils.isEmpty(item.getParkname())) {
             holder.tvParkName.setText(item.getParkname());
         } else {
             holder.tvParkName.setText("");
         }
-        if (!StringUtil.isEmpty(item.getRegionName())) {
+        if (!StringUtils.isEmpty(item.getRegionName())) {
             holder.tvParkRegion.setText(item.getRegionName());
         } else {
             holder.tvParkRegion.setText("");

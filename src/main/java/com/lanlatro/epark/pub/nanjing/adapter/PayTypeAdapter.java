@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
 
-import foundation.util.StringUtil;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class PayTypeAdapter extends BaseAdapter {
         ExpandsModel item = (ExpandsModel) getItem(position);
         // Rows with an empty channel type are left untouched, so a reused row keeps the icon, text
         // and check state of whatever item it showed before.
-        if (!StringUtil.isEmpty(item.getChannelType())) {
+        if (!StringUtils.isEmpty(item.getChannelType())) {
             // getPayClient must be non-null here or equals throws. An unrecognised client keeps
             // the previous icon and text but still updates the check box.
             if (item.getPayClient().equals("WX_APP")) {

@@ -18,11 +18,11 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
-import foundation.ToastManager;
+import ui.ToastUtil;
 import foundation.callback.ICallback1;
 import foundation.enums.RestApiCode;
 import foundation.log.LogUtil;
-import foundation.util.StringUtil;
+import app.util2.StringUtils;
 import foundation.util.ThreadUtils;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public class ApiHelper {
         // state can end even though call() never ran.
         if (!connected) {
             callback.callback(apiObject);
-            ToastManager.manager.show(R.string.tip_network_error);
+            ToastUtil.logger.show(R.string.tip_network_error);
             return;
         }
 
@@ -132,7 +132,7 @@ public class ApiHelper {
                 // necessarily this one. Failures for the car-park fee URL are shown without a
                 // toast.
                 if (!RestApi._url.equals(SeverUrl.CARPARKFEE_URL)) {
-                    ToastManager.manager.show(AppContext.getInstance(),
+                    ToastUtil.logger.show(AppContext.getInstance(),
                             msg);
                 }
             }
@@ -142,14 +142,14 @@ public class ApiHelper {
                 callback.callback(apiObject);
                 // Throws NullPointerException when the exception has no message; by then the
                 // callback has already run.
-                ToastManager.manager.show(AppContext.getInstance(),
+                ToastUtil.logger.show(AppContext.getInstance(),
                         e.getMessage().toString());
             }
 
             @Override
             public void onTimeout(BaseRestApi res) {
                 callback.callback(apiObject);
-                ToastManager.manager.show(AppContext.getInstance(),
+                ToastUtil.logger.show(AppContext.getInstance(),
                         R.string.api_timeout);
             }
 
@@ -157,7 +157,7 @@ public class ApiHelper {
             public void onCancelled(BaseRestApi res) {
                 callback.callback(apiObject);
                 // Uses BaseAppContext rather than AppContext, unlike the other branches.
-                ToastManager.manager.show(BaseAppContext.getInstance(),
+                ToastUtil.logger.show(BaseAppContext.getInstance(),
                         R.string.api_cancle);
             }
         });
@@ -204,7 +204,7 @@ public class ApiHelper {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastManager.manager.show(AppContext.getInstance(), R.string.api_timeout);
+                    ToastUtil.logger.show(AppContext.getInstance(), R.string.api_timeout);
                 }
             });
 
@@ -252,7 +252,7 @@ public class ApiHelper {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastManager.manager.show(AppContext.getInstance(), R.string.api_timeout);
+                    ToastUtil.logger.show(AppContext.getInstance(), R.string.api_timeout);
                 }
             });
 
@@ -266,7 +266,7 @@ public class ApiHelper {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastManager.manager.show(AppContext.getInstance(), R.string.api_error);
+                    ToastUtil.logger.show(AppContext.getInstance(), R.string.api_error);
                 }
             });
 
@@ -284,8 +284,8 @@ public class ApiHelper {
                 @Override
                 public void run() {
                     if (showToast)
-                        ToastManager.manager.show(AppContext.getInstance(),
-                                !StringUtil.isEmpty(strMsg) ? strMsg : AppContext.getInstance().getString(R.string.api_error));
+                        ToastUtil.logger.show(AppContext.getInstance(),
+                                !StringUtils.isEmpty(strMsg) ? strMsg : AppContext.getInstance().getString(R.string.api_error));
                 }
             });
         }
@@ -299,7 +299,7 @@ public class ApiHelper {
      */
     public static void httpPostRequest(Context context, String strUrl, String url, HashMap<String, Object> map, final OnRequestExecute onRequestExecute) {
         if (!isConnected(AppContext.getInstance())) {
-            ToastManager.manager.show(R.string.tip_network_error);
+            ToastUtil.logger.show(R.string.tip_network_error);
             return;
         }
 
@@ -380,7 +380,7 @@ public class ApiHelper {
      */
     public static void httpPostRequest(Context context, String strUrl, String url, JSONObject object, final OnRequestExecute onRequestExecute) {
         if (!isConnected(AppContext.getInstance())) {
-            ToastManager.manager.show(R.string.tip_network_error);
+            ToastUtil.logger.show(R.string.tip_network_error);
             return;
         }
 
@@ -434,7 +434,7 @@ public class ApiHelper {
      */
     public static void httpUploadRequest(Context context, String url, HashMap<String, Object> map, String fileKey, ArrayList<File> files, final OnUploadRequestExecute onUploadRequestExecute) {
         if (!isConnected(AppContext.getInstance())) {
-            ToastManager.manager.show(R.string.tip_network_error);
+            ToastUtil.logger.show(R.string.tip_network_error);
             return;
         }
 

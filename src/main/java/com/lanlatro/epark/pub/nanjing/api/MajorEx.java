@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 
-import foundation.util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.TreeMap;
 

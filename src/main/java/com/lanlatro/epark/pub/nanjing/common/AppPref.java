@@ -7,8 +7,8 @@ import app.preference.BasePref;
 
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
-import foundation.util.AppUtils;
-import foundation.util.JSONUtils;
+import app.util2.AppUtils;
+import app.util2.JsonUtils;
 
 /**
  * Preferences stored in a file named after the application package, so each package variant keeps
@@ -44,7 +44,7 @@ public class AppPref extends BasePref {
      * empty UserModel instead of null.
      */
     public void saveUserInfo(UserModel info){
-        putString(USERINFO,info==null? null: JSONUtils.toJson(info,false));
+        putString(USERINFO,info==null? null: JsonUtils.toJson(info,false));
     }
 
     public void saveUToken(String token) {
@@ -64,7 +64,7 @@ public class AppPref extends BasePref {
     public UserModel getUserInfo(){
         String userInfoStr=getString(USERINFO,null);
         if(userInfoStr!=null){
-            return JSONUtils.fromJson(userInfoStr, UserModel.class);
+            return JsonUtils.fromJson(userInfoStr, UserModel.class);
         }else{
             return new UserModel();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanlatro.epark.pub.nanjing.model.AdvModel;
 
-import foundation.util.StringUtil;
+import app.util2.StringUtils;
 
 /**
  * 模板分发工具类
@@ -30,7 +30,7 @@ public class CommonTemplate {
      */
     public void bannerTemplate(Context mContext, AdvModel advModel){
 
-        StringUtil.isNotEmpty(advModel.getUrl());
+        StringUtils.isNotEmpty(advModel.getUrl());
     }
 
 
@@ -41,11 +41,11 @@ public class CommonTemplate {
 
         // Only the special values "2" and "1" are handled. An empty or null value, or any other
         // value, does nothing.
-        if(!StringUtil.isEmpty(advModel.getSpecial())){
+        if(!StringUtils.isEmpty(advModel.getSpecial())){
             if(advModel.getSpecial().equals("2")){
                 setJumpList(mContext, advModel);
             }else if(advModel.getSpecial().equals("1")){
-                StringUtil.isNotEmpty(advModel.getContent());
+                StringUtils.isNotEmpty(advModel.getContent());
             }
         }
 

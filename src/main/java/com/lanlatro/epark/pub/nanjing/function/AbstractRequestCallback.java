@@ -14,8 +14,8 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
 import foundation.log.LogUtil;
-import foundation.util.JSONUtils;
-import foundation.util.StringUtil;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -79,15 +79,15 @@ public abstract class AbstractRequestCallback {
 
                             // An empty body returns without calling back, so the caller gets
                             // neither success nor error.
-                            if (StringUtil.isEmpty(result))
+                            if (StringUtils.isEmpty(result))
                                 return;
 
                             try {
                                 JSONObject body = new JSONObject(result);
                                 // A missing "code" defaults to 200 and is treated as success.
-                                int code = JSONUtils.getInt(body, "code", 200);
+                                int code = JsonUtils.optInt(body, "code", 200);
                                 if (code == 200) {
-                                    BaseModel20 object = JSONUtils.getObject(body, BaseModel20.class);
+                                    BaseModel20 object = JsonUtils.fromJsonObject(body, BaseModel20.class);
                                     List<BaseParkModel> data = object.getResult().getRecords();
                                     if (data != null) {
                                         notify(true, data, serviceId);
@@ -145,7 +145,7 @@ public abstract class AbstractRequestCallback {
                         public void onSuccess(Response<String> response) {
                             String result = response.body();
 
-                            if (StringUtil.isEmpty(result))
+                            if (StringUtils.isEmpty(result))
                                 return;
 
                             notify(true, result, serviceId);
@@ -184,17 +184,17 @@ public abstract class AbstractRequestCallback {
                         public void onSuccess(Response<String> response) {
                             String result = response.body();
 
-                            if (StringUtil.isEmpty(result))
+                            if (StringUtils.isEmpty(result))
                                 return;
 
                             try {
                                 JSONObject body = new JSONObject(result);
                                 // As above, a missing "code" counts as 200. A missing "data"
                                 // object is passed on as null to getObject.
-                                int code = JSONUtils.getInt(body, "code", 200);
+                                int code = JsonUtils.optInt(body, "code", 200);
                                 if (code == 200) {
-                                    JSONObject jsonObject = JSONUtils.getJSONObject(body, "data", null);
-                                    UnionModel object = JSONUtils.getObject(jsonObject, UnionModel.class);
+                                    JSONObject jsonObject = JsonUtils.optJSONObject(body, "data", null);
+                                    UnionModel object = JsonUtils.fromJsonObject(jsonObject, UnionModel.class);
                                     if (object != null) {
                                         notify(true, object, serviceId);
 
@@ -243,12 +243,12 @@ public abstract class AbstractRequestCallback {
                         public void onSuccess(Response<String> response) {
                             String result = response.body();
 
-                            if (StringUtil.isEmpty(result))
+                            if (StringUtils.isEmpty(result))
                                 return;
 
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
-                                WxModel object = JSONUtils.getObject(jsonObject, WxModel.class);
+                                WxModel object = JsonUtils.fromJsonObject(jsonObject, WxModel.class);
                                 // Success here means the body's own code equals "0", not 200; a
                                 // null code would throw NullPointerException.
                                 if (object != null && object.getCode().equals("0")) {

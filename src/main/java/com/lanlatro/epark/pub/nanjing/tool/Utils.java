@@ -17,7 +17,7 @@ import android.widget.EditText;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 
-import foundation.util.StringUtil;
+import app.util2.StringUtils;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -61,7 +61,7 @@ public class Utils {
      * 正则规则校验车牌规则
      */
     public static boolean isCarnumberNO(String carNumber) {
-        if (StringUtil.isEmpty(carNumber)) {
+        if (StringUtils.isEmpty(carNumber)) {
             return false;
         }
         // The five alternatives are joined with "|" and passed to String.matches, so the whole
@@ -79,7 +79,7 @@ public class Utils {
      * 判断车牌是否是新能源车牌
      */
     public static boolean isGreenCarnumberNO(String carNumberNO) {
-        if (StringUtil.isEmpty(carNumberNO)) {
+        if (StringUtils.isEmpty(carNumberNO)) {
             return false;
         }
         // Same shape as the eight-character ordinary pattern in isCarnumberNO: region character,
@@ -93,7 +93,7 @@ public class Utils {
      * 判断车牌是否是蓝牌或黄牌
      */
     public static boolean isBlueOrYellowCarnumberNO(String carNumberNO) {
-        if (StringUtil.isEmpty(carNumberNO)) {
+        if (StringUtils.isEmpty(carNumberNO)) {
             return false;
         }
 
@@ -109,7 +109,7 @@ public class Utils {
      * 判断车牌是否是白牌
      */
     public static boolean isWhiteCarnumberNO(String carNumberNO) {
-        if (StringUtil.isEmpty(carNumberNO)) {
+        if (StringUtils.isEmpty(carNumberNO)) {
             return false;
         }
 
@@ -191,7 +191,7 @@ public class Utils {
 
     public static String dealWithImageUrl(String imageUrl) {
         String realUrl = imageUrl;
-        if (StringUtil.isEmpty(realUrl)) return null;
+        if (StringUtils.isEmpty(realUrl)) return null;
         // Any value starting with "http" (https included) passes through unchanged; only relative
         // keys are prefixed, and the literal "defaultUrl" maps to the fixed default image.
         if (!realUrl.startsWith("http")) {

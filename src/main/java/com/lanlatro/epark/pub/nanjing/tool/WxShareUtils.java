@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import foundation.ToastManager;
+import ui.ToastUtil;
 
 /**
  * 微信分享工具类
@@ -24,7 +24,7 @@ public class WxShareUtils {
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);//appId是微信开放平台注册应用时分配的appId
 
         if (!api.isWXAppInstalled()) {
-            ToastManager.manager.show("您还没有安装微信");
+            ToastUtil.logger.show("您还没有安装微信");
             return;
         }
 
@@ -53,7 +53,7 @@ public class WxShareUtils {
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);//appId是微信开放平台注册应用时分配的appId
 
         if (!api.isWXAppInstalled()) {
-            ToastManager.manager.show("您还没有安装微信");
+            ToastUtil.logger.show("您还没有安装微信");
             return;
         }
 

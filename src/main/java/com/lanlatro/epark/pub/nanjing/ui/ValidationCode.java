@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.parking.client.ui.common.Styleable;
+import com.lanlatro.epark.pub.nanjing.R;
 import app.ui.listener2.ValidationCodeClickListener;
 
 import java.security.SecureRandom;
@@ -75,7 +75,7 @@ public class ValidationCode extends View {
      * @param attrs   attrs
      */
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.IndentifyingCode);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.IndentifyingCode);
         // Attribute 0 sets the code length, which defaults to 6. Attribute 1 sets the text size,
         // which defaults to 20sp in pixels.
         codeLength = array.getInteger(0, 6);

@@ -34,16 +34,16 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import foundation.ToastManager;
+import ui.ToastUtil;
 import foundation.base.activity.BaseActivity;
 import foundation.callback.ICallback1;
 import foundation.date.DateUtils;
 import foundation.helper.DialogHelper;
 import foundation.notification.NotificationCenter;
 import foundation.util.DeviceUtils;
-import foundation.util.JSONUtils;
-import foundation.util.ScreenUtils;
-import foundation.util.StringUtil;
+import app.util2.JsonUtils;
+import app.util2.ScreenUtils;
+import app.util2.StringUtils;
 import foundation.widget.popview.BottomView;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
 
@@ -92,25 +92,25 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
 
         ArrearModel model = (ArrearModel) object;
 
-        if (!StringUtil.isEmpty(model.getSecName())) {
+        if (!StringUtils.isEmpty(model.getSecName())) {
             tvParkName.setText(model.getSecName());
         } else {
             tvParkName.setText("");
         }
         // Concatenating with "" turns a null into "null", so this check never sees the value as
         // empty. A null amount would show as "￥null".
-        if (!StringUtil.isEmpty(model.getShouldPay() + "")) {
+        if (!StringUtils.isEmpty(model.getShouldPay() + "")) {
             tvCarCost.setText("￥" + model.getShouldPay());
         } else {
             tvCarCost.setText("");
         }
-        if (!StringUtil.isEmpty(model.getInTime())) {
+        if (!StringUtils.isEmpty(model.getInTime())) {
             tvCarIntimeDate.setText(DateUtils.getDate2(model.getInTime(), "yyyy-MM-dd"));
         } else {
             tvCarIntimeDate.setText("");
         }
 
-        if (!StringUtil.isEmpty(model.getInTime())) {
+        if (!StringUtils.isEmpty(model.getInTime())) {
             tvCarIntime.setText(DateUtils.getDate2(model.getInTime(), "HH:mm:ss"));
         } else {
             tvCarIntime.setText("");
@@ -118,19 +118,19 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
 
         // The check looks at duration, but the text is computed from the out and in times, so an
         // empty out time with a non-empty duration still reaches getDatePoor.
-        if (!StringUtil.isEmpty(model.getDuration())) {
+        if (!StringUtils.isEmpty(model.getDuration())) {
             tvCarParkingTime.setText(TimeUtil.getDatePoor(model.getOutTime(), model.getInTime()));
         } else {
             tvCarParkingTime.setText("");
         }
 
 
-        if (!StringUtil.isEmpty(model.getOutTime())) {
+        if (!StringUtils.isEmpty(model.getOutTime())) {
             tvCarOuttimeDate.setText(DateUtils.getDate2(model.getOutTime(), "yyyy-MM-dd"));
         } else {
             tvCarOuttimeDate.setText("");
         }
-        if (!StringUtil.isEmpty(model.getOutTime())) {
+        if (!StringUtils.isEmpty(model.getOutTime())) {
             tvCarOuttime.setText(DateUtils.getDate2(model.getOutTime(), "HH:mm:ss"));
         } else {
             tvCarOuttime.setText("");
@@ -153,21 +153,21 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                 if ("320111".equals(model.getCantonId())) {
                     JumpActivityManager.getInstance().jumpHtmlTagActivity(context, "", SeverUrl.H5S_URL + model.getCarPlate() + "&queryType=2", "");
                 } else if ("320115".equals(model.getCantonId())) {
-                    ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                    ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                 } else if ("320116".equals(model.getCantonId())) {
-                    ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                    ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                 }else if ("320117".equals(model.getCantonId())) {
-                    ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                    ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                 }else if ("320118".equals(model.getCantonId())) {
-                    ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                    ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                 }else if ("320130".equals(model.getCantonId())) {
-                    ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                    ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                 } else {
                     new BaseModel22(new ICallback1<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi api) {
                             if (ApiHelper.filterError(api)) {
-                                final BaseModel22 entity = JSONUtils.getObject(api.responseData, BaseModel22.class);
+                                final BaseModel22 entity = JsonUtils.fromJsonObject(api.responseData, BaseModel22.class);
 
                                 // The code assumes the reply has at least one data element. An
                                 // empty data list throws here, before the check on the title list
@@ -350,14 +350,14 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                 TextView tvExplain = selectCar.getView().findViewById(R.id.tvParkFeeIndex);
                 TextView tvCall = selectCar.getView().findViewById(R.id.tvPhone);
 
-                if (!StringUtil.isEmpty(model.getCarPlate())) {
+                if (!StringUtils.isEmpty(model.getCarPlate())) {
                     tvFeeDetailsCarCard.setText(model.getCarPlate());
                 } else {
                     tvFeeDetailsCarCard.setText("");
                 }
                 // Car types 1, 3 and 4 all show the small-car label, and 2 shows the large-car
                 // label. Any other value, or an empty one, hides the row.
-                if (!StringUtil.isEmpty(model.getCarType())) {
+                if (!StringUtils.isEmpty(model.getCarType())) {
                     if (model.getCarType().equals("1")) {
                         llCarType.setVisibility(View.VISIBLE);
                         tvFeeDetailsCarType.setText("小型车");
@@ -378,47 +378,47 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                     llCarType.setVisibility(View.GONE);
                     tvFeeDetailsCarType.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getSecName())) {
+                if (!StringUtils.isEmpty(model.getSecName())) {
                     tvFeeDetailsCarPlace.setText(model.getSecName());
                 } else {
                     tvFeeDetailsCarPlace.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getShouldPay() + "")) {
+                if (!StringUtils.isEmpty(model.getShouldPay() + "")) {
                     tvFeeDetailsAmountToPaid.setText("￥" + model.getShouldPay());
                 } else {
                     tvFeeDetailsAmountToPaid.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getInTime())) {
+                if (!StringUtils.isEmpty(model.getInTime())) {
                     tvFeeDetailsCarChargetime.setText(DateUtils.getDate2(model.getInTime(), "yyyy-MM-dd"));
                 } else {
                     tvFeeDetailsCarChargetime.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getInTime() + "")) {
+                if (!StringUtils.isEmpty(model.getInTime() + "")) {
                     tvFeeDetailsCarInTime.setText(DateUtils.getDate2(model.getInTime(), "HH:mm:ss"));
                 } else {
                     tvFeeDetailsCarInTime.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getDuration())) {
+                if (!StringUtils.isEmpty(model.getDuration())) {
                     tvFeeDetailsCarParktime.setText(TimeUtil.getDatePoor(model.getOutTime(), model.getInTime()));
                 } else {
                     tvFeeDetailsCarParktime.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getOutTime())) {
+                if (!StringUtils.isEmpty(model.getOutTime())) {
                     tvFeeDetailsCarOutTime.setText(DateUtils.getDate2(model.getOutTime(), "yyyy-MM-dd"));
                 } else {
                     tvFeeDetailsCarOutTime.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getOutTime())) {
+                if (!StringUtils.isEmpty(model.getOutTime())) {
                     tvFeeDetailsCarPaytime.setText(DateUtils.getDate2(model.getOutTime(), "HH:mm:ss"));
                 } else {
                     tvFeeDetailsCarPaytime.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getMemo())) {
+                if (!StringUtils.isEmpty(model.getMemo())) {
                     tvExplain.setText(model.getMemo());
                 } else {
                     tvExplain.setText("");
                 }
-                if (!StringUtil.isEmpty(model.getStrTel())) {
+                if (!StringUtils.isEmpty(model.getStrTel())) {
                     tvCall.setText(model.getStrTel());
                 } else {
                     tvCall.setText("");
@@ -428,7 +428,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                     public void onClick(View v) {
                         // Dialing is skipped when there is no phone number. NEW_TASK is set so the
                         // dial intent can also start from a context that is not an activity.
-                        if (!StringUtil.isEmpty(model.getStrTel())) {
+                        if (!StringUtils.isEmpty(model.getStrTel())) {
                             Intent intent = new Intent(Intent.ACTION_DIAL,
                                     Uri.parse("tel:" + model.getStrTel()));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -458,19 +458,19 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                 @Override
                 public void callback(BaseRestApi r) {
                     if (ApiHelper.filterError(r)) {
-                        UserModel info = JSONUtils.getObject(r.responseData, UserModel.class);
+                        UserModel info = JsonUtils.fromJsonObject(r.responseData, UserModel.class);
                         // Any state other than 1 is shown to the user only when the message holds
                         // the token-error text. Other failures are dropped with no feedback, and a
                         // null message throws.
                         if (info.getState() == 1) {
                             NotificationCenter.defaultCenter.postNotification("pjhm",info.getPjhm(),1);
-                            if(!StringUtil.isEmpty(info.getUrl())){
+                            if(!StringUtils.isEmpty(info.getUrl())){
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", info.getUrl());
                                 ((BaseActivity) context).readyGo(CEBWebActivity.class, bundle);
                             }
                         } else if (info.getMessage().contains("非法访问:令牌v信息错误")) {
-                            ToastManager.manager.show("登录凭证已失效，请重新登录");
+                            ToastUtil.logger.show("登录凭证已失效，请重新登录");
                         }
                     }
                 }
@@ -531,7 +531,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                             @Override
                             public void callback(BaseRestApi r) {
                                 if (ApiHelper.filterError(r)) {
-                                    UserModel info = JSONUtils.getObject(r.responseData, UserModel.class);
+                                    UserModel info = JsonUtils.fromJsonObject(r.responseData, UserModel.class);
                                     // State 1 means the payment was opened. The "pjhm"
                                     // notification is posted before branching, so it goes out
                                     // whichever pay method is chosen.
@@ -570,17 +570,17 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                                 }
                                                 api.sendReq(req);
                                             } else {
-                                                ToastManager.manager.show("您还没有安装微信，请先安装微信客户端");
+                                                ToastUtil.logger.show("您还没有安装微信，请先安装微信客户端");
                                             }
                                         } else {
-                                            if(!StringUtil.isEmpty(info.getUrl())){
+                                            if(!StringUtils.isEmpty(info.getUrl())){
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("url", info.getUrl());
                                                 ((BaseActivity) context).readyGo(CEBWebActivity.class, bundle);
                                             }
                                         }
                                     } else if (info.getMessage().contains("非法访问:令牌v信息错误")) {
-                                        ToastManager.manager.show("登录凭证已失效，请重新登录");
+                                        ToastUtil.logger.show("登录凭证已失效，请重新登录");
                                     }
                                 }
                             }

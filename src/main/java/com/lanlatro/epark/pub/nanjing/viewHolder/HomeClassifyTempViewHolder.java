@@ -27,13 +27,13 @@ import com.lanlatro.epark.pub.nanjing.map.LocationFunction;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel25;
 import com.lanlatro.epark.pub.nanjing.model.SubjectModel;
 
-import foundation.ToastManager;
+import ui.ToastUtil;
 import foundation.callback.ICallback1;
 import foundation.helper.DialogHelper;
 import foundation.log.LogUtil;
-import foundation.util.JSONUtils;
-import foundation.util.ScreenUtils;
-import foundation.util.StringUtil;
+import app.util2.JsonUtils;
+import app.util2.ScreenUtils;
+import app.util2.StringUtils;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
 
 import java.util.ArrayList;
@@ -134,10 +134,10 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                 @Override
                                 public void callback(BaseRestApi argObj) {
                                     if (ApiHelper.filterError(argObj)) {
-                                        BaseModel25 baseModel25 = JSONUtils.getObject(argObj.responseData, BaseModel25.class);
+                                        BaseModel25 baseModel25 = JsonUtils.fromJsonObject(argObj.responseData, BaseModel25.class);
                                         if (baseModel25.getResult()) {
                                             String phone = AppContext.getInstance().getAppPref().getUserAgreement();
-                                            if (!StringUtil.isEmpty(phone) && phone.equals(AppContext.getInstance().getAppPref().getUserPhone())) {
+                                            if (!StringUtils.isEmpty(phone) && phone.equals(AppContext.getInstance().getAppPref().getUserPhone())) {
                                                 // position is the index within the grid, not the
                                                 // list index; it equals pos here only because both
                                                 // items sit on page 0.
@@ -148,7 +148,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                                     // either way. The URL then reads loc again, so a
                                                     // null location is not guarded there.
                                                     if (loc != null && loc.getLatitude() <= 0) {
-                                                        ToastManager.manager.show("定位服务没有开启，请在设置中打开定位服务开关");
+                                                        ToastUtil.logger.show("定位服务没有开启，请在设置中打开定位服务开关");
                                                     }
                                                     JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
                                                             + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
@@ -166,7 +166,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                             if (position == 2) {
                                                 loc = LocationFunction.getInstance().getLocation();
                                                 if (loc != null && loc.getLatitude() <= 0) {
-                                                    ToastManager.manager.show("定位服务没有开启，请在设置中打开定位服务开关");
+                                                    ToastUtil.logger.show("定位服务没有开启，请在设置中打开定位服务开关");
                                                 }
                                                 JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
                                                         + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
@@ -180,7 +180,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                         if (position == 2) {
                                             loc = LocationFunction.getInstance().getLocation();
                                             if (loc != null && loc.getLatitude() <= 0) {
-                                                ToastManager.manager.show("定位服务没有开启，请在设置中打开定位服务开关");
+                                                ToastUtil.logger.show("定位服务没有开启，请在设置中打开定位服务开关");
                                             }
                                             JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
                                                     + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
@@ -196,7 +196,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                         case 4://预约停车
                             loc = LocationFunction.getInstance().getLocation();
                             if (loc != null && loc.getLatitude() <= 0) {
-                                ToastManager.manager.show("定位服务没有开启，请在设置中打开定位服务开关");
+                                ToastUtil.logger.show("定位服务没有开启，请在设置中打开定位服务开关");
                             }
                             JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "预约停车", SeverUrl.YYTC_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
                                     + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
@@ -217,7 +217,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                         case 8://定制化停车
                             loc = LocationFunction.getInstance().getLocation();
                             if (loc != null && loc.getLatitude() <= 0) {
-                                ToastManager.manager.show("定位服务没有开启，请在设置中打开定位服务开关");
+                                ToastUtil.logger.show("定位服务没有开启，请在设置中打开定位服务开关");
                             }
                             JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "定制化停车", SeverUrl.DZHTC_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
                                     + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()

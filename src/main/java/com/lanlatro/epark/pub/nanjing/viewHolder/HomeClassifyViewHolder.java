@@ -21,8 +21,8 @@ import com.lanlatro.epark.pub.nanjing.model.CarModel;
 
 import foundation.callback.ICallback1;
 import foundation.log.LogUtil;
-import foundation.util.JSONUtils;
-import foundation.util.StringUtil;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
 
 import java.util.ArrayList;
@@ -81,13 +81,13 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                     @Override
                     public void callback(BaseRestApi data) {
                         if (ApiHelper.filterError(data)) {
-                            BaseModel12 tempBean = JSONUtils.getObject(data.responseData, BaseModel12.class);
+                            BaseModel12 tempBean = JsonUtils.fromJsonObject(data.responseData, BaseModel12.class);
                             if (tempBean.getState() == 1) {//成功
                                 int totalCnt = tempBean.getTotalcount();
                                 // totalCnt + "" always yields digits, so the emptiness check never
                                 // fails; only totalCnt > 0 decides. For example, 3 shows "3笔待补缴"
                                 // and 0 hides the banner.
-                                if (!StringUtil.isEmpty(totalCnt + "") && totalCnt > 0) {
+                                if (!StringUtils.isEmpty(totalCnt + "") && totalCnt > 0) {
                                     llArrearageTips.setVisibility(View.VISIBLE);
                                     tvArrearageTips.setText(totalCnt+"笔待补缴");
                                 } else {
@@ -144,14 +144,14 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                         @Override
                         public void callback(BaseRestApi data) {
                             if (ApiHelper.filterError(data)) {
-                                BaseModel7 tempBean = JSONUtils.getObject(data.responseData, BaseModel7.class);
+                                BaseModel7 tempBean = JsonUtils.fromJsonObject(data.responseData, BaseModel7.class);
                                 AuthUserModel authUserModel = tempBean.getResult();
-                                if (authUserModel != null && !StringUtil.isEmpty(authUserModel.getState() + "") && authUserModel.getState() == 1) {//判断是否认证车牌
+                                if (authUserModel != null && !StringUtils.isEmpty(authUserModel.getState() + "") && authUserModel.getState() == 1) {//判断是否认证车牌
                                     new BaseModel8(new ICallback1<BaseRestApi>() {
                                         @Override
                                         public void callback(BaseRestApi data) {
                                             if (ApiHelper.filterError(data)) {
-                                                BaseModel8 bean = JSONUtils.getObject(data.responseData, BaseModel8.class);
+                                                BaseModel8 bean = JsonUtils.fromJsonObject(data.responseData, BaseModel8.class);
                                                 // This assumes the reply has at least one data
                                                 // element; an empty data array throws here before
                                                 // the car-list check runs.
@@ -188,14 +188,14 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                         @Override
                         public void callback(BaseRestApi data) {
                             if (ApiHelper.filterError(data)) {
-                                BaseModel7 tempBean = JSONUtils.getObject(data.responseData, BaseModel7.class);
+                                BaseModel7 tempBean = JsonUtils.fromJsonObject(data.responseData, BaseModel7.class);
                                 AuthUserModel authUserModel = tempBean.getResult();
-                                if (authUserModel != null && !StringUtil.isEmpty(authUserModel.getState() + "") && authUserModel.getState() == 1) {
+                                if (authUserModel != null && !StringUtils.isEmpty(authUserModel.getState() + "") && authUserModel.getState() == 1) {
                                     new BaseModel8(new ICallback1<BaseRestApi>() {
                                         @Override
                                         public void callback(BaseRestApi data) {
                                             if (ApiHelper.filterError(data)) {
-                                                BaseModel8 bean = JSONUtils.getObject(data.responseData, BaseModel8.class);
+                                                BaseModel8 bean = JsonUtils.fromJsonObject(data.responseData, BaseModel8.class);
                                                 ArrayList<CarModel> carModelList = bean.getData().get(0).getAttributes().getData();
                                                 if (carModelList != null && carModelList.size() > 0) {
                                                     JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getAppPref().getUserMobile()
@@ -224,7 +224,7 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                         @Override
                         public void callback(BaseRestApi data) {
                             if (ApiHelper.filterError(data)) {
-                                BaseModel8 bean = JSONUtils.getObject(data.responseData, BaseModel8.class);
+                                BaseModel8 bean = JsonUtils.fromJsonObject(data.responseData, BaseModel8.class);
                                 ArrayList<CarModel> carModelList = bean.getData().get(0).getAttributes().getData();
                                 if (carModelList!=null&&carModelList.size()>0){
                                     JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "预约停车", SeverUrl.YYTC_URL + AppContext.getInstance().getAppPref().getUserMobile()

@@ -21,7 +21,7 @@ import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 import com.lanlatro.epark.pub.nanjing.ui.ViewPagerIndicator;
 
 import foundation.callback.ICallback1;
-import foundation.util.JSONUtils;
+import app.util2.JsonUtils;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
 
 import java.util.ArrayList;
@@ -87,14 +87,14 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                 @Override
                 public void callback(BaseRestApi data) {
                     if (ApiHelper.filterError(data)) {
-                        BaseModel8 bean = JSONUtils.getObject(data.responseData, BaseModel8.class);
+                        BaseModel8 bean = JsonUtils.fromJsonObject(data.responseData, BaseModel8.class);
                         ArrayList<CarModel> carModelList = bean.getData().get(0).getAttributes().getData();
                         if (carModelList != null && carModelList.size() > 0) {
                             new BaseModel10(new ICallback1<BaseRestApi>() {
                                 @Override
                                 public void callback(BaseRestApi data) {
                                     if (ApiHelper.filterError(data)) {
-                                        BaseModel10 tempBean = JSONUtils.getObject(data.responseData, BaseModel10.class);
+                                        BaseModel10 tempBean = JsonUtils.fromJsonObject(data.responseData, BaseModel10.class);
                                         BaseModel10.DataBean.AttributesBean dataBean = tempBean.getData().get(0).getAttributes();
                                         if (dataBean.getParkData() != null) {
                                             ArrayList<ParkDataModel> list = dataBean.getParkData();
@@ -116,10 +116,10 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                                                                     // An error code or a code other than 200 falls
                                                                     // through to the branch that zeroes the price, and
                                                                     // if the key is missing it defaults to 0.
-                                                                    int code = Integer.valueOf(JSONUtils.getInt(data.responseData, "code", 0));//错误码
+                                                                    int code = Integer.valueOf(JsonUtils.optInt(data.responseData, "code", 0));//错误码
 
                                                                     if (code == 200) {
-                                                                        BaseModel30 bean1 = JSONUtils.getObject(JSONUtils.getJSONObject(data.responseData, "result", null), BaseModel30.class);
+                                                                        BaseModel30 bean1 = JsonUtils.fromJsonObject(JsonUtils.optJSONObject(data.responseData, "result", null), BaseModel30.class);
                                                                         if (bean1.getParkingFee() != null && bean1.getParkingFee().size() > 0) {
                                                                             // Only the first fee entry is used; the total amount
                                                                             // may be a boxed null that is passed on unchanged.
@@ -145,7 +145,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                                                                             }
                                                                         }
                                                                     } else {
-                                                                        BaseModel19 bean1 = JSONUtils.getObject(data.responseData, BaseModel19.class);
+                                                                        BaseModel19 bean1 = JsonUtils.fromJsonObject(data.responseData, BaseModel19.class);
                                                                         infoModel.setPayPrice(0.0);
                                                                         for (CarModel carModel : carModelList) {
                                                                             if (infoModel.getCarNumber().equals(carModel.getCarnumber())) {

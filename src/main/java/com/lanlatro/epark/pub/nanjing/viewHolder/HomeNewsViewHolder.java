@@ -16,7 +16,7 @@ import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 
 import foundation.callback.ICallback1;
 import foundation.util.FileUtils;
-import foundation.util.JSONUtils;
+import app.util2.JsonUtils;
 import foundation.widget.recyclerView.adapter.BaseRecyclerViewAdapter;
 import foundation.widget.recyclerView.decoration.RecycleViewDivider;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
@@ -84,7 +84,7 @@ public class HomeNewsViewHolder extends RecycleviewViewHolder {
                     if(ApiHelper.filterError(api)){
                         // The response is parsed again here, separately from the model instance
                         // that issued the request.
-                        BaseModel11 model=JSONUtils.getObject(api.responseData, BaseModel11.class);
+                        BaseModel11 model=JsonUtils.fromJsonObject(api.responseData, BaseModel11.class);
                         ArrayList<NewsModel> datas = model.getArticleMap();
                         if(datas!=null&&datas.size()>0){
                             // Only the first three articles are shown; subList is a view over the
@@ -102,7 +102,7 @@ public class HomeNewsViewHolder extends RecycleviewViewHolder {
                             JSONObject contentObj = null;
                             try {
                                 contentObj = new JSONObject(content);
-                                BaseModel11 bean=JSONUtils.getObject(contentObj,BaseModel11.class);
+                                BaseModel11 bean=JsonUtils.fromJsonObject(contentObj,BaseModel11.class);
                                 ArrayList<NewsModel> defaultDatas = bean.getArticleMap();
                                 if(defaultDatas!=null&&defaultDatas.size()>0){
                                     if(defaultDatas.size()>3){

@@ -18,8 +18,8 @@ import com.stx.xhb.xbanner.XBanner;
 
 import foundation.callback.ICallback1;
 import foundation.log.LogUtil;
-import foundation.util.JSONUtils;
-import foundation.util.StringUtil;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
 
 import java.util.List;
@@ -57,13 +57,13 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                 String city = mapLocation.getCity();
                 LogUtil.d(TAG, "lng：" + lng + "" + " lat:" + lat + " city:" + city);
                 //这个方法调用判空
-                if (!StringUtil.isEmpty(city) && city.contains("南京市")) {
+                if (!StringUtils.isEmpty(city) && city.contains("南京市")) {
                     // 获取停车场信息
                     BaseModel17 model17 = new BaseModel17(new ICallback1<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi api) {
                             if (ApiHelper.filterError(api)) {
-                                BaseModel17 model = JSONUtils.getObject(api.responseData, BaseModel17.class);
+                                BaseModel17 model = JsonUtils.fromJsonObject(api.responseData, BaseModel17.class);
                                 List<ParkModel> result = model.getResult();
                                 if(result!=null&&result.size()>0){
                                     // The banner pages and the click handler both index into this
@@ -81,7 +81,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                                             // Position comes from the banner and is assumed to be
                                             // within the size of result.
                                             ParkModel parkModel= result.get(position);
-                                            if(!StringUtil.isEmpty(parkModel.getParkName())){
+                                            if(!StringUtils.isEmpty(parkModel.getParkName())){
 
                                                 tvParkName.setText(parkModel.getParkName());
 
@@ -90,7 +90,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                                                 tvParkName.setText("");
 
                                             }
-                                            if(!StringUtil.isEmpty(parkModel.getAddress())){
+                                            if(!StringUtils.isEmpty(parkModel.getAddress())){
                                                 tvParkAddress.setText(parkModel.getAddress());
                                             }else{
 
@@ -99,20 +99,20 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                                             // Concatenating with "" turns even zero or null into a
                                             // non-empty string, so this check never picks the
                                             // empty branch.
-                                            if(!StringUtil.isEmpty(parkModel.getCapacityNum()+"")){
+                                            if(!StringUtils.isEmpty(parkModel.getCapacityNum()+"")){
 
                                                 tvSeatTotal.setText(parkModel.getCapacityNum()+"");
                                             }else{
                                                 tvSeatTotal.setText("");
                                             }
-                                            if(!StringUtil.isEmpty(parkModel.getFreeNum()+"")){
+                                            if(!StringUtils.isEmpty(parkModel.getFreeNum()+"")){
 
                                                 tvFreeSeatTotal.setText(parkModel.getFreeNum()+"");
 
                                             }else{
                                                 tvFreeSeatTotal.setText("");
                                             }
-                                            if(!StringUtil.isEmpty(parkModel.getDistance()+"")){
+                                            if(!StringUtils.isEmpty(parkModel.getDistance()+"")){
 
                                                 // Distance is scaled by 0.001 to kilometres with two
                                                 // decimals, e.g. 1234 becomes "1.23KM"; the default
@@ -152,7 +152,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                         @Override
                         public void callback(BaseRestApi api) {
                             if (ApiHelper.filterError(api)) {
-                                BaseModel17 model = JSONUtils.getObject(api.responseData, BaseModel17.class);
+                                BaseModel17 model = JsonUtils.fromJsonObject(api.responseData, BaseModel17.class);
                                 List<ParkModel> result = model.getResult();
 
                                 if(result!=null&&result.size()>0){
@@ -166,7 +166,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                                             TextView tvSeatTotal = view.findViewById(R.id.tvSeatTotal);
                                             TextView tvFreeSeatTotal = view.findViewById(R.id.tvFreeSeatTotal);
                                             ParkModel parkModel= result.get(position);
-                                            if(!StringUtil.isEmpty(parkModel.getParkName())){
+                                            if(!StringUtils.isEmpty(parkModel.getParkName())){
 
                                                 tvParkName.setText(parkModel.getParkName());
 
@@ -175,26 +175,26 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                                                 tvParkName.setText("");
 
                                             }
-                                            if(!StringUtil.isEmpty(parkModel.getAddress())){
+                                            if(!StringUtils.isEmpty(parkModel.getAddress())){
                                                 tvParkAddress.setText(parkModel.getAddress());
                                             }else{
 
                                                 tvParkAddress.setText("");
                                             }
-                                            if(!StringUtil.isEmpty(parkModel.getCapacityNum()+"")){
+                                            if(!StringUtils.isEmpty(parkModel.getCapacityNum()+"")){
 
                                                 tvSeatTotal.setText(parkModel.getCapacityNum()+"");
                                             }else{
                                                 tvSeatTotal.setText("");
                                             }
-                                            if(!StringUtil.isEmpty(parkModel.getFreeNum()+"")){
+                                            if(!StringUtils.isEmpty(parkModel.getFreeNum()+"")){
 
                                                 tvFreeSeatTotal.setText(parkModel.getFreeNum()+"");
 
                                             }else{
                                                 tvFreeSeatTotal.setText("");
                                             }
-                                            if(!StringUtil.isEmpty(parkModel.getDistance()+"")){
+                                            if(!StringUtils.isEmpty(parkModel.getDistance()+"")){
 
                                                 tvDistance.setText(String.format("%.2f",MoneyUtil.mul(parkModel.getDistance(),0.001))+"KM");
 
@@ -228,7 +228,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                     @Override
                     public void callback(BaseRestApi api) {
                         if (ApiHelper.filterError(api)) {
-                            BaseModel17 model = JSONUtils.getObject(api.responseData, BaseModel17.class);
+                            BaseModel17 model = JsonUtils.fromJsonObject(api.responseData, BaseModel17.class);
                             List<ParkModel> result = model.getResult();
                             if(result!=null&&result.size()>0){
                                 banner.setBannerData(R.layout.image_fresco,result);
@@ -241,7 +241,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                                         TextView tvSeatTotal = view.findViewById(R.id.tvSeatTotal);
                                         TextView tvFreeSeatTotal = view.findViewById(R.id.tvFreeSeatTotal);
                                         ParkModel parkModel= result.get(position);
-                                        if(!StringUtil.isEmpty(parkModel.getParkName())){
+                                        if(!StringUtils.isEmpty(parkModel.getParkName())){
 
                                             tvParkName.setText(parkModel.getParkName());
 
@@ -250,26 +250,26 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                                             tvParkName.setText("");
 
                                         }
-                                        if(!StringUtil.isEmpty(parkModel.getAddress())){
+                                        if(!StringUtils.isEmpty(parkModel.getAddress())){
                                             tvParkAddress.setText(parkModel.getAddress());
                                         }else{
 
                                             tvParkAddress.setText("");
                                         }
-                                        if(!StringUtil.isEmpty(parkModel.getCapacityNum()+"")){
+                                        if(!StringUtils.isEmpty(parkModel.getCapacityNum()+"")){
 
                                             tvSeatTotal.setText(parkModel.getCapacityNum()+"");
                                         }else{
                                             tvSeatTotal.setText("");
                                         }
-                                        if(!StringUtil.isEmpty(parkModel.getFreeNum()+"")){
+                                        if(!StringUtils.isEmpty(parkModel.getFreeNum()+"")){
 
                                             tvFreeSeatTotal.setText(parkModel.getFreeNum()+"");
 
                                         }else{
                                             tvFreeSeatTotal.setText("");
                                         }
-                                        if(!StringUtil.isEmpty(parkModel.getDistance()+"")){
+                                        if(!StringUtils.isEmpty(parkModel.getDistance()+"")){
 
                                             tvDistance.setText(String.format("%.2f",MoneyUtil.mul(parkModel.getDistance(),0.001))+"KM");
 

@@ -9,7 +9,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 
 import foundation.imageloder.GlideImageLoader;
-import foundation.util.StringUtil;
+import app.util2.StringUtils;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
 
 /**
@@ -35,18 +35,18 @@ public class NewsViewHolder extends RecycleviewViewHolder {
         // The cast assumes every item bound here is a NewsModel; null data would fail on the next
         // line.
         NewsModel model = (NewsModel)data;
-        if(!StringUtil.isEmpty(model.getTitle())){
+        if(!StringUtils.isEmpty(model.getTitle())){
             tvNewsTitle.setText(model.getTitle());
         }else {
             tvNewsTitle.setText("");
         }
-        if(!StringUtil.isEmpty(model.getSource())){
+        if(!StringUtils.isEmpty(model.getSource())){
             // The content text view shows the item's source, not its body.
             tvNewsContent.setText(model.getSource());
         }else{
             tvNewsContent.setText("");
         }
         // An empty URL is passed as "" so that the loader falls back to the placeholder image.
-        GlideImageLoader.create(ivNewsPhoto).loadImage(StringUtil.isEmpty(model.getUrl()) ? "" : model.getUrl(), R.mipmap.parking_home_ninformation_image);
+        GlideImageLoader.create(ivNewsPhoto).loadImage(StringUtils.isEmpty(model.getUrl()) ? "" : model.getUrl(), R.mipmap.parking_home_ninformation_image);
     }
 }

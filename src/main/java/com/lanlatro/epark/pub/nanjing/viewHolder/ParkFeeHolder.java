@@ -20,7 +20,7 @@ import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 import com.lanlatro.epark.pub.nanjing.model.ThirdFeeDataModel;
 
 import foundation.callback.ICallback1;
-import foundation.util.JSONUtils;
+import app.util2.JsonUtils;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                 public void callback(BaseRestApi resp) {
                     if(ApiHelper.filterError(resp)) {
 //                        json数据解析
-                        BaseModel10 baseModel10= JSONUtils.getObject(resp.responseData,BaseModel10.class);
+                        BaseModel10 baseModel10= JsonUtils.fromJsonObject(resp.responseData,BaseModel10.class);
 
                         // Only the first element of data is read; the reply must hold at least
                         // one, or get(0) throws.
@@ -105,10 +105,10 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                                         public void callback(BaseRestApi resp) {
                                             if (ApiHelper.filterError(resp)){
 
-                                                int code = JSONUtils.getInt(resp.responseData, "code", 0);
+                                                int code = JsonUtils.optInt(resp.responseData, "code", 0);
                                                 if (code == 200) {
 
-                                                    BaseModel30 model30 = JSONUtils.getObject(JSONUtils.getJSONObject(resp.responseData, "result",null), BaseModel30.class);
+                                                    BaseModel30 model30 = JsonUtils.fromJsonObject(JsonUtils.optJSONObject(resp.responseData, "result",null), BaseModel30.class);
                                                     List<BaseModel30.ParkingFeeBean> parkingFee = model30.getParkingFee();
                                                     if (parkingFee!=null&&parkingFee.size()>0){
 
@@ -140,7 +140,7 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                                                 } else {
                                                     // A non-200 code also sets the matching plate's
                                                     // price to zero. model19 is parsed but never read.
-                                                    BaseModel19 model19 = JSONUtils.getObject(resp.responseData, BaseModel19.class);
+                                                    BaseModel19 model19 = JsonUtils.fromJsonObject(resp.responseData, BaseModel19.class);
 
                                                     if (carnum.equals(parkDatum.getCarNumber())){
                                                         parkDatum.setPayPrice(0d);

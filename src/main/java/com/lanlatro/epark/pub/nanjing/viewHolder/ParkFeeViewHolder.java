@@ -49,7 +49,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
-import foundation.ToastManager;
+import ui.ToastUtil;
 import foundation.base.activity.BaseActivity;
 import foundation.callback.ICallback1;
 import foundation.date.DateUtils;
@@ -57,9 +57,9 @@ import foundation.helper.DialogHelper;
 import foundation.log.LogUtil;
 import foundation.notification.NotificationCenter;
 import foundation.util.DeviceUtils;
-import foundation.util.JSONUtils;
-import foundation.util.ScreenUtils;
-import foundation.util.StringUtil;
+import app.util2.JsonUtils;
+import app.util2.ScreenUtils;
+import app.util2.StringUtils;
 import foundation.widget.popview.BottomView;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
 
@@ -114,14 +114,14 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
 
     public void setData(Object data) {
         final BaseParkDataModel model = (BaseParkDataModel) data;
-        if (StringUtil.isEmpty(model.getSecName()))
+        if (StringUtils.isEmpty(model.getSecName()))
             tvParkName.setText("");
         else
             tvParkName.setText(model.getSecName());
 
         // The struck-through original total appears only when a coupon is present and the total is
         // above 0. For example, a total of 10 shows "￥10" crossed out beside the payable price.
-        if (StringUtil.isNotEmpty(model.getCouponCode()) && model.getTotalAmount() > 0) {
+        if (StringUtils.isNotEmpty(model.getCouponCode()) && model.getTotalAmount() > 0) {
             tvCarTotalCost.setText("￥" + model.getTotalAmount());
             tvCarTotalCost.setVisibility(View.VISIBLE);
             tvCarTotalCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -131,7 +131,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
 
         // The vehicle label shows only for type 4 with vehicle info. Values other than "9" and "0"
         // leave the previous text in place.
-        if (StringUtil.isEmpty(model.getVehicleInfo()) || model.getType() != 4) {
+        if (StringUtils.isEmpty(model.getVehicleInfo()) || model.getType() != 4) {
             llCarType.setVisibility(View.GONE);
         } else {
             llCarType.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
 
         // Concatenating with "" yields at least "0" or "null", never an empty string, so the else
         // branch always runs.
-        if (StringUtil.isEmpty(model.getPayPrice() + ""))
+        if (StringUtils.isEmpty(model.getPayPrice() + ""))
             tvCarCost.setText("");
         else {
             //是否是路边缴费
@@ -174,7 +174,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
         // When the price is 0 on a roadside order (type 1 or 2) and neither applyWay 6 nor canton
         // 320111 matches, the button's text and visibility are left as they were. A recycled row
         // keeps its previous state.
-        if (!StringUtil.isEmpty(model.getPayPrice() + "")) {
+        if (!StringUtils.isEmpty(model.getPayPrice() + "")) {
             if (model.getPayPrice() > 0) {
                 btCarPay.setText("缴费");
                 btCarPay.setVisibility(View.VISIBLE);
@@ -193,16 +193,16 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
         }
 
 
-        if (StringUtil.isEmpty(model.getInTime()))
+        if (StringUtils.isEmpty(model.getInTime()))
             tvCarIntimeDate.setText("");
         else
             tvCarIntimeDate.setText(DateUtils.getDate2(model.getInTime(), "yyyy-MM-dd"));
-        if (StringUtil.isEmpty(model.getInTime()))
+        if (StringUtils.isEmpty(model.getInTime()))
             tvCarIntime.setText("");
         else
             tvCarIntime.setText(DateUtils.getDate2(model.getInTime(), "HH:mm:ss"));
         // Parking duration is measured from entry to now, so it is correct only at bind time.
-        if (StringUtil.isEmpty(model.getInTime()))
+        if (StringUtils.isEmpty(model.getInTime()))
             tvCarParkingTime.setText("");
         else
             tvCarParkingTime.setText(TimeUtil.getDatePoor(DateUtils.getCurrentTime(), model.getInTime()));
@@ -222,7 +222,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
         btCarPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtil.isEmpty(model.getPayPrice() + "")) {
+                if (!StringUtils.isEmpty(model.getPayPrice() + "")) {
                     if (model.getPayPrice() > 0) {
 
                         // Types 3, 4 and 5 first ask the server for the available payment methods.
@@ -232,7 +232,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                 @Override
                                 public void callback(BaseRestApi result) {
                                     if (ApiHelper.filterError(result)) {
-                                        BaseModel1 baseModel = JSONUtils.getObject(result.responseData, BaseModel1.class);
+                                        BaseModel1 baseModel = JsonUtils.fromJsonObject(result.responseData, BaseModel1.class);
                                         BaseModel1.ResultBean resultBean = baseModel.getResult();
                                         // The server's goodsType, clientType and parkCode are
                                         // copied onto every method because placeOrder later reads
@@ -246,7 +246,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                             }
                                             showDialogForPaySelect(expands, model);
                                         } else {
-                                            ToastManager.manager.show("暂无支付方式");
+                                            ToastUtil.logger.show("暂无支付方式");
                                         }
                                     }
                                 }
@@ -257,21 +257,21 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                 Log.d(TAG, "onClick: " + SeverUrl.H5S_URL + model.getCarNumber() + "&queryType=1");
                                 JumpActivityManager.getInstance().jumpHtmlTagActivity(context, "", SeverUrl.H5S_URL + model.getCarNumber() + "&queryType=1", "");
                             } else if ("320115".equals(model.getCantonId())) {
-                                ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                                ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                             } else if ("320116".equals(model.getCantonId())) {
-                                ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                                ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                             } else if ("320117".equals(model.getCantonId())) {
-                                ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                                ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                             } else if ("320118".equals(model.getCantonId())) {
-                                ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                                ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                             } else if ("320130".equals(model.getCantonId())) {
-                                ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                                ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                             } else if (model.getUseUnionPay().equals("0")) {
                                 new BaseModel22(new ICallback1<BaseRestApi>() {
                                     @Override
                                     public void callback(BaseRestApi result) {
                                         if (ApiHelper.filterError(result)) {
-                                            BaseModel22 model1 = JSONUtils.getObject(result.responseData, BaseModel22.class);
+                                            BaseModel22 model1 = JsonUtils.fromJsonObject(result.responseData, BaseModel22.class);
                                             ArrayList<BaseModel22.DataBean> data = model1.getData();
                                             // Only the first data entry is used, and the code
                                             // assumes the response holds at least one.
@@ -428,15 +428,15 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                             Log.d(TAG, "onClick: " + SeverUrl.H5S_URL + model.getCarNumber() + "&queryType=1");
                             JumpActivityManager.getInstance().jumpHtmlTagActivity(context, "", SeverUrl.H5S_URL + model.getCarNumber() + "&queryType=1", "");
                         } else if ("320115".equals(model.getCantonId())) {
-                            ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                            ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                         } else if ("320116".equals(model.getCantonId())) {
-                            ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                            ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                         } else if ("320117".equals(model.getCantonId())) {
-                            ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                            ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                         } else if ("320118".equals(model.getCantonId())) {
-                            ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                            ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                         } else if ("320130".equals(model.getCantonId())) {
-                            ToastManager.manager.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
+                            ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                         } else if (model.getApplyWay() == 6) {
                             JumpActivityManager.getInstance().jumpParkOutActivity(context, model.getOrderId(), model.getStrTel());
                         }
@@ -471,12 +471,12 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                 TextView tvParkFeeIndex = (TextView) selectCar.getView().findViewById(R.id.tvParkFeeIndex);
                 TextView tvPhone = (TextView) selectCar.getView().findViewById(R.id.tvPhone);
 
-                if (StringUtil.isEmpty(model.getCarNumber()))
+                if (StringUtils.isEmpty(model.getCarNumber()))
                     tvCarNo.setText("");
                 else
                     tvCarNo.setText(model.getCarNumber());
 
-                if (StringUtil.isEmpty(model.getVehicleType() + "")) {
+                if (StringUtils.isEmpty(model.getVehicleType() + "")) {
                     llCarType.setVisibility(View.GONE);
                     tvCarType.setText("");
                 } else {
@@ -497,13 +497,13 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                     }
                 }
 
-                if (StringUtil.isEmpty(model.getSecName()))
+                if (StringUtils.isEmpty(model.getSecName()))
                     tvParkName.setText("");
                 else
                     tvParkName.setText(model.getSecName());
 
 
-                if (StringUtil.isEmpty(model.getPayPrice() + ""))
+                if (StringUtils.isEmpty(model.getPayPrice() + ""))
                     tvCarCost.setText("");
                 else {
                     //是否是路边缴费
@@ -530,28 +530,28 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                 }
 
 
-                if (StringUtil.isEmpty(model.getInTime()))
+                if (StringUtils.isEmpty(model.getInTime()))
                     tvCarIntimeDate.setText("");
                 else
                     tvCarIntimeDate.setText(DateUtils.getDate2(model.getInTime(), "yyyy-MM-dd"));
-                if (StringUtil.isEmpty(model.getInTime() + ""))
+                if (StringUtils.isEmpty(model.getInTime() + ""))
                     tvCarIntime.setText("");
                 else
                     tvCarIntime.setText(DateUtils.getDate2(model.getInTime(), "HH:mm:ss"));
-                if (StringUtil.isEmpty(model.getInTime()))
+                if (StringUtils.isEmpty(model.getInTime()))
                     tvCarParkingTime.setText("");
                 else
                     tvCarParkingTime.setText(TimeUtil.getDatePoor(DateUtils.getCurrentTime(), model.getInTime()));
                 tvCarOuttimeDate.setText(DateUtils.getDate2(DateUtils.getCurrentTime(), "yyyy-MM-dd"));
                 tvCarOuttime.setText(DateUtils.getDate2(DateUtils.getCurrentTime(), "HH:mm:ss"));
 
-                if (StringUtil.isEmpty(model.getMemo())) {
+                if (StringUtils.isEmpty(model.getMemo())) {
                     tvParkFeeIndex.setText("");
                 } else {
                     tvParkFeeIndex.setText(model.getMemo());
                 }
 
-                if (StringUtil.isEmpty(model.getStrTel())) {
+                if (StringUtils.isEmpty(model.getStrTel())) {
                     tvPhone.setText("");
                 } else {
                     tvPhone.setText(model.getStrTel());
@@ -560,7 +560,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                 tvPhone.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!StringUtil.isEmpty(model.getStrTel())) {
+                        if (!StringUtils.isEmpty(model.getStrTel())) {
                             // ACTION_DIAL only fills in the dialer and places no call. NEW_TASK is
                             // needed when the context is not an Activity.
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + model.getStrTel()));
@@ -617,7 +617,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                     if (mAdapter != null) {
                         int count = mAdapter.getSelectedCount(false);
                         if (count == 0) {
-                            ToastManager.manager.show("请选择你要支付的方式");
+                            ToastUtil.logger.show("请选择你要支付的方式");
                             return;
                         }
 
@@ -628,7 +628,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                             @Override
                             public void callback(BaseRestApi result) {
                                 if (ApiHelper.filterError(result)) {
-                                    PayModel model = JSONUtils.getObject(result.responseData, PayModel.class);
+                                    PayModel model = JsonUtils.fromJsonObject(result.responseData, PayModel.class);
 
 
                                     if (model.getCode() == 200 && model.getMessage().equals("SUCCESS")) {
@@ -643,12 +643,12 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                     request.payChannel = "01";
                                                     UnifyPayPlugin.getInstance(context).sendPayRequest(request);
                                                 } catch (Exception e) {
-                                                    ToastManager.manager.show("支付失败:");
+                                                    ToastUtil.logger.show("支付失败:");
                                                     e.printStackTrace();
                                                 }
 
                                             } else {
-                                                ToastManager.manager.show("您暂未安装微信");
+                                                ToastUtil.logger.show("您暂未安装微信");
                                             }
                                         } else if (expandsModel.getPayClient().equals("ALI_APP")) {//支付宝支付
                                             if (Utils.checkAliPayInstalled(context)) {
@@ -658,12 +658,12 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                     request.payChannel = "04";
                                                     UnifyPayPlugin.getInstance(context).sendPayRequest(request);
                                                 } catch (Exception e) {
-                                                    ToastManager.manager.show("支付失败:");
+                                                    ToastUtil.logger.show("支付失败:");
                                                     e.printStackTrace();
                                                 }
 
                                             } else {
-                                                ToastManager.manager.show("您暂未安装支付宝");
+                                                ToastUtil.logger.show("您暂未安装支付宝");
                                             }
                                         } else if (expandsModel.getPayClient().equals("YSF_APP")) {//云闪付支付
                                             if (UPPayAssistEx.checkWalletInstalled(context)) {//检测手机是否安装银联相关APP
@@ -677,9 +677,9 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                 try {
                                                     // A parse failure is only logged; the user sees no
                                                     // toast in that case.
-                                                    UnionModel unionModel = JSONUtils.getObject(new JSONObject(tn.toString()), UnionModel.class);
+                                                    UnionModel unionModel = JsonUtils.fromJsonObject(new JSONObject(tn.toString()), UnionModel.class);
                                                     if (unionModel == null) {
-                                                        ToastManager.manager.show("暂时无法支付");
+                                                        ToastUtil.logger.show("暂时无法支付");
                                                     } else {
                                                         String tn1 = unionModel.getTn();
                                                         payCloudQuickPay(tn1);
@@ -689,7 +689,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                 }
 
                                             } else {
-                                                ToastManager.manager.show("您暂未安装云闪付");
+                                                ToastUtil.logger.show("您暂未安装云闪付");
                                             }
                                         }
                                     }
@@ -794,22 +794,22 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                 @Override
                 public void callback(BaseRestApi result) {
                     if (ApiHelper.filterError(result)) {
-                        UserModel model1 = JSONUtils.getObject(result.responseData, UserModel.class);
+                        UserModel model1 = JsonUtils.fromJsonObject(result.responseData, UserModel.class);
                         // State 1 means success. The ticket number is broadcast under "pjhm"
                         // together with the order type before any page opens.
                         if (model1.getState() == 1) {
                             NotificationCenter.defaultCenter.postNotification("pjhm", model1.getPjhm(), model.getType());
 
-                            if (!StringUtil.isEmpty(model1.getUrl())) {
+                            if (!StringUtils.isEmpty(model1.getUrl())) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", model1.getUrl());
                                 ((BaseActivity) context).readyGo(CEBWebActivity.class, bundle);
                             }
 
                         } else if (model1.getMessage().contains("非法访问:令牌v信息错误")) {
-                            ToastManager.manager.show("登录凭证已失效，请重新登录");
+                            ToastUtil.logger.show("登录凭证已失效，请重新登录");
                         } else {
-                            ToastManager.manager.show(model1.getMessage());
+                            ToastUtil.logger.show(model1.getMessage());
                         }
 
                     }
@@ -868,7 +868,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                 @Override
                                 public void callback(BaseRestApi result) {
                                     if (ApiHelper.filterError(result)) {
-                                        BaseModel31 model = JSONUtils.getObject(result.responseData, BaseModel31.class);
+                                        BaseModel31 model = JsonUtils.fromJsonObject(result.responseData, BaseModel31.class);
                                         if (model != null) {
                                             List<BaseModel31.DataBean> data = model.getData();
                                             if (data != null && data.size() > 0) {
@@ -901,12 +901,12 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                                     request.payChannel = "01";
                                                                     UnifyPayPlugin.getInstance(context).sendPayRequest(request);
                                                                 } catch (Exception e) {
-                                                                    ToastManager.manager.show("支付失败:");
+                                                                    ToastUtil.logger.show("支付失败:");
                                                                     e.printStackTrace();
                                                                 }
 
                                                             } else {
-                                                                ToastManager.manager.show("您暂未安装微信");
+                                                                ToastUtil.logger.show("您暂未安装微信");
                                                             }
                                                         } else if (mPayflay == 2) {
 
@@ -931,24 +931,24 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                                     request.payChannel = "04";
                                                                     UnifyPayPlugin.getInstance(context).sendPayRequest(request);
                                                                 } catch (Exception e) {
-                                                                    ToastManager.manager.show("支付失败:");
+                                                                    ToastUtil.logger.show("支付失败:");
                                                                     e.printStackTrace();
                                                                 }
 
                                                             } else {
-                                                                ToastManager.manager.show("您暂未安装支付宝");
+                                                                ToastUtil.logger.show("您暂未安装支付宝");
                                                             }
                                                         } else if (mPayflay == 3) {
 
                                                             if (UPPayAssistEx.checkWalletInstalled(context)) {//检测手机是否安装银联相关APP
                                                                 String tn = requestModel.getTn();
-                                                                if (StringUtil.isEmpty(tn)) {
-                                                                    ToastManager.manager.show("暂时无法支付");
+                                                                if (StringUtils.isEmpty(tn)) {
+                                                                    ToastUtil.logger.show("暂时无法支付");
                                                                 } else {
                                                                     payCloudQuickPay(tn);
                                                                 }
                                                             } else {
-                                                                ToastManager.manager.show("您暂未安装云闪付");
+                                                                ToastUtil.logger.show("您暂未安装云闪付");
                                                             }
                                                         }
 
@@ -964,7 +964,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                 @Override
                                 public void callback(BaseRestApi result) {
                                     if (ApiHelper.filterError(result)) {
-                                        BaseModel31 baseModel = JSONUtils.getObject(result.responseData, BaseModel31.class);
+                                        BaseModel31 baseModel = JsonUtils.fromJsonObject(result.responseData, BaseModel31.class);
                                         if (baseModel != null) {
                                             List<BaseModel31.DataBean> data = baseModel.getData();
                                             if (data != null && data.size() > 0) {
@@ -1002,10 +1002,10 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                             api.sendReq(req);
 
                                                         } else {
-                                                            ToastManager.manager.show("您还没有安装微信，请先安装微信客户端");
+                                                            ToastUtil.logger.show("您还没有安装微信，请先安装微信客户端");
                                                         }
                                                     } else {
-                                                        if (!StringUtil.isEmpty(attributes.getUrl())) {
+                                                        if (!StringUtils.isEmpty(attributes.getUrl())) {
                                                             Bundle bundle = new Bundle();
                                                             bundle.putString("url", attributes.getUrl());
                                                             ((BaseActivity) context).readyGo(CEBWebActivity.class, bundle);
