@@ -14,7 +14,7 @@ import app.util.AppInstallChecker;
 
 import ui.ToastUtil;
 import base.callback.ResultCallback;
-import base.log.LogUtils;
+import app.log.LogUtils;
 import app.util2.JsonUtils;
 
 import org.json.JSONException;

@@ -11,7 +11,7 @@ import android.support.v4.app.Fragment;
 import app.BaseAppContext;
 
 import ui.ToastUtil;
-import foundation.util.ThreadUtils;
+import app.util2.ThreadUtils;
 
 import java.io.Serializable;
 
@@ -130,7 +130,7 @@ public class UIHelper {
         }
 
         // The cache clear itself runs on the UI thread, so a slow clear blocks it.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 // Result code for the handler: 1 means cleared, -1 means clearAppCache threw.

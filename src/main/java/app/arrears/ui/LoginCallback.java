@@ -6,7 +6,7 @@ import ui.ToastUtil;
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.prefs.SpUtil;
+import app.event.SpUtil;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;

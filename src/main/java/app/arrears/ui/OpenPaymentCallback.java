@@ -17,7 +17,7 @@ import app.util2.StringUtils;
 
 import app.request.ResultCallback;
 import ui.ToastUtil;
-import app.prefs.SpUtil;
+import app.event.SpUtil;
 
 import foundation.base.activity.BaseActivity;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.lanlatro.epark.pub.nanjing.model.BannersModel;
 import com.stx.xhb.xbanner.XBanner;
 
-import app.image.load.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Loads each banner's photo URL into the view XBanner supplies, which must be an ImageView.

@@ -10,7 +10,7 @@ import app.dialog.Navigator;
 import app.galdelio.map.LocationManager;
 import app.http.response.ApiUrls;
 import ui.ToastUtil;
-import app.core.log.LogUtils;
+import app.log.LogUtils;
 
 /**
  * 首页分类监听

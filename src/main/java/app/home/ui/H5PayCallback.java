@@ -12,7 +12,7 @@ import app.util2.StringUtils;
 
 import ui.ToastUtil;
 import app.callback.ResultCallback;
-import app.storage.SpUtil;
+import app.event.SpUtil;
 
 import foundation.base.activity.BaseActivity;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 
-import common.image.ImageLoader;
+import app.image.ImageLoader;
 import common.widget.list.holder.CardViewHolder;
 
 import app.util2.StringUtils;

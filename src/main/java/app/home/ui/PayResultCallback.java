@@ -15,7 +15,7 @@ import app.wallet.CloudQuickPayChecker;
 
 import ui.ToastUtil;
 import lib.callback.ResultCallback;
-import lib.log.LogUtils;
+import app.log.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -12,7 +12,7 @@ import app.util2.JsonUtils;
 import app.util2.StringUtils;
 import ui.ToastUtil;
 import app.core.callback.ResultCallback;
-import app.core.prefs.SpUtil;
+import app.event.SpUtil;
 
 import foundation.base.activity.BaseActivity;
 

@@ -16,7 +16,7 @@ import app.util2.StringUtils;
 
 import ui.ToastUtil;
 import app.callback.ResultCallback;
-import app.storage.SpUtil;
+import app.event.SpUtil;
 
 import app.thirdparty.WeChatInstallChecker;
 

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import common.log.LogUtils;
+import app.log.LogUtils;
 
 /**
  * Base for clients that post a request and report one result to a listener.

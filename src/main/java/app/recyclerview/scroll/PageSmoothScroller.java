@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.support.v7.widget.LinearSmoothScroller;
 import android.util.DisplayMetrics;
 
-import ui.log.LogUtils;
+import app.log.LogUtils;
 
 import foundation.widget.recyclerView.manager.FastScrollLinearLayoutManager;
 

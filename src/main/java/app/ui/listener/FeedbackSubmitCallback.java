@@ -8,7 +8,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
 import app.callback.ResultCallback;
-import app.storage.SpUtil;
+import app.event.SpUtil;
 
 /**
  * Handles the result of submitting feedback.

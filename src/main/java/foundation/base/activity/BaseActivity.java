@@ -32,7 +32,7 @@ import common.base.listener.RightIconClickListener;
 import common.base.listener.RightTextClickListener;
 import common.base.listener.RootLayoutClickListener;
 import common.callback.ResultCallback;
-import common.log.LogUtils;
+import app.log.LogUtils;
 import app.util2.ClickGuard;
 import common.util.NetworkUtils;
 import app.util2.StringUtils;
@@ -42,8 +42,7 @@ import core.ActivityStack;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import app.res.Drawable2;
-import lib.media.image.ImageLoader;
-import lib.media.image.ImageManager;
+import app.image.ImageLoader;
 
 import foundation.swipeback.SwipeBackActivity;
 import foundation.widget.layout.NavigationBar;
@@ -74,7 +73,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     public RelativeLayout contentLayout;
     public NavigationBar navBar;
     public LoadingHelper loadingDialog;
-    public ImageManager imageLoader;
+    public ImageLoader imageLoader;
     public WebViewFileChooser fileChooser;
     public BackListener backListener;
     public boolean resumed;
@@ -561,7 +560,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     /**
      * 获取图片加载器
      */
-    public synchronized ImageManager getImageLoader() {
+    public synchronized ImageLoader getImageLoader() {
         if (imageLoader == null) {
             imageLoader = ImageLoader.from(this);
         }

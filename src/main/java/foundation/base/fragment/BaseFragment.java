@@ -16,7 +16,7 @@ import lib.core.mvp.Presenter;
 import ui.LoadingHelper;
 import ui.ToastUtil;
 import common.callback.ResultCallback;
-import common.log.LogUtils;
+import app.log.LogUtils;
 import app.util2.ClickGuard;
 import common.util.NetworkUtils;
 

@@ -12,7 +12,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.ui.CarKeyboardView;
 import com.lanlatro.epark.pub.nanjing.ui.GroupCarNumView;
 
-import foundation.storage.SpUtil;
+import app.event.SpUtil;
 
 import foundation.base.activity.BaseActivity;
 

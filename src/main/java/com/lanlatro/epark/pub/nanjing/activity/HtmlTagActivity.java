@@ -81,7 +81,7 @@ import app.parking.client.shared.core.wechat.WeChatInstallChecker;
 import e.i.a.p;
 
 import app.validation.DialogUtils;
-import framework.log.LogUtils;
+import app.log.LogUtils;
 import ui.ToastUtil;
 import app.util2.AppUtils;
 import app.util2.JsonUtils;

@@ -42,9 +42,9 @@ import app.util.UrlBuilder;
 import e.l.a.a.u;
 
 import app.validation.CameraPicker;
-import framework.log.LogUtils;
-import framework.event.EventListener;
-import framework.event.SpUtil;
+import app.log.LogUtils;
+import app.event.EventListener;
+import app.event.SpUtil;
 
 import app.util2.StringUtils;
 import framework.util.ListUtils;

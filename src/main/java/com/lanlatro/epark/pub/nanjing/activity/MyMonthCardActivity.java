@@ -13,7 +13,7 @@ import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardFragment;
 
 import app.ui.listener2.StatusBarHelper;
 
-import toolkit.log.LogUtils;
+import app.log.LogUtils;
 
 import foundation.base.activity.BaseActivity;
 

@@ -12,10 +12,10 @@ import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
 import com.lanlatro.epark.pub.nanjing.fragment.RoadMonthlyCardTempFragment;
 import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
 
-import toolkit.log.LogUtils;
+import app.log.LogUtils;
 
-import toolkit.event.EventBus;
-import toolkit.event.EventListener;
+import app.event.SpUtil;
+import app.event.EventListener;
 
 import foundation.base.activity.BaseActivity;
 
@@ -178,13 +178,13 @@ public class MyMonthCardTempActivity extends BaseActivity implements EventListen
         inUseTab.setOnClickListener(this);
         expiredTab.setOnClickListener(this);
         // No initial refreshTabs here; onResume, which follows onCreate, loads the first fragment.
-        EventBus.INSTANCE.addListener("share_monthcard_refresh",this);
+        SpUtil.INSTANCE.addListener("share_monthcard_refresh",this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.INSTANCE.removeListener("share_monthcard_refresh",this);
+        SpUtil.INSTANCE.removeListener("share_monthcard_refresh",this);
     }
 
     /**
@@ -201,7 +201,7 @@ public class MyMonthCardTempActivity extends BaseActivity implements EventListen
      * Only logs and returns true for "share_monthcard_refresh"; other actions return false.
      */
     @Override
-    public boolean onShareCardEvent(EventListener.EventMessage msg) {
+    public boolean onEvent(EventListener.EventMessage msg) {
         if (msg.action.equals("share_monthcard_refresh")) {
             LogUtils.debug(TAG, "共享月卡刷新了");
             return true;

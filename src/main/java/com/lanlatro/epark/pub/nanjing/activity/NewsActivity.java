@@ -17,7 +17,7 @@ import app.util2.StringUtils;
 import app.date.DateUtils;
 import lib.widget.recycler.holder.CardViewHolder;
 
-import lib.image.ImageLoader;
+import app.image.ImageLoader;
 
 import foundation.base.activity.BaseRecyclerViewActivity;
 

@@ -25,7 +25,7 @@ import app.validation.DialogUtils;
 
 import app.util2.ScreenUtils;
 
-import app.prefs.SpUtil;
+import app.event.SpUtil;
 
 import foundation.base.activity.BaseActivity;
 

@@ -23,7 +23,7 @@ import foundation.callback.ICallback1;
 import foundation.enums.RestApiCode;
 import foundation.log.LogUtil;
 import app.util2.StringUtils;
-import foundation.util.ThreadUtils;
+import app.util2.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class ApiHelper {
         // Checks run in a fixed order: timeout, cancel, exception, success, error code. The first
         // one that matches decides the result, so a timed-out request is never treated as success.
         if (apiObject.isTimeout()) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtil.logger.show(AppContext.getInstance(), R.string.api_timeout);
@@ -218,7 +218,7 @@ public class ApiHelper {
         // Posts an empty runnable, so an exception only makes this method return false and shows
         // nothing.
         if (apiObject.exception() != null) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                 }
@@ -233,7 +233,7 @@ public class ApiHelper {
         // Unknown codes also post an empty runnable; each failure path here returns false without
         // a message.
         if (RestApiCode.RestApi_Unknown == apiObject.code) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                 }
@@ -249,7 +249,7 @@ public class ApiHelper {
     public static boolean filterError(BaseRestApi apiObject, final String strMsg, final boolean showToast) {
         if (apiObject.isTimeout()) {
 
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtil.logger.show(AppContext.getInstance(), R.string.api_timeout);
@@ -263,7 +263,7 @@ public class ApiHelper {
             return false;
 
         if (apiObject.exception() != null) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtil.logger.show(AppContext.getInstance(), R.string.api_error);
@@ -280,7 +280,7 @@ public class ApiHelper {
         // UnCompatible is left alone here, so any handling of it falls to the caller. Other
         // failure codes show strMsg, or the generic api_error text when strMsg is empty.
         if (RestApiCode.RestApi_UnCompatible != apiObject.code) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (showToast)

@@ -11,7 +11,7 @@ import app.http.response.ResponseHandler;
 import lib.net.request.RequestFactory;
 import lib.net.request.callback.RequestCallback;
 
-import kit.log.LogUtils;
+import app.log.LogUtils;
 import app.util2.StringUtils;
 
 import foundation.api.RestApiException;

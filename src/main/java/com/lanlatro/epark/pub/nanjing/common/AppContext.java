@@ -17,9 +17,9 @@ import app.dialog.ClassicsFooterFactory;
 import app.dialog.ClassicsHeaderFactory;
 
 import kit.device.Device;
-import kit.event.EventListener;
-import kit.event.SpUtil;
-import kit.log.LogUtils;
+import app.event.EventListener;
+import app.event.SpUtil;
+import app.log.LogUtils;
 
 import app.util2.AppUtils;
 
@@ -57,7 +57,7 @@ public class AppContext extends BaseAppContext implements EventListener {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        support.loader.dex.Installer.install(base);
+        android.support.multidex.MultiDex.install(base);
     }
 
     public AppPrefs getPrefs() {

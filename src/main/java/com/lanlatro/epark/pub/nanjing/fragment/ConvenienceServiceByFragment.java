@@ -25,7 +25,7 @@ import app.galdelio.map.NaviHelper;
 
 import app.util2.StringUtils;
 
-import common.log.LogUtils;
+import app.log.LogUtils;
 
 import foundation.base.fragment.BaseFragment;
 

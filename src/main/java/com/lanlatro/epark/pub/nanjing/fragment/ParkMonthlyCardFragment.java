@@ -46,7 +46,7 @@ import lib.widget.popup.BottomPopup;
 import lib.widget.recycler.holder.CardViewHolder;
 import app.date.DateUtils;
 import app.validation.DialogUtils;
-import lib.log.LogUtils;
+import app.log.LogUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 import app.pay.CloudQuickPayChecker;

@@ -46,7 +46,7 @@ import app.util.CompareUtils;
 import app.pay.CloudQuickPayChecker;
 import app.date.DateUtils;
 import app.validation.DialogUtils;
-import common.log.LogUtils;
+import app.log.LogUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 import common.widget.popup.BottomPopup;

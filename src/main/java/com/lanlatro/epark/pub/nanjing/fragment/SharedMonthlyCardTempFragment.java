@@ -32,10 +32,10 @@ import app.ui.listener.ExpandsItemClickListener2;
 import app.ui.listener.SharePayClickListener;
 
 import app.validation.DialogUtils;
-import framework.log.LogUtils;
+import app.log.LogUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
-import framework.prefs.SpUtil;
+import app.event.SpUtil;
 import app.date.DateUtils;
 import framework.widget.popup.BottomPopup;
 import framework.widget.recycler.holder.CardViewHolder;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import support.log.LogUtils;
+import app.log.LogUtils;
 
 /**
  *  推送信息的接收器

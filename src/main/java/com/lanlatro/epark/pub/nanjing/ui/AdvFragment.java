@@ -12,7 +12,7 @@ import com.lanlatro.epark.pub.nanjing.model.AdvModel;
 import app.ui.listener2.AdvClickListener;
 import app.ui.listener2.AdvItemFactory;
 
-import support.image.ImageLoader;
+import app.image.ImageLoader;
 import app.util2.StringUtils;
 import support.widget.banner.HolderCreator;
 

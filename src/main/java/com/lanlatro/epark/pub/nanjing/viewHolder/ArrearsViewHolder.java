@@ -39,7 +39,7 @@ import foundation.base.activity.BaseActivity;
 import foundation.callback.ICallback1;
 import foundation.date.DateUtils;
 import foundation.helper.DialogHelper;
-import foundation.notification.NotificationCenter;
+import app.event.SpUtil;
 import foundation.util.DeviceUtils;
 import app.util2.JsonUtils;
 import app.util2.ScreenUtils;
@@ -463,7 +463,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                         // the token-error text. Other failures are dropped with no feedback, and a
                         // null message throws.
                         if (info.getState() == 1) {
-                            NotificationCenter.defaultCenter.postNotification("pjhm",info.getPjhm(),1);
+                            SpUtil.defaultCenter.postNotification("pjhm",info.getPjhm(),1);
                             if(!StringUtils.isEmpty(info.getUrl())){
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", info.getUrl());
@@ -536,7 +536,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                     // notification is posted before branching, so it goes out
                                     // whichever pay method is chosen.
                                     if (info.getState() == 1) {
-                                        NotificationCenter.defaultCenter.postNotification("pjhm",info.getPjhm(),1);
+                                        SpUtil.defaultCenter.postNotification("pjhm",info.getPjhm(),1);
                                         // Only WeChat (1) launches the mini program. Both Alipay
                                         // (2) and UnionPay (3) open the returned url in
                                         // CEBWebActivity, and nothing happens if the url is empty.

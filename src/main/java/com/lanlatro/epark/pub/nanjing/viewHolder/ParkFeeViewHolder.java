@@ -55,7 +55,7 @@ import foundation.callback.ICallback1;
 import foundation.date.DateUtils;
 import foundation.helper.DialogHelper;
 import foundation.log.LogUtil;
-import foundation.notification.NotificationCenter;
+import app.event.SpUtil;
 import foundation.util.DeviceUtils;
 import app.util2.JsonUtils;
 import app.util2.ScreenUtils;
@@ -798,7 +798,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                         // State 1 means success. The ticket number is broadcast under "pjhm"
                         // together with the order type before any page opens.
                         if (model1.getState() == 1) {
-                            NotificationCenter.defaultCenter.postNotification("pjhm", model1.getPjhm(), model.getType());
+                            SpUtil.defaultCenter.postNotification("pjhm", model1.getPjhm(), model.getType());
 
                             if (!StringUtils.isEmpty(model1.getUrl())) {
                                 Bundle bundle = new Bundle();

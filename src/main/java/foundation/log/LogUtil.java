@@ -1,0 +1,30 @@
+package foundation.log;
+
+import android.util.Log;
+
+/**
+ * Untagged log lines under one tag.
+ */
+public class LogUtil {
+
+    public static final String TAG = "LogUtil";
+    public static boolean enabled = true;
+
+    public static void d(String msg) {
+        if (enabled) {
+            Log.d(TAG, String.valueOf(msg));
+        }
+    }
+
+    public static void i(String msg) {
+        if (enabled) {
+            Log.i(TAG, String.valueOf(msg));
+        }
+    }
+
+    public static void e(String msg) {
+        if (enabled) {
+            Log.e(TAG, String.valueOf(msg));
+        }
+    }
+}
