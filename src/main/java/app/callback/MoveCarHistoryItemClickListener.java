@@ -7,7 +7,7 @@ import com.lanlatro.epark.pub.nanjing.activity.MoveCarDetailActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MoveCarHistoryActivity;
 import com.lanlatro.epark.pub.nanjing.model.MoveCarModel;
 
-import app.widget.recyclerview.adapter.RecyclerAdapter;
+import app.widget.recycler.adapter.RecyclerAdapter;
 
 /**
  * Opens the move-car detail screen for the tapped history item.

@@ -8,7 +8,7 @@ import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 import app.dialog.Navigator;
 import app.util.UrlBuilder;
 
-import base.widget.recycler.adapter.RecyclerAdapter;
+import app.widget.recycler.adapter.RecyclerAdapter;
 
 /**
  * 新闻item点击事件

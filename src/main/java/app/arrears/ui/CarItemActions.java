@@ -9,7 +9,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 
 import app.home.ui.BindCarViewHolder;
-import app.grid.recycler.adapter.RecyclerAdapter;
+import app.widget.recycler.adapter.RecyclerAdapter;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.lanlatro.epark.pub.nanjing.model.HomeModel;
 
 import app.home.ui.ArrearsViewHolder2;
 import app.home.ui.ParkFeeViewHolder2;
-import app.grid.recycler.adapter.RecyclerAdapter;
+import app.widget.recycler.adapter.RecyclerAdapter;
 
 import java.util.HashMap;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.lanlatro.epark.pub.nanjing.R;
 
-import app.widget.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 /**
  * Home card that only exposes a frame for hosting advertisement content.

@@ -11,7 +11,7 @@ import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
 import com.lanlatro.epark.pub.nanjing.model.Type;
 
 import app.arrears.ui.ArrearsAdapter;
-import lib.widget.card.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.scrollview.ListViewforScrollview;
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.arrears.ui.ArrearsAdapter3;
-import app.widget.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.ArrearModel;

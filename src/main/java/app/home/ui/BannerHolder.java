@@ -8,7 +8,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel29;
 import com.stx.xhb.xbanner.XBanner;
 
-import app.widget.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 /**
  * Home card holding the XBanner carousel. The banner list is requested lazily through loadBanners.

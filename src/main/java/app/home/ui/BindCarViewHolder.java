@@ -12,7 +12,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 
 import app.util2.StringUtils;
-import lib.widget.card.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 public class BindCarViewHolder extends CardViewHolder {
     public Context context;

@@ -24,7 +24,7 @@ import app.galdelio.map.LocationManager;
 import app.http.response.ApiUrls;
 import app.util2.ScreenUtils;
 import app.validation.DialogUtils;
-import app.widget.list.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

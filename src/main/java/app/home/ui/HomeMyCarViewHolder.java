@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.arrears.ui.BannerPagerAdapter;
-import app.widget.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel8;

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import app.arrears.ui.NewsAdapter;
 import app.ui.decoration.ListDividerDecoration;
-import app.widget.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel11;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.galdelio.map.LocationManager;
 import app.log.LogUtils;
 import app.util2.StringUtils;
-import app.widget.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import com.amap.api.location.AMapLocation;
 import com.lanlatro.epark.pub.nanjing.R;

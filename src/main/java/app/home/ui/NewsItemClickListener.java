@@ -3,7 +3,7 @@ package app.home.ui;
 import android.view.View;
 
 import app.dialog.Navigator;
-import app.widget.RecyclerAdapter;
+import app.widget.recycler.adapter.RecyclerAdapter;
 
 import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 

@@ -9,7 +9,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 
 import app.image.ImageLoader;
-import common.widget.list.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import app.util2.StringUtils;
 

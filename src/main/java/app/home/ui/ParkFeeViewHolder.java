@@ -24,7 +24,7 @@ import app.util.DateDiff;
 import app.date.DateUtils;
 import app.validation.DialogUtils;
 import app.widget.popup.BottomPopup;
-import app.widget.list.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import app.quickpay.CloudQuickPayChecker;
 

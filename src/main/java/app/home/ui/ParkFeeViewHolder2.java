@@ -15,7 +15,7 @@ import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 import com.lanlatro.epark.pub.nanjing.model.ThirdFeeDataModel;
 
 import app.arrears.ui.ParkFeeAdapter;
-import common.widget.list.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

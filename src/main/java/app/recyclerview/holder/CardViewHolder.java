@@ -41,4 +41,18 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
         // Unchecked cast; a wrong T fails at the caller's assignment, not here.
         return (T) view;
     }
+
+    public View getView(int id) {
+        return findView(id);
+    }
+
+    /**
+     * Fills the holder's views from one item; subclasses override this or {@link #bindData}.
+     */
+    public void bind(Object data) {
+        bindData(data);
+    }
+
+    public void bindData(Object data) {
+    }
 }

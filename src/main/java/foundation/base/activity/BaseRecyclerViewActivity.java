@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lanlatro.epark.pub.nanjing.R;
 import app.res.ViewIds;
 
-import common.widget.list.adapter.RecyclerAdapter;
+import app.widget.recycler.adapter.RecyclerAdapter;
 import app.ui.decoration.EdgeSpacingDecoration;
 import app.ui.decoration.GridSpacingDecoration;
 

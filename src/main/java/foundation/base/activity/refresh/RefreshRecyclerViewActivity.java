@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lanlatro.epark.pub.nanjing.R;
 import app.res.ViewIds;
 
-import common.widget.recycler.adapter.RecyclerAdapter;
+import app.widget.recycler.adapter.RecyclerAdapter;
 import app.ui.decoration.EdgeSpacingDecoration;
 import app.ui.decoration.GridSpacingDecoration;
 

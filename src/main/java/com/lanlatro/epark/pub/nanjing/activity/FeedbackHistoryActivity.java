@@ -17,7 +17,7 @@ import app.util.AppInstallChecker;
 
 import app.date.DateUtils;
 import app.util2.StringUtils;
-import app.widget.recycler.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.activity.BaseRecyclerViewActivity;
 

@@ -47,7 +47,7 @@ import app.event.EventListener;
 import app.event.SpUtil;
 
 import app.util2.StringUtils;
-import framework.util.ListUtils;
+import app.util2.ListUtils;
 
 import framework.widget.popup.BottomPopup;
 

@@ -13,7 +13,7 @@ import app.callback.MoveCarHistoryLoadCallback;
 
 import app.util2.StringUtils;
 
-import framework.widget.recycler.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.activity.BaseRecyclerViewActivity;
 

@@ -15,7 +15,7 @@ import app.callback.NewsLoadCallback;
 import app.util.UrlBuilder;
 import app.util2.StringUtils;
 import app.date.DateUtils;
-import lib.widget.recycler.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import app.image.ImageLoader;
 

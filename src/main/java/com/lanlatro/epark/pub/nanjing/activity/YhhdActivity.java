@@ -18,7 +18,7 @@ import app.util2.StringUtils;
 
 import app.date.DateUtils;
 
-import app.view.recycler.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.activity.BaseRecyclerViewActivity;
 

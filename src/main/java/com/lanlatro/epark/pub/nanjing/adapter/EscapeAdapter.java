@@ -18,7 +18,7 @@ import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
 import com.lanlatro.epark.pub.nanjing.model.Type;
 import com.lanlatro.epark.pub.nanjing.tool.NanJingSignUtils;
 
-import foundation.date.DateUtils;
+import app.date.DateUtils;
 import foundation.log.LogUtil;
 import app.util2.StringUtils;
 import foundation.widget.popview.BottomView;

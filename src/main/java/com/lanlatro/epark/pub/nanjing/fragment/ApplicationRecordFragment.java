@@ -17,7 +17,7 @@ import app.ui.listener.ApplicationRecordCallback;
 
 import app.util2.StringUtils;
 import app.date.DateUtils;
-import kit.widget.recycler.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

@@ -21,7 +21,7 @@ import app.util2.StringUtils;
 import app.date.DateUtils;
 
 import common.widget.popup.BottomPopup;
-import common.widget.list.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

@@ -43,7 +43,7 @@ import app.validation.CameraPicker;
 import app.util2.PictureUtils;
 import app.util2.StringUtils;
 import app.widget.BottomPopup;
-import picture.select.PictureResult;
+import com.luck.picture.lib.PictureSelector;
 
 import app.event.EventListener;
 import app.event.SpUtil;
@@ -185,7 +185,7 @@ public class FeedbackFragment extends BaseFragment implements EventListener {
             switch (requestCode) {
                 // 图片选择结果
                 case 188:
-                    ArrayList selectPictures = PictureUtils.parseResult(PictureResult.fromIntent(data));
+                    ArrayList selectPictures = PictureUtils.parseResult(PictureSelector.obtainMultipleResult(data));
                     if (selectPictures != null) {
                         if (selectPictures.size() > 0) {
                             uploadImage(((LocalMedia) selectPictures.get(0)).a());

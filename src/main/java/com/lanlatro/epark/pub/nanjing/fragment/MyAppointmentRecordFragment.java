@@ -16,7 +16,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
 import app.ui.listener.AppointmentRecordCallback;
 
 import app.util2.StringUtils;
-import app.widget.list.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

@@ -15,7 +15,7 @@ import app.util.DateDiff;
 
 import app.util2.StringUtils;
 import app.date.DateUtils;
-import app.widget.list.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

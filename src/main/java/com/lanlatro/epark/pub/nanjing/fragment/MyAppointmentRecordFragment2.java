@@ -16,7 +16,7 @@ import app.util2.StringUtils;
 
 import app.date.DateUtils;
 
-import app.widget.recycler.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

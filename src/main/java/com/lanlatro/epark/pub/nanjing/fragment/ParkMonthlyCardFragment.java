@@ -43,7 +43,7 @@ import app.ui.listener.MonthCardIncreaseListener;
 import app.ui.listener.AgreementClickListener;
 import app.util.CompareUtils;
 import lib.widget.popup.BottomPopup;
-import lib.widget.recycler.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 import app.date.DateUtils;
 import app.validation.DialogUtils;
 import app.log.LogUtils;

@@ -50,7 +50,7 @@ import app.log.LogUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 import common.widget.popup.BottomPopup;
-import common.widget.recycler.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

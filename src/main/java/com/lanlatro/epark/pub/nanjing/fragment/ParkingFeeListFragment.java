@@ -23,7 +23,7 @@ import app.date.DateUtils;
 
 import app.widget.popup.BottomPopup;
 
-import app.widget.list.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

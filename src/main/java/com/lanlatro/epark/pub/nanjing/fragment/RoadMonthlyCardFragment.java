@@ -19,7 +19,7 @@ import app.ui.listener.RoadMonthlyCardCallback;
 
 import app.util2.StringUtils;
 
-import app.widget.list.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

@@ -20,7 +20,7 @@ import app.ui.listener.RenewMonthCardClick;
 import app.util2.StringUtils;
 import app.date.DateUtils;
 
-import app.widget.list.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

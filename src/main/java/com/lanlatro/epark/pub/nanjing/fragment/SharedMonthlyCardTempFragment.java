@@ -38,7 +38,7 @@ import app.util2.StringUtils;
 import app.event.SpUtil;
 import app.date.DateUtils;
 import framework.widget.popup.BottomPopup;
-import framework.widget.recycler.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 import park.pay.CloudQuickPayChecker;
 
 import foundation.base.fragment.BaseRefreshFragment;

@@ -17,7 +17,7 @@ import app.ui.listener.SignUpRecordCallback;
 
 import app.util2.StringUtils;
 
-import framework.widget.recycler.holder.CardViewHolder;
+import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

@@ -9,7 +9,7 @@ import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
 import com.lanlatro.epark.pub.nanjing.model.TotalModel;
 import com.lanlatro.epark.pub.nanjing.model.Type;
 
-import foundation.date.DateUtils;
+import app.date.DateUtils;
 import foundation.log.LogUtil;
 
 import java.net.URLEncoder;

@@ -37,7 +37,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import ui.ToastUtil;
 import foundation.base.activity.BaseActivity;
 import foundation.callback.ICallback1;
-import foundation.date.DateUtils;
+import app.date.DateUtils;
 import foundation.helper.DialogHelper;
 import app.event.SpUtil;
 import foundation.util.DeviceUtils;

@@ -52,7 +52,7 @@ import com.unionpay.UPPayAssistEx;
 import ui.ToastUtil;
 import foundation.base.activity.BaseActivity;
 import foundation.callback.ICallback1;
-import foundation.date.DateUtils;
+import app.date.DateUtils;
 import foundation.helper.DialogHelper;
 import foundation.log.LogUtil;
 import app.event.SpUtil;
