@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 import ad.util.BackgroundTask;
-import ad.util.Logger;
+import app.messaging.sdk.log.Logger;
 
 /**
  * Runs one statistic report for an ad off the caller's thread, so the network work in

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import ad.http.ReportSender;
 import ad.util.BackgroundTask;
-import ad.util.Logger;
+import app.messaging.sdk.log.Logger;
 
 /**
  * Turns queued report data into an upload payload, sends it, then retries cached reports; the

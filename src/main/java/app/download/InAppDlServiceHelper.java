@@ -23,7 +23,7 @@ import sdk.push.app.util.ServiceClassResolver;
 import sdk.push.app.report.DownloadReporter;
 import sdk.push.app.notify.NotifyHelper;
 import sdk.push.app.ui.TopActivityHelper;
-import sdk.push.app.log.Logger;
+import app.messaging.sdk.log.Logger;
 
 import app.inapp.download.InAppDownloadHelper;
 

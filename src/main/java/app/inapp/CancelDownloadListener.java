@@ -1,7 +1,7 @@
 package app.inapp;
 
 import android.content.DialogInterface;
-import app.log.Logger;
+import app.messaging.sdk.log.Logger;
 import app.report.DownloadReporter;
 
 public class CancelDownloadListener implements DialogInterface.OnClickListener

@@ -3,7 +3,7 @@ package app.inapp;
 import android.content.Context;
 import android.text.TextUtils;
 import app.config.AdConfig;
-import app.log.Logger;
+import app.messaging.sdk.log.Logger;
 
 public class FrequencyChecker
 {

@@ -7,7 +7,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
 import com.lanlatro.epark.pub.nanjing.mywheelview.MyWheelView;
 
-import common.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import cn.jpush.android.ar.d_2;
 
 import app.config.ServiceClassResolver;
 import app.report.DownloadReporter;
-import app.log.Logger;
+import app.messaging.sdk.log.Logger;
 
 /**
  * Process-wide holder that turns a d_2 download task into a start command for the common service;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.push.log.Logger;
+import app.messaging.sdk.log.Logger;
 import app.push.task.NamedTask;
 
 /**

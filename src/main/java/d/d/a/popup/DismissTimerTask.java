@@ -8,7 +8,7 @@ import android.view.View;
 import app.inapp.AdFrequencyStore;
 import app.push.sdk.inapp.AnimationHelper;
 import app.push.sdk.layout.LayoutInfo;
-import app.push.sdk.log.Logger;
+import app.messaging.sdk.log.Logger;
 import app.push.sdk.timer.DelayTimer;
 import app.push.sdk.util.DisplayUtil;
 

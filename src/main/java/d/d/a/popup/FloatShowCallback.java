@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.push.sdk.inapp.AnimationHelper;
-import app.push.sdk.log.Logger;
+import app.messaging.sdk.log.Logger;
 
 /**
  * Runs once the show animation ends, stamping the show time before telling the listener the float

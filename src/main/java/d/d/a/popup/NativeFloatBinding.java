@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.push.sdk.layout.LayoutInfo;
-import app.push.sdk.log.Logger;
+import app.messaging.sdk.log.Logger;
 import app.push.sdk.model.InAppMessage;
 import app.push.sdk.util.DisplayUtil;
 

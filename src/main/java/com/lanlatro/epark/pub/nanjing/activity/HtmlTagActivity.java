@@ -87,7 +87,7 @@ import app.util2.AppUtils;
 import app.util2.JsonUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
-import framework.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 import foundation.base.activity.BaseActivity;
 

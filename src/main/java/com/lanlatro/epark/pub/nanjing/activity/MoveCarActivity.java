@@ -49,7 +49,7 @@ import app.event.SpUtil;
 import app.util2.StringUtils;
 import app.util2.ListUtils;
 
-import framework.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 
 import foundation.base.activity.BaseActivity;
 

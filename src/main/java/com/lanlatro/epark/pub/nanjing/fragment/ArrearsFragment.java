@@ -20,7 +20,7 @@ import app.util2.StringUtils;
 
 import app.date.DateUtils;
 
-import common.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;

@@ -49,7 +49,7 @@ import app.validation.DialogUtils;
 import app.log.LogUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
-import common.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;

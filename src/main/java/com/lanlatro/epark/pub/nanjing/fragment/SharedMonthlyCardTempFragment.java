@@ -37,7 +37,7 @@ import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 import app.event.SpUtil;
 import app.date.DateUtils;
-import framework.widget.popup.BottomPopup;
+import app.grid.dialog.BottomPopup;
 import app.recyclerview.holder.CardViewHolder;
 import park.pay.CloudQuickPayChecker;
 
