@@ -46,10 +46,10 @@ public class BindCarListCallback implements ResultCallback<HttpResponse> {
             // Only the first data element carries the car list.
             ArrayList<CarModel> carList = responseList.get(0).getAttributes().getData();
             // The status view is reset before a list or an empty page is shown.
-            loader.activity.getMultiplestatusview().a();
+            loader.activity.getMultiplestatusview().reset();
 
             if (carList != null && carList.size() > 0) {
-                loader.activity.getRecyclerView().b(loader.activity.getHeadView());
+                loader.activity.getRecyclerView().addHeaderView(loader.activity.getHeadView());
 
                 int size = carList.size();
                 // Five or more cars hides the bind button and shows the limit text instead.
@@ -61,14 +61,14 @@ public class BindCarListCallback implements ResultCallback<HttpResponse> {
                     loader.activity.getMaxBindCarText().setVisibility(View.GONE);
                 }
 
-                loader.activity.getRecyclerView().a(loader.activity.getBottomView());
+                loader.activity.getRecyclerView().addFooterView(loader.activity.getBottomView());
                 loader.activity.getAdapter().b(carList);
             } else {
                 // An empty list shows the empty page, whose button leads to binding a car.
                 View emptyView = View.inflate(loader.activity.getHostContext8(), R.layout.bind_car_empty_view, null);
                 Button btBindCar = emptyView.findViewById(R.id.btBindCar);
                 btBindCar.setOnClickListener(new BindCarNavigateClickListener(this));
-                loader.activity.getMultiplestatusview().a(emptyView);
+                loader.activity.getMultiplestatusview().setEmptyView(emptyView);
             }
         } else {
             // A failed request still shows the same empty page, but its button uses a different
@@ -77,7 +77,7 @@ public class BindCarListCallback implements ResultCallback<HttpResponse> {
             View bindCarPage = View.inflate(loader.activity.getHostContext9(), R.layout.bind_car_empty_view, null);
             Button btBindCar = bindCarPage.findViewById(R.id.btBindCar);
             btBindCar.setOnClickListener(new BindCarAddClickListener(this));
-            loader.activity.getMultiplestatusview().a(bindCarPage);
+            loader.activity.getMultiplestatusview().setEmptyView(bindCarPage);
         }
     }
 }

@@ -41,10 +41,10 @@ public class MyCarListCallback implements ResultCallback<HttpResponse> {
             ArrayList<CarModel> carList = responseList.get(0).getAttributes().getData();
 
             // The status view is reset before a list or an empty page is shown.
-            activity.getMultiplestatusview().a();
+            activity.getMultiplestatusview().reset();
 
             if (carList != null && carList.size() > 0) {
-                activity.getRecyclerView().b(activity.getHeadView());
+                activity.getRecyclerView().addHeaderView(activity.getHeadView());
 
                 int size = carList.size();
                 // Five or more cars swaps the bind button for the limit text.
@@ -56,14 +56,14 @@ public class MyCarListCallback implements ResultCallback<HttpResponse> {
                     activity.getMaxBindCarText().setVisibility(View.GONE);
                 }
 
-                activity.getRecyclerView().a(activity.getBottomView());
+                activity.getRecyclerView().addFooterView(activity.getBottomView());
                 activity.getAdapter().b(carList);
             } else {
                 // An empty list shows the empty page, whose button opens the bind screen.
                 View emptyView = View.inflate(activity.getHostContext2(), R.layout.bind_car_empty_view, null);
                 Button btBindCar = emptyView.findViewById(R.id.btBindCar);
                 btBindCar.setOnClickListener(new BindCarClickListener(this));
-                activity.getMultiplestatusview().a(emptyView);
+                activity.getMultiplestatusview().setEmptyView(emptyView);
             }
         } else {
             // A failed request shows the same page, but its button opens the bind screen another
@@ -71,7 +71,7 @@ public class MyCarListCallback implements ResultCallback<HttpResponse> {
             View bindCarPage = View.inflate(activity.getHostContext3(), R.layout.bind_car_empty_view, null);
             Button btBindCar = bindCarPage.findViewById(R.id.btBindCar);
             btBindCar.setOnClickListener(new UnbindCarClickListener(this));
-            activity.getMultiplestatusview().a(bindCarPage);
+            activity.getMultiplestatusview().setEmptyView(bindCarPage);
         }
     }
 }

@@ -29,6 +29,10 @@ public class LogUtils {
         debug(tag, msg);
     }
 
+    public static void debug(String msg) {
+        debug(TAG, msg);
+    }
+
     public static void debug(String tag, String msg) {
         if (enabled) {
             Log.d(tag, String.valueOf(msg));
