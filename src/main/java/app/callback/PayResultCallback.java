@@ -12,7 +12,7 @@ import app.util2.JsonUtils;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.unionpay.UPPayAssistEx;
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.listener.ResultCallback;
 import app.log.LogUtils;
 

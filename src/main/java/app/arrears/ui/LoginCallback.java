@@ -2,11 +2,11 @@ package app.arrears.ui;
 
 import android.os.Bundle;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.prefs.SpUtil;
+import app.event.SpUtil;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;

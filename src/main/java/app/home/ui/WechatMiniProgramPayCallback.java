@@ -14,9 +14,9 @@ import app.util.UrlBuilder;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.callback.ResultCallback;
-import app.storage.SpUtil;
+import app.event.SpUtil;
 
 import app.thirdparty.WeChatInstallChecker;
 
