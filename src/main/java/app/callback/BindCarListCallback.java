@@ -11,7 +11,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
-import e.p.a.b.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import core.callback.ResultCallback;
 
@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class BindCarListCallback implements ResultCallback<HttpResponse> {
     public final CarListLoader loader;
-    public final i_2 refreshLayout;
+    public final RefreshLayout refreshLayout;
 
-    public BindCarListCallback(CarListLoader loader, i_2 refreshLayout) {
+    public BindCarListCallback(CarListLoader loader, RefreshLayout refreshLayout) {
         this.loader = loader;
         this.refreshLayout = refreshLayout;
     }
@@ -38,7 +38,7 @@ public class BindCarListCallback implements ResultCallback<HttpResponse> {
         // 请求车辆列表成功
         if (HttpHelper.isRequestAllowed(response)) {
             // The refresh layout is told whether the load succeeded, on both branches.
-            refreshLayout.a(true);
+            refreshLayout.finishRefresh(true);
 
             BaseModel8 baseModel = JsonUtils.fromJson(response.body, BaseModel8.class);
             List<BaseModel8.DataBeanX> responseList = baseModel.getData();
@@ -73,7 +73,7 @@ public class BindCarListCallback implements ResultCallback<HttpResponse> {
         } else {
             // A failed request still shows the same empty page, but its button uses a different
             // listener.
-            refreshLayout.a(false);
+            refreshLayout.finishRefresh(false);
             View bindCarPage = View.inflate(loader.activity.getHostContext9(), R.layout.bind_car_empty_view, null);
             Button btBindCar = bindCarPage.findViewById(R.id.btBindCar);
             btBindCar.setOnClickListener(new BindCarAddClickListener(this));

@@ -3,13 +3,13 @@ package app.callback;
 import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
 
-import e.p.a.b.a.i_2;
-import e.p.a.b.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh handler that reloads the bound cars for the car list screen.
  */
-public class CarListLoader implements d_2 {
+public class CarListLoader implements OnRefreshListener {
     public final MyCarListActivity activity;
 
     public CarListLoader(MyCarListActivity activity) {
@@ -17,7 +17,7 @@ public class CarListLoader implements d_2 {
     }
 
     @Override
-    public void a(final i_2 refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // The refresh layout is passed on so the callback can end the refresh.
         BaseModel8 baseModel8 = new BaseModel8(new BindCarListCallback(this, refreshLayout));
         baseModel8.getBindedCarnumList(activity.getHostContext1());

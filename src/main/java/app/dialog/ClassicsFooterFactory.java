@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import e.p.a.b.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public final class ClassicsFooterFactory implements e.p.a.b.a.a_2 {
+public final class ClassicsFooterFactory implements com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator {
 
     @Override
-    public e.p.a.b.a.e_2 a(Context context, i_2 layout) {
-        // Each footer gets the value 20 passed to its a(float) call; a new instance is built on
+    public com.scwang.smartrefresh.layout.api.RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+        // Each footer gets the value 20 passed to its setDrawableSize(float) call; a new instance is built on
         // every call.
-        return new ClassicsFooter(context).a(20.0F);
+        return new ClassicsFooter(context).setDrawableSize(20.0F);
     }
 
 }

@@ -11,7 +11,7 @@ import app.util2.StringUtils;
 /**
  * Opens the banner's remarks field as HTML content. Banners with empty remarks ignore clicks.
  */
-public class BannerClickListener implements XBanner.b_2 {
+public class BannerClickListener implements XBanner.OnItemClickListener {
     public final BannerHolder owner;
 
     public BannerClickListener(BannerHolder owner) {
@@ -19,7 +19,7 @@ public class BannerClickListener implements XBanner.b_2 {
     }
 
     @Override
-    public void a(XBanner banner, Object model, View view, int position) {
+    public void onItemClick(XBanner banner, Object model, View view, int position) {
 
         BannersModel item = (BannersModel) model;
         if (!StringUtils.isNullOrEmpty(item.getRemarks())) {

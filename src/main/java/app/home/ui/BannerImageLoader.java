@@ -11,7 +11,7 @@ import app.image.load.ImageLoader;
 /**
  * Loads each banner's photo URL into the view XBanner supplies, which must be an ImageView.
  */
-public class BannerImageLoader implements XBanner.c_2 {
+public class BannerImageLoader implements XBanner.XBannerAdapter {
     public final BannerListCallback outer;
 
     public BannerImageLoader(BannerListCallback outer) {
@@ -19,7 +19,7 @@ public class BannerImageLoader implements XBanner.c_2 {
     }
 
     @Override
-    public void a(XBanner banner, Object model, View view, int position) {
+    public void loadBanner(XBanner banner, Object model, View view, int position) {
         BannersModel bannersModel = (BannersModel) model;
 
 

@@ -35,7 +35,7 @@ public class NanjingParkInfoCallback implements ResultCallback<HttpResponse> {
             if(nanjingParks != null && nanjingParks.size() > 0){
                 // The same list goes to the loader and the click listener, so positions stay
                 // aligned.
-                HomeParkViewHolder.getBanner(holder).a(R.layout.image_fresco, nanjingParks);
+                HomeParkViewHolder.getBanner(holder).setBannerData(R.layout.image_fresco, nanjingParks);
                 // 轮播图视图和数据绑定
                 HomeParkViewHolder.getBanner(holder).loadImage(new NanjingParkBannerLoader(this, nanjingParks));
                 // 轮播图点击事件

@@ -30,7 +30,7 @@ public class NoLocationParkInfoCallback implements ResultCallback<HttpResponse> 
             // An empty result keeps the banner's previous pages.
             if (noLocationParks != null && noLocationParks.size() > 0) {
                 // The loader and click listener share this list, so positions agree.
-                HomeParkViewHolder.getBanner(holder).a(R.layout.image_fresco, noLocationParks);
+                HomeParkViewHolder.getBanner(holder).setBannerData(R.layout.image_fresco, noLocationParks);
                 // 轮播图视图和数据绑定
                 HomeParkViewHolder.getBanner(holder).loadImage(new NoLocationParkBannerLoader(this, noLocationParks));
                 // 轮播图点击事件

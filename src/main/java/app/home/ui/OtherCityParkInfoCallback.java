@@ -30,7 +30,7 @@ public class OtherCityParkInfoCallback implements ResultCallback<HttpResponse> {
             // An empty result keeps the old banner content.
             if(otherParks != null && otherParks.size() > 0){
                 // The loader and click listener share this list, so positions agree.
-                HomeParkViewHolder.getBanner(holder).a(R.layout.image_fresco, otherParks);
+                HomeParkViewHolder.getBanner(holder).setBannerData(R.layout.image_fresco, otherParks);
                 // 轮播图视图和数据绑定
                 HomeParkViewHolder.getBanner(holder).loadImage(new OtherCityParkBannerLoader(this, otherParks));
                 // 轮播图点击事件

@@ -2,13 +2,13 @@ package app.ui.listener;
 
 import com.lanlatro.epark.pub.nanjing.fragment.HomeFragment;
 
-import e.p.a.b.a.i_2;
-import e.p.a.b.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 刷新主界面
  */
-public class HomeRefreshListener implements d_2 {
+public class HomeRefreshListener implements OnRefreshListener {
 
     public final HomeFragment fragment;
 
@@ -17,11 +17,11 @@ public class HomeRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(i_2 pullRefreshLayout) {
+    public void onRefresh(RefreshLayout pullRefreshLayout) {
         // Refresh reloads presenter data, ends the pull animation at once as successful, then
         // reloads banners; the animation does not wait for the data.
         HomeFragment.getPresenter(fragment).refreshData();
-        pullRefreshLayout.a(true);
+        pullRefreshLayout.finishRefresh(true);
         HomeFragment.loadBanners(fragment);
     }
 }

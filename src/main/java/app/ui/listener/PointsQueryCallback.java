@@ -9,7 +9,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import e.p.a.b.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.callback.ResultCallback;
 
@@ -20,9 +20,9 @@ import app.callback.ResultCallback;
 public class PointsQueryCallback implements ResultCallback<HttpResponse> {
 
     public final MineRefreshListener parent;
-    public final i_2 refreshLayout;
+    public final RefreshLayout refreshLayout;
 
-    public PointsQueryCallback(MineRefreshListener parent,i_2 refreshLayout){
+    public PointsQueryCallback(MineRefreshListener parent,RefreshLayout refreshLayout){
         this.parent = parent;
         this.refreshLayout = refreshLayout;
     }
@@ -38,7 +38,7 @@ public class PointsQueryCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)){
             // The refresh result reported to the layout follows the request outcome: true here,
             // false in the else branch.
-            refreshLayout.a(true);
+            refreshLayout.finishRefresh(true);
             BaseModel1.ResultBean result = JsonUtils.fromJsonObject(response.body,BaseModel1.class).getResult();
             // Appending "" turns a null point count into the string "null", which is not empty, so
             // this check never reaches the "0" branch.
@@ -48,7 +48,7 @@ public class PointsQueryCallback implements ResultCallback<HttpResponse> {
                 MineFragment.getPointsText(parent.fragment).setText("0");
             }
         }else {
-            refreshLayout.a(false);
+            refreshLayout.finishRefresh(false);
             MineFragment.getPointsText(parent.fragment).setText("0");
         }
     }

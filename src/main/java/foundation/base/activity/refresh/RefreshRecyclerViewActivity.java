@@ -102,7 +102,7 @@ public abstract class RefreshRecyclerViewActivity<T> extends BaseActivity implem
     @Override
     public void onPause() {
         super.onPause();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     @SuppressLint("ResourceAsColor")

@@ -65,10 +65,10 @@ public class MyCarListActivity extends BaseActivity implements CarItemActions.Un
         super.onCreate(savedInstanceState);
         setTitleText("车辆列表");
         setLeftButton();
-        // Configures the refresh layout through its single-letter methods and gives it a
+        // Configures the refresh layout (no load more) and gives it a
         // CarListLoader tied to this activity.
-        refreshLayout.e(false);
-        refreshLayout.a(new CarListLoader(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new CarListLoader(this));
         bindCarButton.setOnClickListener(this);
 
         // Listeners are set before the adapter is attached so no row can act without them.
@@ -92,7 +92,7 @@ public class MyCarListActivity extends BaseActivity implements CarItemActions.Un
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override

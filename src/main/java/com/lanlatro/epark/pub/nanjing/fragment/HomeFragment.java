@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment implements UpdateCallback, Update
             }
         }
         StatusBarHelper.apply(activity);
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter = new HomeModuleAdapter(activity, homeModels, getChildFragmentManager());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment implements UpdateCallback, Update
         recyclerView.setAdapter(adapter);
         recyclerView.setBackground(activity.getDrawable(R.color.color_ececec));
         statusView.setOnRetryClickListener(new HomeRetryClickListener(this));
-        refreshLayout.a(new HomeRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
     }
 
     @Override

@@ -194,10 +194,10 @@ public class MineFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         StatusBarHelper.setup(activity);
-        // Configures the refresh layout through the library's short method names;
+        // Configures the refresh layout (no load more);
         // MineRefreshListener gets a reference to this fragment for its refresh work.
-        smartrefreshlayout.e(false);
-        smartrefreshlayout.a(new MineRefreshListener(this));
+        smartrefreshlayout.setEnableLoadMore(false);
+        smartrefreshlayout.setOnRefreshListener(new MineRefreshListener(this));
 
 
 
