@@ -39,7 +39,7 @@ import app.galdelio.map.LocationManager;
 
 import app.util.UrlBuilder;
 
-import e.l.a.a.u;
+import com.luck.picture.lib.PictureSelector;
 
 import app.validation.CameraPicker;
 import framework.log.LogUtils;
@@ -53,7 +53,7 @@ import framework.widget.popup.BottomPopup;
 
 import foundation.base.activity.BaseActivity;
 
-import j.a.a.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
  * 自助移车页
  */
 public class MoveCarActivity extends BaseActivity implements EventListener,
-        PoiSearch.OnPoiSearchListener, c_2.a_2,c_2.b_2{
+        PoiSearch.OnPoiSearchListener, EasyPermissions.PermissionCallbacks,EasyPermissions.RationaleCallbacks{
 
     public EditText phoneEdit, addressEdit;
     public TextView locationView;
@@ -151,9 +151,9 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
         }
         // 图片选择返回
         if (resultCode == RESULT_OK && requestCode == 188) {
-            ArrayList list = ListUtils.asArrayList(u.a(data));
+            ArrayList list = ListUtils.asArrayList(PictureSelector.obtainMultipleResult(data));
             if (list != null && list.size() > 0) {
-                uploadPhoto(((LocalMedia) list.get(0)).a());
+                uploadPhoto(((LocalMedia) list.get(0)).getPath());
             }
         }
     }
@@ -258,7 +258,7 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
      * The annotation carries request code 124, the same code passed with the permission request,
      * so the library can call this method again once access is granted.
      */
-    @j.a.a.a_2(124)
+    @pub.devrel.easypermissions.AfterPermissionGranted(124)
     private void camerasTask() {
         String[] cameraPerm = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest
                 .permission.READ_EXTERNAL_STORAGE, Manifest.permission
@@ -266,10 +266,10 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
 
         // The picker opens only when all three permissions are held. Otherwise a rationale is
         // shown and the request is made with code 124.
-        if (c_2.a(context, cameraPerm)) {
+        if (EasyPermissions.hasPermissions(context, cameraPerm)) {
             showPhotoDialog(false);
         } else {
-            c_2.a(this, "在您使用相机拍照功能时，我们需要申请您设备的相机权限。",
+            EasyPermissions.requestPermissions(this, "在您使用相机拍照功能时，我们需要申请您设备的相机权限。",
                     124, cameraPerm);
         }
     }
@@ -359,33 +359,33 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         LogUtils.debug(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         LogUtils.debug(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
 
         // Opens the app settings screen when the library reports the denial as permanent.
-        if (c_2.a(this, perms)) {
-            new AppSettingsDialog.a_2(this).a().b();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
     @Override
-    public void b(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
         LogUtils.debug(TAG, "onRationaleAccepted:" + requestCode);
     }
 
     @Override
-    public void c(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
         LogUtils.debug(TAG, "onRationaleDenied:" + requestCode);
     }
 
