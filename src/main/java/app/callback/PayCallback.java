@@ -15,7 +15,7 @@ import app.util.UrlBuilder;
 import app.wechat.WeChatInstallChecker;
 import app.util2.JsonUtils;
 
-import e.i.a.p;
+import com.google.gson.Gson;
 
 import core.ToastUtil;
 import core.callback.ResultCallback;
@@ -55,10 +55,10 @@ public class PayCallback implements ResultCallback<HttpResponse> {
                 // The pay data is itself JSON holding the mini program's launch details.
                 String payData = payModel.getResult().getPayOrderCreateResModel().getPayData();
                 Log.d(owner.activity.getLogTag(), "callback: " + payData);
-                p parser = new p();
+                Gson parser = new Gson();
                 try {
 
-                    UserModel post = parser.a(payData, UserModel.class);
+                    UserModel post = parser.fromJson(payData, UserModel.class);
                     // The bill number is kept on the activity, presumably to match the later
                     // payment result.
                     owner.activity.setUserNo(post.getPjhm());

@@ -15,7 +15,7 @@ import app.http.response.HttpResponse;
 import app.util.UrlBuilder;
 import app.util2.JsonUtils;
 import app.wechat.WeChatInstallChecker;
-import e.i.a.p;
+import com.google.gson.Gson;
 
 import app.ToastUtil;
 import app.listener.ResultCallback;
@@ -51,11 +51,11 @@ public class WxMiniPayCallback implements ResultCallback<HttpResponse> {
                         String payData=payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();
                         String data = payData;
                         Log.d(HtmlTagActivity.getLogTag(parent.activity), "callback: "+data);
-                        p gson = new p();
+                        Gson gson = new Gson();
                         try {
                             // The pay data string is itself JSON, parsed again into UserModel,
                             // which supplies the mini program id and its launch parameters.
-                            UserModel userModel = gson.a(data,UserModel.class);
+                            UserModel userModel = gson.fromJson(data,UserModel.class);
                             HtmlTagActivity.setUserNo(parent.activity, userModel.getPjhm());
                             IWXAPI weChatAPI = WXAPIFactory.createWXAPI(HtmlTagActivity.getWxApiContext(parent.activity), "YOUR_WECHAT_APP_ID");
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();

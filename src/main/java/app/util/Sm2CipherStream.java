@@ -1,11 +1,11 @@
 package app.util;
 
-import i.a.b.a_2;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 
 import java.math.BigInteger;
 
 public class Sm2CipherStream {
-    public i.a.e.a.e_2 sharedPoint;
+    public org.bouncycastle.math.ec.ECPoint sharedPoint;
     public byte[] keyStream;
     public byte keyStreamPos;
     public int blockCounter;
@@ -32,22 +32,22 @@ public class Sm2CipherStream {
     public final void reset() {
         this.kdfBuffer = new BlockDigest();
         this.messageBuffer = new BlockDigest();
-        byte[] bytes = ByteUtils.toByteArray(this.sharedPoint.e().f());
+        byte[] bytes = ByteUtils.toByteArray(this.sharedPoint.getX().toBigInteger());
         this.kdfBuffer.update(bytes, 0, bytes.length);
         this.messageBuffer.update(bytes, 0, bytes.length);
-        bytes =  ByteUtils.toByteArray(this.sharedPoint.f().f());
+        bytes =  ByteUtils.toByteArray(this.sharedPoint.getY().toBigInteger());
         this.kdfBuffer.update(bytes, 0, bytes.length);
         this.blockCounter = 1;
         this.nextKeyBlock();
     }
-    public i.a.e.a.e_2 deriveSharedPoint(Sm2KeyGenerator gen, i.a.e.a.e_2 foreignPoint) {
-        i.a.b.b.a_2 generator = gen.keyPairGenerator;
-        a_2 pair = generator.a();
-        i.a.b.c.k privateKey = (i.a.b.c.k)pair.a();
-        i.a.b.c.l publicKey = (i.a.b.c.l)pair.b();
-        BigInteger pri = privateKey.b();
-        i.a.e.a.e_2 publicPoint = publicKey.b();
-        this.sharedPoint = foreignPoint.a(pri);
+    public org.bouncycastle.math.ec.ECPoint deriveSharedPoint(Sm2KeyGenerator gen, org.bouncycastle.math.ec.ECPoint foreignPoint) {
+        org.bouncycastle.crypto.generators.ECKeyPairGenerator generator = gen.keyPairGenerator;
+        AsymmetricCipherKeyPair pair = generator.generateKeyPair();
+        org.bouncycastle.crypto.params.ECPrivateKeyParameters privateKey = (org.bouncycastle.crypto.params.ECPrivateKeyParameters)pair.getPrivate();
+        org.bouncycastle.crypto.params.ECPublicKeyParameters publicKey = (org.bouncycastle.crypto.params.ECPublicKeyParameters)pair.getPublic();
+        BigInteger pri = privateKey.getD();
+        org.bouncycastle.math.ec.ECPoint publicPoint = publicKey.getQ();
+        this.sharedPoint = foreignPoint.multiply(pri);
         this.reset();
         return publicPoint;
     }
@@ -64,7 +64,7 @@ public class Sm2CipherStream {
 
     }
     public void writeDigest(byte[] buf) {
-        byte[] bytes = ByteUtils.toByteArray(this.sharedPoint.f().f());
+        byte[] bytes = ByteUtils.toByteArray(this.sharedPoint.getY().toBigInteger());
         this.messageBuffer.update(bytes, 0, bytes.length);
         this.messageBuffer.digest(buf, 0);
         this.reset();

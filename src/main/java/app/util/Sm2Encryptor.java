@@ -14,12 +14,12 @@ public class Sm2Encryptor {
         System.arraycopy(input,0,buff1,0,input.length);
         Sm2CipherStream stream = new Sm2CipherStream();
         Sm2KeyGenerator gen = Sm2KeyGenerator.create();
-        i.a.e.a.e_2 foreignPoint = gen.curve.a(publicKey);
-        i.a.e.a.e_2 publicBytes = stream.deriveSharedPoint(gen, foreignPoint);
+        org.bouncycastle.math.ec.ECPoint foreignPoint = gen.curve.decodePoint(publicKey);
+        org.bouncycastle.math.ec.ECPoint publicBytes = stream.deriveSharedPoint(gen, foreignPoint);
         stream.encrypt(buff1);
         byte[] sm3 = new byte[32];
         stream.writeDigest(sm3);
-        String result = ByteUtils.toHexString(publicBytes.d())+ByteUtils.toHexString(buff1)+ByteUtils.toHexString(sm3);
+        String result = ByteUtils.toHexString(publicBytes.getEncoded())+ByteUtils.toHexString(buff1)+ByteUtils.toHexString(sm3);
         return result;
     }
 }

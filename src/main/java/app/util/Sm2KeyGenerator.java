@@ -1,11 +1,11 @@
 package app.util;
 
-import i.a.b.b.a_2;
-import i.a.b.c.h_2;
-import i.a.b.c.i_2;
-import i.a.e.a.b_2;
-import i.a.e.a.c_2;
-import i.a.e.a.e_2;
+import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.ECPoint;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -20,12 +20,12 @@ public class Sm2KeyGenerator {
     public final BigInteger order;
     public final BigInteger baseX;
     public final BigInteger baseY;
-    public final c_2 xCoordField;
-    public final c_2 yCoordField;
-    public final b_2 curve;
-    public final e_2 ecDomain;
-    public final h_2 keyParams;
-    public final a_2 keyPairGenerator;
+    public final ECFieldElement xCoordField;
+    public final ECFieldElement yCoordField;
+    public final ECCurve curve;
+    public final ECPoint ecDomain;
+    public final ECDomainParameters keyParams;
+    public final ECKeyPairGenerator keyPairGenerator;
 
     public Sm2KeyGenerator() {
         this.prime = new BigInteger(curveHexParams[0], 16);
@@ -34,14 +34,14 @@ public class Sm2KeyGenerator {
         this.order = new BigInteger(curveHexParams[3], 16);
         this.baseX = new BigInteger(curveHexParams[4], 16);
         this.baseY = new BigInteger(curveHexParams[5], 16);
-        this.xCoordField = new c_2.b_2(this.prime, this.baseX);
-        this.yCoordField = new c_2.b_2(this.prime, this.baseY);
-        this.curve = new b_2.b_3(this.prime, this.curveA, this.curveB);
-        this.ecDomain = new e_2.b_2(this.curve, this.xCoordField, this.yCoordField);
-        this.keyParams = new h_2(this.curve, this.ecDomain, this.order);
-        i_2 params = new i_2(this.keyParams, new SecureRandom());
-        this.keyPairGenerator = new a_2();
-        this.keyPairGenerator.a(params);
+        this.xCoordField = new ECFieldElement.Fp(this.prime, this.baseX);
+        this.yCoordField = new ECFieldElement.Fp(this.prime, this.baseY);
+        this.curve = new ECCurve.Fp(this.prime, this.curveA, this.curveB);
+        this.ecDomain = new ECPoint.Fp(this.curve, this.xCoordField, this.yCoordField);
+        this.keyParams = new ECDomainParameters(this.curve, this.ecDomain, this.order);
+        ECKeyGenerationParameters params = new ECKeyGenerationParameters(this.keyParams, new SecureRandom());
+        this.keyPairGenerator = new ECKeyPairGenerator();
+        this.keyPairGenerator.init(params);
     }
 
     public static Sm2KeyGenerator create() {

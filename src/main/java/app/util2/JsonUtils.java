@@ -162,14 +162,14 @@ public class JsonUtils {
 		if (null == sourceObj) {
 			return "{}";
 		}
-		e.i.a.q builder = new e.i.a.q();
+		com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
 
 		if (prettyPrint) {
-			builder.c();
+			builder.setPrettyPrinting();
 		}
 
 		if (null != version) {
-			builder.a(version.doubleValue());
+			builder.setVersion(version.doubleValue());
 		}
 
 		// A blank pattern, even one of only spaces, falls back to the default date format.
@@ -177,10 +177,10 @@ public class JsonUtils {
 			datePattern = "yyyy-MM-dd HH:mm:ss SSS";
 		}
 
-		builder.a(datePattern);
+		builder.setDateFormat(datePattern);
 
 		if (disableHtmlEscaping) {
-			builder.b();
+			builder.disableHtmlEscaping();
 		}
 
 		return toJsonWith(sourceObj, specifiedType, builder);
@@ -209,8 +209,8 @@ public class JsonUtils {
 		}
 
 		// Builds a new default converter on every call.
-		e.i.a.p gson = new e.i.a.q().a();
-		ret = gson.a(json, classOfT);
+		com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+		ret = gson.fromJson(json, classOfT);
 
 		return ret;
 	}
@@ -225,7 +225,7 @@ public class JsonUtils {
 	 * @return 指定的对象转换为json字符串，其中如果源对象为空，结果为："{}"，不会为：null
 	 */
 	public static String toJsonWith(Object sourceObj, Type specifiedType,
-			e.i.a.q builder) {
+			com.google.gson.GsonBuilder builder) {
 
 		// On a conversion error the result stays "{}" unless the source is a sequence type.
 		String jsonStr = "{}";
@@ -233,10 +233,10 @@ public class JsonUtils {
 			return jsonStr;
 		}
 		// A null builder means default settings.
-		e.i.a.p gson = (builder == null) ? new e.i.a.p() : builder.a();
+		com.google.gson.Gson gson = (builder == null) ? new com.google.gson.Gson() : builder.create();
 		try {
-			jsonStr = (specifiedType == null) ? gson.a(sourceObj)
-					: gson.a(sourceObj, specifiedType);
+			jsonStr = (specifiedType == null) ? gson.toJson(sourceObj)
+					: gson.toJson(sourceObj, specifiedType);
 		} catch (Exception e) {
 
 			Log.d(JsonUtils.class.getSimpleName(),

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.lanlatro.epark.pub.nanjing.R;
 
 import app.util2.StringUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         // An empty path leaves the ImageView untouched, so a recycled holder can still show the
         // image from its previous path.
         if (!StringUtils.isNullOrEmpty(photoPath)) {
-            c_2.e(context).a(photoPath).a(holder.photoView);
+            Glide.with(context).load(photoPath).into(holder.photoView);
         }
     }
 

@@ -13,7 +13,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the chosen images followed by one trailing add cell, so there is always one more item than
@@ -107,7 +107,7 @@ public class ParkingImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // delete button is still bound.
         if (cf != null && cf.exists()) {
             // 加载图片
-            c_2.e(context).a(cf).a(ParkingImageViewHolder.getImageView(holder));
+            Glide.with(context).load(cf).into(ParkingImageViewHolder.getImageView(holder));
         }
         // 删除按钮
         ParkingImageViewHolder.getDeleteView(holder).setOnClickListener(

@@ -16,7 +16,7 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.PostRequest;
-import h.F;
+import okhttp3.OkHttpClient;
 
 import foundation.enums.RestApiCode;
 
@@ -46,32 +46,32 @@ public class HttpHelper
     {
         // With isApp false, request and response bodies are not logged.
         debug = isApp;
-        F.a_2 builder = new F.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //log信息拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("runMan");
-        loggingInterceptor.a(
+        loggingInterceptor.setPrintLevel(
                 debug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);//日志开关
-        loggingInterceptor.a(Level.INFO);
-        builder.a(loggingInterceptor);
+        loggingInterceptor.setColorLevel(Level.INFO);
+        builder.addInterceptor(loggingInterceptor);
         //https信任管理
-        builder.a(new DemoHostnameVerifier());
+        builder.hostnameVerifier(new DemoHostnameVerifier());
         //超时时间
-        builder.b(60 * 1000L, TimeUnit.MILLISECONDS);
-        builder.c(60 * 1000L, TimeUnit.MILLISECONDS);
-        builder.a(60 * 1000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(60 * 1000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(60 * 1000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(60 * 1000L, TimeUnit.MILLISECONDS);
 
         // The client must be set up before any request is sent through it.
-        e.m.a.b_2 okGo = e.m.a.b_2.g();
+        com.lzy.okgo.OkGo okGo = com.lzy.okgo.OkGo.getInstance();
         // 必须调用初始化
-        okGo.a(app);
+        okGo.init(app);
         // 配置httpClient
-        okGo.a(builder.a());
+        okGo.setOkHttpClient(builder.build());
         // 设置缓存模式
-        okGo.a(CacheMode.NO_CACHE);
+        okGo.setCacheMode(CacheMode.NO_CACHE);
         // 设置缓存时间
-        okGo.a(-1L);
+        okGo.setCacheTime(-1L);
         //设置重试的次数
-        okGo.a(3);
+        okGo.setRetryCount(3);
 
     }
 
@@ -166,9 +166,9 @@ public class HttpHelper
 
     public interface UploadCallback {
 
-         void onSuccess(e.m.a.g.b_2<String> rsp);
+         void onSuccess(com.lzy.okgo.model.Response<String> rsp);
 
-         void onError(e.m.a.g.b_2<String> rsp);
+         void onError(com.lzy.okgo.model.Response<String> rsp);
 
          void onStart();
 
@@ -187,8 +187,8 @@ public class HttpHelper
         }
         try {
             LogUtils.d("http请求地址："+url);
-            PostRequest<String> request = e.m.a.b_2.<String>b(url).tag(context.getApplicationContext());
-            request.isMultipart_2(true);
+            PostRequest<String> request = com.lzy.okgo.OkGo.<String>post(url).tag(context.getApplicationContext());
+            request.isMultipart(true);
             if(StringUtils.isNotEmpty(AppContext.getInstance().getPrefs().getSessionId())){
                 request.headers("session",AppContext.getInstance().getPrefs().getSessionId());
                 request.headers("tnarToken",AppContext.getInstance().getPrefs().getSessionId());
@@ -224,13 +224,13 @@ public class HttpHelper
                         request.params(entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new
                                 boolean[0]);
                     else if (val instanceof File)
-                        request.params_2(entry.getKey(), (File) val);
+                        request.params(entry.getKey(), (File) val);
                     else
                         LogUtils.d("body中有不支持的类型");
                 }
             }
             // The file list goes under one key after the other params.
-            request.addFileParams_2(key,file);
+            request.addFileParams(key,file);
             request.execute(new UploadRequestCallback(callback,url));
         }catch (Exception e){
             e.printStackTrace();

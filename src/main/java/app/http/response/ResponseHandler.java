@@ -8,15 +8,15 @@ import app.util2.StringUtils;
 
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
 
-import e.m.a.c.c_2;
-import e.m.a.g.b_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import foundation.enums.RestApiCode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResponseHandler extends c_2 {
+public class ResponseHandler extends StringCallback {
 
     public final RestApi api;
 
@@ -26,19 +26,19 @@ public class ResponseHandler extends c_2 {
 
 
     @Override
-    public void a(b_2<String> response) {
-        super.a(response);
+    public void onError(Response<String> response) {
+        super.onError(response);
         if (RestApi.urls.contains(ApiUrls.bindCarnumPath)) {
             ToastUtil.INSTANCE.show("车牌已被绑定");
         }
     }
 
     @Override
-    public void b(b_2<String> response) {
-        LogUtils.info("RestAPI", response.a());
+    public void onSuccess(Response<String> response) {
+        LogUtils.info("RestAPI", response.body());
         try {
-            JSONObject result = new JSONObject(response.a());
-            api.logResponse(response.a());
+            JSONObject result = new JSONObject(response.body());
+            api.logResponse(response.body());
             if (RestApi.urls.contains(ApiUrls.getSystemDataUrl())) {
                 int state;
                 state = JsonUtils.optInt(result, "state", 200);

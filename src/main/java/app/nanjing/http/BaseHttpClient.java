@@ -60,7 +60,7 @@ public abstract class BaseHttpClient {
     public void postJson(ArrayMap<String, String> params, String apiName, String path) {
         try {
             JSONObject jsonObject = new JSONObject(params);
-            PostRequest request = (PostRequest) ((PostRequest) e.m.a.b_2.b(path).tag(tag)).upJson(jsonObject);
+            PostRequest request = (PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(path).tag(tag)).upJson(jsonObject);
             request.execute(new ResponseCallback(this, apiName));
         } catch (Exception e) {
             e.printStackTrace();

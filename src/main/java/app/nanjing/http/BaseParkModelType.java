@@ -3,8 +3,8 @@ package app.nanjing.http;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkModel;
 
 /**
- * Used only to get the BaseParkModel type through b().
+ * Used only to get the BaseParkModel type through getType().
  */
-public final class BaseParkModelType extends e.i.a.c.a_2<BaseParkModel>   {
+public final class BaseParkModelType extends com.google.gson.reflect.TypeToken<BaseParkModel>   {
 
 }

@@ -16,7 +16,7 @@ public class RequestLauncher {
 
         RequestSender.RequestMessage requestMessage =
                 new RequestSender.RequestMessage("bianminfuwu", params, new TypedHttpRequest(context, key,
-                        new BaseParkModelType().b(), listener));
+                        new BaseParkModelType().getType(), listener));
         RequestSender.enqueue(requestMessage);
     }
 

@@ -5,8 +5,8 @@ import android.os.Handler;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel20;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkModel;
 
-import e.m.a.c.c_2;
-import e.m.a.g.b_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Parses the convenience-service response and hands the record list to the owning client.
  */
-public class ResponseCallback extends c_2 {
+public class ResponseCallback extends StringCallback {
 
     public final BaseHttpClient owner;
     public final String requestTag;
@@ -42,8 +42,8 @@ public class ResponseCallback extends c_2 {
     }
 
     @Override
-    public void b(b_2<String> p) {
-        String body = p.a();
+    public void onSuccess(Response<String> p) {
+        String body = p.body();
         if (!StringUtils.isNullOrEmpty(body)) {
             try {
                 JSONObject object = new JSONObject(body);

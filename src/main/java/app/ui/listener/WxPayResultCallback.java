@@ -46,10 +46,10 @@ public class WxPayResultCallback implements ResultCallback<HttpResponse>{
                         String data = model.getResult().getPayOrderCreateResModel().getPayData();
                         // Logs the raw pay data under the fragment tag.
                         Log.d(owner.parent.parent.fragment.tag, "callback: "+data);
-                        e.i.a.p parser = new e.i.a.p();
+                        com.google.gson.Gson parser = new com.google.gson.Gson();
                         // Any parse or launch failure is only printed; the user gets no message.
                         try {
-                            UserModel userModel = parser.a(data,UserModel.class);
+                            UserModel userModel = parser.fromJson(data,UserModel.class);
                             // Order number is stored before launching so it is available when the
                             // user returns.
                             SharedMonthlyCardTempFragment.setOrderNo(owner.parent.parent.fragment, userModel.getPjhm());

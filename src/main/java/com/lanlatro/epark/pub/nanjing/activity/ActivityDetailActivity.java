@@ -12,7 +12,7 @@ import app.util2.StringUtils;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.PromotionsModel;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import foundation.base.activity.BaseActivity;
 
@@ -76,7 +76,7 @@ public class ActivityDetailActivity extends BaseActivity {
 			// The image is loaded only when a URL is present; otherwise the ImageView keeps its
 			// layout content.
 			if(!StringUtils.isNullOrEmpty(model.getSmallImage())){
-				c_2.e(context).a(model.getSmallImage()).a(photoView);
+				Glide.with(context).load(model.getSmallImage()).into(photoView);
 			}
 		}
 

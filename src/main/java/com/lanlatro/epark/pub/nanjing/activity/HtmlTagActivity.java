@@ -78,7 +78,7 @@ import app.parking.client.shared.core.util.PhotoPicker;
 import app.util.UrlBuilder;
 import app.parking.client.shared.core.wechat.WeChatInstallChecker;
 
-import e.i.a.p;
+import com.google.gson.Gson;
 
 import app.validation.DialogUtils;
 import framework.log.LogUtils;
@@ -91,7 +91,7 @@ import framework.widget.popup.BottomPopup;
 
 import foundation.base.activity.BaseActivity;
 
-import i.c.a.n;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.HashMap;
@@ -148,7 +148,7 @@ public class HtmlTagActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i.c.a.e_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = AppUtils.getProcessName(context);
             if (!getPackageName().equals(processName)) {
@@ -292,12 +292,12 @@ public class HtmlTagActivity extends BaseActivity {
         }
     }
 
-    @n
+    @Subscribe
     public void onEventMainThread(CodeHolder holder) {
         switch (holder.getCode()) {
             case 0:
                 showToast("");
-                i.c.a.e_2.a().a(new Placeholder());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Placeholder());
                 showAuthDialog();
                 break;
             case -1:
@@ -322,7 +322,7 @@ public class HtmlTagActivity extends BaseActivity {
             webView = null;
         }
         unregisterExitReceiver();
-        i.c.a.e_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -547,7 +547,7 @@ public class HtmlTagActivity extends BaseActivity {
         public void shareMonthCardPay(String value) {
             try {
                 LogUtils.debug(TAG, "value:" + value);
-                H5ShareMonthPayModel shareMonthPayModel = new p().a(value, H5ShareMonthPayModel.class);
+                H5ShareMonthPayModel shareMonthPayModel = new Gson().fromJson(value, H5ShareMonthPayModel.class);
                 new BaseModel1(new ShareMonthPayCallback(this, shareMonthPayModel)).queryByClientAndGoodsType(shareMonthPayModel.getGoodsType(), shareMonthPayModel.getParkCode());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -562,7 +562,7 @@ public class HtmlTagActivity extends BaseActivity {
         public void shareAddPay(String value) {
             try {
                 LogUtils.debug(TAG, "value:" + value);
-                H5SharePayModel sharePayModel = new p().a(value, H5SharePayModel.class);
+                H5SharePayModel sharePayModel = new Gson().fromJson(value, H5SharePayModel.class);
                 new BaseModel1(new SharePayCallback(this, sharePayModel)).queryByClientAndGoodsType(sharePayModel.getGoodsType(), sharePayModel.getParkCode());
 
             } catch (Exception e) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.MoveCarModel;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.util2.StringUtils;
 
@@ -71,7 +71,7 @@ public class MoveCarDetailActivity extends BaseActivity {
             // The photo is loaded only when a URL is present; otherwise the image view is left
             // untouched.
             if(!StringUtils.isEmpty(model.getFsurl()))
-                c_2.e(this.context).a(model.getFsurl()).a(photoView);
+                Glide.with(this.context).load(model.getFsurl()).into(photoView);
         }
     }
 }
