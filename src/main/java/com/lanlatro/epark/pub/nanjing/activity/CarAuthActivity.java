@@ -282,7 +282,7 @@ public class CarAuthActivity extends BaseActivity implements EasyPermissions.Per
                     // Only the first selected item is uploaded; an empty or null result is
                     // ignored.
                     if (selectList != null && selectList.size() > 0) {
-                        uploadImageFile(selectList.get(0).a());
+                        uploadImageFile(selectList.get(0).getPath());
                     }
 
                     break;

@@ -151,7 +151,7 @@ public class FeedbackOtherActivity extends BaseActivity implements EventListener
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             ArrayList file = ListUtils.toArrayList(result);
             if (file != null && file.size() > 0) {
-                String path = ((LocalMedia)file.get(0)).a();
+                String path = ((LocalMedia)file.get(0)).getPath();
                 this.uploadPhoto(path);
             }
         }

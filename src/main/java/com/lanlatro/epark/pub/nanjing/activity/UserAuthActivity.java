@@ -353,7 +353,7 @@ public class UserAuthActivity extends BaseActivity implements EasyPermissions.Pe
                     // Only the first selected image is uploaded; an empty or null list does
                     // nothing.
                     if (contentImages != null && contentImages.size() > 0) {
-                        String path = ((LocalMedia) contentImages.get(0)).a();
+                        String path = ((LocalMedia) contentImages.get(0)).getPath();
                         uploadImage(path);
                     }
                     break;

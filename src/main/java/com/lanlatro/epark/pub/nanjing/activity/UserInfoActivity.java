@@ -237,7 +237,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
 
                     // Only the first item is uploaded; an empty or null list does nothing.
                     if (contentImages != null && contentImages.size() > 0) {
-                        String path = ((LocalMedia) contentImages.get(0)).a();
+                        String path = ((LocalMedia) contentImages.get(0)).getPath();
                         uploadImage(path);
                     }
                     break;

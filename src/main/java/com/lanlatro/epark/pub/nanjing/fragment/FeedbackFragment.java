@@ -188,7 +188,7 @@ public class FeedbackFragment extends BaseFragment implements EventListener {
                     ArrayList selectPictures = PictureUtils.parseResult(PictureResult.fromIntent(data));
                     if (selectPictures != null) {
                         if (selectPictures.size() > 0) {
-                            uploadImage(((LocalMedia) selectPictures.get(0)).a());
+                            uploadImage(((LocalMedia) selectPictures.get(0)).getPath());
                         }
                     }
                     break;
