@@ -194,8 +194,8 @@ public class MineFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         StatusBarHelper.setup(activity);
-        // Configures the refresh layout (no load more);
-        // MineRefreshListener gets a reference to this fragment for its refresh work.
+        // Pull-to-refresh only, no load more; MineRefreshListener gets a reference to this
+        // fragment for its refresh work.
         smartrefreshlayout.setEnableLoadMore(false);
         smartrefreshlayout.setOnRefreshListener(new MineRefreshListener(this));
 
