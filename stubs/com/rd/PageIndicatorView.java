@@ -3,6 +3,7 @@
 package com.rd;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -27,12 +28,11 @@ public class PageIndicatorView extends View {
         float density = getResources().getDisplayMetrics().density;
         mRadius = 3 * density;
         mPadding = 8 * density;
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("piv_viewPager".equals(attrs.getAttributeName(i))) {
-                    mViewPagerId = attrs.getAttributeResourceValue(i, 0);
-                }
-            }
+        int attr = context.getResources().getIdentifier("piv_viewPager", "attr", context.getPackageName());
+        if (attrs != null && attr != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
+            mViewPagerId = a.getResourceId(0, 0);
+            a.recycle();
         }
     }
 

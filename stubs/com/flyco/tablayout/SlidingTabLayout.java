@@ -4,6 +4,7 @@
 package com.flyco.tablayout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -25,6 +26,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager mViewPager;
     private OnTabSelectListener mListener;
     private int mCurrentTab;
+    private int mTextSelectColor = Color.WHITE;
+    private int mTextUnselectColor = Color.parseColor("#AAFFFFFF");
+    private float mTextSizePx;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -41,7 +45,35 @@ public class SlidingTabLayout extends HorizontalScrollView {
         setHorizontalScrollBarEnabled(false);
         mTabsContainer = new LinearLayout(context);
         addView(mTabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mIndicatorPaint.setColor(Color.WHITE);
+        mTextSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
+        int indicatorColor = Color.WHITE;
+        // The layout's tl_* attributes, looked up by name.
+        TypedArray a = obtain(context, attrs, "tl_textSelectColor");
+        if (a != null) {
+            mTextSelectColor = a.getColor(0, mTextSelectColor);
+            a.recycle();
+        }
+        a = obtain(context, attrs, "tl_textUnselectColor");
+        if (a != null) {
+            mTextUnselectColor = a.getColor(0, mTextUnselectColor);
+            a.recycle();
+        }
+        a = obtain(context, attrs, "tl_indicator_color");
+        if (a != null) {
+            indicatorColor = a.getColor(0, indicatorColor);
+            a.recycle();
+        }
+        a = obtain(context, attrs, "tl_textsize");
+        if (a != null) {
+            mTextSizePx = a.getDimension(0, mTextSizePx);
+            a.recycle();
+        }
+        mIndicatorPaint.setColor(indicatorColor);
+    }
+
+    private static TypedArray obtain(Context context, AttributeSet attrs, String name) {
+        int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        return attrs == null || id == 0 ? null : context.obtainStyledAttributes(attrs, new int[]{id});
     }
 
     public void setViewPager(ViewPager vp) {
@@ -66,7 +98,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             TextView tab = new TextView(getContext());
             tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSizePx);
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -96,7 +128,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             TextView tab = (TextView) mTabsContainer.getChildAt(i);
             boolean selected = i == position;
             tab.setSelected(selected);
-            tab.setTextColor(selected ? Color.WHITE : Color.parseColor("#AAFFFFFF"));
+            tab.setTextColor(selected ? mTextSelectColor : mTextUnselectColor);
         }
         invalidate();
     }
