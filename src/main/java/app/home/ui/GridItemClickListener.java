@@ -9,8 +9,8 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel25;
 import app.dialog.Navigator;
 import app.galdelio.map.LocationManager;
 import app.http.response.ApiUrls;
-import app.core.ToastUtil;
-import app.core.log.LogUtils;
+import ui.ToastUtil;
+import app.log.LogUtils;
 
 /**
  * 首页分类监听

@@ -47,10 +47,10 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Binding hooks: the list adapters hand each item to one of these, and the holders override
-     * the one their adapter calls.
+     * Fills the holder's views from one item; subclasses override this or {@link #bindData}.
      */
     public void bind(Object data) {
+        bindData(data);
     }
 
     public void bindData(Object data) {

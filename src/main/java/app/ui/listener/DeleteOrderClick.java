@@ -8,7 +8,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.MyOrderFragment;
 import com.lanlatro.epark.pub.nanjing.model.OrderModel;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 import app.validation.DialogUtils;

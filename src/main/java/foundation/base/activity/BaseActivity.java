@@ -25,14 +25,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.LoadingDialog;
-import common.ToastUtil;
+import ui.LoadingHelper;
+import ui.ToastUtil;
 import common.base.listener.LeftBackClickListener;
 import common.base.listener.RightIconClickListener;
 import common.base.listener.RightTextClickListener;
 import common.base.listener.RootLayoutClickListener;
 import common.callback.ResultCallback;
-import common.log.LogUtils;
+import app.log.LogUtils;
 import app.util2.ClickGuard;
 import common.util.NetworkUtils;
 import app.util2.StringUtils;
@@ -40,10 +40,9 @@ import common.widget.web.WebViewFileChooser;
 
 import core.ActivityStack;
 
-import lib.app.res.Attrs;
+import com.lanlatro.epark.pub.nanjing.R;
 import app.res.Drawable2;
-import lib.media.image.ImageLoader;
-import lib.media.image.ImageManager;
+import app.image.ImageLoader;
 
 import foundation.swipeback.SwipeBackActivity;
 import foundation.widget.layout.NavigationBar;
@@ -73,8 +72,8 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     public View contentView;
     public RelativeLayout contentLayout;
     public NavigationBar navBar;
-    public LoadingDialog loadingDialog;
-    public ImageManager imageLoader;
+    public LoadingHelper loadingDialog;
+    public ImageLoader imageLoader;
     public WebViewFileChooser fileChooser;
     public BackListener backListener;
     public boolean resumed;
@@ -250,7 +249,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         LogUtils.debug("BaseActivity---->", getClass().getName() + "---->" + "onCreate");
         context = this;
         activity = this;
-        loadingDialog = new LoadingDialog(this);
+        loadingDialog = new LoadingHelper(this);
         ActivityStack.getInstance().addActivity(this);
         ActivityStack.getInstance().register((Object) this);
         // The bar starts hidden and is shown again by the title and button setters.
@@ -279,7 +278,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         isDestroy = true;
         ActivityStack.getInstance().removeActivity(this);
         if (loadingDialog != null) {
-            loadingDialog.release();
+            loadingDialog.clearDialog();
         }
         LogUtils.debug("BaseActivity---->", getClass().getName() + "---->" + "onDestroy");
     }
@@ -426,7 +425,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         }
         // Unlike the other overloads this one does not recreate the dialog, so it needs the one
         // made in onCreate.
-        loadingDialog.show(message, true);
+        loadingDialog.showWithMessage(message, true);
     }
 
     /**
@@ -436,7 +435,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     public void showLoading() {
         // Recreated on demand so a call after release still has a dialog.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingHelper(this);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (getFragmentManager().isDestroyed()) {
@@ -456,7 +455,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showLoading(boolean cancelable) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingHelper(this);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (getFragmentManager().isDestroyed()) {
@@ -503,13 +502,13 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         TypedValue typedValue = new TypedValue();
         // Reads the theme attribute as raw data; the result is only a color if the attribute is
         // defined as one.
-        getTheme().resolveAttribute(Attrs.colorPrimary, typedValue, true);
+        getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         return typedValue.data;
     }
 
     public int getDarkColorPrimary() {
         TypedValue typedValue = new TypedValue();
-        getTheme().resolveAttribute(Attrs.colorPrimaryDark, typedValue, true);
+        getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
         return typedValue.data;
     }
 
@@ -561,7 +560,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     /**
      * 获取图片加载器
      */
-    public synchronized ImageManager getImageLoader() {
+    public synchronized ImageLoader getImageLoader() {
         if (imageLoader == null) {
             imageLoader = ImageLoader.from(this);
         }

@@ -81,8 +81,8 @@ import app.parking.client.shared.core.wechat.WeChatInstallChecker;
 import com.google.gson.Gson;
 
 import app.validation.DialogUtils;
-import framework.log.LogUtils;
-import framework.toast.ToastUtil;
+import app.log.LogUtils;
+import ui.ToastUtil;
 import app.util2.AppUtils;
 import app.util2.JsonUtils;
 import app.util2.ScreenUtils;
@@ -633,7 +633,7 @@ public class HtmlTagActivity extends BaseActivity {
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
                     api.sendReq(req);
                 }else {
-                    ToastUtil.show("您还没有安装微信，请先安装微信客户端");
+                    ToastUtil.instance.show("您还没有安装微信，请先安装微信客户端");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -642,7 +642,7 @@ public class HtmlTagActivity extends BaseActivity {
     }
 
     public final void shareUrl(String url) {
-        e.t.a_2.a(this, null, null, url, "");
+        com.unionpay.UPPayAssistEx.startPay(this, null, null, url, "");
         LogUtils.debug(TAG, "" + url);
 
     }
@@ -788,7 +788,7 @@ public class HtmlTagActivity extends BaseActivity {
 
     public final void shareUnionUrl(UnionModel unionModel){
         String tn = unionModel.getTn();
-        e.t.a_2.a(this, null, null, tn, "");
+        com.unionpay.UPPayAssistEx.startPay(this, null, null, tn, "");
         LogUtils.debug(TAG, "" + tn);
     }
     public final void showPayDialog(List<ExpandsModel> data, final JSONObject yamlObj, final H5PayModel h5PayModel) {
