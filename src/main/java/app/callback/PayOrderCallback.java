@@ -12,9 +12,9 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import com.lanlatro.epark.pub.nanjing.tool.Utils;
 
-import base.ToastUtil;
+import ui.ToastUtil;
 import base.callback.ResultCallback;
-import base.log.LogUtils;
+import app.log.LogUtils;
 import app.util2.JsonUtils;
 
 import org.json.JSONException;

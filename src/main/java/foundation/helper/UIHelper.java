@@ -10,8 +10,8 @@ import android.support.v4.app.Fragment;
 
 import app.BaseAppContext;
 
-import foundation.ToastManager;
-import foundation.util.ThreadUtils;
+import ui.ToastUtil;
+import app.util2.ThreadUtils;
 
 import java.io.Serializable;
 
@@ -119,9 +119,9 @@ public class UIHelper {
                 @Override
                 public void handleMessage(Message msg) {
                     if (msg.what == 1) {
-                        ToastManager.manager.show("缓存清除成功");
+                        ToastUtil.logger.show("缓存清除成功");
                     } else {
-                        ToastManager.manager.show("缓存清除失败");
+                        ToastUtil.logger.show("缓存清除失败");
                     }
                 }
             };
@@ -130,7 +130,7 @@ public class UIHelper {
         }
 
         // The cache clear itself runs on the UI thread, so a slow clear blocks it.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 // Result code for the handler: 1 means cleared, -1 means clearAppCache threw.

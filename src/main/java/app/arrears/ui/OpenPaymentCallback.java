@@ -16,8 +16,8 @@ import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
 import app.request.ResultCallback;
-import app.common.ToastUtil;
-import app.prefs.SpUtil;
+import ui.ToastUtil;
+import app.event.SpUtil;
 
 import foundation.base.activity.BaseActivity;
 

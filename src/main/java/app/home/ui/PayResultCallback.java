@@ -13,9 +13,9 @@ import app.pay.sdk.api.PayDispatcher;
 import app.pay.sdk.api.PayRequest;
 import app.wallet.CloudQuickPayChecker;
 
-import lib.ToastUtil;
+import ui.ToastUtil;
 import lib.callback.ResultCallback;
-import lib.log.LogUtils;
+import app.log.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
