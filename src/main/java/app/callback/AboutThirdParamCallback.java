@@ -7,7 +7,7 @@ import app.dialog.Navigator;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
-import app.listener.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Third About parameter, handled like the first and second.

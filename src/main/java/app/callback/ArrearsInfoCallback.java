@@ -3,7 +3,7 @@ package app.callback;
 import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
-import kit.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 import app.http.response.HttpHelper;
@@ -23,7 +23,7 @@ public class ArrearsInfoCallback implements ResultCallback<HttpResponse> {
    @Override
    public void callback(HttpResponse response) {
       if(HttpHelper.isRequestAllowed(response)) {
-         String json = response.json;
+         org.json.JSONObject json = response.json;
          UserModel model = JsonUtils.fromJsonObject(json, UserModel.class);
 
          // The car number is cleared on every allowed reply, before the state is checked, so it is

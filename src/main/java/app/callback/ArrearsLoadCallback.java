@@ -11,7 +11,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util.UrlBuilder;
 
-import base.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public class ArrearsLoadCallback implements ResultCallback<HttpResponse> {
         }
 
 
-        if (HttpHelper.isSuccess(result)) {
+        if (HttpHelper.isRequestAllowed(result)) {
             BaseModel14 baseModel1 = JsonUtils.fromJson(result.body, BaseModel14.class);
             if (baseModel1 != null) {
                 // Only the first data item's attributes are read.

@@ -14,7 +14,7 @@ import app.http.response.HttpResponse;
 import app.util.UrlBuilder;
 import app.util2.JsonUtils;
 
-import app.net.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class ArrearsQueryCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse res) {
         if (activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(res)) {
-            ArrayList<ArrearsModel> arrearsModels = JsonUtils.parseJson(res.body, BaseModel12.class).getArrears();
+            ArrayList<ArrearsModel> arrearsModels = JsonUtils.fromJson(res.body, BaseModel12.class).getArrears();
             if (arrearsModels != null && arrearsModels.size() > 0) {
                 List<Type> types = UrlBuilder.toTypeList(UrlBuilder.toNameList(arrearsModels));
                 ArrearsActivity1.getAdapter(activity).setItems(types);

@@ -9,7 +9,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util.UrlBuilder;
 
-import base.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class ArrearsStatusCallback implements ResultCallback<HttpResponse> {
             return;
         }
 
-        if (HttpHelper.isSuccess(result)) {
+        if (HttpHelper.isRequestAllowed(result)) {
             BaseModel12 baseModel1 = JsonUtils.fromJson(result.body, BaseModel12.class);
             ArrayList<ArrearsModel> data = baseModel1.getArrears();
 

@@ -8,7 +8,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.net.ResultCallback;
+import app.callback.ResultCallback;
 
 public class ArrearsUserCallback implements ResultCallback<HttpResponse> {
     public final ArrearsActivity1 activity;
@@ -20,7 +20,7 @@ public class ArrearsUserCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse res) {
         if (HttpHelper.isRequestAllowed(res)) {
-            UserModel model = JsonUtils.parseJson(res.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(res.body, UserModel.class);
             ArrearsActivity1.setCarNo(activity, "");
             if (model.getState() != 1) {
                 ArrearsActivity1.showMessage(activity, model.getMessage());

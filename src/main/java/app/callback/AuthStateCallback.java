@@ -13,7 +13,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Reads the user's verification state and opens the matching screen.

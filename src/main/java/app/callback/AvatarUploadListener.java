@@ -6,8 +6,8 @@ import com.lzy.okgo.model.Progress;
 
 import app.http.response.HttpHelper;
 
-import e.i.a.p;
-import e.m.a.g.b_2;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
 
 /**
  * After a file upload, a second request saves the image and updates the avatar.
@@ -24,10 +24,10 @@ public class AvatarUploadListener implements HttpHelper.UploadCallback {
     }
 
     @Override
-    public void onSuccess(b_2<String> response) {
-        String json = response.a();
-        p parser = new p();
-        ImageModel model = parser.a(json, ImageModel.class);
+    public void onSuccess(Response<String> response) {
+        String json = response.body();
+        Gson parser = new Gson();
+        ImageModel model = parser.fromJson(json, ImageModel.class);
         // Only code 200 with message "SUCCESS" goes on to the second request.
         if (model.getCode() != 200 || !model.getMessage().equals("SUCCESS"))
             return;
@@ -41,7 +41,7 @@ public class AvatarUploadListener implements HttpHelper.UploadCallback {
     }
 
     @Override
-    public void onError(b_2<String> response) {
+    public void onError(Response<String> response) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles the bind-car reply: success closes the screen, any refused request reports the plate as

@@ -13,7 +13,7 @@ import app.util2.JsonUtils;
 
 import e.p.a.b.a.i_2;
 
-import core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

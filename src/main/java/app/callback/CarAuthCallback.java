@@ -9,7 +9,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Same as the info callback but opens the page with the app context.

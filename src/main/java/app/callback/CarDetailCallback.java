@@ -13,7 +13,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Fills the car detail fields from the reply.

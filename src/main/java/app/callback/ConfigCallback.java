@@ -9,7 +9,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.List;
 

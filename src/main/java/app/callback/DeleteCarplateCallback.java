@@ -3,7 +3,7 @@ package app.callback;
 import com.lanlatro.epark.pub.nanjing.activity.ParkingFeeActivity;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
 
-import kit.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 import app.http.response.HttpHelper;
@@ -27,7 +27,7 @@ public class DeleteCarplateCallback implements ResultCallback<HttpResponse> {
          return;
       }
       if(HttpHelper.isRequestAllowed(response)) {
-         String json = response.json;
+         org.json.JSONObject json = response.json;
          BaseModel3 model = JsonUtils.fromJsonObject(json, BaseModel3.class);
          // Reads the first data entry; an empty list throws.
          BaseModel3.DataBean.AttributesBean attributes = ((BaseModel3.DataBean)model.getData().get(0)).getAttributes();

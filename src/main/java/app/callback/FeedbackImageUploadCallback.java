@@ -8,7 +8,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.common.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.io.File;
 

@@ -7,7 +7,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
-import app.common.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles the feedback submit result and closes the screen only on success.

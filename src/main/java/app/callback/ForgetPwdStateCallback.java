@@ -7,7 +7,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
-import app.common.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * First step of password reset: on state 1 it checks the SMS code with the phone and token.

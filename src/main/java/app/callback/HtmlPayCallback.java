@@ -7,7 +7,7 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import base.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 /**
@@ -32,7 +32,7 @@ public class HtmlPayCallback implements ResultCallback<HttpResponse> {
         if (activity.isDestroy) {
             return;
         }
-        if (HttpHelper.isSuccess(result)) {
+        if (HttpHelper.isRequestAllowed(result)) {
             UserModel userModel = JsonUtils.fromJson(result.body, UserModel.class);
             // The user number is cleared before the state is checked, so it is cleared on both
             // paths.

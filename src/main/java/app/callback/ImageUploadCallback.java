@@ -11,7 +11,7 @@ import app.ui.listener2.CircleTransformation;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles the reply that saves the uploaded avatar path and shows the new image.

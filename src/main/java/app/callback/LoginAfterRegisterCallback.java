@@ -9,7 +9,7 @@ import app.http.response.HttpResponse;
 import app.util2.CodeEncoder;
 import app.util2.JsonUtils;
 
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Third step of registration, run after the code check and member registration: logs the new

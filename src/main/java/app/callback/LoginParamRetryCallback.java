@@ -9,7 +9,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.net.ResultCallback;
+import app.callback.ResultCallback;
 
 public class LoginParamRetryCallback implements ResultCallback<HttpResponse> {
     public final AgreementSpan parent;
@@ -22,7 +22,7 @@ public class LoginParamRetryCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse res) {
         if (parent.activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(res)) {
-            UserModel model = JsonUtils.parseJson(res.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(res.body, UserModel.class);
             UserModel.DataBean data = model.getData();
             Navigator.openHtmlTag(LoginActivity.getLoginContext(parent.activity), data.getParaname(), data.getParavalue(), "");
         }

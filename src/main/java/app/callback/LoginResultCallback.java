@@ -11,7 +11,7 @@ import app.http.response.HttpResponse;
 import app.util2.CodeEncoder;
 import app.util2.JsonUtils;
 
-import app.net.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * 登录请求的回调
@@ -27,7 +27,7 @@ public class LoginResultCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse res) {
         if (activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(res)) {
-            UserModel model = JsonUtils.parseJson(res.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(res.body, UserModel.class);
             switch (model.getState()) {
                 case 1:
                     //保存账号和密码

@@ -10,7 +10,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles the account log-off reply; on success the session ends and the user goes back to login.

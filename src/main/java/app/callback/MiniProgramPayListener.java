@@ -15,7 +15,7 @@ import kit.ToastUtils;
 import app.util2.StringUtils;
 
 import app.util.UrlBuilder;
-import lib.app.client.mobile.base.wechat.WeChatInstallChecker;
+import app.wechat.WeChatInstallChecker;
 
 import foundation.base.activity.BaseActivity;
 

@@ -7,7 +7,7 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import base.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 /**
@@ -35,7 +35,7 @@ public class MonthCardPayCallback implements ResultCallback<HttpResponse> {
             return;
         }
 
-        if (HttpHelper.isSuccess(result)) {
+        if (HttpHelper.isRequestAllowed(result)) {
             UserModel userModel = JsonUtils.fromJson(result.body, UserModel.class);
             // The user number is cleared whatever the state.
             HtmlTagActivity.setUserNo(parent.activity, "");

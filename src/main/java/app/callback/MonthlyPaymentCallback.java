@@ -5,16 +5,16 @@ import com.lanlatro.epark.pub.nanjing.model.AppPayRequestModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
 
 import kit.ToastUtils;
-import kit.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util.AppInstallChecker;
-import lib.pay.unify.plugin.PayDispatcher;
-import lib.pay.unify.plugin.PayRequest;
-import lib.unionpay.CloudQuickPayChecker;
+import app.pay.PayDispatcher;
+import app.pay.PayRequest;
+import app.unionpay.CloudQuickPayChecker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
    @Override
    public void callback(HttpResponse response) {
       if(HttpHelper.isRequestAllowed(response)) {
-         String json = response.json;
+         JSONObject json = response.json;
          BaseModel31 model = JsonUtils.fromJsonObject(json, BaseModel31.class);
          if(model != null) {
             List<BaseModel31.DataBean> data = model.getData();

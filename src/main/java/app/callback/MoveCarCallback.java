@@ -4,8 +4,8 @@ import com.lanlatro.epark.pub.nanjing.activity.MoveCarActivity;
 import com.lzy.okgo.model.Progress;
 
 import app.http.response.HttpHelper;
-import lib.json.core.JsonMapper;
-import lib.net.http.model.OkResponse;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
 
 /**
  * Upload callback for move car; only onFinish acts, hiding the loading.
@@ -25,14 +25,14 @@ public class MoveCarCallback implements HttpHelper.UploadCallback {
     }
 
     @Override
-    public void onSuccess(OkResponse<String> response) {
+    public void onSuccess(Response<String> response) {
         // The body and mapper are created but never used.
         String url = response.body();
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
     }
 
     @Override
-    public void onError(OkResponse<String> response) {
+    public void onError(Response<String> response) {
 
     }
 

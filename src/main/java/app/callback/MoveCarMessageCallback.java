@@ -7,7 +7,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
-import app.common.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Shows the server message from a move-car request as a toast once the response passes the shared

@@ -9,7 +9,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.common.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles a move-car photo upload: stores the returned image path and shows it in the add-picture

@@ -7,7 +7,7 @@ import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import base.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class NewsLoadCallback implements ResultCallback<HttpResponse> {
             return;
         }
 
-        if (HttpHelper.isSuccess(result)) {
+        if (HttpHelper.isRequestAllowed(result)) {
             BaseModel11 baseModel1 = JsonUtils.fromJson(result.body, BaseModel11.class);
             // The list may be null or empty; the activity receives it as is.
             ArrayList<NewsModel> data = baseModel1.getData();

@@ -7,7 +7,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
-import core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Opens the agreement page named in the saved parameter reply.

@@ -7,7 +7,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util.CompareUtils;
 
-import base.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
@@ -33,7 +33,7 @@ public class ParkOutFinalTimeCallback implements ResultCallback<HttpResponse> {
 
         // Unlike the other callbacks, this one does not check whether the activity has been
         // destroyed.
-        if (HttpHelper.isSuccess(result)) {
+        if (HttpHelper.isRequestAllowed(result)) {
             BaseModel3 baseModel1 = JsonUtils.fromJson(result.body, BaseModel3.class);
             List<BaseModel3.DataBean> data = baseModel1.getData();
 

@@ -6,7 +6,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.activity.ParkingFeeActivity;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
 
-import kit.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 import app.http.response.HttpHelper;
@@ -31,7 +31,7 @@ public class ParkingFeeQueryCallback implements ResultCallback<HttpResponse> {
          return;
       }
       if(HttpHelper.isRequestAllowed(response)) {
-         String json = response.json;
+         org.json.JSONObject json = response.json;
          BaseModel3 model = JsonUtils.fromJsonObject(json, BaseModel3.class);
 
          // Assumes the data list has at least one entry; an empty list throws here.

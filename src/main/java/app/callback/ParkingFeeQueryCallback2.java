@@ -12,7 +12,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.net.ResultCallback;
+import app.callback.ResultCallback;
 
 public class ParkingFeeQueryCallback2 implements ResultCallback<HttpResponse> {
     public final ParkingFeeResultActivity activity;
@@ -27,7 +27,7 @@ public class ParkingFeeQueryCallback2 implements ResultCallback<HttpResponse> {
 
         if (HttpHelper.isRequestAllowed(res)) {
             BaseModel10.DataBean.AttributesBean entity
-                    = JsonUtils.parseJson(res.body, BaseModel10.class).getData().get(0).getAttributes();
+                    = JsonUtils.fromJson(res.body, BaseModel10.class).getData().get(0).getAttributes();
             ParkingFeeResultActivity.getStatusView(activity).reset();
             //清理原有数据
             ParkingFeeResultActivity.getResultItems(activity).clear();

@@ -8,7 +8,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.net.ResultCallback;
+import app.callback.ResultCallback;
 
 public class ParkingFeeUserCallback implements ResultCallback<HttpResponse> {
     public final ParkingFeeResultActivity activity;
@@ -21,7 +21,7 @@ public class ParkingFeeUserCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse res) {
         if (activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(res)) {
-            UserModel model = JsonUtils.parseJson(res.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(res.body, UserModel.class);
             ParkingFeeResultActivity.setPayId(activity, "");
             if (model.getState() != 1) {
                 ParkingFeeResultActivity.showResultMessage(activity, model.getMessage());

@@ -18,7 +18,7 @@ import app.util2.JsonUtils;
 import e.i.a.p;
 
 import core.ToastUtil;
-import core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.net.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class PayMethodsCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse res) {
         if (outer.activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(res)) {
-            BaseModel1 baseModel = JsonUtils.parseJson(res.body, BaseModel1.class);
+            BaseModel1 baseModel = JsonUtils.fromJson(res.body, BaseModel1.class);
             BaseModel1.ResultBean result = baseModel.getResult();
             List<ExpandsModel> expands = baseModel.getResult().getExpands();
             if (expands != null && expands.size() > 0) {

@@ -5,15 +5,15 @@ import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
 import com.lanlatro.epark.pub.nanjing.model.PayModel;
 import com.lanlatro.epark.pub.nanjing.model.UnionModel;
 
-import payment.PayDispatcher;
-import payment.PayRequest;
-import quickpay.CloudQuickPayChecker;
+import app.pay.PayDispatcher;
+import app.pay.PayRequest;
+import app.unionpay.CloudQuickPayChecker;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util.AppInstallChecker;
 
 import base.ToastUtil;
-import base.callback.ResultCallback;
+import app.callback.ResultCallback;
 import base.log.LogUtils;
 import app.util2.JsonUtils;
 
@@ -49,7 +49,7 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
             return;
         }
 
-        if (HttpHelper.isSuccess(result)) {
+        if (HttpHelper.isRequestAllowed(result)) {
             PayModel returnModel = JsonUtils.fromJson(result.body, PayModel.class);
             // Both the code and the message must match; any other reply is dropped without a
             // message.

@@ -9,11 +9,11 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util.AppInstallChecker;
 import app.util2.JsonUtils;
-import e.f.a.a.b_2;
-import e.f.a.a.c_2;
-import e.t.a_2;
+import app.pay.PayDispatcher;
+import app.pay.PayRequest;
+import com.unionpay.UPPayAssistEx;
 import app.ToastUtil;
-import app.listener.ResultCallback;
+import app.callback.ResultCallback;
 import app.log.LogUtils;
 
 import org.json.JSONException;
@@ -46,12 +46,12 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
                 if(expandsModel.getPayClient().equals("WX_APP")){
                     if(AppInstallChecker.isWeChatInstalled(HtmlTagActivity.getWxInstallContext(parent.activity))){
                         try {
-                            c_2 request = new c_2();
-                            request.a =payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();
+                            PayRequest request = new PayRequest();
+                            request.payData =payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();
                             // Channel code "01" goes with the WeChat request, and "04" with the
                             // Alipay request below, using the same pay data.
-                            request.b = "01";
-                            b_2.a(HtmlTagActivity.getWxPayContext(parent.activity)).a(request);
+                            request.payType = "01";
+                            PayDispatcher.getInstance(HtmlTagActivity.getWxPayContext(parent.activity)).pay(request);
                         } catch (Exception e) {
                             HtmlTagActivity.showWxPayError(parent.activity,"支付失败");
                             e.printStackTrace();
@@ -65,10 +65,10 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
                 else if(expandsModel.getPayClient().equals("ALI_APP")){
                     if(AppInstallChecker.isAlipayInstalled(HtmlTagActivity.getAliInstallContext(parent.activity))){
                         try {
-                            c_2 request = new c_2();
-                            request.a = payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();
-                            request.b = "04";
-                            b_2.a(HtmlTagActivity.getAliPayContext(parent.activity)).a(request);
+                            PayRequest request = new PayRequest();
+                            request.payData = payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();
+                            request.payType = "04";
+                            PayDispatcher.getInstance(HtmlTagActivity.getAliPayContext(parent.activity)).pay(request);
                         } catch (Exception e) {
                             HtmlTagActivity.showAliPayError(parent.activity,"支付失败");
                             e.printStackTrace();
@@ -82,7 +82,7 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
                 else if(expandsModel.getPayClient().equals("YSF_APP")){
                     // Union Pay needs the app installed. If it is missing, the user is told
                     // through the activity, not a toast.
-                    if(a_2.b(HtmlTagActivity.getUnionInstallContext(parent.activity))){
+                    if(UPPayAssistEx.checkWalletInstalled(HtmlTagActivity.getUnionInstallContext(parent.activity))){
                         String data = payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();
                         //去除数据中的转义符
                         data = data.replaceAll("\\\\", "");

@@ -13,7 +13,7 @@ import app.http.response.HttpResponse;
 import app.util.AppInstallChecker;
 
 import app.common.ToastUtil;
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 import app.log.LogUtils;
 import app.util2.JsonUtils;
 
@@ -52,7 +52,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
                             payRequest.payData = bean.getResult().getPayOrderCreateResModel().getPayData();
                             // Channel "01" goes with the WX_APP branch and "04" with ALI_APP. The
                             // dispatcher is given the matching SDK handle for each.
-                            payRequest.payChannel = "01";
+                            payRequest.payType = "01";
                             PayDispatcher.getInstance(HtmlTagActivity.getWxApi(owner.activity)).sendPayRequest(payRequest);
                         } catch (Exception e) {
                             HtmlTagActivity.showWxPayError(owner.activity, "支付失败");
@@ -68,7 +68,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
                         try {
                             PayRequest payRequest = new PayRequest();
                             payRequest.payData = bean.getResult().getPayOrderCreateResModel().getPayData();
-                            payRequest.payChannel = "04";
+                            payRequest.payType = "04";
                             PayDispatcher.getInstance(HtmlTagActivity.getAliApi(owner.activity)).sendPayRequest(payRequest);
                         } catch (Exception e) {
                             HtmlTagActivity.showAliPayError(owner.activity, "支付失败");

@@ -10,14 +10,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import kit.ToastUtils;
-import kit.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util.UrlBuilder;
-import lib.app.client.mobile.base.wechat.WeChatInstallChecker;
+import app.wechat.WeChatInstallChecker;
 
 import foundation.base.activity.BaseActivity;
 
@@ -42,7 +42,7 @@ public class PaymentOpenCallback implements ResultCallback<HttpResponse> {
          return;
       }
       if(HttpHelper.isRequestAllowed(response)) {
-         String json = response.json;
+         org.json.JSONObject json = response.json;
          UserModel model = JsonUtils.fromJsonObject(json, UserModel.class);
          if(model.getState() == 1) {
             // The car number is replaced with the value the server returned before payment starts.

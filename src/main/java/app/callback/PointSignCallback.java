@@ -9,7 +9,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
-import app.listener.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Refreshes the points total and the sign-in button from the sign-in status response.

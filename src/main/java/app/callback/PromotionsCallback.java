@@ -7,7 +7,7 @@ import com.lanlatro.epark.pub.nanjing.model.PromotionsModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
-import app.listener.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.net.ResultCallback;
+import app.callback.ResultCallback;
 
 public class RegisterAutoLoginCallback implements ResultCallback<HttpResponse> {
     public final RegisterResultCallback parent;
@@ -23,7 +23,7 @@ public class RegisterAutoLoginCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse res) {
         if (parent.parent.owner.owner.owner.isDestroy) return;
         if (HttpHelper.isRequestAllowed(res)) {
-            BaseModel10 baseModel10 = JsonUtils.parseJson(res.body, BaseModel10.class);
+            BaseModel10 baseModel10 = JsonUtils.fromJson(res.body, BaseModel10.class);
             BaseModel10.DataBean.AttributesBean attributes = baseModel10.getData().get(0).getAttributes();
             AppContext.getInstance().setDeviceId(attributes.getCustId());
             AppContext.getInstance().setAccount(attributes.getTnarToken());

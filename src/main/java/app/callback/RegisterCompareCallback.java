@@ -8,7 +8,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * First registration step: once the server accepts, it checks the SMS code with the stored captcha

@@ -9,7 +9,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.net.ResultCallback;
+import app.callback.ResultCallback;
 
 public class RegisterSecondParamCallback implements ResultCallback<HttpResponse> {
     public final RegisterActivity activity;
@@ -22,7 +22,7 @@ public class RegisterSecondParamCallback implements ResultCallback<HttpResponse>
     public void callback(HttpResponse res) {
         if (activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(res)) {
-            UserModel model = JsonUtils.parseJson(res.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(res.body, UserModel.class);
             UserModel.DataBean data = model.getData();
             Navigator.openHtmlTag(RegisterActivity.getRegisterHostContext(activity), data.getParaname(), data.getParavalue(), "");
         }

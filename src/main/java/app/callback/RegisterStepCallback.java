@@ -9,7 +9,7 @@ import app.http.response.HttpResponse;
 import app.util2.CodeEncoder;
 import app.util2.JsonUtils;
 
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Second registration step: on a passed code check it registers the member, then chains to the

@@ -8,7 +8,7 @@ import com.lanlatro.epark.pub.nanjing.model.H5ShareMonthPayModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import base.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class ShareMonthPayCallback implements ResultCallback<HttpResponse> {
             return;
         }
 
-        if (HttpHelper.isSuccess(result)) {
+        if (HttpHelper.isRequestAllowed(result)) {
             BaseModel1 returnModel = JsonUtils.fromJson(result.body, BaseModel1.class);
             BaseModel1.ResultBean resultBean = returnModel.getResult();
             List<ExpandsModel> data = returnModel.getResult().getExpands();

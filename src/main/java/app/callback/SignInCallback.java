@@ -6,7 +6,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel1;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import base.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 /**
@@ -31,7 +31,7 @@ public class SignInCallback implements ResultCallback<HttpResponse> {
             return;
         }
 
-        if (HttpHelper.isSuccess(result)) {
+        if (HttpHelper.isRequestAllowed(result)) {
             BaseModel1 returnModel = JsonUtils.fromJson(result.body, BaseModel1.class);
             if (returnModel.getCode() == 200) {
                 MyPointActivity.showMessage(activity, "签到成功");

@@ -6,7 +6,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
-import core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * After a successful unbind, tells the user and reloads the car list.

@@ -10,7 +10,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.common.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles the upload for selected index 1 and shows it in the car-left image view.

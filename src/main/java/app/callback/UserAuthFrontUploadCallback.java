@@ -12,7 +12,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.common.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles the ID card front image upload started by UserAuthImageCallback and reads the activity

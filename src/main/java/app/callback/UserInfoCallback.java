@@ -7,7 +7,7 @@ import app.dialog.Navigator;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 /**

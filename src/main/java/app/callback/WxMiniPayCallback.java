@@ -18,7 +18,7 @@ import app.wechat.WeChatInstallChecker;
 import e.i.a.p;
 
 import app.ToastUtil;
-import app.listener.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

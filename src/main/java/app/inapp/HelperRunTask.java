@@ -1,7 +1,7 @@
 package app.inapp;
 
 import android.content.Context;
-import app.messaging.sdk.task.NamedTask;
+import app.push.task.NamedTask;
 
 /**
  * Named task that hands the current context to the helper's display routine.

@@ -5,7 +5,7 @@ import app.messaging.sdk.common.InAppRequest;
 import app.messaging.sdk.log.Logger;
 import app.messaging.sdk.model.InAppMessage;
 import d.d.a.popup.FloatBindingFactory;
-import app.messaging.sdk.task.NamedTask;
+import app.push.task.NamedTask;
 
 /**
  * Inflates one in-app message into a popup, unless another message is already showing, and reports

@@ -27,7 +27,7 @@ public class ArrearsStatusCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse httpResponse) {
         if (HttpHelper.isRequestAllowed(httpResponse)) {
-            BaseModel12 bm = JsonUtils.fromJsonObject(httpResponse.body, BaseModel12.class);
+            BaseModel12 bm = JsonUtils.fromJson(httpResponse.body, BaseModel12.class);
             if (bm.getState() == 1) {
                 int count = bm.getTotalcount();
                 // The string check on count + "" never fails for an int, so only count > 0 decides

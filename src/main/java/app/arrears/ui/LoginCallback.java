@@ -28,7 +28,7 @@ public class LoginCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse rsp) {
         if (HttpHelper.isRequestAllowed(rsp)) {
-            UserModel userModel = JsonUtils.fromJsonObject(rsp.body, UserModel.class);
+            UserModel userModel = JsonUtils.fromJson(rsp.body, UserModel.class);
             // State 1 means success: the ticket number is stored, and the page opens only if a URL
             // came back.
             if (userModel.getState() == 1){

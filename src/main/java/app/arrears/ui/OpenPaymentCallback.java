@@ -15,7 +15,7 @@ import app.wechat.WeChatInstallChecker;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 import app.common.ToastUtil;
 import app.prefs.SpUtil;
 

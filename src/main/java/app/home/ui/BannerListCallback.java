@@ -6,7 +6,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel29;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
-import app.core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.List;
 

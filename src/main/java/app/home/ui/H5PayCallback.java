@@ -28,7 +28,7 @@ public class H5PayCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
-            UserModel model = JsonUtils.fromJsonObject(response.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             // State 1 means the payment order was created; any other state is only acted on when
             // the message reports a bad token.
             if (model.getState() == 1) {

@@ -36,7 +36,7 @@ public class InvoiceTitleDialogCallback implements ResultCallback<HttpResponse> 
     @Override
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel22 model = JsonUtils.fromJsonObject(response.body, BaseModel22.class);
+            BaseModel22 model = JsonUtils.fromJson(response.body, BaseModel22.class);
             // Only the first data entry is read; its attributes are the user's saved titles.
             ArrayList titles = model.getData().get(0).getAttributes();
             if (titles != null && titles.size() > 0) {

@@ -7,7 +7,7 @@ import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,9 +30,9 @@ public class ParkFeeCallback implements ResultCallback<HttpResponse> {
 
         //判断状态码
         BaseModel19 model19;
-        int code = JsonUtils.optInt(response.body, "code", 0);
+        int code = JsonUtils.optInt(response.json, "code", 0);
         if (code == 200) {
-            JSONObject resultObject = JsonUtils.optJSONObject(response.body, "result", null);
+            JSONObject resultObject = JsonUtils.optJSONObject(response.json, "result", null);
             BaseModel30 o = JsonUtils.fromJsonObject(resultObject, BaseModel30.class);//车辆信息实体
             if (o.getParkingFee() != null && o.getParkingFee().size() > 0) {
                 //有停车记录

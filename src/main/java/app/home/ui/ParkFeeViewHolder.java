@@ -26,7 +26,7 @@ import app.validation.DialogUtils;
 import app.widget.popup.BottomPopup;
 import app.widget.list.holder.CardViewHolder;
 
-import app.quickpay.CloudQuickPayChecker;
+import app.unionpay.CloudQuickPayChecker;
 
 import app.log.LogUtils;
 

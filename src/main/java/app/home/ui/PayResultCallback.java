@@ -9,12 +9,12 @@ import app.http.response.HttpResponse;
 import app.util.AppInstallChecker;
 import app.util2.JsonUtils;
 
-import app.pay.sdk.api.PayDispatcher;
-import app.pay.sdk.api.PayRequest;
-import app.wallet.CloudQuickPayChecker;
+import app.pay.PayDispatcher;
+import app.pay.PayRequest;
+import app.unionpay.CloudQuickPayChecker;
 
 import lib.ToastUtil;
-import lib.callback.ResultCallback;
+import app.callback.ResultCallback;
 import lib.log.LogUtils;
 
 import org.json.JSONException;

@@ -3,8 +3,8 @@ package app.home.ui;
 import com.lanlatro.epark.pub.nanjing.model.AppPayRequestModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
 
-import e.f.a.a.b_2;
-import e.f.a.a.c_2;
+import app.pay.PayDispatcher;
+import app.pay.PayRequest;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
@@ -12,7 +12,7 @@ import app.util.AppInstallChecker;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 import common.ToastUtil;
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +51,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
         if (ParkingPayPage.getPayType(presenter.host) == 1) {
             if (AppInstallChecker.isWeChatInstalled(ParkingPayPage.getContext(presenter.host))) {
                 try {
-                    c_2 payRequest = new c_2();
+                    PayRequest payRequest = new PayRequest();
                     Map<String, String> map = new HashMap<>();
                     // The map was just created and is already empty, so clearing changes nothing.
                     map.clear();
@@ -67,11 +67,11 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
                     // entry.
                     map.put("timeStamp", appPayRequestModel.getSign());
                     JSONObject jsonObject = new JSONObject(map);
-                    payRequest.a = jsonObject.toString();
+                    payRequest.payData = jsonObject.toString();
                     // The channel code "01" goes with the WeChat field set and "04" with the
                     // Alipay set below.
-                    payRequest.b = "01";
-                    b_2.a(ParkingPayPage.getContext(presenter.host)).a(payRequest);
+                    payRequest.payType = "01";
+                    PayDispatcher.getInstance(ParkingPayPage.getContext(presenter.host)).pay(payRequest);
                 } catch (Exception e) {
                     ToastUtil.logger.show("支付失败:");
                     e.printStackTrace();
@@ -82,7 +82,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
         } else if (ParkingPayPage.getPayType(presenter.host) == 2) {
             if (AppInstallChecker.isAlipayInstalled(ParkingPayPage.getContext(presenter.host))) {
                 try {
-                    c_2 payRequest = new c_2();
+                    PayRequest payRequest = new PayRequest();
                     Map<String, String> map = new HashMap<>();
                     map.clear();
                     // The Alipay request omits appid and partnerid and adds msgType and appScheme.
@@ -96,9 +96,9 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
                     map.put("msgType", appPayRequestModel.getMsgType());
                     map.put("appScheme", appPayRequestModel.getAppScheme());
                     JSONObject jsonObject = new JSONObject(map);
-                    payRequest.a = jsonObject.toString();
-                    payRequest.b = "04";
-                    b_2.a(ParkingPayPage.getContext(presenter.host)).a(payRequest);
+                    payRequest.payData = jsonObject.toString();
+                    payRequest.payType = "04";
+                    PayDispatcher.getInstance(ParkingPayPage.getContext(presenter.host)).pay(payRequest);
                 } catch (Exception e) {
                     ToastUtil.logger.show("支付失败:");
                     e.printStackTrace();
@@ -107,7 +107,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
                 ToastUtil.logger.show("您暂未安装支付宝");
             }
         } else if (ParkingPayPage.getPayType(presenter.host) == 3) {
-            if (e.t.a_2.b(ParkingPayPage.getContext(presenter.host))) {
+            if (com.unionpay.UPPayAssistEx.checkWalletInstalled(ParkingPayPage.getContext(presenter.host))) {
                 String tn = appPayRequestModel.getTn();
                 // An empty tn stops the payment with a toast; otherwise tn is passed to the page.
                 if (StringUtils.isNullOrEmpty(tn)) {

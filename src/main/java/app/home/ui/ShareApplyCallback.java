@@ -11,7 +11,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 import app.core.ToastUtil;
-import app.core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles the share-apply status query issued for grid items 2 and 3. rawIndex is the index within

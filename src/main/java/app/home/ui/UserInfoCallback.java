@@ -11,7 +11,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 import app.core.ToastUtil;
-import app.core.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.core.prefs.SpUtil;
 
 import foundation.base.activity.BaseActivity;

@@ -18,7 +18,7 @@ import app.ToastUtil;
 import app.callback.ResultCallback;
 import app.storage.SpUtil;
 
-import app.thirdparty.WeChatInstallChecker;
+import app.wechat.WeChatInstallChecker;
 
 import foundation.base.activity.BaseActivity;
 
@@ -37,7 +37,7 @@ public class WechatMiniProgramPayCallback implements ResultCallback<HttpResponse
     @Override
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
-            UserModel model = JsonUtils.fromJsonObject(response.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
                 // The bill number is stored before either branch runs.
                 SpUtil.INSTANCE.put("pjhm", model.getPjhm(), 1);

@@ -12,11 +12,13 @@ import app.util2.StringUtils;
 import app.util2.ThreadUtils;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
-import h.F;
+import okhttp3.OkHttpClient;
 
 import foundation.enums.RestApiCode;
 
@@ -46,32 +48,32 @@ public class HttpHelper
     {
         // With isApp false, request and response bodies are not logged.
         debug = isApp;
-        F.a_2 builder = new F.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //log信息拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("runMan");
-        loggingInterceptor.a(
+        loggingInterceptor.setPrintLevel(
                 debug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);//日志开关
-        loggingInterceptor.a(Level.INFO);
-        builder.a(loggingInterceptor);
+        loggingInterceptor.setColorLevel(Level.INFO);
+        builder.addInterceptor(loggingInterceptor);
         //https信任管理
-        builder.a(new DemoHostnameVerifier());
+        builder.hostnameVerifier(new DemoHostnameVerifier());
         //超时时间
-        builder.b(60 * 1000L, TimeUnit.MILLISECONDS);
-        builder.c(60 * 1000L, TimeUnit.MILLISECONDS);
-        builder.a(60 * 1000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(60 * 1000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(60 * 1000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(60 * 1000L, TimeUnit.MILLISECONDS);
 
         // The client must be set up before any request is sent through it.
-        e.m.a.b_2 okGo = e.m.a.b_2.g();
+        OkGo okGo = OkGo.getInstance();
         // 必须调用初始化
-        okGo.a(app);
+        okGo.init(app);
         // 配置httpClient
-        okGo.a(builder.a());
+        okGo.setOkHttpClient(builder.build());
         // 设置缓存模式
-        okGo.a(CacheMode.NO_CACHE);
+        okGo.setCacheMode(CacheMode.NO_CACHE);
         // 设置缓存时间
-        okGo.a(-1L);
+        okGo.setCacheTime(-1L);
         //设置重试的次数
-        okGo.a(3);
+        okGo.setRetryCount(3);
 
     }
 
@@ -142,8 +144,8 @@ public class HttpHelper
 
 
     /**
-     * Only a canceled response returns true; timeout, failure, error and every other case return
-     * false. The tag is not used.
+     * Only an answered response with a known code returns true; timeout, failure, error, cancel
+     * and an unknown code return false. The tag is not used.
      */
     public static boolean checkRequest(HttpResponse rsp, final String tag) {
         if (rsp.isTimeout()) {
@@ -155,20 +157,22 @@ public class HttpHelper
             ThreadUtils.runOnMainThread(new ErrorNoOpRunnable());
             return false;
         } else if (rsp.isCanceled()) {
-            return true;
+            return false;
         }
-        // An unknown code still returns false; the posted runnable does nothing.
+        // An unknown code returns false; the posted runnable does nothing.
         if (rsp.code == RestApiCode.RestApi_Unknown) {
             ThreadUtils.runOnMainThread(new UnknownCodeNoOpRunnable());
+            return false;
         }
-        return false;
+        // A request that was never sent (e.g. offline) has no reply to read.
+        return rsp.isFinished;
     }
 
     public interface UploadCallback {
 
-         void onSuccess(e.m.a.g.b_2<String> rsp);
+         void onSuccess(Response<String> rsp);
 
-         void onError(e.m.a.g.b_2<String> rsp);
+         void onError(Response<String> rsp);
 
          void onStart();
 
@@ -187,8 +191,8 @@ public class HttpHelper
         }
         try {
             LogUtils.d("http请求地址："+url);
-            PostRequest<String> request = e.m.a.b_2.<String>b(url).tag(context.getApplicationContext());
-            request.isMultipart_2(true);
+            PostRequest<String> request = OkGo.<String>post(url).tag(context.getApplicationContext());
+            request.isMultipart(true);
             if(StringUtils.isNotEmpty(AppContext.getInstance().getPrefs().getSessionId())){
                 request.headers("session",AppContext.getInstance().getPrefs().getSessionId());
                 request.headers("tnarToken",AppContext.getInstance().getPrefs().getSessionId());
@@ -224,13 +228,13 @@ public class HttpHelper
                         request.params(entry.getKey(), Boolean.parseBoolean(String.valueOf(val)), new
                                 boolean[0]);
                     else if (val instanceof File)
-                        request.params_2(entry.getKey(), (File) val);
+                        request.params(entry.getKey(), (File) val);
                     else
                         LogUtils.d("body中有不支持的类型");
                 }
             }
             // The file list goes under one key after the other params.
-            request.addFileParams_2(key,file);
+            request.addFileParams(key,file);
             request.execute(new UploadRequestCallback(callback,url));
         }catch (Exception e){
             e.printStackTrace();

@@ -8,15 +8,16 @@ import app.util2.StringUtils;
 
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
 
-import e.m.a.c.c_2;
-import e.m.a.g.b_2;
+import com.lzy.okgo.model.Response;
+
+import lib.net.request.callback.RequestCallback;
 
 import foundation.enums.RestApiCode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResponseHandler extends c_2 {
+public class ResponseHandler extends RequestCallback {
 
     public final RestApi api;
 
@@ -26,20 +27,23 @@ public class ResponseHandler extends c_2 {
 
 
     @Override
-    public void a(b_2<String> response) {
-        super.a(response);
-        if (RestApi.urls.contains(ApiUrls.bindCarnumPath)) {
+    public void onError(Response<String> response) {
+        super.onError(response);
+        if (RestApi.url.contains(ApiUrls.bindCarnumPath)) {
             ToastUtil.INSTANCE.show("车牌已被绑定");
         }
+        // The request's own error handling decides between timeout and failure.
+        Throwable t = response.getException();
+        api.handleError(t instanceof Exception ? (Exception) t : new Exception(t));
     }
 
     @Override
-    public void b(b_2<String> response) {
-        LogUtils.info("RestAPI", response.a());
+    public void onSuccess(Response<String> response) {
+        LogUtils.info("RestAPI", response.body());
         try {
-            JSONObject result = new JSONObject(response.a());
-            api.logResponse(response.a());
-            if (RestApi.urls.contains(ApiUrls.getSystemDataUrl())) {
+            JSONObject result = new JSONObject(response.body());
+            api.logResponse(response.body());
+            if (RestApi.url.contains(ApiUrls.getSystemDataUrl())) {
                 int state;
                 state = JsonUtils.optInt(result, "state", 200);
                 String message = JsonUtils.optString(result, "message", "");

@@ -1,14 +1,16 @@
 package app.http.response;
 
 import app.log.LogUtils;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
 /**
  * Forwards upload events to an optional callback; every forward is skipped when the callback is
  * null.
  */
-public final class UploadRequestCallback extends e.m.a.c.c_2 {
+public final class UploadRequestCallback extends StringCallback {
     public final HttpHelper.UploadCallback callback;
     public final String url;
 
@@ -18,15 +20,15 @@ public final class UploadRequestCallback extends e.m.a.c.c_2 {
     }
 
     @Override
-    public void a(Request<String, ? extends Request> request) {
+    public void onStart(Request<String, ? extends Request> request) {
         // The superclass call comes first so its own handling runs before the callback is told.
-        super.a(request);
+        super.onStart(request);
         if (callback != null)
             callback.onStart();
     }
     @Override
-    public void b(e.m.a.g.b_2<String> response) {
-        LogUtils.d("响应-处理上传图片"+response.a());
+    public void onSuccess(Response<String> response) {
+        LogUtils.d("响应-处理上传图片"+response.body());
         if (callback != null)
             callback.onSuccess(response);
     }
@@ -43,11 +45,11 @@ public final class UploadRequestCallback extends e.m.a.c.c_2 {
      * may be null.
      */
     @Override
-    public void a(e.m.a.g.b_2<String> response) {
-        super.a(response);
+    public void onError(Response<String> response) {
+        super.onError(response);
         LogUtils.d("响应-处理上传图片地址："+url+"请求失败");
-        if (response != null && response.c() != null)
-            LogUtils.d("响应-处理上传图片原因："+response.c().toString());
+        if (response != null && response.getException() != null)
+            LogUtils.d("响应-处理上传图片原因："+response.getException().toString());
         if (callback != null)
             callback.onError(response);
     }
@@ -56,8 +58,8 @@ public final class UploadRequestCallback extends e.m.a.c.c_2 {
      * Progress is forwarded as is, once per report from the upload.
      */
     @Override
-    public void a(Progress progress) {
-        super.a(progress);
+    public void uploadProgress(Progress progress) {
+        super.uploadProgress(progress);
         if (callback != null)
             callback.onProgress(progress);
     }

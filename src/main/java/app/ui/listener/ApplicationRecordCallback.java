@@ -34,7 +34,7 @@ public class ApplicationRecordCallback implements ResultCallback<HttpResponse> {
             fragment.listAdapter.setEmptyView(View.inflate(ApplicationRecordFragment.hostActivityForFailure(fragment), R.layout.msg_empty_view, null));
             return;
         }
-        ArrayList<ApplicationRecordModel> appRecordList = JsonUtils.fromJsonObject(httpResponse.body, BaseModel5.class).getResult();
+        ArrayList<ApplicationRecordModel> appRecordList = JsonUtils.fromJson(httpResponse.body, BaseModel5.class).getResult();
         // Null and empty results are treated alike.
         if (appRecordList == null || appRecordList.size() <= 0) {
             fragment.listAdapter.setEmptyView(View.inflate(ApplicationRecordFragment.hostActivityFor(fragment), R.layout.msg_empty_view, null));

@@ -11,7 +11,7 @@ import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 

@@ -32,7 +32,7 @@ public class ArrearsCallback implements ResultCallback<HttpResponse> {
             fragment.listAdapter.setEmptyView(View.inflate(ArrearsFragment.hostActivityForFailure(fragment), R.layout.msg_empty_view, null));
             return;
         }
-        ArrayList<ArrearsModel> result = JsonUtils.fromJsonObject(httpResponse.body, BaseModel12.class).getArrears();
+        ArrayList<ArrearsModel> result = JsonUtils.fromJson(httpResponse.body, BaseModel12.class).getArrears();
         // Null and empty arrears lists are both shown as empty.
         if (result == null || result.size() <= 0) {
             fragment.listAdapter.setEmptyView(View.inflate(ArrearsFragment.hostActivityFor(fragment), R.layout.msg_empty_view, null));

@@ -30,7 +30,7 @@ public class DiscountDisplayCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
-            UserModel model = JsonUtils.fromJsonObject(response.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
                 // getDiscount() plus "'" is never empty, so this branch never runs. The positive
                 // check below decides instead.

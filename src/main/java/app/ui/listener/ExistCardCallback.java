@@ -23,7 +23,7 @@ public class ExistCardCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel24 model = JsonUtils.fromJsonObject(response.body, BaseModel24.class);
+            BaseModel24 model = JsonUtils.fromJson(response.body, BaseModel24.class);
             final BaseModel24.DataBean dataBean = model.getData();
             // getExistCardResponse() is called on dataBean before the null check below, so a null
             // dataBean throws here.

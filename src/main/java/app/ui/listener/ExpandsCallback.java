@@ -8,7 +8,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
 import common.ToastUtil;
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 import java.util.List;

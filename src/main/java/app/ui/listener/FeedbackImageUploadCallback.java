@@ -36,7 +36,7 @@ public class FeedbackImageUploadCallback implements ResultCallback<HttpResponse>
         // The progress indicator is hidden for every response, success or not.
         feedbackFragment.cancelProgress();
         if (HttpHelper.isRequestAllowed(response)){
-            ImageModel imageModel = JsonUtils.fromJsonObject(response.body, ImageModel.class);
+            ImageModel imageModel = JsonUtils.fromJson(response.body, ImageModel.class);
             // Only a non-empty result URL counts as success; on any failure the image is silently
             // not added.
             if (!StringUtils.isNullOrEmpty(imageModel.getResult())){

@@ -6,7 +6,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel15;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 import java.util.List;

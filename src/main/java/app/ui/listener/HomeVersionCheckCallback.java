@@ -11,7 +11,7 @@ import app.util.CompareUtils;
 
 import app.util2.JsonUtils;
 
-import e.d.a.g.a_2;
+import app.util2.AppUtils;
 
 import app.callback.ResultCallback;
 
@@ -35,13 +35,13 @@ public class HomeVersionCheckCallback implements ResultCallback<HttpResponse> {
         }
         //检查更新
         if (HttpHelper.isRequestAllowed(response)){
-            UserModel model = JsonUtils.fromJsonObject(response.body,UserModel.class);
+            UserModel model = JsonUtils.fromJson(response.body,UserModel.class);
             // Any state other than 1 means no update info, so nothing is shown.
             if (model.getState() != 1){
                 return;
             }
             // Both versions are compared as strings built by appending "".
-            boolean isRequiredToUpdate = CompareUtils.isVersionMatch(model.getAppcode() + "",a_2.b(HomeFragment.getContext(fragment)) + "");
+            boolean isRequiredToUpdate = CompareUtils.isVersionMatch(model.getAppcode() + "",AppUtils.getVersionCode(HomeFragment.getContext(fragment)) + "");
             if (isRequiredToUpdate){
                 // An optional update shows only when push is enabled; a forced update (isforce 1)
                 // always shows the dialog.

@@ -13,7 +13,7 @@ import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
 import com.lanlatro.epark.pub.nanjing.model.AuthUserModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel7;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Updates the verification icon and prompt layout according to the real-name authentication state.

@@ -9,7 +9,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel27;
 import com.lanlatro.epark.pub.nanjing.model.ShareAvaliableMonthCardYiCheDtos;
 import com.lanlatro.epark.pub.nanjing.model.ShareMonthCardModel;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import app.util2.StringUtils;
 import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel1;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Shows the user's point balance on the mine screen once the points request returns, falling back

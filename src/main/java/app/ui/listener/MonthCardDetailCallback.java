@@ -20,7 +20,7 @@ public class MonthCardDetailCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse httpResponse) {
         if (HttpHelper.isRequestAllowed(httpResponse)) {
-            UserModel model = JsonUtils.fromJsonObject(httpResponse.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(httpResponse.body, UserModel.class);
             if (model.getState() == 1) {
                 // The next callback keeps this one as parent to reach the fragment and the card.
                 WxMiniProgramPayCallback callback = new WxMiniProgramPayCallback(this);

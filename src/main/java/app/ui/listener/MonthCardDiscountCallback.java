@@ -27,7 +27,7 @@ public class MonthCardDiscountCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse httpResponse) {
         if (HttpHelper.isRequestAllowed(httpResponse)) {
-            UserModel model = JsonUtils.fromJsonObject(httpResponse.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(httpResponse.body, UserModel.class);
             if (model.getState() == 1) {
 
                 // The appended quote makes the string never empty, so only discount > 0 decides.

@@ -35,7 +35,7 @@ public class MonthCardListCallback implements ResultCallback<HttpResponse> {
         }
 
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel2 model = JsonUtils.fromJsonObject(response.body, BaseModel2.class);
+            BaseModel2 model = JsonUtils.fromJson(response.body, BaseModel2.class);
             // data.get(0).getAttributes() must be present, or this line throws before any check.
             ArrayList<RoadMonthCardModel> list = model.getData().get(0).getAttributes().getData();
             if (list != null && list.size() > 0) {

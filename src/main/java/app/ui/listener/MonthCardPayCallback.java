@@ -27,7 +27,7 @@ public class MonthCardPayCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
 
         if (HttpHelper.isRequestAllowed(response)) {
-            UserModel model = JsonUtils.fromJsonObject(response.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             // Only state 1 starts a payment; any other state shows the cannot-renew message.
             if (model.getState() == 1) {
                 // Payway "2" takes the PayOrderCallback route; every other payway, empty included,

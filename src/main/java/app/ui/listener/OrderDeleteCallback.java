@@ -28,7 +28,7 @@ public class OrderDeleteCallback implements ResultCallback<HttpResponse> {
         }
 
         if (HttpHelper.isRequestAllowed(response)) {
-            UserModel model = JsonUtils.fromJsonObject(response.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
                 MyOrderFragment.showNotice(holder.orderDialog.fragment, model
                         .getMessage());

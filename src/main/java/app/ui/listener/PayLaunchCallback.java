@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import common.ToastUtil;
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import foundation.base.activity.BaseActivity;
 

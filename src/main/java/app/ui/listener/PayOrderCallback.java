@@ -10,13 +10,13 @@ import app.util.AppInstallChecker;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import payment.PayDispatcher;
-import payment.PayRequest;
+import app.pay.PayDispatcher;
+import app.pay.PayRequest;
 
-import quickpay.CloudQuickPayChecker;
+import app.unionpay.CloudQuickPayChecker;
 
 import common.ToastUtil;
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -72,10 +72,10 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
 						// timeStamp is filled from getSign, so it carries the same value as "sign"
 						// and not a time.
 						dataMap.put("timeStamp", appPayRequestModel.getSign());
-						payRequest.data = new JSONObject(dataMap).toString();
+						payRequest.payData = new JSONObject(dataMap).toString();
 						// Type "01" routes the request to WeChat in PayDispatcher, and "04" below
 						// routes to Alipay; these codes must match what the dispatcher expects.
-						payRequest.type = "01";
+						payRequest.payType = "01";
 						PayDispatcher.getInstance(ParkMonthlyCardTempFragment.getHostActivity6(host.holder.fragment)).dispatch(payRequest);
 					} catch (Exception exc) {
 						ToastUtil.logger.show("支付失败:");
@@ -103,8 +103,8 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
 						// other keys are the same as for WeChat.
 						dataMap.put("msgType",appPayRequestModel.getMsgType());
 						dataMap.put("appScheme",appPayRequestModel.getAppScheme());
-						payRequest.data = new JSONObject(dataMap).toString();
-						payRequest.type = "04";
+						payRequest.payData = new JSONObject(dataMap).toString();
+						payRequest.payType = "04";
 						PayDispatcher.getInstance(ParkMonthlyCardTempFragment.getHostActivity9(host.holder.fragment)).dispatch(payRequest);
 					} catch (Exception exc) {
 						ToastUtil.logger.show("支付失败:");

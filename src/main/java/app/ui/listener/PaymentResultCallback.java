@@ -22,7 +22,7 @@ public class PaymentResultCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
-            UserModel model = JsonUtils.fromJsonObject(response.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             // The pending order id is cleared before checking the result, so success and failure
             // both reset it.
             ParkMonthlyCardTempFragment.setOrderId(fragment, "");

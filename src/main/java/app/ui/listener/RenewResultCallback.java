@@ -28,7 +28,7 @@ public class RenewResultCallback implements ResultCallback<HttpResponse> {
         }
 
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel3 model = JsonUtils.fromJsonObject(response.body, BaseModel3.class);
+            BaseModel3 model = JsonUtils.fromJson(response.body, BaseModel3.class);
             // The first data element must exist, or get(0) throws.
             BaseModel3.DataBean attributes = model.getData().get(0);
             BaseModel3.DataBean.AttributesBean attributesBean = attributes.getAttributes();

@@ -35,7 +35,7 @@ public class RoadCardsLoadCallback implements ResultCallback<HttpResponse>{
             return;
         }
         if (HttpHelper.isRequestAllowed(response)){
-            BaseModel2 model2 = JsonUtils.fromJsonObject(response.body, BaseModel2.class);
+            BaseModel2 model2 = JsonUtils.fromJson(response.body, BaseModel2.class);
             // Assumes data has at least one entry; an empty data array would throw before any
             // empty view is shown.
             ArrayList<RoadMonthCardModel> cardList = model2.getData().get(0).getAttributes().getData();

@@ -10,7 +10,7 @@ import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 import java.util.ArrayList;

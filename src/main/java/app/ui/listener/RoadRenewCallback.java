@@ -32,7 +32,7 @@ public class RoadRenewCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)){
             // Assumes the body has at least one data entry; an empty data list would throw here
             // rather than fall to the failure toast.
-            BaseModel3.DataBean.AttributesBean baseModel3 = JsonUtils.fromJsonObject(response.body, BaseModel3.class).getData().get(0).getAttributes();
+            BaseModel3.DataBean.AttributesBean baseModel3 = JsonUtils.fromJson(response.body, BaseModel3.class).getData().get(0).getAttributes();
             // Success is judged only by a non-empty message, not its content; a null or blank
             // message is treated as failure.
             if (baseModel3 != null && !StringUtils.isNullOrEmpty(baseModel3.getMessage())){

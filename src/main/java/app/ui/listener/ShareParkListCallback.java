@@ -8,7 +8,7 @@ import com.lanlatro.epark.pub.nanjing.fragment.ShareFragment;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel20;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkModel;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.List;
 

@@ -37,7 +37,7 @@ public class SharedCardListCallback implements ResultCallback<HttpResponse> {
         }
 
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel1 model = JsonUtils.fromJsonObject(response.body, BaseModel1.class);
+            BaseModel1 model = JsonUtils.fromJson(response.body, BaseModel1.class);
             // getResult() is dereferenced here, before the null check on model further down. A
             // missing result fails at this line.
             ArrayList<ShareAvaliableMonthCardDtosModel> shareAvaliableMonthCardDtos = model.getResult().getShareAvaliableMonthCardDtos();

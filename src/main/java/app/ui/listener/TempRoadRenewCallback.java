@@ -30,7 +30,7 @@ public class TempRoadRenewCallback implements ResultCallback<HttpResponse> {
         }
         if (HttpHelper.isRequestAllowed(response)){
             // An empty data list throws here instead of showing the failure toast.
-            BaseModel3.DataBean.AttributesBean baseModel3 = JsonUtils.fromJsonObject(response.body, BaseModel3.class).getData().get(0).getAttributes();
+            BaseModel3.DataBean.AttributesBean baseModel3 = JsonUtils.fromJson(response.body, BaseModel3.class).getData().get(0).getAttributes();
             // A non-empty message means success; null attributes or a blank message fall to the
             // toast.
             if (baseModel3 != null && !StringUtils.isNullOrEmpty(baseModel3.getMessage())){

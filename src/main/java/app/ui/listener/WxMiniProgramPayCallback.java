@@ -36,7 +36,7 @@ public class WxMiniProgramPayCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse httpResponse) {
         if (HttpHelper.isRequestAllowed(httpResponse)) {
-            UserModel model = JsonUtils.fromJsonObject(httpResponse.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(httpResponse.body, UserModel.class);
             // Any state other than 1 stops here; only the expired-token message gets a toast,
             // other failures are silent.
             if (model.getState() != 1) {

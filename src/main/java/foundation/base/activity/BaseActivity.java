@@ -31,7 +31,7 @@ import common.base.listener.LeftBackClickListener;
 import common.base.listener.RightIconClickListener;
 import common.base.listener.RightTextClickListener;
 import common.base.listener.RootLayoutClickListener;
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 import common.log.LogUtils;
 import app.util2.ClickGuard;
 import common.util.NetworkUtils;

@@ -15,7 +15,7 @@ import lib.core.mvp.Presenter;
 
 import common.ProgressDialog;
 import common.ToastUtil;
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 import common.log.LogUtils;
 import app.util2.ClickGuard;
 import common.util.NetworkUtils;

@@ -14,6 +14,9 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
 import foundation.base.activity.BaseActivity;
 import app.util2.AppUtils;
+import app.callback.AboutFirstParamCallback;
+import app.callback.AboutSecondParamCallback;
+import app.callback.AboutThirdParamCallback;
 
 /**
  * About screen: shows the app version and opens the guide, user agreement, privacy policy and

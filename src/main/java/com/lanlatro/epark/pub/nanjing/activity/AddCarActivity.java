@@ -7,6 +7,12 @@ import android.widget.RadioButton;
 
 import app.util.AppInstallChecker;
 import app.util.KeyboardDialog;
+import app.callback.AddCarKeyboardListener;
+import app.callback.AddCarTypeFourListener;
+import app.callback.AddCarTypeOneListener;
+import app.callback.AddCarTypeThreeListener;
+import app.callback.AddCarTypeTwoListener;
+import app.callback.CarKeyboardListener;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.ui.CarKeyboardView;

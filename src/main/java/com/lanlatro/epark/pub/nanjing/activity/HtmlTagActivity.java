@@ -76,7 +76,7 @@ import app.dialog.Navigator;
 import app.parking.client.shared.core.share.ShareHelper;
 import app.parking.client.shared.core.util.PhotoPicker;
 import app.util.UrlBuilder;
-import app.parking.client.shared.core.wechat.WeChatInstallChecker;
+import app.wechat.WeChatInstallChecker;
 
 import e.i.a.p;
 
@@ -727,7 +727,7 @@ public class HtmlTagActivity extends BaseActivity {
                 authDialog.dismiss();
                 authDialog = null;
                 Navigator.getInstance().openHtmlTag(context, "我的申请记录",
-                        ApiUrls.MY_APPLY_LIST + AppContext.getInstance().getLoginInfo().getUserId() + "&token="
+                        ApiUrls.shareUserApplyRecordsPagePath + AppContext.getInstance().getLoginInfo().getUserId() + "&token="
                         + AppContext.getInstance().getLoginInfo().getToken() + ""
                         + AppContext.getInstance().getLoginInfo().getMember().getMebId() + "&custId="
                         + AppContext.getInstance().getLoginInfo().getCustId(), "");

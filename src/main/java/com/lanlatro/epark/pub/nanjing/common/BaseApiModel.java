@@ -2,7 +2,7 @@ package com.lanlatro.epark.pub.nanjing.common;
 
 import app.http.response.HttpResponse;
 
-import kit.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.io.Serializable;
 

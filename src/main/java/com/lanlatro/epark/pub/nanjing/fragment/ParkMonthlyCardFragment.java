@@ -49,7 +49,7 @@ import app.validation.DialogUtils;
 import lib.log.LogUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
-import app.pay.CloudQuickPayChecker;
+import app.unionpay.CloudQuickPayChecker;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

@@ -43,7 +43,7 @@ import app.ui.listener.TempCardClickThree;
 import app.ui.listener.TempCardClickTwo;
 import app.ui.listener.TempCardItemClickListener;
 import app.util.CompareUtils;
-import app.pay.CloudQuickPayChecker;
+import app.unionpay.CloudQuickPayChecker;
 import app.date.DateUtils;
 import app.validation.DialogUtils;
 import common.log.LogUtils;

@@ -39,7 +39,7 @@ import framework.prefs.SpUtil;
 import app.date.DateUtils;
 import framework.widget.popup.BottomPopup;
 import framework.widget.recycler.holder.CardViewHolder;
-import park.pay.CloudQuickPayChecker;
+import app.unionpay.CloudQuickPayChecker;
 
 import foundation.base.fragment.BaseRefreshFragment;
 

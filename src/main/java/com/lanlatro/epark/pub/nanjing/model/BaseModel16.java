@@ -9,7 +9,7 @@ import app.http.response.HttpResponse;
 import app.http.response.RequestParams;
 import app.util.UrlBuilder;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.io.File;
 import java.util.ArrayList;

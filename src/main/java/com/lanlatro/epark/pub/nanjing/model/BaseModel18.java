@@ -8,7 +8,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.http.response.ApiUrls;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

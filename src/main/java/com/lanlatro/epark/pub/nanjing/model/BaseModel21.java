@@ -10,7 +10,7 @@ import app.http.response.HttpResponse;
 import app.http.response.ApiUrls;
 import app.util2.AppUtils;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.List;
 

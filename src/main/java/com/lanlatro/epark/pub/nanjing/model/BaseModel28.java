@@ -6,7 +6,7 @@ import app.http.response.ApiUrls;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import net.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.AppUtils;
 
-import base.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import app.http.response.ApiUrls;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import lib.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -12,7 +12,7 @@ import app.http.response.HttpResponse;
 import app.http.response.RequestParams;
 import app.util.UrlBuilder;
 
-import support.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import app.util2.AppUtils;
 import app.util2.StringUtils;

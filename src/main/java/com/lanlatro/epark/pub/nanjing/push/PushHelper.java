@@ -4,7 +4,7 @@ import android.app.Application;
 
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import push.sdk.api.helper.PushManager;
+import lib.park.client.app.core.push.PushManager;
 
 /** 注册推送服务 */
 public class PushHelper extends JPushMessageReceiver {
