@@ -19,8 +19,8 @@ import cn.jpush.android.ar.d_2;
 
 import sdk.push.app.util.FileUtils;
 import sdk.push.app.util.PayPanel;
-import sdk.push.app.util.ServiceClassResolver;
-import sdk.push.app.report.DownloadReporter;
+import app.config.ServiceClassResolver;
+import app.report.DownloadReporter;
 import sdk.push.app.notify.NotifyHelper;
 import sdk.push.app.ui.TopActivityHelper;
 import sdk.push.app.log.Logger;

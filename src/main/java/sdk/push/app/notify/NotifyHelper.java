@@ -1,0 +1,20 @@
+package sdk.push.app.notify;
+
+import android.content.Context;
+
+import app.download.DownloadNotifier;
+
+import cn.jpush.android.ar.d_2;
+
+/**
+ * Shows a download's notification again, e.g. when the app it installed is gone.
+ */
+public class NotifyHelper {
+
+    public static void notify(Context context, String entryJson) {
+        d_2 entry = d_2.a(entryJson);
+        if (entry != null) {
+            DownloadNotifier.getInstance().notifyStatus(context, entry);
+        }
+    }
+}
