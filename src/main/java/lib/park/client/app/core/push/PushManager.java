@@ -36,11 +36,7 @@ public class PushManager {
         sequence++;
         LogUtils.debug(tag, "push config type " + config.type + ", tags " + config.tags);
         if (config.enabled) {
-            if (config.type == 3) {
-                JPushInterface.deleteAlias(context, sequence);
-            } else {
-                JPushInterface.setAlias(context, sequence, alias());
-            }
+            JPushInterface.setAlias(context, sequence, config.type == 3 ? NO_USER_ALIAS : alias());
         } else if (config.type == 3) {
             JPushInterface.deleteTags(context, sequence, config.tags);
         } else {
