@@ -13,7 +13,7 @@ import app.util2.JsonUtils;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

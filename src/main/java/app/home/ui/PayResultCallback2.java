@@ -12,7 +12,7 @@ import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 import ui.ToastUtil;
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.List;

@@ -12,9 +12,11 @@ import app.util2.StringUtils;
 import app.util2.ThreadUtils;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import okhttp3.OkHttpClient;
 
@@ -61,7 +63,7 @@ public class HttpHelper
         builder.connectTimeout(60 * 1000L, TimeUnit.MILLISECONDS);
 
         // The client must be set up before any request is sent through it.
-        com.lzy.okgo.OkGo okGo = com.lzy.okgo.OkGo.getInstance();
+        OkGo okGo = OkGo.getInstance();
         // 必须调用初始化
         okGo.init(app);
         // 配置httpClient
@@ -142,8 +144,8 @@ public class HttpHelper
 
 
     /**
-     * Only a canceled response returns true; timeout, failure, error and every other case return
-     * false. The tag is not used.
+     * Only an answered response with a known code returns true; timeout, failure, error, cancel
+     * and an unknown code return false. The tag is not used.
      */
     public static boolean checkRequest(HttpResponse rsp, final String tag) {
         if (rsp.isTimeout()) {
@@ -155,20 +157,22 @@ public class HttpHelper
             ThreadUtils.runOnMainThread(new ErrorNoOpRunnable());
             return false;
         } else if (rsp.isCanceled()) {
-            return true;
+            return false;
         }
-        // An unknown code still returns false; the posted runnable does nothing.
+        // An unknown code returns false; the posted runnable does nothing.
         if (rsp.code == RestApiCode.RestApi_Unknown) {
             ThreadUtils.runOnMainThread(new UnknownCodeNoOpRunnable());
+            return false;
         }
-        return false;
+        // A request that was never sent (e.g. offline) has no reply to read.
+        return rsp.isFinished;
     }
 
     public interface UploadCallback {
 
-         void onSuccess(com.lzy.okgo.model.Response<String> rsp);
+         void onSuccess(Response<String> rsp);
 
-         void onError(com.lzy.okgo.model.Response<String> rsp);
+         void onError(Response<String> rsp);
 
          void onStart();
 
@@ -187,7 +191,7 @@ public class HttpHelper
         }
         try {
             LogUtils.d("http请求地址："+url);
-            PostRequest<String> request = com.lzy.okgo.OkGo.<String>post(url).tag(context.getApplicationContext());
+            PostRequest<String> request = OkGo.<String>post(url).tag(context.getApplicationContext());
             request.isMultipart(true);
             if(StringUtils.isNotEmpty(AppContext.getInstance().getPrefs().getSessionId())){
                 request.headers("session",AppContext.getInstance().getPrefs().getSessionId());

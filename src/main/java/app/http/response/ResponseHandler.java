@@ -8,15 +8,16 @@ import app.util2.StringUtils;
 
 import com.lanlatro.epark.pub.nanjing.api.RestApi;
 
-import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+
+import lib.net.request.callback.RequestCallback;
 
 import foundation.enums.RestApiCode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResponseHandler extends StringCallback {
+public class ResponseHandler extends RequestCallback {
 
     public final RestApi api;
 
@@ -28,9 +29,12 @@ public class ResponseHandler extends StringCallback {
     @Override
     public void onError(Response<String> response) {
         super.onError(response);
-        if (RestApi.urls.contains(ApiUrls.bindCarnumPath)) {
+        if (RestApi.url.contains(ApiUrls.bindCarnumPath)) {
             ToastUtil.INSTANCE.show("车牌已被绑定");
         }
+        // The request's own error handling decides between timeout and failure.
+        Throwable t = response.getException();
+        api.handleError(t instanceof Exception ? (Exception) t : new Exception(t));
     }
 
     @Override
@@ -39,7 +43,7 @@ public class ResponseHandler extends StringCallback {
         try {
             JSONObject result = new JSONObject(response.body());
             api.logResponse(response.body());
-            if (RestApi.urls.contains(ApiUrls.getSystemDataUrl())) {
+            if (RestApi.url.contains(ApiUrls.getSystemDataUrl())) {
                 int state;
                 state = JsonUtils.optInt(result, "state", 200);
                 String message = JsonUtils.optString(result, "message", "");

@@ -1,14 +1,16 @@
 package app.http.response;
 
 import app.log.LogUtils;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
 /**
  * Forwards upload events to an optional callback; every forward is skipped when the callback is
  * null.
  */
-public final class UploadRequestCallback extends com.lzy.okgo.callback.StringCallback {
+public final class UploadRequestCallback extends StringCallback {
     public final HttpHelper.UploadCallback callback;
     public final String url;
 
@@ -25,7 +27,7 @@ public final class UploadRequestCallback extends com.lzy.okgo.callback.StringCal
             callback.onStart();
     }
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+    public void onSuccess(Response<String> response) {
         LogUtils.d("响应-处理上传图片"+response.body());
         if (callback != null)
             callback.onSuccess(response);
@@ -43,7 +45,7 @@ public final class UploadRequestCallback extends com.lzy.okgo.callback.StringCal
      * may be null.
      */
     @Override
-    public void onError(com.lzy.okgo.model.Response<String> response) {
+    public void onError(Response<String> response) {
         super.onError(response);
         LogUtils.d("响应-处理上传图片地址："+url+"请求失败");
         if (response != null && response.getException() != null)

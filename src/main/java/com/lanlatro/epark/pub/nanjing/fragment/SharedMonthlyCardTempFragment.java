@@ -39,7 +39,7 @@ import app.event.SpUtil;
 import app.date.DateUtils;
 import app.grid.dialog.BottomPopup;
 import app.recyclerview.holder.CardViewHolder;
-import park.pay.CloudQuickPayChecker;
+import app.unionpay.CloudQuickPayChecker;
 
 import foundation.base.fragment.BaseRefreshFragment;
 
