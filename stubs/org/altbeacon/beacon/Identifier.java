@@ -1,16 +1,18 @@
-// Stand-in for the AltBeacon library's Identifier (org.altbeacon.beacon, not served): one beacon
-// identifier, shown as its text form.
+/*
+ * Stand-in for AltBeacon's Identifier (org.altbeacon:android-beacon-library, not served): one
+ * identifier of a beacon, printed as its value.
+ */
 package org.altbeacon.beacon;
 
 public class Identifier {
-    private final String mValue;
+    private final String value;
 
     public Identifier(String value) {
-        mValue = value;
+        this.value = value;
     }
 
     @Override
     public String toString() {
-        return mValue;
+        return value;
     }
 }
