@@ -22,9 +22,9 @@ public class AgreementSpan2 extends ClickableSpan {
     public void onClick(View widget) {
         // The model is saved on the activity before the request is made.
         UserModel userModel = new UserModel(new ParamSaveCallback(this));
-        activity.setUserModel(userModel);
+        activity.userModel = userModel;
         // "privacypolicy" picks which agreement address the server sends back.
-        activity.getUserModel().getAgreementAddressByType(activity.getActivityContext(), "privacypolicy");
+        activity.userModel.getAgreementAddressByType(activity.context, "privacypolicy");
     }
 
     @Override

@@ -36,6 +36,6 @@ public class ConfigCallback implements ResultCallback<HttpResponse> {
         // The first element's attributes are turned into text; the text of null is not empty, so a
         // null value is saved too.
         if (data != null && data.size() > 0 && !StringUtils.isNullOrEmpty(data.get(0).getAttributes() + ""))
-            AppContext.getInstance().getPrefs().setSessionId(data.get(0).getAttributes() + "");
+            AppContext.getInstance().getPrefs().setGrayMode(data.get(0).getAttributes() + "");
     }
 }

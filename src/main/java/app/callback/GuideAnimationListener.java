@@ -22,7 +22,7 @@ public class GuideAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Kept hidden until now so it cannot be tapped mid-animation.
-        activity.getEnterButton().setVisibility(View.VISIBLE);
+        activity.enterButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -17,6 +17,6 @@ public class MainLocationListener implements LocationCallback {
 
     @Override
     public void onLocationUpdated(AMapLocation location) {
-        MainActivity.refreshMain(activity);
+        activity.onRefresh();
     }
 }

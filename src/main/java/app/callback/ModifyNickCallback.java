@@ -31,13 +31,13 @@ public class ModifyNickCallback implements ResultCallback<HttpResponse> {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
                 // update the cached user and the stored nickname
-                UserModel userModel = AppContext.getInstance().getPrefs().getUserModel();
+                UserModel userModel = AppContext.getInstance().getPrefs().getUserInfo();
                 // Concatenating with "" turns a null nick into the text "null" instead of null.
                 userModel.setNickname("" + nick);
                 // Logging in again with the changed model refreshes the cached user, alongside the
                 // separately stored nickname.
                 AppContext.getInstance().login(userModel);
-                AppContext.getInstance().getPrefs().saveNickname("" + nick);
+                AppContext.getInstance().getPrefs().setNickname("" + nick);
                 ModifyNickActivity.showToast(activity, model.getMessage());
             } else {
                 // Failure reads resultmsg, not message.

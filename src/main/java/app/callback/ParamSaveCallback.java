@@ -27,7 +27,7 @@ public class ParamSaveCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel.DataBean bean = JsonUtils.fromJson(response.body, UserModel.class).getData();
             // The parameter name is used as the title and its value as the content.
-            Navigator.openHtmlTag(holder.activity.getBaseContextOf(), bean.getParaname(), bean.getParavalue(), "");
+            Navigator.openHtmlTag(holder.activity.context, bean.getParaname(), bean.getParavalue(), "");
         }
     }
 }

@@ -21,8 +21,8 @@ public  class ProtocolSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // A new UserModel is made on every click, replacing the one stored on the activity.
-        WelcomeActivity.setUserModel(activity, new UserModel(new UserInfoCallback(this)));
-        WelcomeActivity.getUserModel(activity).getAgreementAddressByType(WelcomeActivity.getActivityContextSecond(activity), "userprotocol");
+        activity.userModel = new UserModel(new UserInfoCallback(this));
+        activity.userModel.getAgreementAddressByType(activity.context, "userprotocol");
     }
 
     @Override

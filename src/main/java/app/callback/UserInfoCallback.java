@@ -31,7 +31,7 @@ public class UserInfoCallback implements ResultCallback<HttpResponse> {
             UserModel bean = JsonUtils.fromJson(resultBean.body, UserModel.class);
             // There is no null check on data, so a body without it throws here.
             UserModel.DataBean data = bean.getData();
-            Navigator.openHtmlTag(WelcomeActivity.getActivityContextAlt(span.activity), data.getParaname(), data.getParavalue(), "");
+            Navigator.openHtmlTag(span.activity.context, data.getParaname(), data.getParavalue(), "");
         }
     }
 }

@@ -24,9 +24,9 @@ public class WelcomeAnimationListener extends AnimationListenerAdapter {
         // The guide is shown when the app context reports an update; otherwise it goes to the main
         // screen.
         if (AppContext.getInstance().needsUpdate()) {
-            WelcomeActivity.openActivity(activity, GuideActivity.class);
+            activity.readyGoAndFinishDefault(GuideActivity.class);
         } else {
-            WelcomeActivity.openActivity2(activity, MainActivity.class);
+            activity.openActivityClearTopAndFinish(MainActivity.class);
         }
     }
 }

@@ -161,6 +161,15 @@ public class AppPrefs
         putString("app_headimgurl", head_imgurl);
     }
 
+    // 首页置灰配置 (blackCssConfig), "1" turns the home page grey
+    public void setGrayMode(String grayMode) {
+        putString("app_gray_mode", grayMode);
+    }
+
+    public String getGrayMode() {
+        return getString("app_gray_mode", "");
+    }
+
     public AppPrefs(Context context) {
         super(context, context.getPackageName());
     }

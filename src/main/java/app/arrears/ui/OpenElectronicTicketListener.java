@@ -25,6 +25,6 @@ public class OpenElectronicTicketListener implements View.OnClickListener {
         dialog.cancel();
         // Query values are appended as-is, without URL encoding. The user id directly follows
         // invoicePagePath.
-        Navigator.getInstance().openHtmlTag(ArrearsAdapter.getContext(owner.owner.host), "电子发票", ApiUrls.invoicePagePath + AppContext.getInstance().getPrefs().getUserId() + "&mebId=" + AppContext.getInstance().getPrefs().getMemberInfo().getMebId() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
+        Navigator.getInstance().openHtmlTag(ArrearsAdapter.getContext(owner.owner.host), "电子发票", ApiUrls.invoicePagePath + AppContext.getInstance().getPrefs().getUserId() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
     }
 }

@@ -64,7 +64,7 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
                 titleModel.setId("1547845161499762690");
                 titleModel.setInvoiceType("1");
                 titleModel.setIsDefault((count == 0) ? 1 : 0);
-                titleModel.setThirdCustId(AppContext.getInstance().getPrefs().getMemberInfo().getMebId());
+                titleModel.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
                 titleModel.setTitleName(owner.arrears.getCarplate());
 
                 // The plate title is appended to the response's own list. This same list is passed

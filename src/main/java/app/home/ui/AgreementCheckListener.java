@@ -15,9 +15,9 @@ public class AgreementCheckListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AppContext.getInstance().getPrefs().setAgreementKey(AppContext.getInstance().getPrefs().getAgreementKey());
+            AppContext.getInstance().getPrefs().setAgreement(AppContext.getInstance().getPrefs().getPhone());
         } else {
-            AppContext.getInstance().getPrefs().setAgreementKey("");
+            AppContext.getInstance().getPrefs().setAgreement("");
         }
     }
 }

@@ -27,7 +27,7 @@ public class ElectronicInvoiceOpenListener implements View.OnClickListener {
         // constant must end ready for the user key to be appended.
         Navigator.getInstance()
                 .openHtmlTag(ParkFeeViewHolder.getContext(callback.clickHandler.page), "电子发票",
-                        ApiUrls.invoicePagePath + AppContext.getInstance().getPrefs().getUserKey() +
+                        ApiUrls.invoicePagePath + AppContext.getInstance().getPrefs().getMobile() +
                                 "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() +
                                 "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
     }

@@ -66,8 +66,8 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
                         HomeClassifyViewHolder.getContext(owner),
                         "预约停车",
                         ApiUrls.makeAppointPagePath +
-                                AppContext.getInstance().getPrefs().getUserParam()+"&mebId="+
-                                AppContext.getInstance().getPrefs().getMember().getMebId()+
+                                AppContext.getInstance().getPrefs().getMobile()+"&mebId="+
+                                AppContext.getInstance().getPrefs().getUserInfo().getMebId()+
                                 "&token=" + 
                                 AppContext.getInstance().getPrefs().getToken()+
                                 "&custId=" + AppContext.getInstance().getPrefs().getCustId()+
@@ -85,8 +85,8 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
                         HomeClassifyViewHolder.getContext(owner),
                         "电子发票",
                         ApiUrls.invoicePagePath +
-                                AppContext.getInstance().getPrefs().getUserParam()+"&mebId="+
-                                AppContext.getInstance().getPrefs().getMember().getMebId()+
+                                AppContext.getInstance().getPrefs().getMobile()+"&mebId="+
+                                AppContext.getInstance().getPrefs().getUserInfo().getMebId()+
                                 "&token=" + 
                                 AppContext.getInstance().getPrefs().getToken()+
                                 "&custId=" + AppContext.getInstance().getPrefs().getCustId(),
@@ -107,8 +107,8 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
                         HomeClassifyViewHolder.getContext(owner),
                         "定制化停车",
                         ApiUrls.customParkPagePath +
-                                AppContext.getInstance().getPrefs().getUserParam()+"&mebId="+
-                                AppContext.getInstance().getPrefs().getMember().getMebId()+
+                                AppContext.getInstance().getPrefs().getMobile()+"&mebId="+
+                                AppContext.getInstance().getPrefs().getUserInfo().getMebId()+
                                 "&token=" + 
                                 AppContext.getInstance().getPrefs().getToken()+
                                 "&custId=" + AppContext.getInstance().getPrefs().getCustId()+

@@ -142,16 +142,16 @@ public class HomeClassifyViewHolder extends CardViewHolder {
                 classifyDialog = null;
                 if (type == 2) {//获取经纬度
                     location = LocationManager.getInstance().getLastLocation();
-                    Navigator.getInstance().openHtmlTag(context, "", ApiUrls.shareApplyPagePath + AppContext.getInstance().getPrefs().getAccount() + "" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&token=" + AppContext.getInstance().getPrefs().getToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId() + "&lat=" + location.getLatitude() + "" + location.getLongitude(), "");
+                    Navigator.getInstance().openHtmlTag(context, "", ApiUrls.shareApplyPagePath + AppContext.getInstance().getPrefs().getMobile() + "" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&token=" + AppContext.getInstance().getPrefs().getToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId() + "&lat=" + location.getLatitude() + "" + location.getLongitude(), "");
                 } else if (type == 3) {
-                    Navigator.getInstance().openHtmlTag(context, "", ApiUrls.monthServicePagePath + AppContext.getInstance().getPrefs().getAccount() + "" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&token=" + AppContext.getInstance().getPrefs().getToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
+                    Navigator.getInstance().openHtmlTag(context, "", ApiUrls.monthServicePagePath + AppContext.getInstance().getPrefs().getMobile() + "" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&token=" + AppContext.getInstance().getPrefs().getToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
                 }
             });
             knowButton.setText("");
             knowButton.setOnClickListener(v -> {
                 classifyDialog.dismiss();
                 classifyDialog = null;
-                Navigator.getInstance().openHtmlTag(context, "", ApiUrls.monthServicePagePath+ AppContext.getInstance().getPrefs().getAccount() + "" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&token=" + AppContext.getInstance().getPrefs().getToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
+                Navigator.getInstance().openHtmlTag(context, "", ApiUrls.monthServicePagePath+ AppContext.getInstance().getPrefs().getMobile() + "" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&token=" + AppContext.getInstance().getPrefs().getToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
             });
 
             classifyDialog = DialogUtils.createAlertDialog(context, dialogView);

@@ -53,7 +53,7 @@ public class ParkingFeePayClickListener implements View.OnClickListener {
                                     .openHtmlTag(
                                             ParkFeeViewHolder.getContext(page), "",
                                             ApiUrls.scanPath + parkData.getCarNumber() + "&queryType=1&token="
-                                                    + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getTokenValue(),
+                                                    + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getToken(),
                                                     RsaEncrypt.PUBLIC_KEY), "UTF-8"), "");
                         } catch (UnsupportedEncodingException e) {
                             Log.e(ParkFeeViewHolder.getLogTag(page), "Jump " + ApiUrls.scanPath
@@ -87,7 +87,7 @@ public class ParkingFeePayClickListener implements View.OnClickListener {
                                     .openHtmlTag(
                                             ParkFeeViewHolder.getContext(page), "",
                                             ApiUrls.scanPath + parkData.getCarNumber() + "&queryType=1&token="
-                                                    + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getTokenValue(),
+                                                    + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getToken(),
                                                     RsaEncrypt.PUBLIC_KEY), "UTF-8"), "");
                         } catch (UnsupportedEncodingException e) {
                             Log.e(ParkFeeViewHolder.getLogTag(page), "Jump " + ApiUrls.scanPath

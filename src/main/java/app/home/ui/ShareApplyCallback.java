@@ -38,9 +38,9 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
             BaseModel25 resultModel = JsonUtils.fromJsonObject(response.json, BaseModel25.class);
             // The result is read without a null check on the parsed model.
             if (resultModel.getResult()) {
-                String vipNumber = AppContext.getInstance().getPrefs().getVipNumber();
+                String vipNumber = AppContext.getInstance().getPrefs().getAgreement();
                 // Needs a non-empty VIP number that equals the stored share VIP number.
-                if (!StringUtils.isNullOrEmpty(vipNumber) && vipNumber.equals(AppContext.getInstance().getPrefs().getShareVipNumber())){
+                if (!StringUtils.isNullOrEmpty(vipNumber) && vipNumber.equals(AppContext.getInstance().getPrefs().getPhone())){
                     // The switch is on rawIndex, so only the first page of the grid reaches these
                     // cases. Other pages fall through with no action.
                     switch (rawIndex) {
@@ -56,8 +56,8 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
                                     HomeClassifyViewHolder.getContext(owner.owner),
                                     "共享停车",
                                     ApiUrls.shareApplyPagePath +
-                                            AppContext.getInstance().getPrefs().getUserParam()+"&mebId="+
-                                            AppContext.getInstance().getPrefs().getMember().getMebId()+
+                                            AppContext.getInstance().getPrefs().getMobile()+"&mebId="+
+                                            AppContext.getInstance().getPrefs().getUserInfo().getMebId()+
                                             "&token=" + 
                                             AppContext.getInstance().getPrefs().getToken()+
                                             "&custId=" + AppContext.getInstance().getPrefs().getCustId()+
@@ -71,8 +71,8 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
                                     HomeClassifyViewHolder.getContext(owner.owner),
                                     "包月服务",
                                     ApiUrls.monthServicePagePath +
-                                            AppContext.getInstance().getPrefs().getUserParam()+"&mebId="+
-                                            AppContext.getInstance().getPrefs().getMember().getMebId()+
+                                            AppContext.getInstance().getPrefs().getMobile()+"&mebId="+
+                                            AppContext.getInstance().getPrefs().getUserInfo().getMebId()+
                                             "&token=" + 
                                             AppContext.getInstance().getPrefs().getToken()+
                                             "&custId=" + AppContext.getInstance().getPrefs().getCustId(),
@@ -97,8 +97,8 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
                                 HomeClassifyViewHolder.getContext(owner.owner),
                                 "共享停车",
                                 ApiUrls.shareApplyPagePath +
-                                        AppContext.getInstance().getPrefs().getUserParam()+"&mebId="+
-                                        AppContext.getInstance().getPrefs().getMember().getMebId()+
+                                        AppContext.getInstance().getPrefs().getMobile()+"&mebId="+
+                                        AppContext.getInstance().getPrefs().getUserInfo().getMebId()+
                                         "&token=" +
                                         AppContext.getInstance().getPrefs().getToken()+
                                         "&custId=" + AppContext.getInstance().getPrefs().getCustId()+
@@ -112,8 +112,8 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
                                 HomeClassifyViewHolder.getContext(owner.owner),
                                 "包月服务",
                                 ApiUrls.monthServicePagePath +
-                                        AppContext.getInstance().getPrefs().getUserParam()+"&mebId="+
-                                        AppContext.getInstance().getPrefs().getMember().getMebId()+
+                                        AppContext.getInstance().getPrefs().getMobile()+"&mebId="+
+                                        AppContext.getInstance().getPrefs().getUserInfo().getMebId()+
                                         "&token=" + 
                                         AppContext.getInstance().getPrefs().getToken()+
                                         "&custId=" + AppContext.getInstance().getPrefs().getCustId(),
@@ -135,8 +135,8 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
                             HomeClassifyViewHolder.getContext(owner.owner),
                             "共享停车",
                             ApiUrls.shareApplyPagePath +
-                                    AppContext.getInstance().getPrefs().getUserParam()+"&mebId="+
-                                    AppContext.getInstance().getPrefs().getMember().getMebId()+
+                                    AppContext.getInstance().getPrefs().getMobile()+"&mebId="+
+                                    AppContext.getInstance().getPrefs().getUserInfo().getMebId()+
                                     "&token=" +
                                     AppContext.getInstance().getPrefs().getToken()+
                                     "&custId=" + AppContext.getInstance().getPrefs().getCustId()+
@@ -150,8 +150,8 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
                             HomeClassifyViewHolder.getContext(owner.owner),
                             "包月服务",
                             ApiUrls.monthServicePagePath +
-                                    AppContext.getInstance().getPrefs().getUserParam()+"&mebId="+
-                                    AppContext.getInstance().getPrefs().getMember().getMebId()+
+                                    AppContext.getInstance().getPrefs().getMobile()+"&mebId="+
+                                    AppContext.getInstance().getPrefs().getUserInfo().getMebId()+
                                     "&token=" +
                                     AppContext.getInstance().getPrefs().getToken()+
                                     "&custId=" + AppContext.getInstance().getPrefs().getCustId(),

@@ -58,7 +58,7 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse> {
                 ttm.setId("1547845161499762690");
                 ttm.setInvoiceType("1");
                 ttm.setIsDefault(hasDefault == 0 ? 1 : 0);
-                ttm.setThirdCustId(AppContext.getInstance().getPrefs().getMember().getMebId());
+                ttm.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
                 ttm.setTitleName(parkingFeeHandler.arrearData.getCarPlate());
                 ttitle.add(ttm);
                 // Sorting decides which title comes first, and the first title is the one shown as

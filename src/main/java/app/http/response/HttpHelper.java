@@ -100,9 +100,9 @@ public class HttpHelper
             return;
         }
         // The session id is sent under two header names; both are added only when it is non-empty.
-        if(StringUtils.isNotEmpty(AppContext.getInstance().getPrefs().getSessionId())){
-            request.buildHeaders().put("session",AppContext.getInstance().getPrefs().getSessionId());
-            request.buildHeaders().put("tnarToken", AppContext.getInstance().getPrefs().getSessionId());
+        if(StringUtils.isNotEmpty(AppContext.getInstance().getPrefs().getTnarToken())){
+            request.buildHeaders().put("session",AppContext.getInstance().getPrefs().getTnarToken());
+            request.buildHeaders().put("tnarToken", AppContext.getInstance().getPrefs().getTnarToken());
         }
         // Offline, the callback still gets the unsent request, then a network-error toast appears.
         if (!isNetworkAvailable(AppContext.getInstance())) {
@@ -189,9 +189,9 @@ public class HttpHelper
             LogUtils.d("http请求地址："+url);
             PostRequest<String> request = e.m.a.b_2.<String>b(url).tag(context.getApplicationContext());
             request.isMultipart_2(true);
-            if(StringUtils.isNotEmpty(AppContext.getInstance().getPrefs().getSessionId())){
-                request.headers("session",AppContext.getInstance().getPrefs().getSessionId());
-                request.headers("tnarToken",AppContext.getInstance().getPrefs().getSessionId());
+            if(StringUtils.isNotEmpty(AppContext.getInstance().getPrefs().getTnarToken())){
+                request.headers("session",AppContext.getInstance().getPrefs().getTnarToken());
+                request.headers("tnarToken",AppContext.getInstance().getPrefs().getTnarToken());
             }
             // Each value is sent by its runtime type; unsupported types are only logged and
             // skipped.

@@ -14,7 +14,7 @@ public class RequestParams {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("ClientType", "android");
         params.put("ts", System.currentTimeMillis() + "");
-        params.put("u", AppContext.getInstance().getPrefs().getUser());
+        params.put("u", AppContext.getInstance().getPrefs().getUserId());
         params.put("v", AppContext.getInstance().getPrefs().getToken());
         params.put("ve", "2");
         params.put("appId", "YOUR_APP_ID");

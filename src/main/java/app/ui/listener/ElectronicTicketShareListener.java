@@ -26,7 +26,7 @@ public class ElectronicTicketShareListener implements View.OnClickListener {
         // Token, member id and customer id are appended as query text; the path has to end ready
         // for the token value.
         Navigator.openHtmlTag(ParkMonthlyCardTempFragment.getHostActivity30(holder.parent.fragment), "电子发票", ApiUrls.invoicePagePath
-                + AppContext.getInstance().getPrefs().getToken() + "&mebId=" + AppContext.getInstance().getPrefs().getUser().getMebId()
+                + AppContext.getInstance().getPrefs().getToken() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                 + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
     }
 }

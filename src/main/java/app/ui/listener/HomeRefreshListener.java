@@ -20,8 +20,8 @@ public class HomeRefreshListener implements d_2 {
     public void a(i_2 pullRefreshLayout) {
         // Refresh reloads presenter data, ends the pull animation at once as successful, then
         // reloads banners; the animation does not wait for the data.
-        HomeFragment.getPresenter(fragment).refreshData();
+        fragment.refreshList();
         pullRefreshLayout.a(true);
-        HomeFragment.loadBanners(fragment);
+        fragment.refreshList();
     }
 }

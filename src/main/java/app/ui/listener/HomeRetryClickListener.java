@@ -23,10 +23,10 @@ public class HomeRetryClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Reloads only when a menu list already exists and a presenter is present, so a tap before
         // both are ready does nothing.
-        if (!CollectionUtils.isEmpty(HomeFragment.getMenuList(fragment))
-                && HomeFragment.getPresenter(fragment) != null) {
+        if (!CollectionUtils.isEmpty(fragment.homeModels)
+                && fragment.adapter != null) {
             // 重新获取首页数据
-            HomeFragment.getPresenter(fragment).loadData();
+            fragment.refreshList();
         }
     }
 }

@@ -45,10 +45,10 @@ public class HomeVersionCheckCallback implements ResultCallback<HttpResponse> {
             if (isRequiredToUpdate){
                 // An optional update shows only when push is enabled; a forced update (isforce 1)
                 // always shows the dialog.
-                if (model.getIsforce() != 1 && AppContext.getInstance().getPrefs().isPushEnabled()){
-                    HomeFragment.showUpdateDialog(fragment, model);
+                if (model.getIsforce() != 1 && AppContext.getInstance().getPrefs().isUpdateEnabled()){
+                    fragment.startUpdate(model);
                 } else if (model.getIsforce() == 1) {
-                    HomeFragment.showUpdateDialog(fragment, model);
+                    fragment.startUpdate(model);
                 }
             }
         }

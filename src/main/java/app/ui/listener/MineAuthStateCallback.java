@@ -38,17 +38,17 @@ public class MineAuthStateCallback implements ResultCallback<HttpResponse> {
 				return;
 //			Display the icons according to the state.
 			if (resultBean.getState() == 1) {
-				MineFragment.getVerifyIcon(fragment).setBackground(MineFragment.getHostActivity(fragment).getDrawable(R.mipmap.auth));
-				MineFragment.getVerifyLayout(fragment).setVisibility(View.GONE);
+				fragment.ivVerify.setBackground(fragment.activity.getDrawable(R.mipmap.auth));
+				fragment.llVerify.setVisibility(View.GONE);
 				// Caches the verified real name app-wide for use on other screens.
 				AppContext.getInstance().setUserName(resultBean.getRealName());
 			} else {
-				MineFragment.getVerifyIcon(fragment).setBackground(MineFragment.getActivity2(fragment).getDrawable(R.mipmap.auth_not));
-				MineFragment.getVerifyLayout(fragment).setVisibility(View.VISIBLE);
+				fragment.ivVerify.setBackground(fragment.activity.getDrawable(R.mipmap.auth_not));
+				fragment.llVerify.setVisibility(View.VISIBLE);
 			}
 		} else {
-			MineFragment.getVerifyIcon(fragment).setBackground(MineFragment.getContextActivity(fragment).getDrawable(R.mipmap.auth_not));
-			MineFragment.getVerifyLayout(fragment).setVisibility(View.VISIBLE);
+			fragment.ivVerify.setBackground(fragment.activity.getDrawable(R.mipmap.auth_not));
+			fragment.llVerify.setVisibility(View.VISIBLE);
 		}
 	}
 }

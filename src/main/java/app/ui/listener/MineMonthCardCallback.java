@@ -35,12 +35,12 @@ public class MineMonthCardCallback implements ResultCallback<HttpResponse> {
 					.getShareAvaliableMonthCardYiCheDtos();
 			if (datas == null && shareDatas == null) {
 //				Just the case of no data.
-				MineFragment.reloadRenewRecords(fragment);
+				fragment.getRoadMonthCardData();
 			} else {
 				if (datas != null && datas.size() > 0) {
 					// The cards are appended to the existing lists and nothing clears them first,
 					// so a repeated request adds duplicates.
-					MineFragment.getShareMonthCards(fragment).addAll(datas);
+					fragment.applyShareMonthCardDtos.addAll(datas);
 				}
 				if (shareDatas != null && shareDatas.size() > 0) {
 //					Only the cards whose status is "2".
@@ -48,15 +48,15 @@ public class MineMonthCardCallback implements ResultCallback<HttpResponse> {
 						// A card whose status is null would throw here; keep the literal "2" on
 						// the left side if nulls must be tolerated.
 						if (card.getCardstatus().equals("2")) {
-							MineFragment.getAvailableShareCards(fragment).add(card);
+							fragment.shareAvaliableMonthCardYiCheDtos.add(card);
 						}
 					}
 				}
 
-				MineFragment.reloadRenewRecords(fragment);
+				fragment.getRoadMonthCardData();
 			}
 		} else {
-			MineFragment.reloadRenewRecords(fragment);
+			fragment.getRoadMonthCardData();
 		}
 	}
 }

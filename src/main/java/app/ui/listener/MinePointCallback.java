@@ -29,20 +29,20 @@ public class MinePointCallback implements ResultCallback<HttpResponse> {
 			return;
 		fragment.cancelProgress();
 		if (HttpHelper.isRequestAllowed(httpResponse)) {
-			MineFragment.getRefreshLayout(fragment).finishRefresh(true);
+			fragment.smartrefreshlayout.finishRefresh(true);
 			BaseModel1 result = JsonUtils.fromJson(httpResponse.body, BaseModel1.class);
 			BaseModel1.ResultBean resultBean = result.getResult();
 			// The value is concatenated with "" first, so a null balance becomes the text "null"
 			// and is shown as such rather than as "0".
 			if (!StringUtils.isNullOrEmpty(resultBean.getPointAcct() + "")) {
-				MineFragment.getPointsText(fragment).setText(resultBean.getPointAcct() + "");
+				fragment.tvJf.setText(resultBean.getPointAcct() + "");
 			} else {
-				MineFragment.getPointsText(fragment).setText("0");
+				fragment.tvJf.setText("0");
 			}
 
 			return;
 		} else {
-			MineFragment.getPointsText(fragment).setText("0");
+			fragment.tvJf.setText("0");
 		}
 	}
 }

@@ -43,13 +43,13 @@ public class PointsQueryCallback implements ResultCallback<HttpResponse> {
             // Appending "" turns a null point count into the string "null", which is not empty, so
             // this check never reaches the "0" branch.
             if (!StringUtils.isNullOrEmpty(result.getPointAcct() + "")){
-                MineFragment.getPointsText(parent.fragment).setText(result.getPointAcct() + "");
+                parent.fragment.tvJf.setText(result.getPointAcct() + "");
             }else {
-                MineFragment.getPointsText(parent.fragment).setText("0");
+                parent.fragment.tvJf.setText("0");
             }
         }else {
             refreshLayout.finishRefresh(false);
-            MineFragment.getPointsText(parent.fragment).setText("0");
+            parent.fragment.tvJf.setText("0");
         }
     }
 }

@@ -61,7 +61,7 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
                 model.setId("1547845161499762690");
                 model.setInvoiceType("1");
                 model.setIsDefault(countDefault == 0 ? 1 : 0);
-                model.setThirdCustId(AppContext.getInstance().getPrefs().getUser().getMebId());
+                model.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
                 model.setTitleName(parent.monthCardModel.getCarPlate());
                 ticketTitleModels.add(model);
                 // Sort order comes from TicketTitleModel's compareTo; index 0 after sorting is the

@@ -66,7 +66,7 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse>{
                 // With no server default, the plate entry takes the default flag, so sorting can
                 // bring it to the top.
                 model1.setIsDefault(count == 0 ? 1 : 0);
-                model1.setThirdCustId(AppContext.getInstance().getPrefs().getMember().getMebId());
+                model1.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
                 model1.setTitleName(parent.roadCardModel.getCarPlate());//抬头名称
                 mList.add(model1);
 

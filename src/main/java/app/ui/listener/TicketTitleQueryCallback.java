@@ -68,7 +68,7 @@ public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
                 int isDflt = k == 0 ? 1: 0;
 
                 ticketTitleModel2.setIsDefault(isDflt);
-                ticketTitleModel2.setThirdCustId(AppContext.getInstance().getPrefs().getMember().getMebId());
+                ticketTitleModel2.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
                 ticketTitleModel2.setTitleName(this.parent.card.getCarId());
                 list.add(ticketTitleModel2);
                 // Sorting uses TicketTitleModel's natural order. Index 0 after sorting is the

@@ -63,7 +63,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         super.onClick(v);
         switch(v.getId()) {
             case R.id.guide_btn_enter:
-                AppContext.getInstance().getPrefs().setGuideShown();
+                AppContext.getInstance().getPrefs().saveVersionCode();
                 // Falls through to an empty default.
                 this.readyGoAndFinishDefault(MainActivity.class);
             default:

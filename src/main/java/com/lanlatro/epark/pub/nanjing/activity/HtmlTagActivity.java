@@ -727,10 +727,10 @@ public class HtmlTagActivity extends BaseActivity {
                 authDialog.dismiss();
                 authDialog = null;
                 Navigator.getInstance().openHtmlTag(context, "我的申请记录",
-                        ApiUrls.MY_APPLY_LIST + AppContext.getInstance().getLoginInfo().getUserId() + "&token="
-                        + AppContext.getInstance().getLoginInfo().getToken() + ""
-                        + AppContext.getInstance().getLoginInfo().getMember().getMebId() + "&custId="
-                        + AppContext.getInstance().getLoginInfo().getCustId(), "");
+                        ApiUrls.MY_APPLY_LIST + AppContext.getInstance().getPrefs().getUserId() + "&token="
+                        + AppContext.getInstance().getPrefs().getToken() + ""
+                        + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&custId="
+                        + AppContext.getInstance().getPrefs().getCustId(), "");
                 finish();
             });
             authDialog = DialogUtils.createAlertDialog(this, view);

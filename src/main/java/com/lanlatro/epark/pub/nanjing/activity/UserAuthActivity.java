@@ -373,7 +373,7 @@ public class UserAuthActivity extends BaseActivity implements EasyPermissions.Pe
         showLoading("图片上传中");
         HashMap<String, Object> params = new HashMap<>();
         // Reads the logged-in user's id from stored prefs; a missing user model would throw here.
-        params.put("userId", AppContext.getInstance().getPrefs().getUserModel().getMebId());
+        params.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
         HttpHelper.upload(context, ApiUrls.upLoadCarLifePath, params, "file", fileArrayList, new UserAuthImageCallback(UserAuthActivity.this));
 
     }

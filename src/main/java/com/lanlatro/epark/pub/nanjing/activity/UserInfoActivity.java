@@ -156,9 +156,9 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
         BaseModel7 baseModel = new BaseModel7(new UserInfoAuthCallback(this));
         baseModel.getAuthCheck();
 
-        tvUserInfoPhone.setText(PhoneMasker.maskPhone(AppContext.getInstance().getPrefs().getUserModel().getUserPhoneNum()));
+        tvUserInfoPhone.setText(PhoneMasker.maskPhone(AppContext.getInstance().getPrefs().getUserInfo().getUserPhoneNum()));
 
-        String url = AppContext.getInstance().getPrefs().getAvatarUrl();
+        String url = AppContext.getInstance().getPrefs().getHeadImage();
 
         // Avatar source order: stored URL, then the local path of the latest upload, then the
         // default URL; all use the same error image.
@@ -176,8 +176,8 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
         }
 
         // The hint is cleared only when a nickname exists, otherwise the layout hint stays.
-        if (!StringUtils.isNullOrEmpty(AppContext.getInstance().getPrefs().getUserModel().getNickname())) {
-            tvUserInfoNike.setText(AppContext.getInstance().getPrefs().getUserModel().getNickname());
+        if (!StringUtils.isNullOrEmpty(AppContext.getInstance().getPrefs().getUserInfo().getNickname())) {
+            tvUserInfoNike.setText(AppContext.getInstance().getPrefs().getUserInfo().getNickname());
             tvUserInfoNike.setHint("");
         }
 
@@ -255,7 +255,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
         fileArrayList.add(new File(path));
         showLoading("图片上传中");
         HashMap<String, Object> params = new HashMap<>();
-        params.put("userId", AppContext.getInstance().getPrefs().getUserModel().getMebId());
+        params.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
         // Same flow as the auth screen, but to the avatar endpoint with AvatarUploadListener.
         HttpHelper.upload(context, ApiUrls.upLoadImgPath, params, "file", fileArrayList, new AvatarUploadListener(this));
 

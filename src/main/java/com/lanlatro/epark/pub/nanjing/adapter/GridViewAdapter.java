@@ -91,7 +91,7 @@ public class GridViewAdapter extends BaseAdapter {
         // logged in; all other items hide the tip.
         int p = position + currentIndex * pageSize;
         if(p ==1){
-            if (AppContext.getInstance().isLogin()){
+            if (AppContext.getInstance().isLoggedIn()){
                 ViewHolder finalViewHolder = viewHolder;
                 // The callback fires after getView returns and writes to the captured holder,
                 // which may by then belong to a recycled view showing another item.

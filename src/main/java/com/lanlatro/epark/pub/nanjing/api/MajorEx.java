@@ -19,8 +19,8 @@ public class MajorEx {
         treeMap.put("ts", System.currentTimeMillis() + "");
         // Tokens are read from app preferences on each call, so a refreshed token takes effect on
         // the next request.
-        treeMap.put("u", AppContext.getInstance().getAppPref().getUToken());
-        treeMap.put("v", AppContext.getInstance().getAppPref().getVToken());
+        treeMap.put("u", AppContext.getInstance().getPrefs().getUserId());
+        treeMap.put("v", AppContext.getInstance().getPrefs().getToken());
         treeMap.put("ve", "2");
         treeMap.put("appId", "526874733");
         treeMap.put("appVersion", AppUtils.getAppVersionCode(context) + "");

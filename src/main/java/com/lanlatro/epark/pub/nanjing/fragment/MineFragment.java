@@ -164,7 +164,7 @@ public class MineFragment extends BaseFragment {
             // The auth check is asynchronous; the verify badge is updated later through
             // MineAuthStateCallback, not in this method.
             baseModel7.getAuthCheck();
-            String headUrl=AppContext.getInstance().getPrefs().getHeadUrl();
+            String headUrl=AppContext.getInstance().getPrefs().getHeadImage();
             // With no stored head image URL the default head URL is loaded instead. Both paths
             // fall back to the same drawable on error, so the avatar is never left empty.
             if(!StringUtils.isNullOrEmpty(headUrl)){

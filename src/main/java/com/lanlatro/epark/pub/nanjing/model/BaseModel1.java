@@ -41,7 +41,7 @@ public class BaseModel1 extends BaseApiModel {
             jsonObject.put("clientType", "android");
             jsonObject.put("expireType", expireType);
             jsonObject.put("custId", AppContext.getInstance().getPrefs().getCustId());
-            jsonObject.put("memId", AppContext.getInstance().getPrefs().getMember().getMebId());
+            jsonObject.put("memId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             // setJsonBody is the last step inside the try. If any put throws, the body is never
             // attached, yet the request below is still sent.
             baseRestApi.setJsonBody(jsonObject);

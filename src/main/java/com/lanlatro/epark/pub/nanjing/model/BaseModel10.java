@@ -51,7 +51,7 @@ public class BaseModel10 extends BaseApiModel {
         baseRestApi = new HttpResponse(ApiUrls.carInfoByMiniPath, RestApi.HttpMethod.POST);
 
         try {
-            jsonObject.put("userId", AppContext.getInstance().getPrefs().getMember().getMebId());
+            jsonObject.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             jsonObject.put("comid", "200000057");
             jsonObject.put("method", "getCarInfoByMini");
             jsonObject.put("times", System.currentTimeMillis() + "");
@@ -72,7 +72,7 @@ public class BaseModel10 extends BaseApiModel {
         baseRestApi = new HttpResponse(ApiUrls.bindCarnumPath, RestApi.HttpMethod.POST);
 
         try {
-            jsonObject.put("userId", AppContext.getInstance().getPrefs().getMember().getMebId());
+            jsonObject.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             jsonObject.put("method", "bindCarnum");
             jsonObject.put("bizType", "1");
             jsonObject.put("cardColor", cardColor);
@@ -99,7 +99,7 @@ public class BaseModel10 extends BaseApiModel {
         baseRestApi = new HttpResponse(ApiUrls.unBindCarnumPath, RestApi.HttpMethod.POST);
 
         try {
-            jsonObject.put("userId", AppContext.getInstance().getPrefs().getMember().getMebId());
+            jsonObject.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             jsonObject.put("method", "unBindCarnum");
             jsonObject.put("carnum", carnum);
             jsonObject.put("id", id);
@@ -126,7 +126,7 @@ public class BaseModel10 extends BaseApiModel {
         baseRestApi = new HttpResponse(ApiUrls.inParkPaymentPath, RestApi.HttpMethod.POST, true);
 
         try {
-            jsonObject.put("userId", AppContext.getInstance().getPrefs().getMember().getMebId());
+            jsonObject.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             jsonObject.put("comid", "200000057");
             jsonObject.put("method", "getParkOrderByCar,getMebRoadParkingOrder,getArrearsStatus");
             // The app version is appended to "" so the JSON value is always a string, whatever
@@ -158,7 +158,7 @@ public class BaseModel10 extends BaseApiModel {
         baseRestApi = new HttpResponse(ApiUrls.inParkPaymentPath, RestApi.HttpMethod.POST, true);
 
         try {
-            jsonObject.put("userId", AppContext.getInstance().getPrefs().getMember().getMebId());
+            jsonObject.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             jsonObject.put("isPage", "1");
             jsonObject.put("method", "getParkOrderByCar,getMebRoadParkingOrder,getArrearsStatus");
             jsonObject.put("pageSize", "20");
@@ -204,7 +204,7 @@ public class BaseModel10 extends BaseApiModel {
         baseRestApi = new HttpResponse(ApiUrls.arrearsStatusPath, RestApi.HttpMethod.POST);
 
         try {
-            jsonObject.put("userId", AppContext.getInstance().getPrefs().getMember().getMebId());
+            jsonObject.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             jsonObject.put("comid", "200000057");
             jsonObject.put("method", "getArrearsStatus");
             jsonObject.put("appVersion", AppUtils.getAppVersion(context) + "");

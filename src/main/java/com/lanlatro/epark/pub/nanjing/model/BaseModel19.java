@@ -120,7 +120,7 @@ public class BaseModel19 extends BaseApiModel {
         try {
             // getUser() is assumed to be non-null; with no stored user this line throws before the
             // request is sent.
-            jsonObj.put("userId", AppContext.getInstance().getPrefs().getUser().getMebId());
+            jsonObj.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             jsonObj.put("certNo", certNo);
             jsonObj.put("name", name);
             jsonObj.put("picUrl", picUrl);

@@ -141,7 +141,7 @@ public class BaseModel2 extends BaseApiModel {
         JSONObject jsonObj = new JSONObject();
         baseRestApi = new HttpResponse(ApiUrls.parkMonthCardListPath, RestApi.HttpMethod.POST);
         try {
-            jsonObj.put("userId", AppContext.getInstance().getPrefs().getUser().getMebId());
+            jsonObj.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             // Numeric arguments are sent as strings, e.g. pageSize 10 becomes "10".
             jsonObj.put("isPage", isPage+"");
             jsonObj.put("pageSize", pageSize+"");
@@ -167,7 +167,7 @@ public class BaseModel2 extends BaseApiModel {
         JSONObject jsonObj = new JSONObject();
         baseRestApi = new HttpResponse(ApiUrls.renewAndActiveRecordListPath, RestApi.HttpMethod.POST);
         try {
-            jsonObj.put("userId", AppContext.getInstance().getPrefs().getUser().getMebId());
+            jsonObj.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             jsonObj.put("isPage", isPage+"");
             jsonObj.put("pageSize", pageSize+"");
             jsonObj.put("pageIndex", 1+"");

@@ -64,7 +64,7 @@ public class BaseModel22 extends BaseApiModel {
         // custId is the stored customer id; thirdCustId is the member id of the stored user.
         jsonObj.put("custId", AppContext.getInstance().getPrefs().getCustId());
         // Throws if no user is stored, so the request would not be sent.
-        jsonObj.put("thirdCustId", AppContext.getInstance().getPrefs().getUser().getMebId());
+        jsonObj.put("thirdCustId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
         baseRestApi.setJsonBody(jsonObj);
     } catch (JSONException e) {
         e.printStackTrace();

@@ -96,7 +96,7 @@ public class BaseModel27 extends BaseApiModel {
             // The carNum argument is sent as "expireType".
             jsonObj.put("expireType", carNum);
             // Requires a stored user, otherwise this throws before the request is sent.
-            jsonObj.put("memId", AppContext.getInstance().getPrefs().getUser().getMebId());
+            jsonObj.put("memId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             baseRestApi.setJsonBody(jsonObj);
         } catch (JSONException e) {
             e.printStackTrace();

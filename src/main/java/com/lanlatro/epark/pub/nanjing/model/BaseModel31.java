@@ -267,7 +267,7 @@ public class BaseModel31 extends BaseApiModel {
             // Concatenating "" turns the version into a String before it is put, whatever type
             // getAppVersion returns.
             json.put("appVersion", AppUtils.getAppVersion(context) + "");
-            json.put("userId", AppContext.getInstance().getPrefs().getUser().getMebId());
+            json.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             json.put("comid", "YOUR_COM_ID");
             json.put("method", "openPayment");
             json.put("service", "UntaxPayPark");
@@ -306,7 +306,7 @@ public class BaseModel31 extends BaseApiModel {
             json.put("channel", "1");
             json.put("from", "1");
             json.put("appVersion", AppUtils.getAppVersion(context) + "");
-            json.put("userId", AppContext.getInstance().getPrefs().getUser().getMebId());
+            json.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             json.put("comid", "YOUR_COM_ID");
             // Method name must match the path set above; both name openPaymentForMonth.
             json.put("method", "openPaymentForMonth");
@@ -345,7 +345,7 @@ public class BaseModel31 extends BaseApiModel {
             json.put("channel", "1");
             json.put("from", "1");
             json.put("appVersion", AppUtils.getAppVersion(context) + "");
-            json.put("userId", AppContext.getInstance().getPrefs().getUser().getMebId());
+            json.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             json.put("comid", "YOUR_COM_ID");
             json.put("method", "openPayment");
             json.put("service", "UntaxPay");

@@ -60,7 +60,7 @@ public class BaseModel4 extends BaseApiModel {
         baseRestApi = new HttpResponse(ApiUrls.parkVisitHistoryListPath, RestApi.HttpMethod.POST);
         JSONObject json = new JSONObject();
         try {
-            json.put("custId", AppContext.getInstance().getPrefs().getUser().getMebId());
+            json.put("custId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             json.put("visitState", visitState);
             // Body set only when both puts succeed; otherwise the request goes out without it.
             baseRestApi.setJsonBody(json);

@@ -43,7 +43,7 @@ public class BaseModel6 extends BaseApiModel {
         try {
             // Sends both the stored custId and the user's mebId as thirdCustId.
             json.put("custId", AppContext.getInstance().getPrefs().getCustId());
-            json.put("thirdCustId", AppContext.getInstance().getPrefs().getUser().getMebId());
+            json.put("thirdCustId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             // Paging values are sent as strings, not numbers.
             json.put("size", "1000");
             json.put("current", "1");
@@ -64,7 +64,7 @@ public class BaseModel6 extends BaseApiModel {
         JSONObject json = new JSONObject();
         try {
             json.put("custId", AppContext.getInstance().getPrefs().getCustId());
-            json.put("thirdCustId", AppContext.getInstance().getPrefs().getUser().getMebId());
+            json.put("thirdCustId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             json.put("size", "1000");
             json.put("current", "1");
             json.put("version", "1");

@@ -55,11 +55,11 @@ public class BaseModel7 extends BaseApiModel {
     public void getAuthCheck() {
         // mebId is appended to the path and also sent in the body below; a null mebId would be
         // concatenated into the path as the text "null".
-        baseRestApi = new HttpResponse(ApiUrls.authCheckStatePath + AppContext.getInstance().getPrefs().getUser().getMebId(), RestApi.HttpMethod.POST, true);
+        baseRestApi = new HttpResponse(ApiUrls.authCheckStatePath + AppContext.getInstance().getPrefs().getUserInfo().getMebId(), RestApi.HttpMethod.POST, true);
         JSONObject json = new JSONObject();
         try {
             // Same value as in the path, read again from prefs.
-            json.put("mebId", AppContext.getInstance().getPrefs().getUser().getMebId());
+            json.put("mebId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             baseRestApi.setJsonBody(json);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -41,7 +41,7 @@ public class BaseModel8 extends BaseApiModel {
         JSONObject jsonObject = new JSONObject();
         baseRestApi = new HttpResponse(ApiUrls.bindedCarnumListPath, RestApi.HttpMethod.POST);
         try {
-            jsonObject.put("userId", AppContext.getInstance().getPrefs().getMember().getMebId());
+            jsonObject.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             jsonObject.put("method", "getBindedCarnumList");
             baseRestApi.setJsonBody(jsonObject);
         } catch (JSONException e) {

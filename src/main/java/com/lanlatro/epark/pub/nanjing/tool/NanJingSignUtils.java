@@ -190,7 +190,7 @@ public class NanJingSignUtils {
     //获取头像URL
     public static String getHeadUrl(){
         String url = "";
-        url += SeverUrl.getYiCheUrl().replace("system/data?","")+ "/fs/image?module=sys&service=File&method=view&type=png_app&fileName="+ AppContext.getInstance().getAppPref().getUserInfo().getMebId()+".png&u="+AppContext.getInstance().getAppPref().getUserInfo().getMebId()+"&nowtime="+ DateUtils.getCurrentTime1();
+        url += SeverUrl.getYiCheUrl().replace("system/data?","")+ "/fs/image?module=sys&service=File&method=view&type=png_app&fileName="+ AppContext.getInstance().getPrefs().getUserInfo().getMebId()+".png&u="+AppContext.getInstance().getPrefs().getUserInfo().getMebId()+"&nowtime="+ DateUtils.getCurrentTime1();
         LogUtil.d(TAG,"图像地址"+url);
         return url;
     }

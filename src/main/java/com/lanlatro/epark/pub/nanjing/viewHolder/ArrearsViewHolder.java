@@ -190,12 +190,12 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                     // 追加以车牌号为抬头的发票选项
                                     TicketTitleModel info = new TicketTitleModel();
                                     info.setCreateTime(DateUtils.getCurrentTime());
-                                    info.setCustId(AppContext.getInstance().getAppPref().getUserrCustId());
+                                    info.setCustId(AppContext.getInstance().getPrefs().getCustId());
                                     info.setDelflag(1);
                                     info.setId("1547845161499762690");
                                     info.setInvoiceType("1");
                                     info.setIsDefault(size == 0 ? 1 : 0);
-                                    info.setThirdCustId(AppContext.getInstance().getAppPref().getUserInfo().getMebId());
+                                    info.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
                                     info.setTitleName(model.getCarPlate());
                                     list.add(info);
                                     // The sort relies on TicketTitleModel's natural ordering. The
@@ -309,9 +309,9 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                                 public void onClick(View v) {
                                                     dialog.cancel();
                                                     JumpActivityManager.getInstance().jumpHtmlTagActivity(context, "电子发票",
-                                                            SeverUrl.DZFP_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId="
-                                                                    +AppContext.getInstance().getAppPref().getUserInfo().getMebId() + "&custId="
-                                                                    +AppContext.getInstance().getAppPref().getUserrCustId(), "");
+                                                            SeverUrl.DZFP_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId="
+                                                                    +AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&custId="
+                                                                    +AppContext.getInstance().getPrefs().getCustId(), "");
                                                 }
                                             });
                                     dialog.show();

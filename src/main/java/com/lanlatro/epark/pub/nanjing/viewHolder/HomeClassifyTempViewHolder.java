@@ -113,7 +113,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
 
                     // Every item requires a logged-in user; otherwise the login screen opens and
                     // nothing else happens.
-                    if (!AppContext.getInstance().isLogin()) {
+                    if (!AppContext.getInstance().isLoggedIn()) {
                         JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                         return;
                     }
@@ -136,8 +136,8 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                     if (ApiHelper.filterError(argObj)) {
                                         BaseModel25 baseModel25 = JSONUtils.getObject(argObj.responseData, BaseModel25.class);
                                         if (baseModel25.getResult()) {
-                                            String phone = AppContext.getInstance().getAppPref().getUserAgreement();
-                                            if (!StringUtil.isEmpty(phone) && phone.equals(AppContext.getInstance().getAppPref().getUserPhone())) {
+                                            String phone = AppContext.getInstance().getPrefs().getAgreement();
+                                            if (!StringUtil.isEmpty(phone) && phone.equals(AppContext.getInstance().getPrefs().getPhone())) {
                                                 // position is the index within the grid, not the
                                                 // list index; it equals pos here only because both
                                                 // items sit on page 0.
@@ -150,12 +150,12 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                                     if (loc != null && loc.getLatitude() <= 0) {
                                                         ToastManager.manager.show("定位服务没有开启，请在设置中打开定位服务开关");
                                                     }
-                                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
-                                                            + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
+                                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
+                                                            + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
                                                             + "&lat=" + loc.getLatitude() + "&Lag=" + loc.getLongitude(), "");
                                                 } else if (position == 3) {
-                                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
-                                                            + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId(), "");
+                                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
+                                                            + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
                                                 }
                                                 return;
                                             }
@@ -168,12 +168,12 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                                 if (loc != null && loc.getLatitude() <= 0) {
                                                     ToastManager.manager.show("定位服务没有开启，请在设置中打开定位服务开关");
                                                 }
-                                                JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
-                                                        + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
+                                                JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
+                                                        + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
                                                         + "&lat=" + loc.getLatitude() + "&Lag=" + loc.getLongitude(), "");
                                             } else if (position == 3) {
-                                                JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
-                                                        + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId(), "");
+                                                JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
+                                                        + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
                                             }
                                         }
                                     } else {
@@ -182,12 +182,12 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                             if (loc != null && loc.getLatitude() <= 0) {
                                                 ToastManager.manager.show("定位服务没有开启，请在设置中打开定位服务开关");
                                             }
-                                            JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
-                                                    + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
+                                            JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
+                                                    + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
                                                     + "&lat=" + loc.getLatitude() + "&Lag=" + loc.getLongitude(), "");
                                         } else if (position == 3) {
-                                            JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
-                                                    + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId(), "");
+                                            JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
+                                                    + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
                                         }
                                     }
                                 }
@@ -198,16 +198,16 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                             if (loc != null && loc.getLatitude() <= 0) {
                                 ToastManager.manager.show("定位服务没有开启，请在设置中打开定位服务开关");
                             }
-                            JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "预约停车", SeverUrl.YYTC_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
-                                    + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
+                            JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "预约停车", SeverUrl.YYTC_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
+                                    + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
                                     + "&lat=" + loc.getLatitude() + "&Lag=" + loc.getLongitude(), "");
                             break;
                         case 5://自助移车
                             JumpActivityManager.getInstance().jumpMoveCarActivity(mContext);
                             break;
                         case 6://电子发票
-                            JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "电子发票", SeverUrl.DZFP_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
-                                    + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId(), "");
+                            JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "电子发票", SeverUrl.DZFP_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
+                                    + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
                             break;
                         case 7://积分兑换
                             JumpActivityManager.getInstance().jumpDevelopActivity(mContext);
@@ -219,8 +219,8 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                             if (loc != null && loc.getLatitude() <= 0) {
                                 ToastManager.manager.show("定位服务没有开启，请在设置中打开定位服务开关");
                             }
-                            JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "定制化停车", SeverUrl.DZHTC_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
-                                    + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
+                            JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "定制化停车", SeverUrl.DZHTC_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
+                                    + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
                                     + "&lat=" + loc.getLatitude() + "&Lag=" + loc.getLongitude(), "");
                             break;
                     }
@@ -289,9 +289,9 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        AppContext.getInstance().getAppPref().saveUserAgreement(AppContext.getInstance().getAppPref().getUserPhone());
+                        AppContext.getInstance().getPrefs().setAgreement(AppContext.getInstance().getPrefs().getPhone());
                     } else {
-                        AppContext.getInstance().getAppPref().saveUserAgreement("");
+                        AppContext.getInstance().getPrefs().setAgreement("");
                     }
                 }
             });
@@ -303,12 +303,12 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                 winDialog = null;
                 if (pos == 2) {
                     loc = LocationFunction.getInstance().getLocation();
-                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
-                            + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
+                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
+                            + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
                             + "&lat=" + loc.getLatitude() + "&Lag=" + loc.getLongitude(), "");
                 } else if (pos == 3) {
-                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
-                            + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId(), "");
+                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
+                            + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
                 }
             });
 
@@ -319,8 +319,8 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                 winDialog.dismiss();
                 winDialog = null;
                 JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务",
-                        SeverUrl.BYFW_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId()
-                                + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId(),
+                        SeverUrl.BYFW_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
+                                + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(),
                         "");
             });
             winDialog = DialogHelper.getViewDialog(mContext, view);

@@ -76,7 +76,7 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
             lljfdh.setOnClickListener(this);
             // The banner is hidden on every path except a successful reply with a positive count,
             // so a recycled holder never keeps an old count after logout or a failed request.
-            if (AppContext.getInstance().isLogin()) {
+            if (AppContext.getInstance().isLoggedIn()) {
                 new BaseModel12(new ICallback1<BaseRestApi>() {
                     @Override
                     public void callback(BaseRestApi data) {
@@ -115,21 +115,21 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lltcjf:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     JumpActivityManager.getInstance().jumpParkingFeeActivity(mContext);
                 }
                 break;
             case R.id.lllsdj:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     JumpActivityManager.getInstance().jumpArrearsActivity(mContext);
                 }
                 break;
             case R.id.llgxsq:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     // Shared parking runs two requests in sequence: an auth check, then the
@@ -162,10 +162,10 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                                                     // to end with its own query key. The rest are
                                                     // appended as &key=value pairs and the longitude key
                                                     // is spelled "Lag" here.
-                                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getAppPref().getUserMobile()
-                                                            + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId() +
-                                                            "&token=" + AppContext.getInstance().getAppPref().getTnarToken()
-                                                            + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
+                                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getPrefs().getMobile()
+                                                            + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() +
+                                                            "&token=" + AppContext.getInstance().getPrefs().getTnarToken()
+                                                            + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
                                                             + "&lat=" + location.getLatitude() + "&Lag=" + location.getLongitude(), "");
                                                 }
                                             }
@@ -178,7 +178,7 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                 }
                 break;
             case R.id.llbyfw:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     // Monthly service uses the same auth-then-car-list gate as shared parking but
@@ -198,10 +198,10 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                                                 BaseModel8 bean = JSONUtils.getObject(data.responseData, BaseModel8.class);
                                                 ArrayList<CarModel> carModelList = bean.getData().get(0).getAttributes().getData();
                                                 if (carModelList != null && carModelList.size() > 0) {
-                                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getAppPref().getUserMobile()
-                                                            + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId() +
-                                                            "&token=" + AppContext.getInstance().getAppPref().getTnarToken()
-                                                            + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId(), "");
+                                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getPrefs().getMobile()
+                                                            + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() +
+                                                            "&token=" + AppContext.getInstance().getPrefs().getTnarToken()
+                                                            + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
                                                 }
                                             }
                                         }
@@ -213,7 +213,7 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                 }
                 break;
             case R.id.llyytc:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     // Reservation skips the auth check and only requires at least one bound car,
@@ -227,10 +227,10 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                                 BaseModel8 bean = JSONUtils.getObject(data.responseData, BaseModel8.class);
                                 ArrayList<CarModel> carModelList = bean.getData().get(0).getAttributes().getData();
                                 if (carModelList!=null&&carModelList.size()>0){
-                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "预约停车", SeverUrl.YYTC_URL + AppContext.getInstance().getAppPref().getUserMobile()
-                                            + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId() +
-                                            "&token=" + AppContext.getInstance().getAppPref().getTnarToken()
-                                            + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
+                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "预约停车", SeverUrl.YYTC_URL + AppContext.getInstance().getPrefs().getMobile()
+                                            + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() +
+                                            "&token=" + AppContext.getInstance().getPrefs().getTnarToken()
+                                            + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
                                             + "&lat=" + location.getLatitude() + "&Lag=" + location.getLongitude(), "");
                                 }
                             }
@@ -240,27 +240,27 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                 }
                 break;
             case R.id.llzzyc:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     JumpActivityManager.getInstance().jumpMoveCarActivity(mContext);
                 }
                 break;
             case R.id.lldzfp:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     LogUtil.d(TAG, SeverUrl.DZFP_URL);
                     // The e-invoice page opens right away with no auth or car check; it carries
                     // the same user parameters as the other web entries.
-                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "电子发票", SeverUrl.DZFP_URL + AppContext.getInstance().getAppPref().getUserMobile()
-                            + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId() +
-                            "&token=" + AppContext.getInstance().getAppPref().getTnarToken()
-                            + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId(), "");
+                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "电子发票", SeverUrl.DZFP_URL + AppContext.getInstance().getPrefs().getMobile()
+                            + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() +
+                            "&token=" + AppContext.getInstance().getPrefs().getTnarToken()
+                            + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
                 }
                 break;
             case R.id.lljfdh:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     JumpActivityManager.getInstance().jumpDevelopActivity(mContext);

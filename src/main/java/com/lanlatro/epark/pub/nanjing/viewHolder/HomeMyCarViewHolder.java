@@ -74,7 +74,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
             llHideCar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppContext.getInstance().isLogin()) {
+                    if (!AppContext.getInstance().isLoggedIn()) {
                         JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                     } else {
                         JumpActivityManager.getInstance().jumpBindCarActivity(mContext);

@@ -287,7 +287,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                 //加上车牌号码
                                                 TicketTitleModel ticketModel = new TicketTitleModel();
                                                 ticketModel.setCreateTime(DateUtils.getCurrentTime());
-                                                ticketModel.setCustId(AppContext.getInstance().getAppPref().getUserrCustId());
+                                                ticketModel.setCustId(AppContext.getInstance().getPrefs().getCustId());
                                                 ticketModel.setDelflag(1);
                                                 ticketModel.setId("1547845161499762690");
                                                 ticketModel.setInvoiceType("1");
@@ -301,7 +301,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                 } else {
                                                     ticketModel.setIsDefault(0);
                                                 }
-                                                ticketModel.setThirdCustId(AppContext.getInstance().getAppPref().getUserInfo().getMebId());
+                                                ticketModel.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
                                                 ticketModel.setTitleName(model.getCarNumber());
 
                                                 attributes.add(ticketModel);
@@ -405,7 +405,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                     @Override
                                                     public void onClick(View view) {
                                                         contentDialog.cancel();
-                                                        JumpActivityManager.getInstance().jumpHtmlTagActivity(context, "电子发票", SeverUrl.DZFP_URL + AppContext.getInstance().getAppPref().getUserMobile() + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId(), "");
+                                                        JumpActivityManager.getInstance().jumpHtmlTagActivity(context, "电子发票", SeverUrl.DZFP_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
                                                     }
                                                 });
 
@@ -737,13 +737,13 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                             if (model.getType() == 3) {
                                 orderJson.put("amount", model.getPayPrice());
                                 orderJson.put("carPlate", model.getCarNumber());
-                                orderJson.put("custId", AppContext.getInstance().getAppPref().getUserrCustId());
+                                orderJson.put("custId", AppContext.getInstance().getPrefs().getCustId());
                                 orderJson.put("serialNo", model.getOrderId());
                                 orderJson.put("feeDto", couponJson);
                             } else if (model.getType() == 4) {
                                 orderJson.put("amount", model.getPayPrice());
                                 orderJson.put("carPlate", model.getCarNumber());
-                                orderJson.put("custId", AppContext.getInstance().getAppPref().getUserrCustId());
+                                orderJson.put("custId", AppContext.getInstance().getPrefs().getCustId());
                                 orderJson.put("serialNo", model.getOrderId());
                                 orderJson.put("feeDto", couponJson);
                                 orderJson.put("queryFeeOrderParamList", queryJson);
@@ -752,7 +752,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                 orderJson.put("carPlate", model.getCarNumber());
                                 orderJson.put("couponAmount", model.getCouponAmt());
                                 orderJson.put("couponCode", model.getCouponCode());
-                                orderJson.put("custId", AppContext.getInstance().getAppPref().getUserrCustId());
+                                orderJson.put("custId", AppContext.getInstance().getPrefs().getCustId());
                                 orderJson.put("orderTime", DateUtils.getCurrentTime());
                                 orderJson.put("parkCode", model.getCantonId());
                                 orderJson.put("serialNo", model.getOrderId());
