@@ -21,14 +21,14 @@ public class RegisterAutoLoginCallback implements ResultCallback<HttpResponse> {
 
     @Override
     public void callback(HttpResponse res) {
-        if (parent.parent.owner.owner.owner.isDestroy) return;
+        if (parent.parent.owner.owner.activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(res)) {
             BaseModel10 baseModel10 = JsonUtils.parseJson(res.body, BaseModel10.class);
             BaseModel10.DataBean.AttributesBean attributes = baseModel10.getData().get(0).getAttributes();
             AppContext.getInstance().setDeviceId(attributes.getCustId());
             AppContext.getInstance().setAccount(attributes.getTnarToken());
 
-            RegisterActivity.openAgreementPage(parent.parent.owner.owner.owner, MainActivity.class);
+            RegisterActivity.openAgreementPage(parent.parent.owner.owner.activity, MainActivity.class);
         }
 
     }

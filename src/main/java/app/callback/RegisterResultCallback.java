@@ -22,14 +22,14 @@ public class RegisterResultCallback implements ResultCallback<HttpResponse> {
 
     @Override
     public void callback(HttpResponse res) {
-        if (parent.owner.owner.owner.isDestroy) return;
+        if (parent.owner.owner.activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(res)) {
             UserModel model = JsonUtils.parseJson(res.body, UserModel.class);
             switch (model.getState()) {
                 case 1:
                     //保存账号和密码
-                    AppContext.getInstance().setCarId(RegisterActivity.getPhoneNumber(parent.owner.owner.owner));
-                    AppContext.getInstance().setSessionId(RegisterActivity.getPassword(parent.owner.owner.owner));
+                    AppContext.getInstance().setCarId(RegisterActivity.getPhoneNumber(parent.owner.owner.activity));
+                    AppContext.getInstance().setSessionId(RegisterActivity.getPassword(parent.owner.owner.activity));
                     AppContext.getInstance().saveCredentials(model.getNickname(), model.getUserPhoneNum());
                     //保存登录后的信息
                     AppContext.getInstance().login(model);
@@ -39,7 +39,7 @@ public class RegisterResultCallback implements ResultCallback<HttpResponse> {
 
                     //获取custId
                     new BaseModel10(new RegisterAutoLoginCallback(this))
-                            .getCustId(RegisterActivity.getRegisterAppContext(parent.owner.owner.owner), RegisterActivity.getPhoneNumber(parent.owner.owner.owner), CodeEncoder.encode(RegisterActivity.getPassword(parent.owner.owner.owner)), model.getMebId());
+                            .getCustId(RegisterActivity.getRegisterAppContext(parent.owner.owner.activity), RegisterActivity.getPhoneNumber(parent.owner.owner.activity), CodeEncoder.encode(RegisterActivity.getPassword(parent.owner.owner.activity)), model.getMebId());
                     break;
             }
         }

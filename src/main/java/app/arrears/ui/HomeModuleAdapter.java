@@ -91,7 +91,7 @@ public class HomeModuleAdapter extends RecyclerAdapter<HomeModel> {
 			((HomeClassifyViewHolder)holder).bindData(o);
 		}else if(holder instanceof BannerHolder){
 			//中部轮播图
-			((BannerHolder)holder).bindData1(o);
+			((BannerHolder)holder).loadBanners(o);
 		}else if(holder instanceof HomeParkViewHolder){
 			//停车场
 			((HomeParkViewHolder)holder).bindData(o);

@@ -33,9 +33,9 @@ public class ArrearPayClickListener2 implements View.OnClickListener {
         // encrypted with RSA and then URL-encoded.
         if (("320111").equals(arrearData.getCantonId())) {
             try {
-                Navigator.getInstance().openHtmlTag(ArrearsViewHolder3.getContext(this.view), "", ApiUrls.SCAN_PATH + arrearData.getCarPlate() + "&queryType=2" + "&token=" + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getToken(), RsaEncrypt.PUBLIC_KEY), "UTF-8"), "");
+                Navigator.getInstance().openHtmlTag(ArrearsViewHolder3.getContext(this.view), "", ApiUrls.scanPath + arrearData.getCarPlate() + "&queryType=2" + "&token=" + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getToken(), RsaEncrypt.PUBLIC_KEY), "UTF-8"), "");
             } catch (UnsupportedEncodingException e) {
-                Log.e("TAG", "Jump " + ApiUrls.SCAN_PATH + arrearData.getCarPlate() + "&queryType=2" + " ERROR:" + e.getMessage());
+                Log.e("TAG", "Jump " + ApiUrls.scanPath + arrearData.getCarPlate() + "&queryType=2" + " ERROR:" + e.getMessage());
             }
         } else if (("320115").equals(arrearData.getCantonId())) {
             // Cantons 320115, 320116, 320117, 320118 and 320130 only show a message that APP

@@ -28,7 +28,7 @@ public class ETicketClickListener implements View.OnClickListener {
         dialog.cancel();
         // 打开电票页面，使用跳转的方式
         Navigator.getInstance().openHtmlTag(ArrearsViewHolder3.getContext(ticketDialog.parkingFeeHandler.view), "电子发票",
-                ApiUrls.INVOICE_PAGE_PATH
+                ApiUrls.invoicePagePath
                         + AppContext.getInstance().getPrefs().getMobile()
                         + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                         + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");

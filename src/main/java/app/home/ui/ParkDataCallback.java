@@ -47,7 +47,7 @@ public class ParkDataCallback implements ResultCallback<HttpResponse> {
                                 carModel.setPayPrice(p.getPayPrice());  //停车费用
                             }
                         }
-                        HomeMyCarViewHolder.setPlatesOf(parent.holder, carList);
+                        HomeMyCarViewHolder.setPlates(parent.holder, carList);
                     }
                 }
             } else {
@@ -55,7 +55,7 @@ public class ParkDataCallback implements ResultCallback<HttpResponse> {
                 HomeMyCarViewHolder.getShowCarLayout(parent.holder).setVisibility(View.VISIBLE);
                 HomeMyCarViewHolder.getHideCarLayout(parent.holder).setVisibility(View.GONE);
                 HomeMyCarViewHolder.getPlatesIndicator(parent.holder).setSize(carList.size());
-                HomeMyCarViewHolder.setPlatesAdapterOf(parent.holder,  new BannerPagerAdapter(HomeMyCarViewHolder.getPlatesPager(parent.holder)));
+                HomeMyCarViewHolder.setPlatesAdapter(parent.holder,  new BannerPagerAdapter(HomeMyCarViewHolder.getPlatesPager(parent.holder)));
                 HomeMyCarViewHolder.getPlatesPager(parent.holder).setAdapter(HomeMyCarViewHolder.getPlatesAdapter(parent.holder));
                 HomeMyCarViewHolder.getPlatesIndicator(parent.holder).setOnIndicatorSelectedListener(parent.holder);
                 HomeMyCarViewHolder.getPlatesIndicator(parent.holder).setViewPager(HomeMyCarViewHolder.getPlatesPager(parent.holder));

@@ -68,6 +68,6 @@ public class ParkFeeCallback implements ResultCallback<HttpResponse> {
                 }
             }
         }
-        HomeMyCarViewHolder.setPlatesOf(parent.parent.holder,  parent.carList);
+        HomeMyCarViewHolder.setPlates(parent.parent.holder,  parent.carList);
     }
 }

@@ -84,7 +84,7 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
                                 String tn = unionModel.getTn();
                                 // Only the transaction number from the UnionPay response is passed
                                 // on, through the holder's helper.
-                                ParkFeeViewHolder.showToastFrom(outer.owner, tn);
+                                ParkFeeViewHolder.showToastOf(outer.owner, tn);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

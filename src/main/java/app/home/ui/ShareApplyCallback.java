@@ -81,7 +81,7 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
                     }
                 } else {
                     //会员号不匹配时交由分类页按位置处理
-                    HomeClassifyViewHolder.selectPage(owner.owner,position);
+                    HomeClassifyViewHolder.showWinDialogOf(owner.owner,position);
                 }
             } else {
                 // A false result means no membership is on record. It opens the same pages as the

@@ -28,11 +28,11 @@ public class AdvClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Top-of-home banners go through the shared dispatcher; all other banner types only open a
         // web page, and only when the model has a url.
-        if (AdvType.首页顶部 == AdvFragment.getAdvType(fragmentItem.outer)) {
-            AdvDispatcher.getInstance().onAdvClick(AdvFragment.getHostActivity(fragmentItem.outer), model);
+        if (AdvType.首页顶部 == fragmentItem.outer.advType) {
+            AdvDispatcher.getInstance().onAdvClick(fragmentItem.outer.activity, model);
         } else {
             if (StringUtils.isNotEmpty(model.url))
-                SimpleWebviewActivity.start(AdvFragment.getOwnerActivity(fragmentItem.outer), model.url, model.title);
+                SimpleWebviewActivity.start(fragmentItem.outer.activity, model.url, model.title);
         }
     }
 }

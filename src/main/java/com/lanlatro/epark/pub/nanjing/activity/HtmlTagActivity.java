@@ -727,7 +727,7 @@ public class HtmlTagActivity extends BaseActivity {
                 authDialog.dismiss();
                 authDialog = null;
                 Navigator.getInstance().openHtmlTag(context, "我的申请记录",
-                        ApiUrls.MY_APPLY_LIST + AppContext.getInstance().getPrefs().getUserId() + "&token="
+                        ApiUrls.shareUserApplyRecordsPagePath + AppContext.getInstance().getPrefs().getUserId() + "&token="
                         + AppContext.getInstance().getPrefs().getToken() + ""
                         + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&custId="
                         + AppContext.getInstance().getPrefs().getCustId(), "");

@@ -55,7 +55,7 @@ public class BaseModel19 extends BaseApiModel {
      */
     public void saveComplaints(String type, String codeVal, String content, String photo, String tel, String userName, String complaintType, String serialNo, String expandParam) {
         JSONObject jsonObj = new JSONObject();
-        baseRestApi = new HttpResponse(ApiUrls.complaintPath, RestApi.HttpMethod.POST);
+        baseRestApi = new HttpResponse(ApiUrls.saveComplaintsPath, RestApi.HttpMethod.POST);
         try {
             // The customer id is read from stored preferences, not passed in.
             jsonObj.put("custId", AppContext.getInstance().getPrefs().getCustId());
@@ -93,7 +93,7 @@ public class BaseModel19 extends BaseApiModel {
      */
     public void saveComplaints(String type, String codeVal, String content, String photo, String tel, String userName, String complaintType, String serialNo) {
         JSONObject jsonObj = new JSONObject();
-        baseRestApi = new HttpResponse(ApiUrls.complaintPath, RestApi.HttpMethod.POST);
+        baseRestApi = new HttpResponse(ApiUrls.saveComplaintsPath, RestApi.HttpMethod.POST);
         try {
             jsonObj.put("custId", AppContext.getInstance().getPrefs().getCustId());
             jsonObj.put("type", type);

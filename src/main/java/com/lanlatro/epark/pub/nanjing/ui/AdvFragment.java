@@ -94,6 +94,7 @@ public class AdvFragment extends BaseFragment {
 
     public class BannerHolder implements HolderCreator<AdvModel> {
         public ImageView imageView;
+        public final AdvFragment outer = AdvFragment.this;
 
         @Override
         public View createView(Context context) {
