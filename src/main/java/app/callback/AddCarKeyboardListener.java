@@ -16,7 +16,7 @@ public class AddCarKeyboardListener implements GroupCarNumView.CarNumListener{
     @Override
     public void onIndexChanged(int index) {
         // Hiding the soft input first stops both keyboards from appearing at once.
-        AddCarActivity.hideSoftInput(activity);
+        activity.hideSoftInput();
         AddCarActivity.getCarNumView(activity).setKeyboard(index);
     }
 }

@@ -24,8 +24,8 @@ public class AgreementSpan extends ClickableSpan {
     public void onClick(View widget) {
         // A new UserModel is stored on the activity before the request, so the retry callback and
         // activity share this instance.
-        LoginActivity.setUserModel(activity, new UserModel(new LoginParamRetryCallback(this)));
-        LoginActivity.getUserModelOf(activity).getAgreementAddressByType(LoginActivity.getHostContext(activity), "userprotocol");
+        activity.userModel = new UserModel(new LoginParamRetryCallback(this));
+        activity.userModel.getAgreementAddressByType(activity.context, "userprotocol");
     }
 
     @Override

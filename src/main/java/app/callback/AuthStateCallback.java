@@ -49,7 +49,7 @@ public class AuthStateCallback implements ResultCallback<HttpResponse> {
                 extras.putString("realname", result.getRealName());
                 activity.readyGo(PersionInfoActivity.class, extras);
             } else {    // 未认证，跳转用户认证界面
-                UserInfoActivity.startTargetActivity(activity, UserAuthActivity.class);
+                UserInfoActivity.launchActivity(activity, UserAuthActivity.class);
             }
         }
     }

@@ -33,7 +33,7 @@ public class AvatarUploadListener implements HttpHelper.UploadCallback {
             return;
 
         ImageModel imageModel = new ImageModel(new ImageUploadCallback(this));
-        imageModel.uploadImage(activity.getPhotoFiles());
+        imageModel.uploadImage(activity.fileArrayList);
     }
 
     @Override

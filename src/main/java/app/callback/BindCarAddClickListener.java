@@ -17,8 +17,6 @@ public class BindCarAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) { // 点击绑定车辆
-        MyCarListActivity.openActivity1(
-                owner.loader.activity,
-                BindCarActivity.class);
+        owner.loader.activity.openActivity(BindCarActivity.class);
     }
 }

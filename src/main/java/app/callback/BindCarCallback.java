@@ -28,11 +28,11 @@ public class BindCarCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             // The parsed model is not read; success rests only on the request being allowed.
             BaseModel10 model = JsonUtils.fromJson(response.body, BaseModel10.class);
-            BindCarActivity.showMessage(activity, "绑定成功");
+            activity.showToast("绑定成功");
             activity.finish();
         } else {
             // Every refused request shows this one message, whatever the cause.
-            BindCarActivity.showErrorMessage(activity, "车牌已被绑定");
+            activity.showToast("车牌已被绑定");
         }
     }
 }

@@ -17,6 +17,6 @@ public class BindCarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyCarListActivity.openActivity2(holder.activity, BindCarActivity.class);
+        holder.activity.openActivity(BindCarActivity.class);
     }
 }

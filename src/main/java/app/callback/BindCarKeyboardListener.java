@@ -17,20 +17,20 @@ public class BindCarKeyboardListener implements CarKeyboardView.KeyboardListener
     @Override
     public void onInput(String text) {
         // Content is set before reading, so readCarNum sees the new text.
-        BindCarActivity.getCarNumView(activity).setContent(text);
-        BindCarActivity.readCarNum(activity);
+        activity.carNumView.setContent(text);
+        activity.readCarNum();
     }
 
     @Override
     public void onConfirm() {
         // Hides the keyboard first, then rereads the final plate text.
         BindCarActivity.hideKeyboard(activity);
-        BindCarActivity.readCarNum(activity);
+        activity.readCarNum();
     }
 
     @Override
     public void onClear() {
-        BindCarActivity.getCarNumView(activity).clear();
-        BindCarActivity.readCarNum(activity);
+        activity.carNumView.clear();
+        activity.readCarNum();
     }
 }

@@ -46,38 +46,38 @@ public class BindCarListCallback implements ResultCallback<HttpResponse> {
             // Only the first data element carries the car list.
             ArrayList<CarModel> carList = responseList.get(0).getAttributes().getData();
             // The status view is reset before a list or an empty page is shown.
-            loader.activity.getMultiplestatusview().a();
+            loader.activity.multiplestatusview.a();
 
             if (carList != null && carList.size() > 0) {
-                loader.activity.getRecyclerView().b(loader.activity.getHeadView());
+                loader.activity.recyclerView.b(loader.activity.headView);
 
                 int size = carList.size();
                 // Five or more cars hides the bind button and shows the limit text instead.
                 if (size >= 5) {
-                    loader.activity.getBindCarButton().setVisibility(View.GONE);
-                    loader.activity.getMaxBindCarText().setVisibility(View.VISIBLE);
+                    loader.activity.bindCarButton.setVisibility(View.GONE);
+                    loader.activity.maxBindCarText.setVisibility(View.VISIBLE);
                 } else {
-                    loader.activity.getBindCarButton().setVisibility(View.VISIBLE);
-                    loader.activity.getMaxBindCarText().setVisibility(View.GONE);
+                    loader.activity.bindCarButton.setVisibility(View.VISIBLE);
+                    loader.activity.maxBindCarText.setVisibility(View.GONE);
                 }
 
-                loader.activity.getRecyclerView().a(loader.activity.getBottomView());
-                loader.activity.getAdapter().b(carList);
+                loader.activity.recyclerView.a(loader.activity.bottomView);
+                loader.activity.adapter.b(carList);
             } else {
                 // An empty list shows the empty page, whose button leads to binding a car.
-                View emptyView = View.inflate(loader.activity.getHostContext8(), R.layout.bind_car_empty_view, null);
+                View emptyView = View.inflate(loader.activity.context, R.layout.bind_car_empty_view, null);
                 Button btBindCar = emptyView.findViewById(R.id.btBindCar);
                 btBindCar.setOnClickListener(new BindCarNavigateClickListener(this));
-                loader.activity.getMultiplestatusview().a(emptyView);
+                loader.activity.multiplestatusview.a(emptyView);
             }
         } else {
             // A failed request still shows the same empty page, but its button uses a different
             // listener.
             refreshLayout.a(false);
-            View bindCarPage = View.inflate(loader.activity.getHostContext9(), R.layout.bind_car_empty_view, null);
+            View bindCarPage = View.inflate(loader.activity.context, R.layout.bind_car_empty_view, null);
             Button btBindCar = bindCarPage.findViewById(R.id.btBindCar);
             btBindCar.setOnClickListener(new BindCarAddClickListener(this));
-            loader.activity.getMultiplestatusview().a(bindCarPage);
+            loader.activity.multiplestatusview.a(bindCarPage);
         }
     }
 }

@@ -17,8 +17,6 @@ public class BindCarNavigateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) { // 点击绑定车辆
-        MyCarListActivity.openActivity5(
-                owner.loader.activity,
-                BindCarActivity.class);
+        owner.loader.activity.openActivity(BindCarActivity.class);
     }
 }

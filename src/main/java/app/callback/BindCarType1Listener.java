@@ -14,9 +14,9 @@ public class BindCarType1Listener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (checked) {
-            BindCarActivity.setCarType(activity, "1");
-            BindCarActivity.getCarNumView(activity).setOnChecked(false);
-            BindCarActivity.readCarNum(activity);
+            activity.carType = "1";
+            activity.carNumView.setOnChecked(false);
+            activity.readCarNum();
         }
     }
 }

@@ -14,9 +14,9 @@ public class BindCarType3Listener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (checked) {
-            BindCarActivity.setCarType(activity, "3");
-            BindCarActivity.getCarNumView(activity).setOnChecked(true);
-            BindCarActivity.readCarNum(activity);
+            activity.carType = "3";
+            activity.carNumView.setOnChecked(true);
+            activity.readCarNum();
         }
     }
 }

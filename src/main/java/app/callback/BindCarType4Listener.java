@@ -14,9 +14,9 @@ public class BindCarType4Listener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (checked) {
-            BindCarActivity.setCarType(activity, "4");
-            BindCarActivity.getCarNumView(activity).setOnChecked(false);
-            BindCarActivity.readCarNum(activity);
+            activity.carType = "4";
+            activity.carNumView.setOnChecked(false);
+            activity.readCarNum();
         }
     }
 }

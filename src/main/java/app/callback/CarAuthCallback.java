@@ -29,7 +29,7 @@ public class CarAuthCallback implements ResultCallback<HttpResponse> {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             UserModel.DataBean dataBean = model.getData();
             // A null data bean would throw here.
-            Navigator.openHtmlTag(CarAuthActivity.getAppContext(activity), dataBean.getParaname(), dataBean.getParavalue(), "");
+            Navigator.openHtmlTag(activity.context, dataBean.getParaname(), dataBean.getParavalue(), "");
         }
     }
 }

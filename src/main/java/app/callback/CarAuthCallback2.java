@@ -43,23 +43,23 @@ public class CarAuthCallback2 implements ResultCallback<HttpResponse> {
                 // Flags 0 and 3 open the auth page, and flags 1 and 2 open the detail page. Other
                 // values do nothing.
                 if (!StringUtils.isNullOrEmpty("" + model.getIsverifyflag()) && model.getIsverifyflag() == 0) {
-                    Navigator.openCarAuth(MyCarListActivity.getHostContext4(activity), model.getCarnumber(), model.getCardColor(), data);
+                    Navigator.openCarAuth(activity.context, model.getCarnumber(), model.getCardColor(), data);
                 } else if (!StringUtils.isNullOrEmpty("" + model.getIsverifyflag()) && model.getIsverifyflag() == 1) {
-                    Navigator.openCarDetail(MyCarListActivity.getHostContext5(activity), model.getCarnumber(), model.getCardColor());
+                    Navigator.openCarDetail(activity.context, model.getCarnumber(), model.getCardColor());
 
                 } else if (!StringUtils.isNullOrEmpty("" + model.getIsverifyflag()) && model.getIsverifyflag() == 2) {
-                    Navigator.openCarDetail(MyCarListActivity.getHostContext6(activity), model.getCarnumber(), model.getCardColor());
+                    Navigator.openCarDetail(activity.context, model.getCarnumber(), model.getCardColor());
 
                 } else if (!StringUtils.isNullOrEmpty("" + model.getIsverifyflag()) && model.getIsverifyflag() == 3) {
 
 
-                    Navigator.openCarAuth(MyCarListActivity.getHostContext7(activity), model.getCarnumber(), model.getCardColor(), data);
+                    Navigator.openCarAuth(activity.context, model.getCarnumber(), model.getCardColor(), data);
 
 
                 }
 
             } else {
-                MyCarListActivity.showAuthDialogFromStatic(activity);
+                activity.showAuthDialog();
             }
         }
     }

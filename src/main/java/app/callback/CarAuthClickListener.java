@@ -19,7 +19,7 @@ public class CarAuthClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        MyCarListActivity.openActivity(parent, UserAuthActivity.class);
+        parent.openActivity(UserAuthActivity.class);
         dialog.cancel();
     }
 }

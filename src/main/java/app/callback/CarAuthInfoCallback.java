@@ -30,7 +30,7 @@ public class CarAuthInfoCallback implements ResultCallback<HttpResponse> {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             UserModel.DataBean dataBean = model.getData();
             // A null data bean in the reply would throw here.
-            Navigator.openHtmlTag(CarAuthActivity.getHostContext(activity), dataBean.getParaname(), dataBean.getParavalue(), "");
+            Navigator.openHtmlTag(activity.context, dataBean.getParaname(), dataBean.getParavalue(), "");
         }
     }
 }

@@ -29,9 +29,9 @@ public class CarAuthSubmitCallback implements ResultCallback<HttpResponse> {
             // Success needs both code 200 and message exactly "SUCCESS"; a null message would
             // throw.
             if (model.getCode() == 200 && model.getMessage().equals("SUCCESS")) {
-                CarAuthActivity.showSubmittedDialogFor(activity);
+                activity.showSubmittedDialog();
             } else {
-                CarAuthActivity.showMessage(activity, model.getMessage());
+                activity.showToast(model.getMessage());
             }
         }
     }

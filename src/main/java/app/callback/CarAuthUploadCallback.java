@@ -33,11 +33,11 @@ public class CarAuthUploadCallback implements ResultCallback<HttpResponse> {
             ImageModel model = JsonUtils.fromJson(response.body, ImageModel.class);
             // An empty result keeps the old path and shows nothing.
             if (!StringUtils.isNullOrEmpty(model.getResult())) {
-                CarAuthActivity.setDriverLicensePath(activity, model.getResult());
-                CarAuthActivity.showNotice(activity, "上传照片成功");
+                activity.driverLicensePath = model.getResult();
+                activity.showToast("上传照片成功");
                 // The image loads from the stored path; the default licence picture shows if
                 // loading fails.
-                Picasso.with(CarAuthActivity.getContextForPhoto(activity)).load(CarAuthActivity.getDriverLicensePath(activity)).error(R.mipmap.driver_license).into(CarAuthActivity.getAuthImage(activity));
+                Picasso.with(activity.context).load(activity.driverLicensePath).error(R.mipmap.driver_license).into(activity.authImage);
             }
         }
     }

@@ -36,45 +36,45 @@ public class CarDetailCallback implements ResultCallback<HttpResponse> {
             if (modelResult != null) {
                 // Null or empty values become "" so stale text is cleared.
                 if (StringUtils.isNullOrEmpty(modelResult.getName())) {
-                    CarDetailActivity.getNameText(activity).setText("");
+                    activity.nameText.setText("");
                 } else {
-                    CarDetailActivity.getNameText(activity).setText(modelResult.getName());
+                    activity.nameText.setText(modelResult.getName());
                 }
                 if (StringUtils.isNullOrEmpty(modelResult.getCarId())) {
-                    CarDetailActivity.getCarNoText(activity).setText("");
+                    activity.carNoText.setText("");
                 } else {
-                    CarDetailActivity.getCarNoText(activity).setText(modelResult.getCarId());
+                    activity.carNoText.setText(modelResult.getCarId());
                 }
                 if (StringUtils.isNullOrEmpty(modelResult.getIdCard())) {
-                    CarDetailActivity.getPersonNoText(activity).setText("");
+                    activity.personNoText.setText("");
                 } else {
-                    CarDetailActivity.getPersonNoText(activity).setText(modelResult.getIdCard());
+                    activity.personNoText.setText(modelResult.getIdCard());
                 }
                 if (StringUtils.isNullOrEmpty(modelResult.getCarIdentifyNum())) {
-                    CarDetailActivity.getCarVinText(activity).setText("");
+                    activity.carVinText.setText("");
                 } else {
-                    CarDetailActivity.getCarVinText(activity).setText(modelResult.getCarIdentifyNum());
+                    activity.carVinText.setText(modelResult.getCarIdentifyNum());
                 }
                 if (StringUtils.isNullOrEmpty(modelResult.getEngineNum())) {
-                    CarDetailActivity.getEngineNoText(activity).setText("");
+                    activity.engineNoText.setText("");
                 } else {
-                    CarDetailActivity.getEngineNoText(activity).setText(modelResult.getEngineNum());
+                    activity.engineNoText.setText(modelResult.getEngineNum());
                 }
                 // The image area shows only when a licence image address exists; otherwise it is
                 // hidden.
                 if (!StringUtils.isNullOrEmpty(modelResult.getLicenseImage())) {
-                    Picasso.with(CarDetailActivity.getHostContext(activity)).load(modelResult.getLicenseImage()).into(CarDetailActivity.getAuthImageView(activity));
-                    CarDetailActivity.getImageLayout(activity).setVisibility(View.VISIBLE);
+                    Picasso.with(activity.context).load(modelResult.getLicenseImage()).into(activity.authImage);
+                    activity.imageLayout.setVisibility(View.VISIBLE);
                 } else {
-                    CarDetailActivity.getImageLayout(activity).setVisibility(View.GONE);
+                    activity.imageLayout.setVisibility(View.GONE);
                 }
             }
         } else {
-            CarDetailActivity.getNameText(activity).setText("");
-            CarDetailActivity.getCarNoText(activity).setText("");
-            CarDetailActivity.getPersonNoText(activity).setText("");
-            CarDetailActivity.getCarVinText(activity).setHint("请输入");
-            CarDetailActivity.getEngineNoText(activity).setHint("请输入");
+            activity.nameText.setText("");
+            activity.carNoText.setText("");
+            activity.personNoText.setText("");
+            activity.carVinText.setHint("请输入");
+            activity.engineNoText.setHint("请输入");
         }
     }
 }

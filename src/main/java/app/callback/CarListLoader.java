@@ -20,6 +20,6 @@ public class CarListLoader implements d_2 {
     public void a(final i_2 refreshLayout) {
         // The refresh layout is passed on so the callback can end the refresh.
         BaseModel8 baseModel8 = new BaseModel8(new BindCarListCallback(this, refreshLayout));
-        baseModel8.getBindedCarnumList(activity.getHostContext1());
+        baseModel8.getBindedCarnumList(activity.context);
     }
 }

@@ -16,6 +16,6 @@ public class CountdownFinishListener2 implements CountDownHelper.CountDownCallba
 
     @Override
     public void onFinish() {
-        activity.getCodeViewOf().setText("\u91cd\u53d1");
+        activity.getPhoneCode.setText("\u91cd\u53d1");
     }
 }

@@ -22,7 +22,7 @@ public class ForgetPwdInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.refreshNextButton();
+        activity.updateNextButton();
     }
 
     @Override

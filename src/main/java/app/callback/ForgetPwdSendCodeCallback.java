@@ -30,13 +30,13 @@ public class ForgetPwdSendCodeCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             // The returned code id is kept on the activity for the later verification step.
-            activity.setVerifyToken(model.getSecuritycodeid());
+            activity.verifyToken = model.getSecuritycodeid();
 
-            activity.showError("\u5982\u679c120\u79d2\u5185\u672a\u6536\u5230\u8bf7\u91cd\u65b0\u5c1d\u8bd5!");
+            activity.showToast("\u5982\u679c120\u79d2\u5185\u672a\u6536\u5230\u8bf7\u91cd\u65b0\u5c1d\u8bd5!");
         } else {    // 请求验证码失败
             // On failure the code button is reset so the user can ask for a code again.
-            activity.setCodeRequested(true);
-            activity.getCodeViewOf().setText("\u91cd\u53d1");
+            activity.state = true;
+            activity.getPhoneCode.setText("\u91cd\u53d1");
         }
     }
 }

@@ -31,11 +31,11 @@ public class ForgetPwdStateCallback implements ResultCallback<HttpResponse> {
                 // Type "3" is sent as-is in the code comparison; the following arguments are read
                 // from the activity at this moment.
                 verifyCodeModel.compareCode(
-                        ForgetPwdActivity.getActivityContext(activity),
+                        activity.context,
                         "3",
-                        ForgetPwdActivity.readPhone(activity),
-                        ForgetPwdActivity.getVerifyToken(activity),
-                        ForgetPwdActivity.readPhoneCode(activity)
+                        activity.getPhone(),
+                        activity.verifyToken,
+                        activity.getPhoneCode()
                 );
             }
         }

@@ -23,8 +23,8 @@ public class ForgetPwdTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Both buttons depend on this field, so both are refreshed.
-        activity.refreshCodeButton();
-        activity.refreshNextButton();
+        activity.updateCodeButton();
+        activity.updateNextButton();
     }
 
     @Override

@@ -34,10 +34,10 @@ public class ForgetPwdVerifyCallback implements ResultCallback<HttpResponse> {
                 Bundle bundle = new Bundle();
                 // The phone number is read now from the activity, so edits after sending the code
                 // would be carried.
-                bundle.putString("userPhoneNum", ForgetPwdActivity.readPhone(owner.activity));
-                ForgetPwdActivity.startPage(owner.activity, SetPwdActivity.class, bundle);
+                bundle.putString("userPhoneNum", owner.activity.getPhone());
+                owner.activity.readyGoAndFinish(SetPwdActivity.class, bundle);
             } else { // 校验失败
-                ForgetPwdActivity.showMessage(owner.activity, verifyModel.getMessage());
+                owner.activity.showToast(verifyModel.getMessage());
             }
         }
     }

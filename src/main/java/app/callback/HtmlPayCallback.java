@@ -40,7 +40,7 @@ public class HtmlPayCallback implements ResultCallback<HttpResponse> {
             //支付结果成功
             if (userModel.getState() == 1) {
                 HtmlTagActivity.showPaySuccess(activity, "支付成功");
-                HtmlTagActivity.openActivity(activity, MyMonthCardActivity.class);
+                activity.openActivity(MyMonthCardActivity.class);
             } else {
                 //再查询一次订单支付状态
                 new UserModel(new MonthCardPayCallback(this))

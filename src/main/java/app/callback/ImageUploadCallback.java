@@ -37,12 +37,12 @@ public class ImageUploadCallback implements ResultCallback<HttpResponse> {
 
             // An empty result path means nothing is stored or shown.
             if (!StringUtils.isNullOrEmpty(imageModel.getResult())) {
-                holder.activity.showToastMessage("\u56fe\u7247\u4e0a\u4f20\u6210\u529f");
-                holder.activity.setAvatarPath(imageModel.getResult());
+                holder.activity.showToast("\u56fe\u7247\u4e0a\u4f20\u6210\u529f");
+                holder.activity.avatarPath = imageModel.getResult();
                 // The new avatar path is also stored on the app context.
-                AppContext.getInstance().setAlias(holder.activity.getAvatarPath());
+                AppContext.getInstance().setAlias(holder.activity.avatarPath);
                 // The image is drawn round; a failed load shows the fallback drawable.
-                Picasso.with(holder.activity.getToastContext()).load(holder.activity.getAvatarPath()).transform(new CircleTransformation()).error(R.mipmap.mine_home_ic_car_nj).into(holder.activity.getHeadImage());
+                Picasso.with(holder.activity.context).load(holder.activity.avatarPath).transform(new CircleTransformation()).error(R.mipmap.mine_home_ic_car_nj).into(holder.activity.ivUserInfo);
             }
         }
     }

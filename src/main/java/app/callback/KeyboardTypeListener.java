@@ -12,7 +12,7 @@ public class KeyboardTypeListener implements GroupCarNumView.CarNumListener {
 
     @Override
     public void onIndexChanged(int index) {
-        BindCarActivity.showKeyboard(activity);
-        BindCarActivity.getKeyboardView(activity).setKeyboard(index);
+        activity.showKeyboard();
+        activity.keyboardView.setKeyboard(index);
     }
 }

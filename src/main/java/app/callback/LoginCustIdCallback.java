@@ -27,7 +27,7 @@ public class LoginCustIdCallback implements ResultCallback<HttpResponse> {
             BaseModel10.DataBean.AttributesBean attributes = baseModel10.getData().get(0).getAttributes();
             AppContext.getInstance().setDeviceId(attributes.getCustId());
             AppContext.getInstance().setAccount(attributes.getTnarToken());
-            LoginActivity.launchActivity(parent.activity, MainActivity.class);
+            parent.activity.readyGoAndFinishDefault(MainActivity.class);
         }
     }
 }

@@ -24,7 +24,7 @@ public class LoginParamRetryCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(res)) {
             UserModel model = JsonUtils.parseJson(res.body, UserModel.class);
             UserModel.DataBean data = model.getData();
-            Navigator.openHtmlTag(LoginActivity.getLoginContext(parent.activity), data.getParaname(), data.getParavalue(), "");
+            Navigator.openHtmlTag(parent.activity.context, data.getParaname(), data.getParavalue(), "");
         }
     }
 }

@@ -31,8 +31,8 @@ public class LoginResultCallback implements ResultCallback<HttpResponse> {
             switch (model.getState()) {
                 case 1:
                     //保存账号和密码
-                    AppContext.getInstance().setCarId(LoginActivity.getPhoneOf(activity));
-                    AppContext.getInstance().setSessionId(LoginActivity.getPasswordOf(activity));
+                    AppContext.getInstance().setCarId(activity.getPhone());
+                    AppContext.getInstance().setSessionId(activity.getPassword());
                     AppContext.getInstance().saveCredentials(model.getNickname(), model.getUserPhoneNum());
                     //保存登录后的信息
                     AppContext.getInstance().login(model);
@@ -42,10 +42,10 @@ public class LoginResultCallback implements ResultCallback<HttpResponse> {
 
                     //获取custId
                     new BaseModel10(new LoginCustIdCallback(this))
-                            .getCustId(LoginActivity.getViewContext(activity), LoginActivity.getPhoneOf(activity), CodeEncoder.encode(LoginActivity.getPasswordOf(activity)), model.getMebId());
+                            .getCustId(activity.context, activity.getPhone(), CodeEncoder.encode(activity.getPassword()), model.getMebId());
                     break;
                 default:
-                    LoginActivity.showToast(activity, model.getMessage());
+                    activity.showToast(model.getMessage());
                     break;
             }
         }

@@ -19,7 +19,7 @@ public class LoginTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        LoginActivity.refreshLoginButton(activity);
+        activity.updateLoginButton();
     }
 
     @Override

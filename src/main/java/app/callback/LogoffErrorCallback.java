@@ -29,7 +29,7 @@ public class LogoffErrorCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
-                LogoffErrorActivity.showToast(activity, model.getMessage());
+                activity.showToast(model.getMessage());
                 // Logout runs before the login screen opens, so login starts with no cached user.
                 AppContext.getInstance().logout();
                 LogoffErrorActivity.launchActivity(activity, LoginActivity.class);

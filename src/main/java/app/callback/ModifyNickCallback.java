@@ -38,10 +38,10 @@ public class ModifyNickCallback implements ResultCallback<HttpResponse> {
                 // separately stored nickname.
                 AppContext.getInstance().login(userModel);
                 AppContext.getInstance().getPrefs().setNickname("" + nick);
-                ModifyNickActivity.showToast(activity, model.getMessage());
+                activity.showToast(model.getMessage());
             } else {
                 // Failure reads resultmsg, not message.
-                ModifyNickActivity.showMessage(activity, model.getResultmsg());
+                activity.showToast(model.getResultmsg());
             }
             // The screen closes on both success and failure, but stays open when the request is
             // refused.

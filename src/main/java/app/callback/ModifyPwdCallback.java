@@ -29,14 +29,14 @@ public class ModifyPwdCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
-                ModifyPwdActivity.showToast(activity, "密码修改成功,请重新登录");
+                activity.showToast("密码修改成功,请重新登录");
                 // The session is cleared before opening login, so the old credentials are not
                 // reused.
                 AppContext.getInstance().logout();
-                ModifyPwdActivity.openActivity(activity, LoginActivity.class);
+                activity.openActivity(LoginActivity.class);
                 activity.finish();
             } else {
-                ModifyPwdActivity.showMessage(activity, model.getMessage());
+                activity.showToast(model.getMessage());
             }
         }
     }

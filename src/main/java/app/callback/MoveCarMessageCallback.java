@@ -28,7 +28,7 @@ public class MoveCarMessageCallback implements ResultCallback<HttpResponse> {
 
         if (HttpHelper.isRequestAllowed(response)) {
             BaseModel16 model = JsonUtils.fromJson(response.body, BaseModel16.class);
-            MoveCarActivity.showToast(activity, model.getMessage());
+            activity.showToast(model.getMessage());
         }
     }
 }

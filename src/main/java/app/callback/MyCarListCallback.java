@@ -41,37 +41,37 @@ public class MyCarListCallback implements ResultCallback<HttpResponse> {
             ArrayList<CarModel> carList = responseList.get(0).getAttributes().getData();
 
             // The status view is reset before a list or an empty page is shown.
-            activity.getMultiplestatusview().a();
+            activity.multiplestatusview.a();
 
             if (carList != null && carList.size() > 0) {
-                activity.getRecyclerView().b(activity.getHeadView());
+                activity.recyclerView.b(activity.headView);
 
                 int size = carList.size();
                 // Five or more cars swaps the bind button for the limit text.
                 if (size >= 5) {
-                    activity.getBindCarButton().setVisibility(View.GONE);
-                    activity.getMaxBindCarText().setVisibility(View.VISIBLE);
+                    activity.bindCarButton.setVisibility(View.GONE);
+                    activity.maxBindCarText.setVisibility(View.VISIBLE);
                 } else {
-                    activity.getBindCarButton().setVisibility(View.VISIBLE);
-                    activity.getMaxBindCarText().setVisibility(View.GONE);
+                    activity.bindCarButton.setVisibility(View.VISIBLE);
+                    activity.maxBindCarText.setVisibility(View.GONE);
                 }
 
-                activity.getRecyclerView().a(activity.getBottomView());
-                activity.getAdapter().b(carList);
+                activity.recyclerView.a(activity.bottomView);
+                activity.adapter.b(carList);
             } else {
                 // An empty list shows the empty page, whose button opens the bind screen.
-                View emptyView = View.inflate(activity.getHostContext2(), R.layout.bind_car_empty_view, null);
+                View emptyView = View.inflate(activity.context, R.layout.bind_car_empty_view, null);
                 Button btBindCar = emptyView.findViewById(R.id.btBindCar);
                 btBindCar.setOnClickListener(new BindCarClickListener(this));
-                activity.getMultiplestatusview().a(emptyView);
+                activity.multiplestatusview.a(emptyView);
             }
         } else {
             // A failed request shows the same page, but its button opens the bind screen another
             // way.
-            View bindCarPage = View.inflate(activity.getHostContext3(), R.layout.bind_car_empty_view, null);
+            View bindCarPage = View.inflate(activity.context, R.layout.bind_car_empty_view, null);
             Button btBindCar = bindCarPage.findViewById(R.id.btBindCar);
             btBindCar.setOnClickListener(new UnbindCarClickListener(this));
-            activity.getMultiplestatusview().a(bindCarPage);
+            activity.multiplestatusview.a(bindCarPage);
         }
     }
 }

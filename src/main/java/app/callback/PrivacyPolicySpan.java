@@ -18,8 +18,8 @@ public class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         //隐私政策
-        LoginActivity.setUserModel(activity, new UserModel(new LoginParamCallback(this)));
-        LoginActivity.getUserModelOf(activity).getAgreementAddressByType(LoginActivity.getAgreementContext(activity), "privacypolicy");
+        activity.userModel = new UserModel(new LoginParamCallback(this));
+        activity.userModel.getAgreementAddressByType(activity.context, "privacypolicy");
     }
 
     @Override

@@ -28,7 +28,7 @@ public class RegisterAutoLoginRetryCallback implements ResultCallback<HttpRespon
             AppContext.getInstance().setDeviceId(attributes.getCustId());
             AppContext.getInstance().setAccount(attributes.getTnarToken());
 
-            RegisterActivity.openPrivacyPage(parent.parent.owner.owner.activity, MainActivity.class);
+            RegisterActivity.openTargetPage(parent.parent.owner.owner.activity, MainActivity.class);
         }
 
     }

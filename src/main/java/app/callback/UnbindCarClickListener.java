@@ -17,6 +17,6 @@ public class UnbindCarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyCarListActivity.openActivity3(holder.activity, BindCarActivity.class);
+        holder.activity.openActivity(BindCarActivity.class);
     }
 }

@@ -36,11 +36,11 @@ public class UserAuthBackUploadCallback implements ResultCallback<HttpResponse> 
                 String imageUrl = model.getResult();
                 UserAuthActivity.showToastMessage(owner.activity, "上传照片成功");
                 Picasso.with(
-                        UserAuthActivity.getActivityContext(owner.activity)
+                        owner.activity.context
                 )
                         .load(imageUrl)
                         .error(R.mipmap.nj_jsz_left)
-                        .into(UserAuthActivity.getCarLeftImage(owner.activity));
+                        .into(UserAuthActivity.getIvUserCarLeft(owner.activity));
             }
         }
     }

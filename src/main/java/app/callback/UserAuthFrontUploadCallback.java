@@ -38,14 +38,14 @@ public class UserAuthFrontUploadCallback implements ResultCallback<HttpResponse>
             if (!StringUtils.isNullOrEmpty(model.getResult())) {
                 String imageUrl = model.getResult();
                 // Hides the user-photo placeholder before the uploaded image is shown.
-                UserAuthActivity.getUserPhotoImage(owner.activity).setVisibility(View.GONE);
+                UserAuthActivity.getIvAuthUser(owner.activity).setVisibility(View.GONE);
                 UserAuthActivity.showToastTip(owner.activity, "上传照片成功");
                 Picasso.with(
-                        UserAuthActivity.getToastContext(owner.activity)
+                        owner.activity.context
                 )
                         .load(imageUrl)
                         .error(R.mipmap.nj_bdcp_sfz)
-                        .into(UserAuthActivity.getIdCardImage(owner.activity));
+                        .into(UserAuthActivity.getIvUserAuth(owner.activity));
             }
         }
     }

@@ -39,19 +39,19 @@ public class UserAuthImageCallback implements HttpHelper.UploadCallback {
                     // the value.
                     if (!StringUtils.isNullOrEmpty(UserAuthActivity.getIdCardPath(activity))) {
                         ImageModel frontImageModel = new ImageModel(new UserAuthFrontUploadCallback(this));
-                        frontImageModel.uploadImage(UserAuthActivity.getPhotoFiles(activity));
+                        frontImageModel.uploadImage(UserAuthActivity.getFileList(activity));
                     }
                 } else if (UserAuthActivity.getSelectedIndex(activity) == 1) {
                     UserAuthActivity.setDrivingFrontPath(activity, model.getResult());
                     if (!StringUtils.isNullOrEmpty(UserAuthActivity.getDrivingFrontPath(activity))) {
                         ImageModel frontImageModel = new ImageModel(new UserAuthBackUploadCallback(this));
-                        frontImageModel.uploadImage(UserAuthActivity.getPhotoFiles(activity));
+                        frontImageModel.uploadImage(UserAuthActivity.getFileList(activity));
                     }
                 } else if (UserAuthActivity.getSelectedIndex(activity) == 2) {
                     UserAuthActivity.setDrivingBackPath(activity, model.getResult());
                     if (!StringUtils.isNullOrEmpty(UserAuthActivity.getDrivingBackPath(activity))) {
                         ImageModel backImageModel = new ImageModel(new UserAuthLicenseUploadCallback(this));
-                        backImageModel.uploadImage(UserAuthActivity.getPhotoFiles(activity));
+                        backImageModel.uploadImage(UserAuthActivity.getFileList(activity));
                     }
                 }
             }

@@ -36,11 +36,11 @@ public class UserAuthLicenseUploadCallback implements ResultCallback<HttpRespons
                 String imageUrl = model.getResult();
                 UserAuthActivity.showToastNotice(owner.activity, "上传照片成功");
                 Picasso.with(
-                        UserAuthActivity.getDialogContext(owner.activity)
+                        owner.activity.context
                 )
                         .load(imageUrl)
                         .error(R.mipmap.nj_jsz_right)
-                        .into(UserAuthActivity.getCarRightImage(owner.activity));
+                        .into(UserAuthActivity.getIvUserCarRight(owner.activity));
             }
         }
     }

@@ -33,7 +33,7 @@ public class UserAuthParamCallback implements ResultCallback<HttpResponse> {
 
             // The last argument is passed as an empty string.
             Navigator.openHtmlTag(
-                    UserAuthActivity.getContext(activity), data.getParaname(), data.getParavalue(), "");
+                    activity.context, data.getParaname(), data.getParavalue(), "");
         }
     }
 }

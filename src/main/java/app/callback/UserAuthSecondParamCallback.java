@@ -31,7 +31,7 @@ public class UserAuthSecondParamCallback implements ResultCallback<HttpResponse>
             UserModel.DataBean data = detail.getData();
 
             Navigator.openHtmlTag(
-                    UserAuthActivity.getPermissionContext(activity), data.getParaname(), data.getParavalue(), "");
+                    activity.context, data.getParaname(), data.getParavalue(), "");
         }
     }
 }

@@ -35,17 +35,17 @@ public class UserInfoAuthCallback implements ResultCallback<HttpResponse> {
             if (userModel != null && !StringUtils.isNullOrEmpty(userModel.getState() + "")) {
                 // State 1 means verified; only then is the real name saved as the app user name.
                 if (userModel.getState() == 1) {
-                    UserInfoActivity.getVerifyImage(activity).setBackground(
-                            UserInfoActivity.getContext(activity).getDrawable(R.mipmap.auth));
+                    activity.ivUserInfoVerify.setBackground(
+                            activity.context.getDrawable(R.mipmap.auth));
                     AppContext.getInstance().setUserName(userModel.getRealName()); // 认证完成后, 设置用户名
                 } else {
-                    UserInfoActivity.getVerifyImage(activity).setBackground(
-                            UserInfoActivity.getDialogContext(activity).getDrawable(R.mipmap.auth_not));
+                    activity.ivUserInfoVerify.setBackground(
+                            activity.context.getDrawable(R.mipmap.auth_not));
                 }
             }
         } else {
-            UserInfoActivity.getVerifyImage(activity).setBackground(
-                    UserInfoActivity.getActivityContext(activity).getDrawable(R.mipmap.auth_not));
+            activity.ivUserInfoVerify.setBackground(
+                    activity.context.getDrawable(R.mipmap.auth_not));
         }
     }
 }

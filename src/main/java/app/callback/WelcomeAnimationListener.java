@@ -26,7 +26,7 @@ public class WelcomeAnimationListener extends AnimationListenerAdapter {
         if (AppContext.getInstance().needsUpdate()) {
             activity.readyGoAndFinishDefault(GuideActivity.class);
         } else {
-            activity.openActivityClearTopAndFinish(MainActivity.class);
+            activity.readyGoAndFinishDefault(MainActivity.class);
         }
     }
 }

@@ -19,7 +19,7 @@ public class AddInvoiceCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.cancel();
         // "0" means no invoice, so title and tax number are left empty.
-        ParkFeeViewHolder.startPayment(
+        ParkFeeViewHolder.startPaymentOf(
                 callback.clickHandler.page, callback.clickHandler.parkData,"0","",""
         );
     }

@@ -30,7 +30,7 @@ public class InvoiceTitleConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.cancel();
         // Passes "1" to request an invoice, with the selected title name and buyer tax number.
-        ParkFeeViewHolder.startPayment(callback.clickHandler.page, callback.clickHandler.parkData, "1",
+        ParkFeeViewHolder.startPaymentOf(callback.clickHandler.page, callback.clickHandler.parkData, "1",
                 ((TicketTitleModel) this.titles.get(this.selectedIndex[0])).getTitleName(),
                 ((TicketTitleModel) this.titles.get(this.selectedIndex[0])).getBuyerTaxNo());
     }

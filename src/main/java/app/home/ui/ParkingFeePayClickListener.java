@@ -73,7 +73,7 @@ public class ParkingFeePayClickListener implements View.OnClickListener {
                     } else if (parkData.getUseUnionPay().equals("0")) {
                         new BaseModel22(new InvoiceTitleDialogCallback(this)).queryTicketTitle(ParkFeeViewHolder.getContext(page));
                     } else {
-                        ParkFeeViewHolder.startPayment(page, parkData, "0", "", "");
+                        ParkFeeViewHolder.startPaymentOf(page, parkData, "0", "", "");
                     }
                 }
             } else {

@@ -36,7 +36,7 @@ public class PayMethodsCallback implements ResultCallback<HttpResponse> {
                     model.setClientType(result.getClientType());
                     model.setParkCode(result.getParkCode());
                 }
-                ParkFeeViewHolder.showPayList(this.pageHost.page, expands, this.pageHost.parkData);
+                ParkFeeViewHolder.showPayListOf(this.pageHost.page, expands, this.pageHost.parkData);
             } else {
                 // When the list is empty, a toast is shown instead of the list.
                 ToastUtil.logger.show("暂无支付方式");

@@ -15,7 +15,7 @@ public class SelectTypeOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ParkFeeViewHolder.selectPayType(owner,1);
+        ParkFeeViewHolder.selectPayTypeOf(owner,1);
     }
 
 }

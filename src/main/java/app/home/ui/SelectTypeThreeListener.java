@@ -15,7 +15,7 @@ public class SelectTypeThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ParkFeeViewHolder.selectPayType(owner,3);
+        ParkFeeViewHolder.selectPayTypeOf(owner,3);
     }
 
 }

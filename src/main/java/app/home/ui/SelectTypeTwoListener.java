@@ -15,7 +15,7 @@ public class SelectTypeTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ParkFeeViewHolder.selectPayType(owner,2);
+        ParkFeeViewHolder.selectPayTypeOf(owner,2);
     }
 
 }

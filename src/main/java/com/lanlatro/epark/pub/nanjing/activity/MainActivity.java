@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements MainNavigateTabBar.OnT
         if (eventMsg.action.equals("reset_login")) {
             showToast("登录信息失效，重新登录");
             AppContext.getInstance().logout();
-            openActivityClearTop(LoginActivity.class);
+            openActivityClearTopAndFinish(LoginActivity.class);
             return true;
         }
         return false;
