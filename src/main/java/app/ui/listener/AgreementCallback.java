@@ -29,7 +29,7 @@ public class AgreementCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel.DataBean dataBean = JsonUtils.fromJson(response.body, UserModel.class).getData();
             // The user name is appended to the returned address as a name query parameter.
-            Navigator.openHtmlTag(ParkMonthlyCardFragment.getHostActivity(owner.fragment), "\u505c\u8f66\u4f4d\u7ebf\u4e0a\u5305\u6708\u4f7f\u7528\u534f\u8bae", dataBean.getParavalue() + "&name=" + AppContext.getInstance().getPrefs().getMobile(), "");
+            Navigator.openHtmlTag(owner.fragment.activity, "\u505c\u8f66\u4f4d\u7ebf\u4e0a\u5305\u6708\u4f7f\u7528\u534f\u8bae", dataBean.getParavalue() + "&name=" + AppContext.getInstance().getPrefs().getMobile(), "");
         }
     }
 }

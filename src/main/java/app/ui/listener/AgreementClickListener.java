@@ -19,6 +19,6 @@ public class AgreementClickListener implements View.OnClickListener {
     public void onClick(View v) {
         UserModel userModel = new UserModel(new AgreementCallback(AgreementClickListener.this));
         // The "agreement" key selects which address the server returns.
-        userModel.getAgreementAddressByType(ParkMonthlyCardFragment.getCardType(fragment), "agreement");
+        userModel.getAgreementAddressByType(fragment.activity, "agreement");
     }
 }

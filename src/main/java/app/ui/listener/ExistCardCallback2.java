@@ -42,7 +42,7 @@ public class ExistCardCallback2 implements ResultCallback<HttpResponse>{
                 // The renewal model gets the same start and end as the existing card.
                 owner.model.setCardbegIntime(""+model.getStartDate());
                 owner.model.setCardEndtime(""+model.getEndDate());
-                ParkMonthlyCardFragment.showBuyCardDialogOf(owner.fragment,owner.model,model1);
+                owner.fragment.showBuyCardDialog(owner.model, model1);
             }
         }
     }

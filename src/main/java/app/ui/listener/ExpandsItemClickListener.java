@@ -28,6 +28,6 @@ public class ExpandsItemClickListener implements AdapterView.OnItemClickListener
         }
         ((ExpandsModel) list.get(position)).setCheck(true);
         // The adapter is told to redraw so the checkmarks match the model.
-        fragment.getPayTypeAdapter().notifyDataSetChanged();
+        fragment.payAdapter.notifyDataSetChanged();
     }
 }

@@ -37,7 +37,7 @@ public class MemberSeatQueryCallback implements ResultCallback<HttpResponse>{
                     // end dates.
                     this.owner.model.setCardbegIntime(xz.getStart_date());
                     this.owner.model.setCardEndtime(xz.getEnd_date());
-                    ParkMonthlyCardFragment.showBuyCardDialog(owner.fragment ,owner.model,xz);
+                    owner.fragment.showBuyCardDialog(owner.model,xz);
                 }
 
             }

@@ -21,14 +21,14 @@ public class MonthCardDecreaseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // At 1 the click does nothing, which matches the lower bound in MonthCardInputWatcher.
-        if (ParkMonthlyCardFragment.getCount(fragment) <= 1)
+        if (fragment.buyCount <= 1)
             return;
-        ParkMonthlyCardFragment.decrementCount(fragment);
+        fragment.buyCount--;
         // Button states are refreshed from the new count before the field is rewritten.
-        ParkMonthlyCardFragment.updateCountButtons(fragment, ParkMonthlyCardFragment.getAddButton(fragment), ParkMonthlyCardFragment.getMinusButton(fragment), model);
+        fragment.updateCountButtons(fragment.minusView, fragment.plusView, model);
         // Writing the field also runs the input watcher, which accepts the value because it is in
         // range.
-        ParkMonthlyCardFragment.getCountInput(fragment).setText(ParkMonthlyCardFragment.getCount(fragment) + "");
-        ParkMonthlyCardFragment.getCountInput(fragment).setSelection(ParkMonthlyCardFragment.getCountInput(fragment).getText().length());
+        fragment.carCountEdit.setText(fragment.buyCount + "");
+        fragment.carCountEdit.setSelection(fragment.carCountEdit.getText().length());
     }
 }

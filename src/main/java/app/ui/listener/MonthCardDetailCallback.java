@@ -26,10 +26,10 @@ public class MonthCardDetailCallback implements ResultCallback<HttpResponse> {
                 WxMiniProgramPayCallback callback = new WxMiniProgramPayCallback(this);
                 // Plate and text come from the renew listener; the order id comes from this
                 // response.
-                new UserModel(callback).getPayMothCardInfo(ParkMonthlyCardFragment.getActivityForPayInfo(parent.fragment),parent.model.getCarPlate(),model.getOrderid(),parent.text);
+                new UserModel(callback).getPayMothCardInfo(parent.fragment.activity,parent.model.getCarPlate(),model.getOrderid(),parent.text);
             } else {
                 // Any state other than 1 is reported as a renewal being unavailable.
-                ParkMonthlyCardFragment.showMessage(parent.fragment,"暂时无法续费");
+                parent.fragment.logError("暂时无法续费");
             }
         }
     }

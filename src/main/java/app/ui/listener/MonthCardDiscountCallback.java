@@ -33,25 +33,25 @@ public class MonthCardDiscountCallback implements ResultCallback<HttpResponse> {
                 // The appended quote makes the string never empty, so only discount > 0 decides.
                 if (!StringUtils.isNullOrEmpty(model.getDiscount() + "'") && model.getDiscount() > 0) {
                         double discount = model.getDiscount();
-                        ParkMonthlyCardFragment.getOriginalPriceView(fragment).setText("￥" + price);
-                        ParkMonthlyCardFragment.getOriginalPriceView(fragment).setVisibility(View.VISIBLE);
+                        fragment.discountCostText.setText("￥" + price);
+                        fragment.discountCostText.setVisibility(View.VISIBLE);
                         // setFlags replaces all paint flags with the strike-through flag.
-                        ParkMonthlyCardFragment.getOriginalPriceView(fragment).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        fragment.discountCostText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
                         // The discount is a multiplier, for example 0.8 times 300 gives 240.
                         double discountPrice = CompareUtils.multiply(discount,price);
-                        ParkMonthlyCardFragment.getPriceView(fragment).setText("￥" + discountPrice);
+                        fragment.buyCostText.setText("￥" + discountPrice);
 
                 } else {
                     // No discount hides the original price and shows the full price.
-                    ParkMonthlyCardFragment.getOriginalPriceView(fragment).setVisibility(View.GONE);
-                    ParkMonthlyCardFragment.getPriceView(fragment).setText("￥" + price);
+                    fragment.discountCostText.setVisibility(View.GONE);
+                    fragment.buyCostText.setText("￥" + price);
                 }
             } else {
                 // A non-1 state falls back to the full price as well; a rejected request changes
                 // nothing.
-                ParkMonthlyCardFragment.getOriginalPriceView(fragment).setVisibility(View.GONE);
-                ParkMonthlyCardFragment.getPriceView(fragment).setText("￥" + price);
+                fragment.discountCostText.setVisibility(View.GONE);
+                fragment.buyCostText.setText("￥" + price);
             }
 
         }

@@ -21,13 +21,13 @@ public class MonthCardIncreaseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // At 12 the click does nothing, which matches the upper bound in MonthCardInputWatcher.
-        if (ParkMonthlyCardFragment.getCount(fragment) >= 12)
+        if (fragment.buyCount >= 12)
             return;
-        ParkMonthlyCardFragment.incrementCount(fragment);
-        ParkMonthlyCardFragment.updateCountButtons(fragment, ParkMonthlyCardFragment.getAddButton(fragment), ParkMonthlyCardFragment.getMinusButton(fragment), model);
+        fragment.buyCount++;
+        fragment.updateCountButtons(fragment.minusView, fragment.plusView, model);
         // Writing the field also runs the input watcher, which accepts the value because it is in
         // range.
-        ParkMonthlyCardFragment.getCountInput(fragment).setText(ParkMonthlyCardFragment.getCount(fragment) + "");
-        ParkMonthlyCardFragment.getCountInput(fragment).setSelection(ParkMonthlyCardFragment.getCountInput(fragment).getText().length());
+        fragment.carCountEdit.setText(fragment.buyCount + "");
+        fragment.carCountEdit.setSelection(fragment.carCountEdit.getText().length());
     }
 }

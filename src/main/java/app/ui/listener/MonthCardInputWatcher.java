@@ -42,20 +42,20 @@ public class MonthCardInputWatcher implements TextWatcher {
         // Above 12: show the message and put the last accepted count back. Setting the text
         // re-enters this watcher, but with an in-range value, so it does not loop.
         if (CompareUtils.isGreaterThan(numString, "12")) {
-            ParkMonthlyCardFragment.showMessage(fragment, "\u8d2d\u4e70\u6570\u91cf\u4e0d\u80fd\u8d85\u8fc712\u4efd\u54e6\uff01");
-            ParkMonthlyCardFragment.getCountInput(fragment).setText(ParkMonthlyCardFragment.getCount(fragment) + "");
+            fragment.logError("\u8d2d\u4e70\u6570\u91cf\u4e0d\u80fd\u8d85\u8fc712\u4efd\u54e6\uff01");
+            fragment.carCountEdit.setText(fragment.buyCount + "");
             // Moves the cursor to the end of the restored text so further typing appends.
-            ParkMonthlyCardFragment.getCountInput(fragment).setSelection(ParkMonthlyCardFragment.getCountInput(fragment).getText().length());
+            fragment.carCountEdit.setSelection(fragment.carCountEdit.getText().length());
         } else if (CompareUtils.isLessThan(numString, "1")) {
-            ParkMonthlyCardFragment.showWarning(fragment, "\u8d2d\u4e70\u6570\u91cf\u4e0d\u80fd\u5c0f\u4e8e1\u4efd\u54e6\uff01");
-            ParkMonthlyCardFragment.getCountInput(fragment).setText(ParkMonthlyCardFragment.getCount(fragment) + "");
-            ParkMonthlyCardFragment.getCountInput(fragment).setSelection(ParkMonthlyCardFragment.getCountInput(fragment).getText().length());
+            fragment.logError("\u8d2d\u4e70\u6570\u91cf\u4e0d\u80fd\u5c0f\u4e8e1\u4efd\u54e6\uff01");
+            fragment.carCountEdit.setText(fragment.buyCount + "");
+            fragment.carCountEdit.setSelection(fragment.carCountEdit.getText().length());
         } else {
             // Only a value inside 1..12 is parsed and stored, so parseInt sees a string that
             // already passed both range checks.
             if (CompareUtils.isLessOrEqual(numString, "12") && CompareUtils.isGreaterThan(numString, "0")) {
-                ParkMonthlyCardFragment.setCount(fragment, Integer.parseInt(numString));
-                ParkMonthlyCardFragment.updateCountButtons(fragment, ParkMonthlyCardFragment.getAddButton(fragment), ParkMonthlyCardFragment.getMinusButton(fragment), model);
+                fragment.buyCount = Integer.parseInt(numString);
+                fragment.updateCountButtons(fragment.minusView, fragment.plusView, model);
             }
         }
     }

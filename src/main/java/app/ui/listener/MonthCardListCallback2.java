@@ -40,24 +40,24 @@ public class MonthCardListCallback2 implements ResultCallback<HttpResponse>{
             ArrayList<RoadMonthCardModel> mList = model.getData().get(0).getAttributes().getData();
             if(mList!=null&&mList.size()>0){
                 // Cleared before filling so repeated queries do not duplicate cards.
-                ParkMonthlyCardFragment.getCardList(fragment).clear();
+                fragment.cardList.clear();
                 // 按使用状态筛选
                 for (RoadMonthCardModel m : mList) {
                     // getIsUsed must not be null, since equals is called on it.
-                    if(m.getIsUsed().equals(ParkMonthlyCardFragment.getUsedFlag(fragment))){
-                        ParkMonthlyCardFragment.getCardList(fragment).add(m);
+                    if(m.getIsUsed().equals(fragment.usedFlag)){
+                        fragment.cardList.add(m);
                     }
                 }
-                if(ParkMonthlyCardFragment.getCardList(fragment)!=null&& ParkMonthlyCardFragment.getCardList(fragment).size()>0){
-                    fragment.showCards(ParkMonthlyCardFragment.getCardList(fragment));
+                if(fragment.cardList!=null&& fragment.cardList.size()>0){
+                    fragment.showCards(fragment.cardList);
                 }else{
-                    fragment.adapter.setEmptyView(View.inflate(ParkMonthlyCardFragment.getHostActivity(fragment),R.layout.msg_empty_view,null));
+                    fragment.adapter.setEmptyView(View.inflate(fragment.activity,R.layout.msg_empty_view,null));
                 }
             }else{
-                fragment.adapter.setEmptyView(View.inflate(ParkMonthlyCardFragment.getOwnerActivity(fragment),R.layout.msg_empty_view,null));
+                fragment.adapter.setEmptyView(View.inflate(fragment.activity,R.layout.msg_empty_view,null));
             }
         }else{
-            fragment.adapter.setEmptyView(View.inflate(ParkMonthlyCardFragment.getAttachedActivity(fragment),R.layout.msg_empty_view,null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activity,R.layout.msg_empty_view,null));
         }
     }
 }

@@ -28,12 +28,12 @@ public class MonthCardPayResultCallback implements ResultCallback<HttpResponse>{
         if(HttpHelper.isRequestAllowed(t)){
             UserModel model= JsonUtils.fromJson(t.body, UserModel.class);
             // Shows the loading indicator for either outcome before the result message.
-            ParkMonthlyCardFragment.showLoading(fragment,"");
+            fragment.showProgress("");
             if(model.getState()==1){
-                ParkMonthlyCardFragment.showMessage(fragment,"支付成功");
-                fragment.queryCards();
+                fragment.logError("支付成功");
+                fragment.loadData();
             }else{
-                ParkMonthlyCardFragment.showErrorMessage(fragment,"用户取消了支付");
+                fragment.logError("用户取消了支付");
             }
         }
     }

@@ -24,9 +24,9 @@ public class MonthCardRenewListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog reference is cleared after dismiss so it is not reused.
-        ParkMonthlyCardFragment.getRenewDialog(fragment).dismiss();
-        ParkMonthlyCardFragment.setRenewDialog(fragment,((AlertDialog) null));
+        fragment.dialog.dismiss();
+        fragment.dialog = ((AlertDialog) null);
         // The selected tab is sent as a string, for example 2 gives "2".
-        new UserModel( new MonthCardDetailCallback(this)).getParkMonthCardDetail(ParkMonthlyCardFragment.getActivityForDetail(fragment), this.model.getId(), ParkMonthlyCardFragment.getSelectedTab(fragment) + "", this.model.getCarPlate(), this.model.getTypeId(), this.model.getParkComid(), this.model.getPloName());
+        new UserModel( new MonthCardDetailCallback(this)).getParkMonthCardDetail(fragment.activity, this.model.getId(), fragment.payType + "", this.model.getCarPlate(), this.model.getTypeId(), this.model.getParkComid(), this.model.getPloName());
     }
 }

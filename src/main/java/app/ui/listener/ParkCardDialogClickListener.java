@@ -16,6 +16,6 @@ public class ParkCardDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.selectPayTypeOf(1);
+        fragment.selectPayType(1);
     }
 }

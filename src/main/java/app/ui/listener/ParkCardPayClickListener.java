@@ -35,14 +35,14 @@ public class ParkCardPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without an adapter there is nothing to choose from, so the click is ignored.
-        if (fragment.getPayTypeAdapter() == null) return;
+        if (fragment.payAdapter == null) return;
 
-        int checkedCount = fragment.getPayTypeAdapter().getCheckedCount(false);
+        int checkedCount = fragment.payAdapter.getCheckedCount(false);
         if (checkedCount == 0) {
             ToastUtil.getInstance().show("请选择你要支付的方式");
             return;
         }
-        List<ExpandsModel> checkedItems = fragment.getPayTypeAdapter().getCheckedItems();
+        List<ExpandsModel> checkedItems = fragment.payAdapter.getCheckedItems();
         // Only the first checked item is used. ExpandsItemClickListener keeps at most one checked.
         ExpandsModel expand = checkedItems.get(0);
         //调用支付方式接口
@@ -53,7 +53,7 @@ public class ParkCardPayClickListener implements View.OnClickListener {
         // A put failure is only logged. The order is still placed with whatever fields were added.
         try {
             renewParam.put("batchNo", model.getBatchNo());
-            renewParam.put("buyNum", fragment.getBuyCount());
+            renewParam.put("buyNum", fragment.buyCount);
             renewParam.put("feesRoleId", memberModel.getFees_roleid());
             renewParam.put("groupId", model.getId());
             renewParam.put("memberInfoId", model.getMonthCarId());
@@ -70,14 +70,14 @@ public class ParkCardPayClickListener implements View.OnClickListener {
         try {
             // The amount is computed by CompareUtils on string values. For example, unit price
             // "100" times count 3 gives "300".
-            String multiply = CompareUtils.multiply(model.getUnitPrice(), fragment.getBuyCount() + ""); // 支付价格（单价 * 数量）
+            String multiply = CompareUtils.multiply(model.getUnitPrice(), fragment.buyCount + ""); // 支付价格（单价 * 数量）
             params.put("amount", multiply);
             params.put("carPlate", model.getCarPlate());
             params.put("carType", model.getCardType());
             params.put("custId", AppContext.getInstance().getPrefs().getUserId());
             params.put("endTime", model.getCardEndtime());
             params.put("monthCardId", model.getId());
-            params.put("num", fragment.getBuyCount());
+            params.put("num", fragment.buyCount);
             params.put("parkCode", model.getParkComid());
             params.put("price", model.getUnitPrice());
             params.put("startTime", model.getCardbegIntime());
@@ -94,7 +94,7 @@ public class ParkCardPayClickListener implements View.OnClickListener {
 
         // The dialog is dismissed and its reference cleared right after the order is sent, without
         // waiting for the result. This assumes getPayDialog() is not null.
-        fragment.getPayDialog().dismiss();
-        fragment.setPayDialog(null);
+        fragment.dialog.dismiss();
+        fragment.dialog = null;
     }
 }

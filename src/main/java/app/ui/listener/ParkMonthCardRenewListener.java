@@ -31,15 +31,15 @@ public class ParkMonthCardRenewListener extends BaseClickHandler{
             if (model.getThirdpartyCompanies().equals("JBT")) {
                 // "JBT" cards query member-group dates using the fragment's last-date text. The
                 // callback continues the flow.
-                new BaseModel24(new ParkingTypeCallback(this)).memberGroupDate(ParkMonthlyCardFragment.getLastDateText(fragment), model.getCarPlate(), model.getId());
+                new BaseModel24(new ParkingTypeCallback(this)).memberGroupDate(fragment.activity, model.getCarPlate(), model.getId());
                 return;
             } else {
-                new BaseModel23(new MemberSeatQueryCallback(this)).queryMemberSeat(ParkMonthlyCardFragment.getMemberSeatId(fragment),model.getMonthCarId());
+                new BaseModel23(new MemberSeatQueryCallback(this)).queryMemberSeat(fragment.activity,model.getMonthCarId());
                 return;
             }
         }
         // A null seat model means the buy dialog keeps the card's own dates.
-        ParkMonthlyCardFragment.showBuyCardDialog(fragment, model,(QueryMemberSeaModel) null);
+        fragment.showBuyCardDialog(model,(QueryMemberSeaModel) null);
     }
 
 

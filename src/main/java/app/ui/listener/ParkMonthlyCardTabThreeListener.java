@@ -15,6 +15,6 @@ public class ParkMonthlyCardTabThreeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Tab numbers here start at 1; this listener always passes 3.
-        ParkMonthlyCardFragment.selectTab(fragment,3);
+        fragment.selectPayType(3);
     }
 }

@@ -15,6 +15,6 @@ public class ParkMonthlyCardTabTwoListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Tab numbers here start at 1; this listener always passes 2.
-        ParkMonthlyCardFragment.selectTab(fragment,2);
+        fragment.selectPayType(2);
     }
 }

@@ -53,7 +53,7 @@ public class PayOrderCallback2 implements ResultCallback<HttpResponse> {
                 // For WeChat, the app must be installed before anything is dispatched. Without it
                 // the user sees a toast and no request is made.
                 if (expand.getPayClient().equals("WX_APP")) {
-                    boolean aBoolean = Utils.isWeixinAvilible(handler.fragment.getWeChatCheckContext());
+                    boolean aBoolean = Utils.isWeixinAvilible(handler.fragment.activity);
                     if (aBoolean) {
                         try {
                             PayRequest payRequest = new PayRequest();
@@ -61,7 +61,7 @@ public class PayOrderCallback2 implements ResultCallback<HttpResponse> {
                             // "01" picks the WeChat payer in PayDispatcher. "04" below picks
                             // Alipay.
                             payRequest.payType = "01";
-                            PayDispatcher.getPayer(handler.fragment.getWeChatPayContext()).pay(payRequest);
+                            PayDispatcher.getPayer(handler.fragment.activity).pay(payRequest);
                         } catch (Exception e) {
                             ToastUtil.getInstance().show("支付失败:");
                             e.printStackTrace();
@@ -72,13 +72,13 @@ public class PayOrderCallback2 implements ResultCallback<HttpResponse> {
 
                 } else if (expand.getPayClient().equals("ALI_APP")) {
                     // For Alipay, the same install check comes before dispatch.
-                    boolean alipayInstalled = Utils.checkAliPayInstalled(handler.fragment.getAliCheckContext());
+                    boolean alipayInstalled = Utils.checkAliPayInstalled(handler.fragment.activity);
                     if (alipayInstalled) {
                         try {
                             PayRequest payRequest = new PayRequest();
                             payRequest.payData = result.getResult().getPayOrderCreateResModel().getPayData();
                             payRequest.payType = "04";
-                            PayDispatcher.getPayer(handler.fragment.getAliPayContext()).pay(payRequest);
+                            PayDispatcher.getPayer(handler.fragment.activity).pay(payRequest);
                         } catch (Exception e) {
                             ToastUtil.getInstance().show("支付失败:");
                             e.printStackTrace();
@@ -90,13 +90,13 @@ public class PayOrderCallback2 implements ResultCallback<HttpResponse> {
                 } else if (expand.getPayClient().equals("YSF_APP")) {
                     // UnionPay does not use PayDispatcher. The transaction number is parsed out of
                     // payData and given to the fragment.
-                    boolean alipayInstalled = CloudQuickPayChecker.isUnionPayInstalled(handler.fragment.getUnionCheckContext());
+                    boolean alipayInstalled = CloudQuickPayChecker.isUnionPayInstalled(handler.fragment.activity);
                     if (alipayInstalled) {
                         String payData = result.getResult().getPayOrderCreateResModel().getPayData();
                         // All backslashes are removed so the escaped JSON string can be parsed as
                         // an object.
                         payData = payData.replaceAll("\\\\", "");
-                        LogUtils.log(handler.fragment.logTag, payData);
+                        LogUtils.log(handler.fragment.tag, payData);
 
                         try {
                             JSONObject obj = new JSONObject(payData.toString());
@@ -107,7 +107,7 @@ public class PayOrderCallback2 implements ResultCallback<HttpResponse> {
                                 ToastUtil.getInstance().show("暂时无法支付");
                             } else {
                                 String tn = unionModel.getTn();
-                                handler.fragment.showUnionPay(tn);
+                                handler.fragment.startUnionPay(tn);
                             }
 
                         } catch (JSONException e) {

@@ -33,21 +33,21 @@ public class PurchaseCountEditorListener implements TextView.OnEditorActionListe
             // Comparison goes through CompareUtils on strings. Out-of-range input restores the
             // last accepted count and moves the cursor to its end.
             if (CompareUtils.isGreaterThan(count, "12")) {
-                ParkMonthlyCardFragment.showToast(fragment, "购买数量不能超过12份哦！");
-                ParkMonthlyCardFragment.getCountEdit(fragment).setText(ParkMonthlyCardFragment.getPurchaseCount(fragment) + "");
-                ParkMonthlyCardFragment.getCountEdit(fragment).setSelection(ParkMonthlyCardFragment.getCountEdit(fragment).getText().length());
+                fragment.logError("购买数量不能超过12份哦！");
+                fragment.carCountEdit.setText(fragment.buyCount + "");
+                fragment.carCountEdit.setSelection(fragment.carCountEdit.getText().length());
                 return true;
             }
             if (CompareUtils.isLessThan(count, "1")) {
-                ParkMonthlyCardFragment.showWarning(fragment, "购买数量不能小于1份哦！");
-                ParkMonthlyCardFragment.getCountEdit(fragment).setText(ParkMonthlyCardFragment.getPurchaseCount(fragment) + "");
-                ParkMonthlyCardFragment.getCountEdit(fragment).setSelection(ParkMonthlyCardFragment.getCountEdit(fragment).getText().length());
+                fragment.logError("购买数量不能小于1份哦！");
+                fragment.carCountEdit.setText(fragment.buyCount + "");
+                fragment.carCountEdit.setSelection(fragment.carCountEdit.getText().length());
                 // Only values in the range (0, 12] are stored. Integer.parseInt throws on a
                 // non-integer such as "2.5".
                 return true;
             } else if (CompareUtils.isLessOrEqual(count, "12") && CompareUtils.isGreaterThan(count, "0")) {
-                ParkMonthlyCardFragment.setPurchaseCount(fragment, Integer.parseInt(count));
-                ParkMonthlyCardFragment.updateCountButtons(fragment, ParkMonthlyCardFragment.getPlusButton(fragment), ParkMonthlyCardFragment.getMinusButton(fragment), model);
+                fragment.buyCount = Integer.parseInt(count);
+                fragment.updateCountButtons(fragment.minusView, fragment.plusView, model);
             }
         }
         // Returns true even for empty input, so the action is consumed.

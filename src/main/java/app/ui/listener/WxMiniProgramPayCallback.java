@@ -46,17 +46,17 @@ public class WxMiniProgramPayCallback implements ResultCallback<HttpResponse> {
                 return;
             }
             // The ticket number is saved before branching, so both payment paths see it.
-            ParkMonthlyCardFragment.setPjhm(parent.parent.fragment,model.getPjhm());
+            parent.parent.fragment.orderNo = model.getPjhm();
             // A pay type other than 1 goes to the web page; with no URL nothing happens.
-            if (ParkMonthlyCardFragment.getPayType(parent.parent.fragment) != 1) {
+            if (parent.parent.fragment.payType != 1) {
                 if (!StringUtils.isNullOrEmpty(model.getUrl())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", model.getUrl());
-                    ((BaseActivity) ParkMonthlyCardFragment.getActivityForWeb(parent.parent.fragment)).readyGo(CEBWebActivity.class, bundle);
+                    ((BaseActivity) parent.parent.fragment.activity).readyGo(CEBWebActivity.class, bundle);
                 }
-            } else if (WeChatInstallChecker.isWeChatInstalled(ParkMonthlyCardFragment.getActivityForInstallCheck(parent.parent.fragment))) {
+            } else if (WeChatInstallChecker.isWeChatInstalled(parent.parent.fragment.activity)) {
                 // The app id is passed as written here.
-                IWXAPI api = WXAPIFactory.createWXAPI(ParkMonthlyCardFragment.getActivityForWxApi(parent.parent.fragment), "YOUR_WECHAT_APP_ID");
+                IWXAPI api = WXAPIFactory.createWXAPI(parent.parent.fragment.activity, "YOUR_WECHAT_APP_ID");
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = model.getAppid();
                 Map<String, Object> map = new HashMap<>();
