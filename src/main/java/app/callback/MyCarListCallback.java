@@ -12,7 +12,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
-import core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +41,10 @@ public class MyCarListCallback implements ResultCallback<HttpResponse> {
             ArrayList<CarModel> carList = responseList.get(0).getAttributes().getData();
 
             // The status view is reset before a list or an empty page is shown.
-            activity.multiplestatusview.a();
+            activity.multiplestatusview.reset();
 
             if (carList != null && carList.size() > 0) {
-                activity.recyclerView.b(activity.headView);
+                activity.recyclerView.addHeaderView(activity.headView);
 
                 int size = carList.size();
                 // Five or more cars swaps the bind button for the limit text.
@@ -56,14 +56,14 @@ public class MyCarListCallback implements ResultCallback<HttpResponse> {
                     activity.maxBindCarText.setVisibility(View.GONE);
                 }
 
-                activity.recyclerView.a(activity.bottomView);
+                activity.recyclerView.addFooterView(activity.bottomView);
                 activity.adapter.b(carList);
             } else {
                 // An empty list shows the empty page, whose button opens the bind screen.
                 View emptyView = View.inflate(activity.context, R.layout.bind_car_empty_view, null);
                 Button btBindCar = emptyView.findViewById(R.id.btBindCar);
                 btBindCar.setOnClickListener(new BindCarClickListener(this));
-                activity.multiplestatusview.a(emptyView);
+                activity.multiplestatusview.setEmptyView(emptyView);
             }
         } else {
             // A failed request shows the same page, but its button opens the bind screen another
@@ -71,7 +71,7 @@ public class MyCarListCallback implements ResultCallback<HttpResponse> {
             View bindCarPage = View.inflate(activity.context, R.layout.bind_car_empty_view, null);
             Button btBindCar = bindCarPage.findViewById(R.id.btBindCar);
             btBindCar.setOnClickListener(new UnbindCarClickListener(this));
-            activity.multiplestatusview.a(bindCarPage);
+            activity.multiplestatusview.setEmptyView(bindCarPage);
         }
     }
 }

@@ -9,15 +9,15 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import kit.ToastUtils;
-import kit.callback.ResultCallback;
+import ui.ToastUtil;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util.UrlBuilder;
-import lib.app.client.mobile.base.wechat.WeChatInstallChecker;
+import app.wechat.WeChatInstallChecker;
 
 import foundation.base.activity.BaseActivity;
 
@@ -42,7 +42,7 @@ public class PaymentOpenCallback implements ResultCallback<HttpResponse> {
          return;
       }
       if(HttpHelper.isRequestAllowed(response)) {
-         String json = response.json;
+         org.json.JSONObject json = response.json;
          UserModel model = JsonUtils.fromJsonObject(json, UserModel.class);
          if(model.getState() == 1) {
             // The car number is replaced with the value the server returned before payment starts.
@@ -72,7 +72,7 @@ public class PaymentOpenCallback implements ResultCallback<HttpResponse> {
 
                   api.sendReq(request);
                } else {
-                  ToastUtils.INSTANCE.show("您还没有安装微信，请先安装微信客户端");
+                  ToastUtil.INSTANCE.show("您还没有安装微信，请先安装微信客户端");
                }
             } else if(!StringUtils.isNullOrEmpty(model.getUrl())) {
                Bundle bundle = new Bundle();
@@ -85,7 +85,7 @@ public class PaymentOpenCallback implements ResultCallback<HttpResponse> {
             // Only this token error message is shown to the user, as a re-login prompt; other
             // failure messages are dropped silently.
             if(message.contains("非法访问:令牌v信息错误")) {
-               ToastUtils.INSTANCE.show("登录凭证已失效，请重新登录");
+               ToastUtil.INSTANCE.show("登录凭证已失效，请重新登录");
             }
          }
       }

@@ -15,9 +15,9 @@ import app.wechat.WeChatInstallChecker;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.request.ResultCallback;
-import app.common.ToastUtil;
-import app.prefs.SpUtil;
+import app.callback.ResultCallback;
+import ui.ToastUtil;
+import app.event.SpUtil;
 
 import foundation.base.activity.BaseActivity;
 
@@ -69,7 +69,7 @@ public class OpenPaymentCallback implements ResultCallback<HttpResponse> {
                         } else if (base.getEnvVersion().equals("trial")) {
                             req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                         } else {
-                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                         }
                         api.sendReq(req1);
                     } else {

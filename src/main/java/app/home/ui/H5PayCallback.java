@@ -10,9 +10,9 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.callback.ResultCallback;
-import app.storage.SpUtil;
+import app.event.SpUtil;
 
 import foundation.base.activity.BaseActivity;
 
@@ -28,7 +28,7 @@ public class H5PayCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
-            UserModel model = JsonUtils.fromJsonObject(response.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             // State 1 means the payment order was created; any other state is only acted on when
             // the message reports a bad token.
             if (model.getState() == 1) {

@@ -9,13 +9,13 @@ import app.http.response.HttpResponse;
 import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util2.JsonUtils;
 
-import app.pay.sdk.api.PayDispatcher;
-import app.pay.sdk.api.PayRequest;
-import app.wallet.CloudQuickPayChecker;
+import app.pay.PayDispatcher;
+import app.pay.PayRequest;
+import app.unionpay.CloudQuickPayChecker;
 
-import lib.ToastUtil;
-import lib.callback.ResultCallback;
-import lib.log.LogUtils;
+import ui.ToastUtil;
+import app.callback.ResultCallback;
+import app.log.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -16,8 +16,8 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import common.ToastUtil;
-import common.callback.ResultCallback;
+import ui.ToastUtil;
+import app.callback.ResultCallback;
 
 import foundation.base.activity.BaseActivity;
 

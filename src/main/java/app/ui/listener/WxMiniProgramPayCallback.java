@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.toast.ToastUtil;
+import ui.ToastUtil;
 import app.util.UrlBuilder;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
@@ -36,7 +36,7 @@ public class WxMiniProgramPayCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse httpResponse) {
         if (HttpHelper.isRequestAllowed(httpResponse)) {
-            UserModel model = JsonUtils.fromJsonObject(httpResponse.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(httpResponse.body, UserModel.class);
             // Any state other than 1 stops here; only the expired-token message gets a toast,
             // other failures are silent.
             if (model.getState() != 1) {

@@ -32,14 +32,14 @@ import app.ui.listener.ExpandsItemClickListener2;
 import app.ui.listener.SharePayClickListener;
 
 import app.validation.DialogUtils;
-import framework.log.LogUtils;
+import app.log.LogUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
-import framework.prefs.SpUtil;
+import app.event.SpUtil;
 import app.date.DateUtils;
 import app.grid.dialog.BottomPopup;
 import app.recyclerview.holder.CardViewHolder;
-import park.pay.CloudQuickPayChecker;
+import app.unionpay.CloudQuickPayChecker;
 
 import foundation.base.fragment.BaseRefreshFragment;
 
