@@ -47,9 +47,9 @@ public class DiscountDisplayCallback implements ResultCallback<HttpResponse> {
                         // The strike-through flag is set with setFlags, which replaces the paint's
                         // other flags.
                         ParkMonthlyCardTempFragment.getDiscountCostView(fragment).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                        // CompareUtils.calculate works out the discounted price from the discount
+                        // CompareUtils.multiplyDouble works out the discounted price from the discount
                         // and the amount.
-                        double discountCost = CompareUtils.calculate(discount, amount);
+                        double discountCost = CompareUtils.multiplyDouble(discount, amount);
                         ParkMonthlyCardTempFragment.getBuyCostView(fragment).setText("￥" + discountCost);
                     } else {
                         ParkMonthlyCardTempFragment.getDiscountCostView(fragment).setVisibility(View.GONE);
