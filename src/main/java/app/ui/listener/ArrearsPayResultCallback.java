@@ -53,7 +53,7 @@ public class ArrearsPayResultCallback implements ResultCallback<HttpResponse>{
                         params.put("canalType", model.getCanalType());
                         params.put("itemCode", model.getItemCode());
                         params.put("userNo", model.getUserNo());
-                        wxMiniReq.path =UrlBuilder.build("/singlePay/pages/router/index",params);
+                        wxMiniReq.path =UrlBuilder.appendParams("/singlePay/pages/router/index",params);
                         // 1-开发版 2-体验版 0-正式版
                         if (model.getEnvVersion().equals("develop")) {
                             wxMiniReq.miniprogramType = 1;

@@ -56,7 +56,7 @@ public class MiniProgramPayCallback implements ResultCallback<HttpResponse> {
                         params.put("userNo", userModel.getUserNo());
                         // Each parameter is placed into the query of the mini program's router
                         // path.
-                        req.path = UrlBuilder.build("/singlePay/pages/router/index", params);
+                        req.path = UrlBuilder.appendParams("/singlePay/pages/router/index", params);
                         // 1 = test build, 2 = preview build, 0 = release build
                         if (userModel.getEnvVersion().equals("develop"))
                             req.miniprogramType = 1;
