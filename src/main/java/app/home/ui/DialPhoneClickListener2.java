@@ -10,9 +10,9 @@ import app.util2.StringUtils;
  * Opens the dialer for the record's phone number; nothing happens when it is empty.
  */
 public class DialPhoneClickListener2 implements View.OnClickListener {
-    public final PhoneDialogHolder phoneHolder;
+    public final ParkingDetailClickListener phoneHolder;
 
-    public DialPhoneClickListener2(PhoneDialogHolder phoneHolder) {
+    public DialPhoneClickListener2(ParkingDetailClickListener phoneHolder) {
         this.phoneHolder = phoneHolder;
     }
 

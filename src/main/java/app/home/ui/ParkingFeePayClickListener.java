@@ -40,7 +40,7 @@ public class ParkingFeePayClickListener implements View.OnClickListener {
             if (parkData.getPayPrice() > 0) {
                 // Types 3 to 5 first query goods type for parking and continue in the callback.
                 if (parkData.getType() == 3 || parkData.getType() == 4 || parkData.getType() == 5) {
-                    new BaseModel1(new ParkingTypeCallback(this))
+                    new BaseModel1(new PayMethodsCallback(this))
                             .queryByClientAndGoodsType("parking", parkData.getCantonId());
                 } else if (parkData.getType() == 2 || parkData.getType() == 1) {
                     // Canton 320111 pays through a scan web page keyed by plate number.

@@ -48,8 +48,8 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
         AppPayRequestModel appPayRequestModel = appPayRequestModelList.get(0);
 
         // Pay type 1 requires WeChat to be installed; otherwise only a toast is shown.
-        if (ParkingPayPage.getPayType(presenter.host) == 1) {
-            if (Utils.isWeixinAvilible(ParkingPayPage.getContext(presenter.host))) {
+        if (ParkFeeViewHolder.getPayType(presenter.host) == 1) {
+            if (Utils.isWeixinAvilible(ParkFeeViewHolder.getContext(presenter.host))) {
                 try {
                     UnifyPayRequest payRequest = new UnifyPayRequest();
                     Map<String, String> map = new HashMap<>();
@@ -71,7 +71,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
                     // The channel code "01" goes with the WeChat field set and "04" with the
                     // Alipay set below.
                     payRequest.payChannel = "01";
-                    UnifyPayPlugin.getInstance(ParkingPayPage.getContext(presenter.host)).sendPayRequest(payRequest);
+                    UnifyPayPlugin.getInstance(ParkFeeViewHolder.getContext(presenter.host)).sendPayRequest(payRequest);
                 } catch (Exception e) {
                     ToastUtil.logger.show("支付失败:");
                     e.printStackTrace();
@@ -79,8 +79,8 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
             } else {
                 ToastUtil.logger.show("您暂未安装微信");
             }
-        } else if (ParkingPayPage.getPayType(presenter.host) == 2) {
-            if (Utils.checkAliPayInstalled(ParkingPayPage.getContext(presenter.host))) {
+        } else if (ParkFeeViewHolder.getPayType(presenter.host) == 2) {
+            if (Utils.checkAliPayInstalled(ParkFeeViewHolder.getContext(presenter.host))) {
                 try {
                     UnifyPayRequest payRequest = new UnifyPayRequest();
                     Map<String, String> map = new HashMap<>();
@@ -98,7 +98,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
                     JSONObject jsonObject = new JSONObject(map);
                     payRequest.payData = jsonObject.toString();
                     payRequest.payChannel = "04";
-                    UnifyPayPlugin.getInstance(ParkingPayPage.getContext(presenter.host)).sendPayRequest(payRequest);
+                    UnifyPayPlugin.getInstance(ParkFeeViewHolder.getContext(presenter.host)).sendPayRequest(payRequest);
                 } catch (Exception e) {
                     ToastUtil.logger.show("支付失败:");
                     e.printStackTrace();
@@ -106,15 +106,15 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
             } else {
                 ToastUtil.logger.show("您暂未安装支付宝");
             }
-        } else if (ParkingPayPage.getPayType(presenter.host) == 3) {
-            if (com.unionpay.UPPayAssistEx.checkWalletInstalled(ParkingPayPage.getContext(presenter.host))) {
+        } else if (ParkFeeViewHolder.getPayType(presenter.host) == 3) {
+            if (com.unionpay.UPPayAssistEx.checkWalletInstalled(ParkFeeViewHolder.getContext(presenter.host))) {
                 String tn = appPayRequestModel.getTn();
                 // An empty tn stops the payment with a toast; otherwise tn is passed to the page.
                 if (StringUtils.isNullOrEmpty(tn)) {
                     ToastUtil.logger.show("暂时无法支付");
                     return;
                 } else {
-                    ParkingPayPage.showToastFrom(presenter.host, tn);
+                    ParkFeeViewHolder.showToastOf(presenter.host, tn);
                 }
             } else {
                 ToastUtil.logger.show("您暂未安装云闪付");

@@ -8,8 +8,8 @@ import com.lanlatro.epark.pub.nanjing.fragment.ArrearsFragment;
  * Switches the arrears screen to tab 1.
  */
 public class ArrearsTabOneListener implements View.OnClickListener {
-    public final ArrearsHolder holder;
-    public ArrearsTabOneListener(ArrearsHolder holder){
+    public final ArrearsPayButtonListener holder;
+    public ArrearsTabOneListener(ArrearsPayButtonListener holder){
         this.holder = holder;
     }
     @Override

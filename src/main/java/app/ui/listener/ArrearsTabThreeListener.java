@@ -8,8 +8,8 @@ import com.lanlatro.epark.pub.nanjing.fragment.ArrearsFragment;
  * Switches the arrears screen to tab 3.
  */
 public class ArrearsTabThreeListener implements View.OnClickListener {
-    public final ArrearsHolder holder;
-    public ArrearsTabThreeListener(ArrearsHolder holder){
+    public final ArrearsPayButtonListener holder;
+    public ArrearsTabThreeListener(ArrearsPayButtonListener holder){
         this.holder = holder;
     }
     @Override

@@ -8,8 +8,8 @@ import com.lanlatro.epark.pub.nanjing.fragment.ArrearsFragment;
  * Switches the arrears screen to tab 2.
  */
 public class ArrearsTabTwoListener implements View.OnClickListener {
-    public final ArrearsHolder holder;
-    public ArrearsTabTwoListener(ArrearsHolder holder){
+    public final ArrearsPayButtonListener holder;
+    public ArrearsTabTwoListener(ArrearsPayButtonListener holder){
         this.holder = holder;
     }
     @Override

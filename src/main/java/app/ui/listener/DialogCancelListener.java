@@ -7,9 +7,9 @@ import android.view.View;
  * Cancels the given dialog; the holder is stored but not used here.
  */
 public class DialogCancelListener implements View.OnClickListener {
-    public final SharedTicketHolder owner;
+    public final TicketTitleQueryCallback owner;
     public final AlertDialog dialog;
-    public DialogCancelListener(SharedTicketHolder holder, AlertDialog dialog){
+    public DialogCancelListener(TicketTitleQueryCallback holder, AlertDialog dialog){
         this.owner = holder;
         this.dialog = dialog;
     }

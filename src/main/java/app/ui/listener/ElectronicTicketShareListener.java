@@ -13,9 +13,9 @@ import app.http.response.ApiUrls;
  * Closes the dialog and opens the electronic invoice page with the user's credentials.
  */
 public class ElectronicTicketShareListener implements View.OnClickListener {
-    public final TicketPayDialogState holder;
+    public final TicketTitleCallback holder;
     public final AlertDialog dialog;
-    public ElectronicTicketShareListener(TicketPayDialogState holder, AlertDialog dialog){
+    public ElectronicTicketShareListener(TicketTitleCallback holder, AlertDialog dialog){
         this.holder = holder;
         this.dialog = dialog;
     }

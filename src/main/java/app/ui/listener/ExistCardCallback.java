@@ -14,9 +14,9 @@ import app.util2.JsonUtils;
  */
 public class ExistCardCallback implements ResultCallback<HttpResponse> {
 
-    public final ExistCardHolder holder;
+    public final ParkCardClick holder;
 
-    public ExistCardCallback(ExistCardHolder holder) {
+    public ExistCardCallback(ParkCardClick holder) {
         this.holder = holder;
     }
 
@@ -40,9 +40,9 @@ public class ExistCardCallback implements ResultCallback<HttpResponse> {
                 queryMemberSeaModel.setRegion_code(queryMemberSeaModel.getRegionCode());
                 queryMemberSeaModel.setSeat_no(queryMemberSeaModel.getSeat_no());
                 // The holder's card gets the same start and end dates as the dialog model.
-                holder.card.setCardbegIntime(dataBean.getStartDate() + "");
-                holder.card.setCardEndtime(dataBean.getEndDate() + "");
-                ParkMonthlyCardTempFragment.showCardDetailDialogOf(holder.fragment, holder.card, queryMemberSeaModel);
+                holder.model.setCardbegIntime(dataBean.getStartDate() + "");
+                holder.model.setCardEndtime(dataBean.getEndDate() + "");
+                ParkMonthlyCardTempFragment.showCardDetailDialogOf(holder.fragment, holder.model, queryMemberSeaModel);
             }
         }
     }

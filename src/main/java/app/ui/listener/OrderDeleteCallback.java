@@ -13,9 +13,9 @@ import app.util2.JsonUtils;
  */
 public class OrderDeleteCallback implements ResultCallback<HttpResponse> {
 
-    public final OrderHolder holder;
+    public final DeleteOrderConfirmClick holder;
 
-    public OrderDeleteCallback(OrderHolder holder) {
+    public OrderDeleteCallback(DeleteOrderConfirmClick holder) {
         this.holder = holder;
     }
 
@@ -23,22 +23,22 @@ public class OrderDeleteCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
 
         //如果已销毁，则不再加载
-        if (holder.orderDialog.fragment.destroyed) {
+        if (holder.owner.fragment.destroyed) {
             return;
         }
 
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel model = JsonUtils.fromJsonObject(response.body, UserModel.class);
             if (model.getState() == 1) {
-                MyOrderFragment.showNotice(holder.orderDialog.fragment, model
+                MyOrderFragment.showNotice(holder.owner.fragment, model
                         .getMessage());
                 // The order is removed from both the backing list and the adapter so the two stay
                 // in step.
-                MyOrderFragment.getModels(holder.orderDialog.fragment).remove(holder.orderDialog.model);
-                MyOrderFragment.getAdapter(holder.orderDialog.fragment).remove(holder.orderDialog.model);
+                MyOrderFragment.getModels(holder.owner.fragment).remove(holder.owner.model);
+                MyOrderFragment.getAdapter(holder.owner.fragment).remove(holder.owner.model);
             } else {
                 // A failed delete shows the server message and leaves the lists unchanged.
-                MyOrderFragment.showMessage(holder.orderDialog.fragment, model
+                MyOrderFragment.showMessage(holder.owner.fragment, model
                         .getMessage());
             }
         }

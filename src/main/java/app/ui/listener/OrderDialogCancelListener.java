@@ -8,10 +8,10 @@ import android.view.View;
  */
 public class OrderDialogCancelListener implements View.OnClickListener {
 
-    public final OrderDialogHolder holder;
+    public final DeleteOrderClick holder;
     public final AlertDialog dialog;
 
-    public OrderDialogCancelListener(OrderDialogHolder holder, AlertDialog dialog) {
+    public OrderDialogCancelListener(DeleteOrderClick holder, AlertDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }

@@ -31,7 +31,7 @@ public class ParkMonthCardRenewListener extends BaseClickHandler{
             if (model.getThirdpartyCompanies().equals("JBT")) {
                 // "JBT" cards query member-group dates using the fragment's last-date text. The
                 // callback continues the flow.
-                new BaseModel24(new ParkingTypeCallback(this)).memberGroupDate(ParkMonthlyCardFragment.getLastDateText(fragment), model.getCarPlate(), model.getId());
+                new BaseModel24(new ExistCardCallback2(this)).memberGroupDate(ParkMonthlyCardFragment.getLastDateText(fragment), model.getCarPlate(), model.getId());
                 return;
             } else {
                 new BaseModel23(new MemberSeatQueryCallback(this)).queryMemberSeat(ParkMonthlyCardFragment.getMemberSeatId(fragment),model.getMonthCarId());

@@ -10,10 +10,10 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
  */
 public class RenewConfirmListener implements View.OnClickListener {
 
-    public final RenewHolder holder;
+    public final RenewMonthCardClick holder;
     public final AlertDialog dialog;
 
-    public RenewConfirmListener(RenewHolder holder, AlertDialog dialog) {
+    public RenewConfirmListener(RenewMonthCardClick holder, AlertDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }

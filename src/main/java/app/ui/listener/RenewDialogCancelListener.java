@@ -8,10 +8,10 @@ import android.view.View;
  */
 public class RenewDialogCancelListener implements View.OnClickListener {
 
-    public final RenewHolder holder;
+    public final RenewMonthCardClick holder;
     public final AlertDialog dialog;
 
-    public RenewDialogCancelListener(RenewHolder holder, AlertDialog dialog) {
+    public RenewDialogCancelListener(RenewMonthCardClick holder, AlertDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }

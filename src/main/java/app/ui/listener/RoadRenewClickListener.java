@@ -42,7 +42,7 @@ public class RoadRenewClickListener extends BaseClickHandler{
         tvContent.setText("是否确认下个月（即" + DateUtils.addMonthsYearMonth(1,DateUtils.formatDate(DateUtils.getTodayCompact(), "yyyy-MM")) + ")继续使用该包月服务吗？");
 
         // Cancel and OK both receive the dialog so either can close it.
-        v2.findViewById(R.id.txt_cancle).setOnClickListener(new RenewCancelClickListener(this,dialog));
+        v2.findViewById(R.id.txt_cancle).setOnClickListener(new RoadPayDialogCancelListener(this,dialog));
 
         v2.findViewById(R.id.txt_ok).setOnClickListener(new RenewConfirmClickListener(this,dialog));
 

@@ -19,7 +19,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseParkModel;
  */
 public class ShareMarkerClickListener implements AMap.OnMarkerClickListener {
 
-	private final ShareFragment fragment;
+	public final ShareFragment fragment;
 
 	public ShareMarkerClickListener(ShareFragment fragment) {
 		this.fragment = fragment;

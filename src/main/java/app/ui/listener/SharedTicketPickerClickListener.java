@@ -18,11 +18,11 @@ import java.util.List;
  * one-slot array shared with the confirm listener.
  */
 public class SharedTicketPickerClickListener implements View.OnClickListener {
-    public final SharedTicketHolder owner;
+    public final TicketTitleQueryCallback owner;
     public final ArrayList tickets;
     public final int[] selectedIndex;
     public final TextView textView;
-    public SharedTicketPickerClickListener(SharedTicketHolder holder, ArrayList tickets, int[] selectedIndex, TextView textView){
+    public SharedTicketPickerClickListener(TicketTitleQueryCallback holder, ArrayList tickets, int[] selectedIndex, TextView textView){
         this.owner = holder;
         this.tickets = tickets;
         this.selectedIndex = selectedIndex;

@@ -9,9 +9,9 @@ import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
  * Pays without an invoice title: closes the dialog and reopens the pay dialog with an empty title.
  */
 public class TicketTitleClearListener implements View.OnClickListener {
-    public final TicketPayDialogState holder;
+    public final TicketTitleCallback holder;
     public final AlertDialog dialog;
-    public TicketTitleClearListener(TicketPayDialogState holder, AlertDialog dialog){
+    public TicketTitleClearListener(TicketTitleCallback holder, AlertDialog dialog){
         this.holder  = holder;
         this.dialog = dialog;
     }
@@ -19,7 +19,7 @@ public class TicketTitleClearListener implements View.OnClickListener {
     public void onClick(View view) {
         // Cancel first so the two dialogs never overlap.
         dialog.cancel();
-        ParkMonthlyCardTempFragment.showPayDialogOf(holder.parent.fragment, holder.parent.payModel, "");
+        ParkMonthlyCardTempFragment.showPayDialogOf(holder.parent.fragment, holder.parent.roadCardModel, "");
 
     }
 }

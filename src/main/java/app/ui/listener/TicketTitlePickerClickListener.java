@@ -18,11 +18,11 @@ import java.util.List;
  * one-slot array shared with the confirm listener, so both see the latest wheel position.
  */
 public class TicketTitlePickerClickListener implements View.OnClickListener {
-    public final TicketPayDialogState holder;
+    public final TicketTitleCallback holder;
     public final ArrayList tickets;
     public final int[] selectedIndex;
     public final TextView textView;
-    public TicketTitlePickerClickListener(TicketPayDialogState holder, ArrayList tickets, int[] selectedIndex, TextView textView){
+    public TicketTitlePickerClickListener(TicketTitleCallback holder, ArrayList tickets, int[] selectedIndex, TextView textView){
         this.holder = holder;
         this.tickets = tickets;
         this.selectedIndex = selectedIndex;

@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * Confirms an invoice title from the dialog, then reopens the pay dialog with that title.
  */
 public class TicketTitleSelectConfirmListener implements View.OnClickListener {
-    public final TicketPayDialogState holder;
+    public final TicketTitleCallback holder;
     public final AlertDialog dialog;
     public final ArrayList tickets;
     public final int[] selectedIndex;
-    public TicketTitleSelectConfirmListener(TicketPayDialogState holder, AlertDialog dialog, ArrayList tickets,int[] selectedIndex){
+    public TicketTitleSelectConfirmListener(TicketTitleCallback holder, AlertDialog dialog, ArrayList tickets,int[] selectedIndex){
         this.holder = holder;
         this.dialog = dialog;
         this.tickets = tickets;
@@ -28,6 +28,6 @@ public class TicketTitleSelectConfirmListener implements View.OnClickListener {
         // screen.
         dialog.cancel();
         // selectedIndex[0] must be a valid index into tickets, or get throws.
-        ParkMonthlyCardTempFragment.showPayDialogOf(holder.parent.fragment, holder.parent.payModel, ((TicketTitleModel) this.tickets.get(selectedIndex[0])).getTitleName());
+        ParkMonthlyCardTempFragment.showPayDialogOf(holder.parent.fragment, holder.parent.roadCardModel, ((TicketTitleModel) this.tickets.get(selectedIndex[0])).getTitleName());
     }
 }
