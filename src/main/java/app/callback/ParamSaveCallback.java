@@ -7,7 +7,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
-import core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Opens the agreement page named in the saved parameter reply.
@@ -27,7 +27,7 @@ public class ParamSaveCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel.DataBean bean = JsonUtils.fromJson(response.body, UserModel.class).getData();
             // The parameter name is used as the title and its value as the content.
-            Navigator.openHtmlTag(holder.activity.getBaseContextOf(), bean.getParaname(), bean.getParavalue(), "");
+            Navigator.openHtmlTag(holder.activity.context, bean.getParaname(), bean.getParavalue(), "");
         }
     }
 }

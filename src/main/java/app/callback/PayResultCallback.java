@@ -12,8 +12,8 @@ import app.util2.JsonUtils;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.unionpay.UPPayAssistEx;
-import app.ToastUtil;
-import app.listener.ResultCallback;
+import ui.ToastUtil;
+import app.callback.ResultCallback;
 import app.log.LogUtils;
 
 import org.json.JSONException;

@@ -2,11 +2,11 @@ package app.arrears.ui;
 
 import android.os.Bundle;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.prefs.SpUtil;
+import app.event.SpUtil;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
@@ -28,7 +28,7 @@ public class LoginCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse rsp) {
         if (HttpHelper.isRequestAllowed(rsp)) {
-            UserModel userModel = JsonUtils.fromJsonObject(rsp.body, UserModel.class);
+            UserModel userModel = JsonUtils.fromJson(rsp.body, UserModel.class);
             // State 1 means success: the ticket number is stored, and the page opens only if a URL
             // came back.
             if (userModel.getState() == 1){

@@ -15,9 +15,9 @@ import app.wechat.WeChatInstallChecker;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.request.ResultCallback;
-import app.common.ToastUtil;
-import app.prefs.SpUtil;
+import app.callback.ResultCallback;
+import ui.ToastUtil;
+import app.event.SpUtil;
 
 import foundation.base.activity.BaseActivity;
 

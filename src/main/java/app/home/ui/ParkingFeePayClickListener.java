@@ -13,7 +13,7 @@ import app.http.response.ApiUrls;
 import app.util.codec.RsaEncrypt;
 import app.util2.StringUtils;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -53,7 +53,7 @@ public class ParkingFeePayClickListener implements View.OnClickListener {
                                     .openHtmlTag(
                                             ParkFeeViewHolder.getContext(page), "",
                                             ApiUrls.scanPath + parkData.getCarNumber() + "&queryType=1&token="
-                                                    + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getTokenValue(),
+                                                    + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getToken(),
                                                     RsaEncrypt.PUBLIC_KEY), "UTF-8"), "");
                         } catch (UnsupportedEncodingException e) {
                             Log.e(ParkFeeViewHolder.getLogTag(page), "Jump " + ApiUrls.scanPath
@@ -87,7 +87,7 @@ public class ParkingFeePayClickListener implements View.OnClickListener {
                                     .openHtmlTag(
                                             ParkFeeViewHolder.getContext(page), "",
                                             ApiUrls.scanPath + parkData.getCarNumber() + "&queryType=1&token="
-                                                    + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getTokenValue(),
+                                                    + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getToken(),
                                                     RsaEncrypt.PUBLIC_KEY), "UTF-8"), "");
                         } catch (UnsupportedEncodingException e) {
                             Log.e(ParkFeeViewHolder.getLogTag(page), "Jump " + ApiUrls.scanPath

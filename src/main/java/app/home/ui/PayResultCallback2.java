@@ -11,8 +11,8 @@ import app.http.response.HttpResponse;
 import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
-import common.ToastUtil;
-import common.callback.ResultCallback;
+import ui.ToastUtil;
+import app.callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.List;

@@ -8,7 +8,7 @@ import app.util2.StringUtils;
 import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel1;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Shows the user's point balance on the mine screen once the points request returns, falling back
@@ -29,20 +29,20 @@ public class MinePointCallback implements ResultCallback<HttpResponse> {
 			return;
 		fragment.cancelProgress();
 		if (HttpHelper.isRequestAllowed(httpResponse)) {
-			MineFragment.getRefreshLayout(fragment).finishRefresh(true);
+			fragment.smartrefreshlayout.finishRefresh(true);
 			BaseModel1 result = JsonUtils.fromJson(httpResponse.body, BaseModel1.class);
 			BaseModel1.ResultBean resultBean = result.getResult();
 			// The value is concatenated with "" first, so a null balance becomes the text "null"
 			// and is shown as such rather than as "0".
 			if (!StringUtils.isNullOrEmpty(resultBean.getPointAcct() + "")) {
-				MineFragment.getPointsText(fragment).setText(resultBean.getPointAcct() + "");
+				fragment.tvJf.setText(resultBean.getPointAcct() + "");
 			} else {
-				MineFragment.getPointsText(fragment).setText("0");
+				fragment.tvJf.setText("0");
 			}
 
 			return;
 		} else {
-			MineFragment.getPointsText(fragment).setText("0");
+			fragment.tvJf.setText("0");
 		}
 	}
 }

@@ -8,7 +8,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.http.response.ApiUrls;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public class BaseModel27 extends BaseApiModel {
             // The carNum argument is sent as "expireType".
             jsonObj.put("expireType", carNum);
             // Requires a stored user, otherwise this throws before the request is sent.
-            jsonObj.put("memId", AppContext.getInstance().getPrefs().getUser().getMebId());
+            jsonObj.put("memId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             baseRestApi.setJsonBody(jsonObj);
         } catch (JSONException e) {
             e.printStackTrace();

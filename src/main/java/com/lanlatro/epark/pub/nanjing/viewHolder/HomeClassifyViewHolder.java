@@ -21,8 +21,8 @@ import com.lanlatro.epark.pub.nanjing.model.CarModel;
 
 import foundation.callback.ICallback1;
 import foundation.log.LogUtil;
-import foundation.util.JSONUtils;
-import foundation.util.StringUtil;
+import app.util2.JsonUtils;
+import app.util2.StringUtils;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
 
 import java.util.ArrayList;
@@ -76,18 +76,18 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
             lljfdh.setOnClickListener(this);
             // The banner is hidden on every path except a successful reply with a positive count,
             // so a recycled holder never keeps an old count after logout or a failed request.
-            if (AppContext.getInstance().isLogin()) {
+            if (AppContext.getInstance().isLoggedIn()) {
                 new BaseModel12(new ICallback1<BaseRestApi>() {
                     @Override
                     public void callback(BaseRestApi data) {
                         if (ApiHelper.filterError(data)) {
-                            BaseModel12 tempBean = JSONUtils.getObject(data.responseData, BaseModel12.class);
+                            BaseModel12 tempBean = JsonUtils.fromJsonObject(data.responseData, BaseModel12.class);
                             if (tempBean.getState() == 1) {//成功
                                 int totalCnt = tempBean.getTotalcount();
                                 // totalCnt + "" always yields digits, so the emptiness check never
                                 // fails; only totalCnt > 0 decides. For example, 3 shows "3笔待补缴"
                                 // and 0 hides the banner.
-                                if (!StringUtil.isEmpty(totalCnt + "") && totalCnt > 0) {
+                                if (!StringUtils.isEmpty(totalCnt + "") && totalCnt > 0) {
                                     llArrearageTips.setVisibility(View.VISIBLE);
                                     tvArrearageTips.setText(totalCnt+"笔待补缴");
                                 } else {
@@ -115,21 +115,21 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lltcjf:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     JumpActivityManager.getInstance().jumpParkingFeeActivity(mContext);
                 }
                 break;
             case R.id.lllsdj:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     JumpActivityManager.getInstance().jumpArrearsActivity(mContext);
                 }
                 break;
             case R.id.llgxsq:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     // Shared parking runs two requests in sequence: an auth check, then the
@@ -144,14 +144,14 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                         @Override
                         public void callback(BaseRestApi data) {
                             if (ApiHelper.filterError(data)) {
-                                BaseModel7 tempBean = JSONUtils.getObject(data.responseData, BaseModel7.class);
+                                BaseModel7 tempBean = JsonUtils.fromJsonObject(data.responseData, BaseModel7.class);
                                 AuthUserModel authUserModel = tempBean.getResult();
-                                if (authUserModel != null && !StringUtil.isEmpty(authUserModel.getState() + "") && authUserModel.getState() == 1) {//判断是否认证车牌
+                                if (authUserModel != null && !StringUtils.isEmpty(authUserModel.getState() + "") && authUserModel.getState() == 1) {//判断是否认证车牌
                                     new BaseModel8(new ICallback1<BaseRestApi>() {
                                         @Override
                                         public void callback(BaseRestApi data) {
                                             if (ApiHelper.filterError(data)) {
-                                                BaseModel8 bean = JSONUtils.getObject(data.responseData, BaseModel8.class);
+                                                BaseModel8 bean = JsonUtils.fromJsonObject(data.responseData, BaseModel8.class);
                                                 // This assumes the reply has at least one data
                                                 // element; an empty data array throws here before
                                                 // the car-list check runs.
@@ -162,10 +162,10 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                                                     // to end with its own query key. The rest are
                                                     // appended as &key=value pairs and the longitude key
                                                     // is spelled "Lag" here.
-                                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getAppPref().getUserMobile()
-                                                            + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId() +
-                                                            "&token=" + AppContext.getInstance().getAppPref().getTnarToken()
-                                                            + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
+                                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getPrefs().getMobile()
+                                                            + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() +
+                                                            "&token=" + AppContext.getInstance().getPrefs().getTnarToken()
+                                                            + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
                                                             + "&lat=" + location.getLatitude() + "&Lag=" + location.getLongitude(), "");
                                                 }
                                             }
@@ -178,7 +178,7 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                 }
                 break;
             case R.id.llbyfw:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     // Monthly service uses the same auth-then-car-list gate as shared parking but
@@ -188,20 +188,20 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                         @Override
                         public void callback(BaseRestApi data) {
                             if (ApiHelper.filterError(data)) {
-                                BaseModel7 tempBean = JSONUtils.getObject(data.responseData, BaseModel7.class);
+                                BaseModel7 tempBean = JsonUtils.fromJsonObject(data.responseData, BaseModel7.class);
                                 AuthUserModel authUserModel = tempBean.getResult();
-                                if (authUserModel != null && !StringUtil.isEmpty(authUserModel.getState() + "") && authUserModel.getState() == 1) {
+                                if (authUserModel != null && !StringUtils.isEmpty(authUserModel.getState() + "") && authUserModel.getState() == 1) {
                                     new BaseModel8(new ICallback1<BaseRestApi>() {
                                         @Override
                                         public void callback(BaseRestApi data) {
                                             if (ApiHelper.filterError(data)) {
-                                                BaseModel8 bean = JSONUtils.getObject(data.responseData, BaseModel8.class);
+                                                BaseModel8 bean = JsonUtils.fromJsonObject(data.responseData, BaseModel8.class);
                                                 ArrayList<CarModel> carModelList = bean.getData().get(0).getAttributes().getData();
                                                 if (carModelList != null && carModelList.size() > 0) {
-                                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getAppPref().getUserMobile()
-                                                            + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId() +
-                                                            "&token=" + AppContext.getInstance().getAppPref().getTnarToken()
-                                                            + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId(), "");
+                                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getPrefs().getMobile()
+                                                            + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() +
+                                                            "&token=" + AppContext.getInstance().getPrefs().getTnarToken()
+                                                            + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
                                                 }
                                             }
                                         }
@@ -213,7 +213,7 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                 }
                 break;
             case R.id.llyytc:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     // Reservation skips the auth check and only requires at least one bound car,
@@ -224,13 +224,13 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                         @Override
                         public void callback(BaseRestApi data) {
                             if (ApiHelper.filterError(data)) {
-                                BaseModel8 bean = JSONUtils.getObject(data.responseData, BaseModel8.class);
+                                BaseModel8 bean = JsonUtils.fromJsonObject(data.responseData, BaseModel8.class);
                                 ArrayList<CarModel> carModelList = bean.getData().get(0).getAttributes().getData();
                                 if (carModelList!=null&&carModelList.size()>0){
-                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "预约停车", SeverUrl.YYTC_URL + AppContext.getInstance().getAppPref().getUserMobile()
-                                            + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId() +
-                                            "&token=" + AppContext.getInstance().getAppPref().getTnarToken()
-                                            + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId()
+                                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "预约停车", SeverUrl.YYTC_URL + AppContext.getInstance().getPrefs().getMobile()
+                                            + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() +
+                                            "&token=" + AppContext.getInstance().getPrefs().getTnarToken()
+                                            + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
                                             + "&lat=" + location.getLatitude() + "&Lag=" + location.getLongitude(), "");
                                 }
                             }
@@ -240,27 +240,27 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                 }
                 break;
             case R.id.llzzyc:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     JumpActivityManager.getInstance().jumpMoveCarActivity(mContext);
                 }
                 break;
             case R.id.lldzfp:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     LogUtil.d(TAG, SeverUrl.DZFP_URL);
                     // The e-invoice page opens right away with no auth or car check; it carries
                     // the same user parameters as the other web entries.
-                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "电子发票", SeverUrl.DZFP_URL + AppContext.getInstance().getAppPref().getUserMobile()
-                            + "&mebId=" + AppContext.getInstance().getAppPref().getUserInfo().getMebId() +
-                            "&token=" + AppContext.getInstance().getAppPref().getTnarToken()
-                            + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId(), "");
+                    JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "电子发票", SeverUrl.DZFP_URL + AppContext.getInstance().getPrefs().getMobile()
+                            + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() +
+                            "&token=" + AppContext.getInstance().getPrefs().getTnarToken()
+                            + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
                 }
                 break;
             case R.id.lljfdh:
-                if (!AppContext.getInstance().isLogin()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     JumpActivityManager.getInstance().jumpLoginActivity(mContext);
                 } else {
                     JumpActivityManager.getInstance().jumpDevelopActivity(mContext);
