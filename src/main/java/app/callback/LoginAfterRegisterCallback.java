@@ -6,7 +6,7 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import app.util2.CodeEncoder;
+import com.lanlatro.epark.pub.nanjing.tool.NanJingSignUtils;
 import app.util2.JsonUtils;
 
 import app.callback.ResultCallback;
@@ -34,9 +34,9 @@ public class LoginAfterRegisterCallback implements ResultCallback<HttpResponse> 
             // State 1 and state 0 both log in but hand the result to different callbacks and
             // contexts; any other state shows the server message.
             if (model.getState() == 1) {
-                new UserModel(new RegisterResultCallback(this)).appLogin(RegisterActivity.getPhoneNumber(owner.owner.activity), CodeEncoder.encode(RegisterActivity.getPassword(owner.owner.activity)), RegisterActivity.getRegisterBaseContext(owner.owner.activity));
+                new UserModel(new RegisterResultCallback(this)).appLogin(RegisterActivity.getPhoneNumber(owner.owner.activity), NanJingSignUtils.MD5(RegisterActivity.getPassword(owner.owner.activity)), RegisterActivity.getRegisterBaseContext(owner.owner.activity));
             } else if (model.getState() == 0) {
-                new UserModel(new RegisterSubmitCallback(this)).appLogin(RegisterActivity.getPhoneNumber(owner.owner.activity), CodeEncoder.encode(RegisterActivity.getPassword(owner.owner.activity)), RegisterActivity.getRegisterScreenContext(owner.owner.activity));
+                new UserModel(new RegisterSubmitCallback(this)).appLogin(RegisterActivity.getPhoneNumber(owner.owner.activity), NanJingSignUtils.MD5(RegisterActivity.getPassword(owner.owner.activity)), RegisterActivity.getRegisterScreenContext(owner.owner.activity));
             } else {
                 RegisterActivity.showRegisterError(owner.owner.activity, model.getMessage());
             }

@@ -8,7 +8,7 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import app.util2.CodeEncoder;
+import com.lanlatro.epark.pub.nanjing.tool.NanJingSignUtils;
 import app.util2.JsonUtils;
 
 import app.callback.ResultCallback;
@@ -42,7 +42,7 @@ public class LoginResultCallback implements ResultCallback<HttpResponse> {
 
                     //获取custId
                     new BaseModel10(new LoginCustIdCallback(this))
-                            .getCustId(LoginActivity.getViewContext(activity), LoginActivity.getPhoneOf(activity), CodeEncoder.encode(LoginActivity.getPasswordOf(activity)), model.getMebId());
+                            .getCustId(LoginActivity.getViewContext(activity), LoginActivity.getPhoneOf(activity), NanJingSignUtils.MD5(LoginActivity.getPasswordOf(activity)), model.getMebId());
                     break;
                 default:
                     LoginActivity.showToast(activity, model.getMessage());

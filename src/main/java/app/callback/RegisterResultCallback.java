@@ -8,7 +8,7 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import app.util2.CodeEncoder;
+import com.lanlatro.epark.pub.nanjing.tool.NanJingSignUtils;
 import app.util2.JsonUtils;
 
 import app.callback.ResultCallback;
@@ -39,7 +39,7 @@ public class RegisterResultCallback implements ResultCallback<HttpResponse> {
 
                     //获取custId
                     new BaseModel10(new RegisterAutoLoginCallback(this))
-                            .getCustId(RegisterActivity.getRegisterAppContext(parent.owner.owner.activity), RegisterActivity.getPhoneNumber(parent.owner.owner.activity), CodeEncoder.encode(RegisterActivity.getPassword(parent.owner.owner.activity)), model.getMebId());
+                            .getCustId(RegisterActivity.getRegisterAppContext(parent.owner.owner.activity), RegisterActivity.getPhoneNumber(parent.owner.owner.activity), NanJingSignUtils.MD5(RegisterActivity.getPassword(parent.owner.owner.activity)), model.getMebId());
                     break;
             }
         }

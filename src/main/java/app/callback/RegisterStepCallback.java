@@ -6,7 +6,7 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import app.util2.CodeEncoder;
+import com.lanlatro.epark.pub.nanjing.tool.NanJingSignUtils;
 import app.util2.JsonUtils;
 
 import app.callback.ResultCallback;
@@ -31,7 +31,7 @@ public class RegisterStepCallback implements ResultCallback<HttpResponse> {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             // Any state other than 1 ends the chain with no message shown.
             if (model.getState() == 1) {
-                new UserModel(new LoginAfterRegisterCallback(this)).registerMeb(RegisterActivity.getPhoneNumber(owner.activity), CodeEncoder.encode(RegisterActivity.getPassword(owner.activity)), RegisterActivity.getRegisterViewContext(owner.activity));
+                new UserModel(new LoginAfterRegisterCallback(this)).registerMeb(RegisterActivity.getPhoneNumber(owner.activity), NanJingSignUtils.MD5(RegisterActivity.getPassword(owner.activity)), RegisterActivity.getRegisterViewContext(owner.activity));
             }
         }
     }

@@ -13,10 +13,10 @@ public class BlockDigest {
     /**已处理的块数*/
     public int blockCount = 0;
     /**表示块消息摘要器当前的消息摘要值*/
-    public byte[] state = (byte[])DigestCore.INITIAL_STATE.clone();
+    public byte[] state = (byte[])Sm3Digest.iv.clone();
 
     /**
-     * DigestCore.INITIAL_STATE is cloned per instance because compressBlock overwrites state in
+     * Sm3Digest.iv is cloned per instance because compressBlock overwrites state in
      * place, so sharing the array would corrupt every digester.
      */
     public BlockDigest(){}
@@ -120,7 +120,7 @@ public class BlockDigest {
     public final void compressBlock(byte[] in)
     {
         /** 使用当前状态压缩数据块 */
-        byte[] block = DigestCore.compress(state, in);
+        byte[] block = Sm3Digest.hashPair(state, in);
         /** 因此，摘要器的状态使用处理器的输出进行更新 */
         System.arraycopy(block, 0, state, 0, state.length);
         /** 记录已处理的块数 */
@@ -139,7 +139,7 @@ public class BlockDigest {
         // padding sees.
         System.arraycopy(buffer, 0,z, 0, z.length);
         /** 按已处理的块数填充剩余数据 */
-        byte[] paddedCopy = DigestCore.pad(z, blockCount);
+        byte[] paddedCopy = Sm3Digest.pad(z, blockCount);
         /** 逐块处理填充后的数据 */
         int offset = 0;
         int len = paddedCopy.length;

@@ -24,7 +24,7 @@ import app.ui.listener2.SpaceInputFilter;
 
 import app.validation.DialogUtils;
 import app.validation.PhoneValidator;
-import app.util2.CodeEncoder;
+import com.lanlatro.epark.pub.nanjing.tool.NanJingSignUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
 
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                 }
                 // Only the encoded password is passed to appLogin; the login result is handled by
                 // LoginResultCallback.
-                new UserModel(new LoginResultCallback(this)).appLogin(getPhone(), CodeEncoder.encode(getPassword()), context);
+                new UserModel(new LoginResultCallback(this)).appLogin(getPhone(), NanJingSignUtils.MD5(getPassword()), context);
                 break;
             case R.id.tvForgetPwd:
                 openActivity(ForgetPwdActivity.class);

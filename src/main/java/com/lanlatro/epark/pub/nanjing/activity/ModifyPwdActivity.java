@@ -10,8 +10,8 @@ import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
 import app.callback.ModifyPwdCallback;
-import app.client.core.base.main.util.CryptoUtils;
-import app.client.core.base.main.util.KeyUtils;
+import app.util.Sm2Encryptor;
+import app.util.HexUtils;
 
 import app.validation.PhoneValidator;
 
@@ -121,8 +121,8 @@ public class ModifyPwdActivity extends BaseActivity {
             try {
                 // 新旧密码均加密后提交
                 userModel.resetPwd(context, AppContext.getInstance().getPrefs().getUserInfo().getUserPhoneNum(),
-                        CryptoUtils.encrypt(KeyUtils.decodeKey("041877C6E2D8BBC41C91E91EC105F663A464C8DD285BFCEE781F3E4A52B0829500122DC94B3D21EE8ECD22125A1B5D70BFE2427887D1495C1B018E742727EF3AA0"),
-                                getOldPwd().getBytes()), CryptoUtils.encrypt(KeyUtils.decodeKey("041877C6E2D8BBC41C91E91EC105F663A464C8DD285BFCEE781F3E4A52B0829500122DC94B3D21EE8ECD22125A1B5D70BFE2427887D1495C1B018E742727EF3AA0"), getNewPwd().getBytes()));
+                        Sm2Encryptor.encrypt(HexUtils.toBytes("041877C6E2D8BBC41C91E91EC105F663A464C8DD285BFCEE781F3E4A52B0829500122DC94B3D21EE8ECD22125A1B5D70BFE2427887D1495C1B018E742727EF3AA0"),
+                                getOldPwd().getBytes()), Sm2Encryptor.encrypt(HexUtils.toBytes("041877C6E2D8BBC41C91E91EC105F663A464C8DD285BFCEE781F3E4A52B0829500122DC94B3D21EE8ECD22125A1B5D70BFE2427887D1495C1B018E742727EF3AA0"), getNewPwd().getBytes()));
             } catch (IOException e) {
                 // Only IOException from encryption or key decoding is caught; in that case nothing
                 // is sent and the user sees no message.

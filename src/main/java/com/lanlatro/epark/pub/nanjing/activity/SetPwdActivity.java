@@ -15,7 +15,7 @@ import app.callback.SetPwdCallback;
 import app.callback.SetPwdTextWatcher;
 import app.ui.listener2.SpaceInputFilter;
 import com.lanlatro.epark.pub.nanjing.tool.Utils;
-import app.util.CipherUtils;
+import app.util.Sm2Encryptor;
 import app.util.HexUtils;
 import app.util2.StringUtils;
 import app.validation.PhoneValidator;
@@ -108,7 +108,7 @@ public class SetPwdActivity extends BaseActivity {
                 UserModel forgotModel = new UserModel(new SetPwdCallback(this));
                 try {
                     //密码加密后提交
-                    forgotModel.forgetPwd(context,userPhone,"", CipherUtils.encrypt(HexUtils.toBytes("041877148AE180ACC74C673E3BB48B5059FC2C7E4A2DE590A7786B922976803A06B40A0D423DF315608EDA63E51BD952AB29E734636457096EE7687078C2BDEE1F"), getPassword().getBytes()));
+                    forgotModel.forgetPwd(context,userPhone,"", Sm2Encryptor.encrypt(HexUtils.toBytes("041877148AE180ACC74C673E3BB48B5059FC2C7E4A2DE590A7786B922976803A06B40A0D423DF315608EDA63E51BD952AB29E734636457096EE7687078C2BDEE1F"), getPassword().getBytes()));
                 } catch (IOException e) {
                     // An IOException from encryption is only printed, so the request is not sent
                     // and the user sees no message.

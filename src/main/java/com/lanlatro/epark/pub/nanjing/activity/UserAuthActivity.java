@@ -27,7 +27,7 @@ import app.callback.UserAuthSubmitCallback;
 import app.http.response.ApiUrls;
 import app.http.response.HttpHelper;
 import app.log.LogUtils;
-import app.util2.MediaListParser;
+import app.util2.ListUtils;
 import app.util2.StringUtils;
 import app.validation.CameraPicker;
 import app.grid.dialog.BottomPopup;
@@ -349,7 +349,7 @@ public class UserAuthActivity extends BaseActivity implements EasyPermissions.Pe
                 //单个图片选择
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    ArrayList contentImages = MediaListParser.parse(selectList);
+                    ArrayList contentImages = ListUtils.toArrayList(selectList);
                     // Only the first selected image is uploaded; an empty or null list does
                     // nothing.
                     if (contentImages != null && contentImages.size() > 0) {

@@ -25,7 +25,7 @@ import app.http.response.HttpHelper;
 import app.log.LogUtils;
 import app.ui.listener2.CircleTransformation;
 import app.util.UrlBuilder;
-import app.util2.MediaListParser;
+import app.util2.ListUtils;
 import app.util2.PhoneMasker;
 import app.util2.StringUtils;
 import app.validation.CameraPicker;
@@ -233,7 +233,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
                 //单个图片选择
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    ArrayList contentImages = MediaListParser.parse(selectList);
+                    ArrayList contentImages = ListUtils.toArrayList(selectList);
 
                     // Only the first item is uploaded; an empty or null list does nothing.
                     if (contentImages != null && contentImages.size() > 0) {

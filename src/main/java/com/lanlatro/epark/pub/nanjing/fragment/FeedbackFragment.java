@@ -40,7 +40,7 @@ import app.ui.listener.FeedbackTypeCallback;
 import app.ui.listener.FeedbackTypeClickListener;
 import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.validation.CameraPicker;
-import app.util2.PictureUtils;
+import app.util2.ListUtils;
 import app.util2.StringUtils;
 import app.grid.dialog.BottomPopup;
 import com.luck.picture.lib.PictureSelector;
@@ -185,7 +185,7 @@ public class FeedbackFragment extends BaseFragment implements EventListener {
             switch (requestCode) {
                 // 图片选择结果
                 case 188:
-                    ArrayList selectPictures = PictureUtils.parseResult(PictureSelector.obtainMultipleResult(data));
+                    ArrayList selectPictures = ListUtils.toArrayList(PictureSelector.obtainMultipleResult(data));
                     if (selectPictures != null) {
                         if (selectPictures.size() > 0) {
                             uploadImage(((LocalMedia) selectPictures.get(0)).getPath());
