@@ -20,7 +20,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkModel;
 
 import app.util.CompareUtils;
-import app.util.ViewUtils;
+import app.util.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,10 +190,10 @@ public class GaldeLioMapView implements LocationSource, AMap.OnCameraChangeListe
     }
 
     public final void bindViews(Bundle savedInstanceState) {
-        mapView = (TextureMapView) ViewUtils.findView(context, rootView, R.id.mapGaldeLio);
-        locateButton = (ImageView) ViewUtils.findView(context, rootView, R.id.imgLocate);
-        zoomInButton = (ImageButton) ViewUtils.findView(context, rootView, R.id.ivMapFangDa);
-        zoomOutButton = (ImageButton) ViewUtils.findView(context, rootView, R.id.ivMapSuoXiao);
+        mapView = (TextureMapView) ViewFinder.findView(context, rootView, R.id.mapGaldeLio);
+        locateButton = (ImageView) ViewFinder.findView(context, rootView, R.id.imgLocate);
+        zoomInButton = (ImageButton) ViewFinder.findView(context, rootView, R.id.ivMapFangDa);
+        zoomOutButton = (ImageButton) ViewFinder.findView(context, rootView, R.id.ivMapSuoXiao);
         mapView.onCreate(savedInstanceState);
     }
 
