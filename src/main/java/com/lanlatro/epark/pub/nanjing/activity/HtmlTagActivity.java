@@ -50,30 +50,30 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.arrears.ui.PaySelectAdapter;
 import app.http.response.ApiUrls;
 import app.callback.ExpandsItemClickListener;
-import app.parking.client.shared.core.callback.H5PayClickListener;
+import app.callback.MiniProgramPayListener;
 import app.callback.HtmlPayCallback;
 import app.callback.HtmlTagItemClickListener;
 import app.callback.HtmlTagSelectListener;
 import app.callback.MonthlyPayClickListener;
-import app.parking.client.shared.core.callback.MonthlyUnionPayContainerClickListener;
-import app.parking.client.shared.core.callback.MonthlyWxPayContainerClickListener;
-import app.parking.client.shared.core.callback.MonthlyZfbPayContainerClickListener;
+import app.callback.PayMethod3ClickListener;
+import app.callback.HtmlTagClickOneListener;
+import app.callback.HtmlTagClickTwoListener;
 import app.callback.PayButtonClickListener;
 import app.callback.PayClickListener;
 import app.callback.PayConfirmClickListener;
 import app.callback.PayMethodsCallback;
 import app.callback.ShareMonthPayCallback;
 import app.callback.SharePayCallback;
-import app.parking.client.shared.core.callback.UnionPayContainerClickListener;
+import app.callback.PayMethod3Listener;
 import app.callback.WebValueCallback;
-import app.parking.client.shared.core.callback.WxPayContainerClickListener;
-import app.parking.client.shared.core.callback.ZfbPayContainerClickListener;
+import app.callback.PayMethod1Listener;
+import app.callback.PayMethod2Listener;
 import app.model.holder.CodeHolder;
 import app.model.holder.Placeholder;
 import app.galdelio.map.LocationManager;
 import app.galdelio.map.NaviHelper;
 import app.dialog.Navigator;
-import app.parking.client.shared.core.share.ShareHelper;
+import app.share.ShareDialog;
 import app.parking.client.shared.core.util.PhotoPicker;
 import app.util.UrlBuilder;
 import app.wechat.WeChatInstallChecker;
@@ -107,7 +107,7 @@ import org.json.JSONObject;
 public class HtmlTagActivity extends BaseActivity {
     public WebView webView;
     public String detailUrl;
-    public ShareHelper shareHelper;
+    public ShareDialog shareHelper;
     public String imgUrl;
     public AlertDialog authDialog;
     public BottomPopup photoDialog;
@@ -140,7 +140,7 @@ public class HtmlTagActivity extends BaseActivity {
     public void onInitViews() {
         super.onInitViews();
         if (shareHelper == null) {
-            shareHelper = new ShareHelper(this.context);
+            shareHelper = new ShareDialog(this);
         }
         shareHelper.share(this, imgUrl, detailUrl, title, "");
     }
@@ -513,10 +513,10 @@ public class HtmlTagActivity extends BaseActivity {
                         payButton = view.findViewById(R.id.btPay);
                         //初始化悬浮窗ui
                         selectPayWay(2);
-                        wxPayContainer.setOnClickListener(new WxPayContainerClickListener(this));
-                        zfbPayContainer.setOnClickListener(new ZfbPayContainerClickListener(this));
-                        unionPayContainer.setOnClickListener(new UnionPayContainerClickListener(this));
-                        payButton.setOnClickListener(new H5PayClickListener(this, h5Model));
+                        wxPayContainer.setOnClickListener(new PayMethod1Listener(this));
+                        zfbPayContainer.setOnClickListener(new PayMethod2Listener(this));
+                        unionPayContainer.setOnClickListener(new PayMethod3Listener(this));
+                        payButton.setOnClickListener(new MiniProgramPayListener(this, h5Model));
                         payDialog = DialogUtils.createAlertDialog(context, view);
                     }
                     if (!payDialog.isShowing()) {
@@ -594,9 +594,9 @@ public class HtmlTagActivity extends BaseActivity {
                     payButton = view.findViewById(R.id.btPay);
                     //初始化悬浮窗ui
                     selectPayWay(2);
-                    wxPayContainer.setOnClickListener(new MonthlyWxPayContainerClickListener(this));
-                    zfbPayContainer.setOnClickListener(new MonthlyZfbPayContainerClickListener(this));
-                    unionPayContainer.setOnClickListener(new MonthlyUnionPayContainerClickListener(this));
+                    wxPayContainer.setOnClickListener(new HtmlTagClickOneListener(this));
+                    zfbPayContainer.setOnClickListener(new HtmlTagClickTwoListener(this));
+                    unionPayContainer.setOnClickListener(new PayMethod3ClickListener(this));
                     payButton.setOnClickListener(new MonthlyPayClickListener(this, carnum, orderId, titleInfo, "2"));
                     payDialog = DialogUtils.createAlertDialog(context, view);
                 }

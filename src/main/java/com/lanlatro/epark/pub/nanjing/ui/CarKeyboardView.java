@@ -69,7 +69,7 @@ public class CarKeyboardView extends LinearLayout implements View.OnClickListene
         setKeyboard(1);
     }
 
-    private void setIText(View v) {
+    public void setIText(View v) {
         if (listener != null) {
             // A key whose trimmed text is empty is treated as a clear request rather than an
             // input.
