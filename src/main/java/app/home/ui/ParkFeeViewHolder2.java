@@ -10,7 +10,6 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkDataModel;
 import com.lanlatro.epark.pub.nanjing.model.DataModel;
 import com.lanlatro.epark.pub.nanjing.model.FlyFeeDataModel;
-import com.lanlatro.epark.pub.nanjing.model.JiuFeeDataModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 import com.lanlatro.epark.pub.nanjing.model.ThirdFeeDataModel;
 
@@ -64,7 +63,7 @@ public class ParkFeeViewHolder2 extends CardViewHolder {
     }
 
     //组织数据
-    public final void buildFeeList(List<ParkDataModel> parkDataList, List<DataModel> dataList, List<FlyFeeDataModel> flyFeeList, List<JiuFeeDataModel> jiuFeeList, List<ThirdFeeDataModel> thirdFeeList, ArrayList<BaseParkDataModel> resultList) {
+    public final void buildFeeList(List<ParkDataModel> parkDataList, List<DataModel> dataList, List<FlyFeeDataModel> flyFeeList, List<ThirdFeeDataModel> jiuFeeList, List<ThirdFeeDataModel> thirdFeeList, ArrayList<BaseParkDataModel> resultList) {
         // Cleared first because this runs once per response; without it each run would append
         // duplicates.
         resultList.clear();
@@ -174,7 +173,7 @@ public class ParkFeeViewHolder2 extends CardViewHolder {
         }
 
         if (jiuFeeList != null && jiuFeeList.size() > 0) {
-            for (JiuFeeDataModel jiuFeeDataModel : jiuFeeList) {
+            for (ThirdFeeDataModel jiuFeeDataModel : jiuFeeList) {
                 BaseParkDataModel baseParkDataModel = new BaseParkDataModel();
                 baseParkDataModel.setBerthCode("");   //车位编码
                 baseParkDataModel.setCanFreePay(-1);

@@ -311,7 +311,7 @@ public class BaseModel10 extends BaseApiModel {
             public Object nickName;
             public Object phone;
             public ArrayList<DataModel> data;
-            public ArrayList<JiuFeeDataModel> jiuFeeData;
+            public ArrayList<ThirdFeeDataModel> jiuFeeData;
             public ArrayList<ThirdFeeDataModel> thirdFeeData;
             public ArrayList<ArrearModel> arrears;
             public ArrayList<FlyFeeDataModel> flyFeeData;
@@ -459,11 +459,11 @@ public class BaseModel10 extends BaseApiModel {
                 this.data = data;
             }
 
-            public ArrayList<JiuFeeDataModel> getJiuFeeData() {
+            public ArrayList<ThirdFeeDataModel> getJiuFeeData() {
                 return jiuFeeData;
             }
 
-            public void setJiuFeeData(ArrayList<JiuFeeDataModel> jiuFeeData) {
+            public void setJiuFeeData(ArrayList<ThirdFeeDataModel> jiuFeeData) {
                 this.jiuFeeData = jiuFeeData;
             }
 

@@ -15,7 +15,6 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkDataModel;
 import com.lanlatro.epark.pub.nanjing.model.DataModel;
 import com.lanlatro.epark.pub.nanjing.model.FlyFeeDataModel;
-import com.lanlatro.epark.pub.nanjing.model.JiuFeeDataModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 import com.lanlatro.epark.pub.nanjing.model.ThirdFeeDataModel;
 
@@ -85,7 +84,7 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                         List<ParkDataModel> parkDataModels=attributes.getParkData();
                         List<DataModel> dataModels=attributes.getData();
                         List<FlyFeeDataModel> flyFeeDataModels=attributes.getFlyFeeData();
-                        List<JiuFeeDataModel> jiuFeeDataModels=attributes.getJiuFeeData();
+                        List<ThirdFeeDataModel> jiuFeeDataModels=attributes.getJiuFeeData();
                         List<ThirdFeeDataModel> thirdFeeDataModels=attributes.getThirdFeeData();
 
 
@@ -174,7 +173,7 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
      * jiu, third, tagged with type 1 to 5 so the adapter can tell the sources apart. A null or
      * empty source list adds nothing.
      */
-    private void ininData(List<ParkDataModel> parkDataModels, List<DataModel> dataModels, List<FlyFeeDataModel> flyFeeDataModels, List<JiuFeeDataModel> jiuFeeDataModels, List<ThirdFeeDataModel> thirdFeeDataModels, ArrayList<BaseParkDataModel> baseParkDataModels) {
+    private void ininData(List<ParkDataModel> parkDataModels, List<DataModel> dataModels, List<FlyFeeDataModel> flyFeeDataModels, List<ThirdFeeDataModel> jiuFeeDataModels, List<ThirdFeeDataModel> thirdFeeDataModels, ArrayList<BaseParkDataModel> baseParkDataModels) {
             // Clearing first keeps repeated calls from the fee callbacks from adding the same rows
             // twice.
             baseParkDataModels.clear();
@@ -298,7 +297,7 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                 }
             }
             if (jiuFeeDataModels!=null&&jiuFeeDataModels.size()>0) {
-                for (JiuFeeDataModel jiuFeeDataModel : jiuFeeDataModels) {
+                for (ThirdFeeDataModel jiuFeeDataModel : jiuFeeDataModels) {
                     BaseParkDataModel baseParkDataModel=new BaseParkDataModel();
 
                     baseParkDataModel.setBerthCode("");
