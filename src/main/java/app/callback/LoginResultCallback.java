@@ -8,7 +8,7 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import app.util2.CodeEncoder;
+import com.lanlatro.epark.pub.nanjing.tool.NanJingSignUtils;
 import app.util2.JsonUtils;
 
 import app.callback.ResultCallback;
@@ -42,7 +42,7 @@ public class LoginResultCallback implements ResultCallback<HttpResponse> {
 
                     //获取custId
                     new BaseModel10(new LoginCustIdCallback(this))
-                            .getCustId(activity.context, activity.getPhone(), CodeEncoder.encode(activity.getPassword()), model.getMebId());
+                            .getCustId(activity.context, activity.getPhone(), NanJingSignUtils.MD5(activity.getPassword()), model.getMebId());
                     break;
                 default:
                     activity.showToast(model.getMessage());
