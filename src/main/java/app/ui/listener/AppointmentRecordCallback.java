@@ -35,7 +35,7 @@ public class AppointmentRecordCallback implements ResultCallback<HttpResponse> {
 			BaseModel4 result = JsonUtils.fromJson(resp.body, BaseModel4.class);
 			ArrayList<AppointmentRecordModel> datas = result.getResult();
 			if (datas != null && datas.size() > 0) {
-				fragment.showRecords(datas);
+				fragment.setData(datas);
 			} else {
 				fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment.getAttachedActivity(fragment), R.layout.msg_empty_view, null));
 			}

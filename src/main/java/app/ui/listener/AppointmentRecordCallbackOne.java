@@ -36,13 +36,13 @@ public class AppointmentRecordCallbackOne implements ResultCallback<HttpResponse
 			BaseModel4 result = JsonUtils.fromJson(resp.body, BaseModel4.class);
 			ArrayList<AppointmentRecordModel> datas = result.getResult();
 			if (datas != null && datas.size() > 0) {
-				fragment.showRecords(datas);
+				fragment.setData(datas);
 			} else {
-				fragment.adapter1.setEmptyView(View.inflate(MyAppointmentRecordFragment1.getAttachedActivity(fragment), R.layout.msg_empty_view, null));
+				fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment1.getAttachedActivity(fragment), R.layout.msg_empty_view, null));
 			}
 		} else {
 //			Display the EmptyView.
-			fragment.adapter1.setEmptyView(View.inflate(MyAppointmentRecordFragment1.getHostActivity(fragment), R.layout.msg_empty_view, null));
+			fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment1.getHostActivity(fragment), R.layout.msg_empty_view, null));
 		}
 	}
 }

@@ -36,13 +36,13 @@ public class AppointmentRecordCallbackTwo implements ResultCallback<HttpResponse
 			BaseModel4 result = JsonUtils.fromJson(resp.body, BaseModel4.class);
 			ArrayList<AppointmentRecordModel> datas = result.getResult();
 			if (datas != null && datas.size() > 0) {
-				fragment.showRecords(datas);
+				fragment.setData(datas);
 			} else {
-				fragment.adapter2.setEmptyView(View.inflate(MyAppointmentRecordFragment2.activityOf(fragment), R.layout.msg_empty_view, null));
+				fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment2.activityOf(fragment), R.layout.msg_empty_view, null));
 			}
 		} else {
 //			Display the EmptyView.
-			fragment.adapter2.setEmptyView(View.inflate(MyAppointmentRecordFragment2.activityForFragment(fragment), R.layout.msg_empty_view, null));
+			fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment2.activityForFragment(fragment), R.layout.msg_empty_view, null));
 		}
 	}
 }

@@ -71,7 +71,7 @@ public class ArrearsPayResultCallback implements ResultCallback<HttpResponse>{
                     if(!StringUtils.isNullOrEmpty(model.getUrl())){
                         Bundle args=new Bundle();
                         args.putString("url",model.getUrl());
-                        owner.owner.fragment.openActivity(CEBWebActivity.class,args);
+                        owner.owner.fragment.startActivityWithBundle(CEBWebActivity.class,args);
                     }
                 }
             }else if(model.getMessage().contains("非法访问:令牌v信息错误")){

@@ -22,7 +22,7 @@ public class ConvenienceListCallback implements ResultListener {
   @Override
   public void onResult(boolean success, Object result, String tag) {
     // Results arriving after the fragment is destroyed are dropped before touching views.
-    if (((BaseFragment) fragment).isDestroyed) {
+    if (((BaseFragment) fragment).destroyed) {
       return;
     }
     fragment.cancelProgress();

@@ -52,7 +52,7 @@ public class MonthCardListCallback implements ResultCallback<HttpResponse> {
                 // Entries may arrive and still all be filtered out. That case also shows the empty
                 // view.
                 if (ParkMonthlyCardTempFragment.getCardList(fragment) != null && ParkMonthlyCardTempFragment.getCardList(fragment).size() > 0) {
-                    fragment.showCardList(ParkMonthlyCardTempFragment.getCardList(fragment));
+                    fragment.setData(ParkMonthlyCardTempFragment.getCardList(fragment));
                 } else {
                     fragment.adapter.setEmptyView(View.inflate(ParkMonthlyCardTempFragment.getHostActivity7(fragment), R.layout.msg_empty_view, null));
                 }

@@ -31,7 +31,7 @@ public class MonthCardListCallback2 implements ResultCallback<HttpResponse>{
     @Override
     public void callback(HttpResponse t) {
         // Ignores results after the fragment stopped, so no views are touched.
-        if(fragment.stopped){
+        if(fragment.destroyed){
             return;
         }
         if(HttpHelper.isRequestAllowed(t)){
@@ -49,7 +49,7 @@ public class MonthCardListCallback2 implements ResultCallback<HttpResponse>{
                     }
                 }
                 if(ParkMonthlyCardFragment.getCardList(fragment)!=null&& ParkMonthlyCardFragment.getCardList(fragment).size()>0){
-                    fragment.showCards(ParkMonthlyCardFragment.getCardList(fragment));
+                    fragment.setData(ParkMonthlyCardFragment.getCardList(fragment));
                 }else{
                     fragment.adapter.setEmptyView(View.inflate(ParkMonthlyCardFragment.getHostActivity(fragment),R.layout.msg_empty_view,null));
                 }

@@ -31,7 +31,7 @@ public class MonthCardPayResultCallback implements ResultCallback<HttpResponse>{
             ParkMonthlyCardFragment.showLoading(fragment,"");
             if(model.getState()==1){
                 ParkMonthlyCardFragment.showMessage(fragment,"支付成功");
-                fragment.queryCards();
+                fragment.refreshData();
             }else{
                 ParkMonthlyCardFragment.showErrorMessage(fragment,"用户取消了支付");
             }

@@ -26,6 +26,6 @@ public class OrderDetailClick implements View.OnClickListener {
         // The order model is put in the bundle as Serializable, so OrderModel must remain
         // serializable.
         bundle.putSerializable("model", model);
-        fragment.openActivity(OrderDetailActivity1.class, bundle);
+        fragment.startActivityWithBundle(OrderDetailActivity1.class, bundle);
     }
 }

@@ -16,6 +16,6 @@ public class ParkCardRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.getRefreshHelper().refresh();
+        fragment.refreshData();
     }
 }

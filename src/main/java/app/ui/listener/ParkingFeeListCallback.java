@@ -29,7 +29,7 @@ public class ParkingFeeListCallback implements ResultCallback<HttpResponse>{
     public void callback(HttpResponse t) {
 
         // Ignores results after the fragment stopped.
-        if(fragment.stopped){
+        if(fragment.destroyed){
             return;
         }
 
@@ -40,12 +40,12 @@ public class ParkingFeeListCallback implements ResultCallback<HttpResponse>{
                 // An empty first result starts the second query instead of showing the empty view.
                 BaseModel12 model=new BaseModel12(new ParkingFeeMoreCallback(this));
 
-                // Asks for page pageNo+1, e.g. pageNo 0 asks for page 1.
-                model.getMebRoadParkingOrder(fragment.getContext(),ParkingFeeListFragment.getCarNum(fragment),fragment.pageNo+1,ParkingFeeListFragment.getPageSize(fragment));
+                // Asks for page pageIndex+1, e.g. pageIndex 0 asks for page 1.
+                model.getMebRoadParkingOrder(fragment.getContext(),ParkingFeeListFragment.getCarNum(fragment),fragment.pageIndex+1,ParkingFeeListFragment.getPageSize(fragment));
             }else {
                 // Mode 1 marks results from this first query.
                 ParkingFeeListFragment.setListMode(fragment,1);
-                fragment.showList(mList);
+                fragment.setData(mList);
             }
         }else{
             fragment.adapter.setEmptyView(View.inflate(ParkingFeeListFragment.getPayActivity(fragment),R.layout.msg_empty_view,null));

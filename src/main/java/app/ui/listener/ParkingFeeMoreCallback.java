@@ -32,7 +32,7 @@ public class ParkingFeeMoreCallback implements ResultCallback<HttpResponse>{
     public void callback(HttpResponse t) {
 
         // Ignores results after the fragment stopped.
-        if(owner.fragment.stopped){
+        if(owner.fragment.destroyed){
             return;
         }
 
@@ -43,7 +43,7 @@ public class ParkingFeeMoreCallback implements ResultCallback<HttpResponse>{
             if(mList!=null&&mList.size()>0){
                 // Mode 2 is set before showList so rendering sees the mode of this source.
                 ParkingFeeListFragment.setListMode(owner.fragment,2);
-                owner.fragment.showList(mList);
+                owner.fragment.setData(mList);
             }else{
                 // Both sources being empty ends in the empty view.
                 owner.fragment.adapter.setEmptyView(View.inflate(ParkingFeeListFragment.getListActivity(owner.fragment),R.layout.msg_empty_view,null));

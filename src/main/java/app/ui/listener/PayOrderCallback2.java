@@ -96,7 +96,7 @@ public class PayOrderCallback2 implements ResultCallback<HttpResponse> {
                         // All backslashes are removed so the escaped JSON string can be parsed as
                         // an object.
                         payData = payData.replaceAll("\\\\", "");
-                        LogUtils.log(handler.fragment.logTag, payData);
+                        LogUtils.log(handler.fragment.tag, payData);
 
                         try {
                             JSONObject obj = new JSONObject(payData.toString());

@@ -29,7 +29,7 @@ public class PaymentCallback implements ResultCallback<HttpResponse> {
             // as cancelled.
             if (user.getState() == 1) {
                 SharedMonthlyCardTempFragment.showPaySuccessToast(fragment, "支付成功");
-                fragment.queryCards();
+                fragment.refreshData();
             } else {
                 SharedMonthlyCardTempFragment.showPayCancelToast(fragment, "用户取消了支付");
             }

@@ -29,14 +29,14 @@ public class PointRecordsCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         // Responses that arrive after the fragment is destroyed are dropped, so no views of a dead
         // fragment are touched.
-        if (fragment.isDestroyed) return;
+        if (fragment.destroyed) return;
         if (HttpHelper.isRequestAllowed(response)) {
             ArrayList<PointModel> checkInfo = JsonUtils.fromJson(response.body, BaseModel1.class).getResult().getRecords();
-            fragment.showRecords(checkInfo);
+            fragment.setData(checkInfo);
         } else {
             // On a refused response, the list gets an empty-state view. The records already shown
             // are left unchanged.
-            fragment.listView.setEmptyView(View.inflate(fragment.activityOf(), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activityOf(), R.layout.msg_empty_view, null));
         }
     }
 }

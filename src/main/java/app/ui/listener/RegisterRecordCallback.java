@@ -37,12 +37,12 @@ public class RegisterRecordCallback implements ResultCallback<HttpResponse> {
             BaseModel26 resultModel = JsonUtils.fromJson(obj.body, BaseModel26.class);
             ArrayList<ShareApplyModel> result = resultModel.getResult();
             if (result != null && result.size() > 0) {
-                fragment.showRecords(result);
+                fragment.setData(result);
             } else {
-                fragment.emptyContainer.setView(View.inflate(RegisterRecordFragment.getListActivity(fragment), R.layout.msg_empty_view, null));
+                fragment.adapter.setEmptyView(View.inflate(RegisterRecordFragment.getListActivity(fragment), R.layout.msg_empty_view, null));
             }
         } else {
-            fragment.emptyContainer.setView(View.inflate(RegisterRecordFragment.getOwnerActivity(fragment), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(RegisterRecordFragment.getOwnerActivity(fragment), R.layout.msg_empty_view, null));
         }
     }
 }

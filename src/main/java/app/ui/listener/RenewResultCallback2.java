@@ -33,7 +33,7 @@ public class RenewResultCallback2 implements ResultCallback<HttpResponse> {
             // is reported as a failure.
             if (attributes != null && !StringUtils.isNullOrEmpty(attributes.getMessage())) {
                 SharedMonthlyCardTempFragment.showRenewSuccessToast(holder.owner.fragment, "续费成功，请在[包月服务-道路]里面购买该包月服务");
-                holder.owner.fragment.queryCards();
+                holder.owner.fragment.refreshData();
             } else {
                 SharedMonthlyCardTempFragment.showRenewFailToast(holder.owner.fragment, "继续包月操作失败");
             }

@@ -53,18 +53,18 @@ public class RoadCardsLoadCallback implements ResultCallback<HttpResponse>{
                 // Filtering can remove every card, so this shows the empty view even though the
                 // server returned cards.
                 if (RoadMonthlyCardTempFragment.getCardList(fragment) != null && RoadMonthlyCardTempFragment.getCardList(fragment).size() > 0) {
-                    fragment.showCards(RoadMonthlyCardTempFragment.getCardList(fragment));
+                    fragment.setData(RoadMonthlyCardTempFragment.getCardList(fragment));
                 }else {
                     View err = View.inflate(RoadMonthlyCardTempFragment.getOwnerActivity(fragment),R.layout.msg_empty_view,null);
-                    fragment.emptyLayout.setEmptyView(err);
+                    fragment.adapter.setEmptyView(err);
                 }
             }else {
                 View err = View.inflate(RoadMonthlyCardTempFragment.getAttachedActivity(fragment),R.layout.msg_empty_view,null);
-                fragment.emptyLayout.setEmptyView(err);
+                fragment.adapter.setEmptyView(err);
             }
         }else {
             View err = View.inflate(RoadMonthlyCardTempFragment.getParentActivity(fragment),R.layout.msg_empty_view,null);
-            fragment.emptyLayout.setEmptyView(err);
+            fragment.adapter.setEmptyView(err);
         }
     }
 }

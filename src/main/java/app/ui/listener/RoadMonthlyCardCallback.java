@@ -49,15 +49,15 @@ public class RoadMonthlyCardCallback implements ResultCallback<HttpResponse> {
                 // The result can be non-empty yet match nothing; that case also shows the empty
                 // view.
                 if (RoadMonthlyCardFragment.getCardList(fragment) != null && RoadMonthlyCardFragment.getCardList(fragment).size() > 0) {
-                    fragment.showCards(RoadMonthlyCardFragment.getCardList(fragment));
+                    fragment.setData(RoadMonthlyCardFragment.getCardList(fragment));
                 } else {
-                    fragment.emptyContainer.setView(View.inflate(RoadMonthlyCardFragment.getAttachedActivity(fragment), R.layout.msg_empty_view, null));
+                    fragment.adapter.setEmptyView(View.inflate(RoadMonthlyCardFragment.getAttachedActivity(fragment), R.layout.msg_empty_view, null));
                 }
             } else {
-                fragment.emptyContainer.setView(View.inflate(RoadMonthlyCardFragment.getDialogActivity(fragment), R.layout.msg_empty_view, null));
+                fragment.adapter.setEmptyView(View.inflate(RoadMonthlyCardFragment.getDialogActivity(fragment), R.layout.msg_empty_view, null));
             }
         } else {
-            fragment.emptyContainer.setView(View.inflate(RoadMonthlyCardFragment.getPayActivity(fragment), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(RoadMonthlyCardFragment.getPayActivity(fragment), R.layout.msg_empty_view, null));
         }
     }
 }

@@ -38,7 +38,7 @@ public class RoadRenewCallback implements ResultCallback<HttpResponse> {
             if (baseModel3 != null && !StringUtils.isNullOrEmpty(baseModel3.getMessage())){
                 RoadMonthlyCardFragment.showMessage(parent.parent.fragment, "续费成功，请在[包月服务-道路]里面购买该包月服务");
                 // Reloads the card list so the renewed card shows its new state.
-                parent.parent.fragment.reloadCards();
+                parent.parent.fragment.refreshData();
             }else {
                 RoadMonthlyCardFragment.showToast(parent.parent.fragment, "继续包月操作失败");
             }

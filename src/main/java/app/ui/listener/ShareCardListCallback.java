@@ -43,7 +43,7 @@ public class ShareCardListCallback implements ResultCallback<HttpResponse> {
                     baseRespShCardModel.getResult().getShareMonthCardDtos();
             ArrayList<ShareAvaliableMonthCardYiCheDtos> yiCheDtoses = baseRespShCardModel.getResult().getShareAvaliableMonthCardYiCheDtos();
             if (baseRespShCardModel == null && yiCheDtoses == null) {
-                fragment.cardAdapter.setEmptyView(View.inflate(SharedMonthlyCardTempFragment.getContextForEmptyResult(fragment), R.layout.msg_empty_view, null));
+                fragment.adapter.setEmptyView(View.inflate(SharedMonthlyCardTempFragment.getContextForEmptyResult(fragment), R.layout.msg_empty_view, null));
             } else {
                 if (yiCheDtoses != null && yiCheDtoses.size() > 0) {
                     // Third-party cards are filtered by the fragment's expire type: type "1" keeps
@@ -176,14 +176,14 @@ public class ShareCardListCallback implements ResultCallback<HttpResponse> {
                 // When neither source added a card and the list is empty, the empty view is shown
                 // instead of the list.
                 if (SharedMonthlyCardTempFragment.getCardList(fragment) != null && SharedMonthlyCardTempFragment.getCardList(fragment).size() > 0) {
-                    fragment.showCardList(SharedMonthlyCardTempFragment.getCardList(fragment));
+                    fragment.setData(SharedMonthlyCardTempFragment.getCardList(fragment));
                 } else {
-                    fragment.cardAdapter.setEmptyView(View.inflate(SharedMonthlyCardTempFragment.getContextForEmptyList(fragment), R.layout.msg_empty_view, null));
+                    fragment.adapter.setEmptyView(View.inflate(SharedMonthlyCardTempFragment.getContextForEmptyList(fragment), R.layout.msg_empty_view, null));
                 }
             }
         } else {
             // A rejected request shows the same empty view as an empty result.
-            fragment.cardAdapter.setEmptyView(View.inflate(SharedMonthlyCardTempFragment.getContextForFailedRequest(fragment), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(SharedMonthlyCardTempFragment.getContextForFailedRequest(fragment), R.layout.msg_empty_view, null));
         }
     }
 }

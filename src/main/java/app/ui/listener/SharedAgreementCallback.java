@@ -23,7 +23,7 @@ public class SharedAgreementCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse response) {
         // Responses that arrive after the fragment is destroyed are dropped.
-        if (holder.fragment.isDestroyed) return;
+        if (holder.fragment.destroyed) return;
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel.DataBean dataBean = JsonUtils.fromJson(response.body, UserModel.class).getData();
             // The name is added with "&" and no check, so paravalue must already end in a query

@@ -189,7 +189,7 @@ public class SharedCardListCallback implements ResultCallback<HttpResponse> {
                 }
                 //合并集合 展示数据
                 if (SharedMonthlyCardFragment.getCardList(fragment) != null && SharedMonthlyCardFragment.getCardList(fragment).size() > 0) {
-                    fragment.showCardList(SharedMonthlyCardFragment.getCardList(fragment));
+                    fragment.setData(SharedMonthlyCardFragment.getCardList(fragment));
                 } else {
                     fragment.adapter.setEmptyView(View.inflate(SharedMonthlyCardFragment.getAttachedActivity(fragment), R.layout.msg_empty_view, null));
                 }

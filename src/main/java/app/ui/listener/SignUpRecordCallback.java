@@ -35,7 +35,7 @@ public class SignUpRecordCallback implements ResultCallback<HttpResponse> {
             ArrayList<ShareApplyModel> result = signUps.getResult();
             // A null list and an empty list are treated alike and both get the empty view.
             if (result != null && result.size() > 0) {
-                fragment.showRecords(result);
+                fragment.setData(result);
             } else {
                 fragment.adapter.setEmptyView(View.inflate(SignUpRecordFragment.activityOf(fragment), R.layout.msg_empty_view, null));
             }

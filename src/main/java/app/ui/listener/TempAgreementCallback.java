@@ -23,7 +23,7 @@ public class TempAgreementCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse response) {
         // Nothing is opened if the fragment was destroyed while the request was in flight.
-        if (holder.fragment.isDestroyed) return;
+        if (holder.fragment.destroyed) return;
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel.DataBean dataBean = JsonUtils.fromJson(response.body, UserModel.class).getData();
             // The "&name=" is added to paravalue as it is, so paravalue must already contain a

@@ -55,13 +55,14 @@ public class ApplicationRecordFragment extends BaseRefreshFragment<ApplicationRe
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(int viewtype) {
-        return new CardViewHolder(this.inflateView(R.layout.item_application_record));
+    public RecyclerView.ViewHolder createViewHolder(int viewtype) {
+        return new CardViewHolder(this.inflate2(R.layout.item_application_record));
     }
 
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, int viewtype, final ApplicationRecordModel data) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewtype, Object item) {
+        final ApplicationRecordModel data = (ApplicationRecordModel) item;
         CardViewHolder holder2 = (CardViewHolder) holder;
         LinearLayout llShenHeType = (LinearLayout) holder2.findView(R.id.llShenHeType);
 

@@ -66,7 +66,7 @@ public class MyAppointmentRecordFragment extends BaseRefreshFragment<Appointment
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
         AppointmentRecordModel appointmentRecordModel= (AppointmentRecordModel) item;
         CardViewHolder holder1= (CardViewHolder) holder;
         TextView tvCarPN=(TextView) holder1.getView(R.id.tvCarNo);

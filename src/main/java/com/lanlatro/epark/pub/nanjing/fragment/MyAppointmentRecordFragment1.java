@@ -61,7 +61,7 @@ public class MyAppointmentRecordFragment1 extends BaseRefreshFragment<Appointmen
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
         AppointmentRecordModel appointmentRecordModel= (AppointmentRecordModel) item;
         CardViewHolder holder1= (CardViewHolder) holder;
         TextView tvParkName=(TextView) holder1.getView(R.id.tvParkName);

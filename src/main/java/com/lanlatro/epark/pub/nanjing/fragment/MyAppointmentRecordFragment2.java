@@ -54,7 +54,7 @@ public class MyAppointmentRecordFragment2 extends BaseRefreshFragment<Appointmen
 
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, int vType, Object o) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, int vType, Object o) {
         AppointmentRecordModel appointmentRecordModel=(AppointmentRecordModel)o;
         CardViewHolder cardViewHolder=(CardViewHolder)holder;
         TextView tvCarNo=(TextView)cardViewHolder.getView(R.id.tvCarNo);//车牌

@@ -73,7 +73,7 @@ public class MyOrderFragment1 extends BaseRefreshFragment<OrderModel> {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, int vType, Object o) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, int vType, Object o) {
         OrderModel orderModel = (OrderModel) o;
         CardViewHolder cardViewHolder = (CardViewHolder) holder;
         ImageView ivParkName = (ImageView) cardViewHolder.getView(R.id.ivParkName);//停车场logo

@@ -58,7 +58,7 @@ public class MyPointFragment extends BaseRefreshFragment<PointModel> {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, int vType, Object o) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, int vType, Object o) {
         PointModel pointModel = (PointModel) o;
         CardViewHolder cardViewHolder = (CardViewHolder) holder;
 

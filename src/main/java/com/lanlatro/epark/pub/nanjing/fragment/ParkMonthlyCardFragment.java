@@ -104,12 +104,12 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(int viewType) {
-        return new CardViewHolder(inflateView(R.layout.item_shared_monthly_card));
+    public RecyclerView.ViewHolder createViewHolder(int viewType) {
+        return new CardViewHolder(inflate2(R.layout.item_shared_monthly_card));
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, int pos, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, int pos, Object item) {
         RoadMonthCardModel data = (RoadMonthCardModel) item;
         TextView tvParkName = (TextView) ((CardViewHolder) holder).getView(R.id.tvParkName);
         Button btRenew = (Button) ((CardViewHolder) holder).getView(R.id.btCardRenew);

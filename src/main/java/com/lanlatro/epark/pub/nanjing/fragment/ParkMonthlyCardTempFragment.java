@@ -96,7 +96,7 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mSpinnerWeek.setBackground(mActivity.getDrawable(R.color.color_ffffffff));
+        refreshLayout.setBackground(activity.getDrawable(R.color.color_ffffffff));
 
     }
 
@@ -116,15 +116,15 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
     public void onResume() {
         super.onResume();
         if(!StringUtils.isNullOrEmpty(tn)) {
-            new UserModel(new PaymentResultCallback(ParkMonthlyCardTempFragment.this)).searchOrderState(mActivity, tn, "1");
+            new UserModel(new PaymentResultCallback(ParkMonthlyCardTempFragment.this)).searchOrderState(activity, tn, "1");
         }
     }
 
     @Override
     public void loadData() {
-        // Paging relies on mPageIndex and mPageSize from BaseRefreshFragment; the results are
+        // Paging relies on pageIndex and pageSize from BaseRefreshFragment; the results are
         // delivered to MonthCardListCallback.
-        new BaseModel2(new MonthCardListCallback(this)).getParkMonthCardList(mPageIndex, mPageSize);
+        new BaseModel2(new MonthCardListCallback(this)).getParkMonthCardList(pageIndex, pageSize);
     }
 
     public static Fragment newInstance(String isUsed) {
@@ -136,13 +136,13 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(int arg0) {
-        CardViewHolder holder = new CardViewHolder(inflateItemView(R.layout.item_shared_monthly_card_temp));
+    public RecyclerView.ViewHolder createViewHolder(int arg0) {
+        CardViewHolder holder = new CardViewHolder(inflate2(R.layout.item_shared_monthly_card_temp));
         return holder;
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder arg0, int arg1, int arg2, Object arg3) {
+    public void bindViewHolder(RecyclerView.ViewHolder arg0, int arg1, int arg2, Object arg3) {
         final RoadMonthCardModel model = (RoadMonthCardModel)arg3;
         CardViewHolder holder = (CardViewHolder)arg0;
 
@@ -170,7 +170,7 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
         llStartEndDate.setVisibility(View.VISIBLE);
         tvMonthTitle.setText("支付金额 (元)");
 
-        rlCardExpire.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_card_expire_grey));
+        rlCardExpire.setBackground(activity.getResources().getDrawable(R.drawable.bg_card_expire_grey));
 
         // isUsed comes only from the fragment arguments; if newInstance was not used, it is null
         // and this equals call throws.
@@ -268,7 +268,7 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
     }
 
     public final void showCardDetailDialog(RoadMonthCardModel model, QueryMemberSeaModel monthCardFrontModel) {
-        mBottomPopup = new BottomPopup(mActivity, R.style.BottomScheme, R.layout.pop_month_card_detail_temp);
+        mBottomPopup = new BottomPopup(activity, R.style.BottomScheme, R.layout.pop_month_card_detail_temp);
         mBottomPopup.setAnimationStyle(R.style.AnimationBottomFade);
         mBottomPopup.setCancelable(true);
 
@@ -413,7 +413,7 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
         // from the first call. showPayDialog shares mAlertDialog, so whichever of the two dialogs
         // is built first is the one both methods show.
         if (mAlertDialog == null) {
-            Activity activity = mActivity;
+            Activity activity = this.activity;
             // Returns without a dialog if the fragment is no longer attached.
             if (activity == null) {
                 return;
@@ -432,21 +432,21 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
             mBtPay.setOnClickListener(new PayButtonClickListener(this, model, monthCardFrontModel));
 
 
-            mAlertDialog = DialogUtils.createAlertDialog(mActivity, view);
+            mAlertDialog = DialogUtils.createAlertDialog(activity, view);
         }
 
         if (!mAlertDialog.isShowing()) {
             mAlertDialog.show();
             // The width is applied after show(), because the dialog window needs to exist before
             // it can be sized. The dialog is 200 px narrower than the screen.
-            DialogUtils.setDialogCenteredWidth(mAlertDialog, mActivity, ScreenUtils.getScreenWidth(mActivity) - 200);
+            DialogUtils.setDialogCenteredWidth(mAlertDialog, activity, ScreenUtils.getScreenWidth(activity) - 200);
         }
 
     }
 
     public final void showPayDialog(RoadMonthCardModel model, String orderNo) {
         if (mAlertDialog == null) {
-            LayoutInflater layoutInflater = LayoutInflater.from(mActivity);
+            LayoutInflater layoutInflater = LayoutInflater.from(activity);
             View view = layoutInflater.inflate(R.layout.dialog_pay, null);
 
             mWxPayLay = view.findViewById(R.id.wxPayContainer);
@@ -473,12 +473,12 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
             // 支付
             mBtPay.setOnClickListener(new MonthCardDetailClickListener(this, model, orderNo));
 
-            mAlertDialog = DialogUtils.createAlertDialog(mActivity, view);
+            mAlertDialog = DialogUtils.createAlertDialog(activity, view);
         }
 
         if (!mAlertDialog.isShowing()) {
             mAlertDialog.show();
-            DialogUtils.setDialogCenteredWidth(mAlertDialog, mActivity, ScreenUtils.getScreenWidth(mActivity) - 200);
+            DialogUtils.setDialogCenteredWidth(mAlertDialog, activity, ScreenUtils.getScreenWidth(activity) - 200);
         }
 
     }
@@ -512,8 +512,8 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
      */
     public final void payUnionPay(String tn) {
         // 云闪付支付
-        CloudQuickPayChecker.startPay(mActivity, null, null, tn, "00");
-        LogUtils.debug(TAG, "云闪付支付 tn = " + tn);
+        CloudQuickPayChecker.startPay(activity, null, null, tn, "00");
+        LogUtils.debug(tag, "云闪付支付 tn = " + tn);
     }
 
     public final void updateCountButtons(ImageView ivMinus, ImageView ivPlus, RoadMonthCardModel model) {
@@ -549,7 +549,7 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
         // total.
         if (mBuyCount == 12) {
             // 请求折扣接口
-            new UserModel(new DiscountDisplayCallback(this, totalPrice)).getParkMonthCardDiscount(mActivity, model.getParkComid());
+            new UserModel(new DiscountDisplayCallback(this, totalPrice)).getParkMonthCardDiscount(activity, model.getParkComid());
         } else {
             mTvDiscountCost.setVisibility(View.GONE);
             mTvBuyCost.setText("￥" + totalPrice);

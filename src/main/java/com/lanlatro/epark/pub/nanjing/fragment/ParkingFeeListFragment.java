@@ -78,7 +78,7 @@ public class ParkingFeeListFragment extends BaseRefreshFragment<ArrearsModel> {
     @Override
     public RecyclerView.ViewHolder createViewHolder(int viewType) {
         //初始化ViewHolder
-        return new CardViewHolder(inflateView(R.layout.item_parkfee));
+        return new CardViewHolder(inflate2(R.layout.item_parkfee));
     }
 
     // 选中第option项，其余两项恢复为未选中

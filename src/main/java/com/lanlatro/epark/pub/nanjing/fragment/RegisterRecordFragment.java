@@ -43,7 +43,7 @@ public class RegisterRecordFragment extends BaseRefreshFragment<ShareApplyModel>
     @Override
     public RecyclerView.ViewHolder createViewHolder(int viewType) {
         //初始化ViewHolder
-        return new CardViewHolder(inflateView(R.layout.item_registration_record));
+        return new CardViewHolder(inflate2(R.layout.item_registration_record));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class RoadMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
     @Override
     public RecyclerView.ViewHolder createViewHolder(int viewType) {
         //初始化ViewHolder
-        return new CardViewHolder(inflateView(R.layout.item_shared_monthly_card));
+        return new CardViewHolder(inflate2(R.layout.item_shared_monthly_card));
     }
 
     @Override

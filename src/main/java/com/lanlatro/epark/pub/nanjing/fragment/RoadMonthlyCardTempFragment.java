@@ -55,10 +55,10 @@ public class RoadMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
 
     @Override
     public void loadData() {
-        // The callback holds this fragment, so results go back to the list that asked; page and
+        // The callback holds this fragment, so results go back to the list that asked; pageIndex and
         // pageSize come from the refresh base class.
         BaseModel2 baseModel = new BaseModel2(new RoadCardsLoadCallback(RoadMonthlyCardTempFragment.this));
-        baseModel.getRenewandActiveRecordList(page, pageSize);
+        baseModel.getRenewandActiveRecordList(pageIndex, pageSize);
     }
 
 

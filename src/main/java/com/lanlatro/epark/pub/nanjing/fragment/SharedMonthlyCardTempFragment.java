@@ -97,7 +97,7 @@ public class SharedMonthlyCardTempFragment extends BaseRefreshFragment<BaseShare
     }
 
     @Override
-    public void queryCards() {
+    public void loadData() {
         // The list is always filtered by the current expireType.
         BaseModel27 model = new BaseModel27(new ShareCardListCallback(this));
         model.queryBuyedShareMonthCard(expireType);
@@ -395,8 +395,8 @@ public class SharedMonthlyCardTempFragment extends BaseRefreshFragment<BaseShare
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(int viewType) {
-        return new CardViewHolder(inflateView(R.layout.item_shared_monthly_card_temp));
+    public RecyclerView.ViewHolder createViewHolder(int viewType) {
+        return new CardViewHolder(inflate2(R.layout.item_shared_monthly_card_temp));
     }
 
     //续费详情弹窗

@@ -46,11 +46,11 @@ public class SignUpRecordFragment extends BaseRefreshFragment<ShareApplyModel> {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(int viewType) {
-        return new CardViewHolder(inflateView(R.layout.item_application_record_temp));
+        return new CardViewHolder(inflate2(R.layout.item_application_record_temp));
     }
 
     /**
-     * The type is read here rather than in onCreate, so it is already set before any requestData
+     * The type is read here rather than in onCreate, so it is already set before any loadData
      * call made later in the lifecycle.
      */
     @Override
@@ -67,7 +67,7 @@ public class SignUpRecordFragment extends BaseRefreshFragment<ShareApplyModel> {
      * fragment. The page position comes from the fields pageIndex and pageSize in the base class.
      */
     @Override
-    public void requestData() {
+    public void loadData() {
         BaseModel26 mModelApp = new BaseModel26(new SignUpRecordCallback(this));
         mModelApp.queryIntention(recordType, pageIndex, pageSize);
     }
@@ -134,14 +134,14 @@ public class SignUpRecordFragment extends BaseRefreshFragment<ShareApplyModel> {
             // non-null value falls through to won, so a new status code will show as won unless it
             // is added here.
             if (bean.getStatus() == 0 || bean.getStatus() == 1 || bean.getStatus() == 4) {//已申请
-                llShenHeType.setBackground(mActivity.getDrawable(R.drawable.bg_shenhezhong));
+                llShenHeType.setBackground(activity.getDrawable(R.drawable.bg_shenhezhong));
                 tvShenHeType.setText("已申请");
             } else {
                 if (bean.getStatus()==3){//未中签
-                    llShenHeType.setBackground(mActivity.getDrawable(R.drawable.bg_weizhong_temp));
+                    llShenHeType.setBackground(activity.getDrawable(R.drawable.bg_weizhong_temp));
                     tvShenHeType.setText("未中签");
                 }else {//已中签
-                    llShenHeType.setBackground(mActivity.getDrawable(R.drawable.bg_yizhongqian));
+                    llShenHeType.setBackground(activity.getDrawable(R.drawable.bg_yizhongqian));
                     tvShenHeType.setText("已中签");
                 }
             }
