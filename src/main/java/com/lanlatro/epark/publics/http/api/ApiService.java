@@ -636,7 +636,7 @@ public interface ApiService {
     Observable<ResReservedCancelInfo> reqReservedCancel(@QueryMap(encoded = true) TreeMap<String, String> params);
 
     @GET(lastPath)
-    Observable<com.lanlatro.epark.logoff.entity.LogoffInfo> reqLogoffInfo(@QueryMap TreeMap<String, String> params);
+    Observable<LogoffInfo> reqLogoffInfo(@QueryMap TreeMap<String, String> params);
 
     //    注销界面升级版本获取数据
     @GET("data")
