@@ -1,0 +1,10 @@
+package com.lanlatro.epark.parking.entity;
+
+import java.io.Serializable;
+
+/**
+ * 缴费结果页广告图
+ */
+public class JZImageEntity implements Serializable {
+    public String imageurl;
+}
