@@ -5,14 +5,14 @@ import com.lanlatro.epark.publics.bean.ResBaseList;
 import java.io.Serializable;
 
 /**
- * 路内欠费记录：列表返回数据，data中每一项为一条欠费记录
+ * 路内欠费记录
  */
 public class ResArrearsRecord extends ResBaseList<ResArrearsRecord> implements Serializable {
-    public String orderid;//订单id
-    public String carnumber;//车牌
-    public String berthcode;//泊位编号
+    public String arrearid;//欠费记录id
     public String sectionname;//路段名称
-    public String intime;//驶入时间
-    public String outtime;//驶出时间
-    public String arrearsmoney;//欠费金额
+    public String berthcode;//泊位号
+    public String carnumber;//车牌号
+    public long intime;//入场时间
+    public long outtime;//出场时间
+    public String shouldpay;//欠费金额
 }

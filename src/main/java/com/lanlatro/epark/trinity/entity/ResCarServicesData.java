@@ -5,7 +5,7 @@ import com.synedex.ecarnetwork.bean.ResBase;
 import java.util.List;
 
 /**
- * 车生活展示列表：adverlist为轮播，carlifelist为服务列表
+ * 车生活页：顶部广告和服务列表
  */
 public class ResCarServicesData extends ResBase {
     private List<ResCarServicesInfo> adverlist;

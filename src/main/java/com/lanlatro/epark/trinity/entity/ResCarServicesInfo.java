@@ -3,18 +3,18 @@ package com.lanlatro.epark.trinity.entity;
 import java.io.Serializable;
 
 /**
- * 车生活展示项（轮播或服务列表中的一项）
+ * 车生活服务：标题、图片、宣传页和跳转地址
  */
 public class ResCarServicesInfo implements Serializable {
     private String id;
-    private String showtitle;//标题
-    private String description;//描述
-    private String photopath;//图片路径
-    private String photoname;//图片名称
-    private String leafletpath;//宣传页图片路径
-    private String leafletname;//宣传页图片名称
-    private String buttonname;//宣传页按钮文字
-    private String url;//跳转地址
+    private String showtitle;
+    private String description;
+    private String photopath;
+    private String photoname;
+    private String leafletpath;
+    private String leafletname;
+    private String buttonname;
+    private String url;
 
     public String getId() {
         return id;

@@ -3,7 +3,7 @@ package com.lanlatro.epark.trinity.mine.entity;
 import java.io.Serializable;
 
 /**
- * 可办理月卡的站点（路段）
+ * 可办月卡的路段
  */
 public class ReCardSectionInfo implements Serializable {
     public String sectionid;

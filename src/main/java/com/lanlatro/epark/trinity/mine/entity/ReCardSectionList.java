@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 可办理月卡的区域及其站点
+ * 一个区域及其可办月卡的路段
  */
 public class ReCardSectionList implements Serializable {
-    public String canname;//区域名称
+    public String canname;
     public List<ReCardSectionInfo> sectionlist;
 }

@@ -5,7 +5,7 @@ import com.synedex.ecarnetwork.bean.ResBase;
 import java.util.List;
 
 /**
- * 服务卡可以充值的站点：data为区域列表，typelist为各月卡类型的价格信息
+ * 可办月卡的区域路段，typelist 为各卡类型的价格信息
  */
 public class ResCardSectionModel extends ResBase {
     public List<ReCardSectionList> data;
