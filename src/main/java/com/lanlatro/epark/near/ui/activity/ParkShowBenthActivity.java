@@ -39,7 +39,7 @@ public class ParkShowBenthActivity extends BasisActivity implements View.OnClick
         String domainName = getIntent().getStringExtra("BENTH_IMG_DOMAIN_NAME");
         if (picture != null) {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            String url = MajorEx.getParkPic(domainName, picture, String.valueOf(metrics.heightPixels), String.valueOf(metrics.widthPixels));
+            String url = MajorEx.getParkPic(domainName, picture, String.valueOf(metrics.widthPixels), String.valueOf(metrics.heightPixels));
             ImageLoader.getInstance().displayImage(url, imageView);
         }
     }

@@ -37,10 +37,4 @@ public class RouteGuideActivity extends BasisActivity {
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 data != null ? data : new ArrayList<CharSequence>()));
     }
-
-    @Override
-    public void finish() {
-        super.finish();
-        overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-    }
 }
