@@ -11,7 +11,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util.UrlBuilder;
 
-import base.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public class ArrearsLoadCallback implements ResultCallback<HttpResponse> {
         }
 
 
-        if (HttpHelper.isSuccess(result)) {
+        if (HttpHelper.isRequestAllowed(result)) {
             BaseModel14 baseModel1 = JsonUtils.fromJson(result.body, BaseModel14.class);
             if (baseModel1 != null) {
                 // Only the first data item's attributes are read.
@@ -52,7 +52,7 @@ public class ArrearsLoadCallback implements ResultCallback<HttpResponse> {
 
                 //有费用数据
                 if (totalModels != null && totalModels.size() > 0) {
-                    List<TotalModel> itemList = UrlBuilder.convertTotals(totalModels);
+                    List<TotalModel> itemList = UrlBuilder.distinctByCarplate(totalModels);
                     ArrearsActivity.getEmptyView(activity).setVisibility(View.GONE);
                     Iterator<TotalModel> it = itemList.iterator();
                     // The shared list is cleared before it is filled, so old totals never stay.

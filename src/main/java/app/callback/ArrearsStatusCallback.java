@@ -9,11 +9,12 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util.UrlBuilder;
 
-import base.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 费用状态数据回调
@@ -40,13 +41,13 @@ public class ArrearsStatusCallback implements ResultCallback<HttpResponse> {
             return;
         }
 
-        if (HttpHelper.isSuccess(result)) {
+        if (HttpHelper.isRequestAllowed(result)) {
             BaseModel12 baseModel1 = JsonUtils.fromJson(result.body, BaseModel12.class);
             ArrayList<ArrearsModel> data = baseModel1.getArrears();
 
             // On a null or empty reply the list is not updated, so it keeps its old data.
             if (data != null && data.size() > 0) {
-                ArrayList<ArrearsModel> arrearsModels = UrlBuilder.convertArrears(data);
+                Map<String, List<ArrearsModel>> arrearsModels = UrlBuilder.groupByCarplate(data);
                 // The converted models become the types the adapter shows.
                 List<Type> typeList = UrlBuilder.toTypeList(arrearsModels);
                 ArrearsActivity.getAdapter(parent.activity).setData(typeList);

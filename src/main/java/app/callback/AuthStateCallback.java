@@ -13,7 +13,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Reads the user's verification state and opens the matching screen.
@@ -49,7 +49,7 @@ public class AuthStateCallback implements ResultCallback<HttpResponse> {
                 extras.putString("realname", result.getRealName());
                 activity.readyGo(PersionInfoActivity.class, extras);
             } else {    // 未认证，跳转用户认证界面
-                UserInfoActivity.startTargetActivity(activity, UserAuthActivity.class);
+                UserInfoActivity.launchActivity(activity, UserAuthActivity.class);
             }
         }
     }

@@ -11,9 +11,9 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
-import e.p.a.b.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class BindCarListCallback implements ResultCallback<HttpResponse> {
     public final CarListLoader loader;
-    public final i_2 refreshLayout;
+    public final RefreshLayout refreshLayout;
 
-    public BindCarListCallback(CarListLoader loader, i_2 refreshLayout) {
+    public BindCarListCallback(CarListLoader loader, RefreshLayout refreshLayout) {
         this.loader = loader;
         this.refreshLayout = refreshLayout;
     }
@@ -38,7 +38,7 @@ public class BindCarListCallback implements ResultCallback<HttpResponse> {
         // 请求车辆列表成功
         if (HttpHelper.isRequestAllowed(response)) {
             // The refresh layout is told whether the load succeeded, on both branches.
-            refreshLayout.a(true);
+            refreshLayout.finishRefresh(true);
 
             BaseModel8 baseModel = JsonUtils.fromJson(response.body, BaseModel8.class);
             List<BaseModel8.DataBeanX> responseList = baseModel.getData();
@@ -46,38 +46,38 @@ public class BindCarListCallback implements ResultCallback<HttpResponse> {
             // Only the first data element carries the car list.
             ArrayList<CarModel> carList = responseList.get(0).getAttributes().getData();
             // The status view is reset before a list or an empty page is shown.
-            loader.activity.getMultiplestatusview().reset();
+            loader.activity.multiplestatusview.reset();
 
             if (carList != null && carList.size() > 0) {
-                loader.activity.getRecyclerView().addHeaderView(loader.activity.getHeadView());
+                loader.activity.recyclerView.addHeaderView(loader.activity.headView);
 
                 int size = carList.size();
                 // Five or more cars hides the bind button and shows the limit text instead.
                 if (size >= 5) {
-                    loader.activity.getBindCarButton().setVisibility(View.GONE);
-                    loader.activity.getMaxBindCarText().setVisibility(View.VISIBLE);
+                    loader.activity.bindCarButton.setVisibility(View.GONE);
+                    loader.activity.maxBindCarText.setVisibility(View.VISIBLE);
                 } else {
-                    loader.activity.getBindCarButton().setVisibility(View.VISIBLE);
-                    loader.activity.getMaxBindCarText().setVisibility(View.GONE);
+                    loader.activity.bindCarButton.setVisibility(View.VISIBLE);
+                    loader.activity.maxBindCarText.setVisibility(View.GONE);
                 }
 
-                loader.activity.getRecyclerView().addFooterView(loader.activity.getBottomView());
-                loader.activity.getAdapter().b(carList);
+                loader.activity.recyclerView.addFooterView(loader.activity.bottomView);
+                loader.activity.adapter.b(carList);
             } else {
                 // An empty list shows the empty page, whose button leads to binding a car.
-                View emptyView = View.inflate(loader.activity.getHostContext8(), R.layout.bind_car_empty_view, null);
+                View emptyView = View.inflate(loader.activity.context, R.layout.bind_car_empty_view, null);
                 Button btBindCar = emptyView.findViewById(R.id.btBindCar);
                 btBindCar.setOnClickListener(new BindCarNavigateClickListener(this));
-                loader.activity.getMultiplestatusview().setEmptyView(emptyView);
+                loader.activity.multiplestatusview.setEmptyView(emptyView);
             }
         } else {
             // A failed request still shows the same empty page, but its button uses a different
             // listener.
-            refreshLayout.a(false);
-            View bindCarPage = View.inflate(loader.activity.getHostContext9(), R.layout.bind_car_empty_view, null);
+            refreshLayout.finishRefresh(false);
+            View bindCarPage = View.inflate(loader.activity.context, R.layout.bind_car_empty_view, null);
             Button btBindCar = bindCarPage.findViewById(R.id.btBindCar);
             btBindCar.setOnClickListener(new BindCarAddClickListener(this));
-            loader.activity.getMultiplestatusview().setEmptyView(bindCarPage);
+            loader.activity.multiplestatusview.setEmptyView(bindCarPage);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Same as the info callback but opens the page with the app context.
@@ -29,7 +29,7 @@ public class CarAuthCallback implements ResultCallback<HttpResponse> {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             UserModel.DataBean dataBean = model.getData();
             // A null data bean would throw here.
-            Navigator.openHtmlTag(CarAuthActivity.getAppContext(activity), dataBean.getParaname(), dataBean.getParavalue(), "");
+            Navigator.openHtmlTag(activity.context, dataBean.getParaname(), dataBean.getParavalue(), "");
         }
     }
 }

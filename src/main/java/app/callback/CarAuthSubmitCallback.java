@@ -8,7 +8,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles the car authentication submission reply.
@@ -29,9 +29,9 @@ public class CarAuthSubmitCallback implements ResultCallback<HttpResponse> {
             // Success needs both code 200 and message exactly "SUCCESS"; a null message would
             // throw.
             if (model.getCode() == 200 && model.getMessage().equals("SUCCESS")) {
-                CarAuthActivity.showSubmittedDialogFor(activity);
+                activity.showSubmittedDialog();
             } else {
-                CarAuthActivity.showMessage(activity, model.getMessage());
+                activity.showToast(model.getMessage());
             }
         }
     }

@@ -10,7 +10,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
-import app.common.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Second step of password reset: once the code check passes, opens the set-password page with the
@@ -34,10 +34,10 @@ public class ForgetPwdVerifyCallback implements ResultCallback<HttpResponse> {
                 Bundle bundle = new Bundle();
                 // The phone number is read now from the activity, so edits after sending the code
                 // would be carried.
-                bundle.putString("userPhoneNum", ForgetPwdActivity.readPhone(owner.activity));
-                ForgetPwdActivity.startPage(owner.activity, SetPwdActivity.class, bundle);
+                bundle.putString("userPhoneNum", owner.activity.getPhone());
+                owner.activity.readyGoAndFinish(SetPwdActivity.class, bundle);
             } else { // 校验失败
-                ForgetPwdActivity.showMessage(owner.activity, verifyModel.getMessage());
+                owner.activity.showToast(verifyModel.getMessage());
             }
         }
     }

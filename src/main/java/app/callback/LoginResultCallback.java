@@ -8,10 +8,10 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 
-import app.util2.CodeEncoder;
+import com.lanlatro.epark.pub.nanjing.tool.NanJingSignUtils;
 import app.util2.JsonUtils;
 
-import app.net.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * 登录请求的回调
@@ -27,12 +27,12 @@ public class LoginResultCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse res) {
         if (activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(res)) {
-            UserModel model = JsonUtils.parseJson(res.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(res.body, UserModel.class);
             switch (model.getState()) {
                 case 1:
                     //保存账号和密码
-                    AppContext.getInstance().setCarId(LoginActivity.getPhoneOf(activity));
-                    AppContext.getInstance().setSessionId(LoginActivity.getPasswordOf(activity));
+                    AppContext.getInstance().setCarId(activity.getPhone());
+                    AppContext.getInstance().setSessionId(activity.getPassword());
                     AppContext.getInstance().saveCredentials(model.getNickname(), model.getUserPhoneNum());
                     //保存登录后的信息
                     AppContext.getInstance().login(model);
@@ -42,10 +42,10 @@ public class LoginResultCallback implements ResultCallback<HttpResponse> {
 
                     //获取custId
                     new BaseModel10(new LoginCustIdCallback(this))
-                            .getCustId(LoginActivity.getViewContext(activity), LoginActivity.getPhoneOf(activity), CodeEncoder.encode(LoginActivity.getPasswordOf(activity)), model.getMebId());
+                            .getCustId(activity.context, activity.getPhone(), NanJingSignUtils.MD5(activity.getPassword()), model.getMebId());
                     break;
                 default:
-                    LoginActivity.showToast(activity, model.getMessage());
+                    activity.showToast(model.getMessage());
                     break;
             }
         }

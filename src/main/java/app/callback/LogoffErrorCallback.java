@@ -10,7 +10,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles the account log-off reply; on success the session ends and the user goes back to login.
@@ -29,7 +29,7 @@ public class LogoffErrorCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
-                LogoffErrorActivity.showToast(activity, model.getMessage());
+                activity.showToast(model.getMessage());
                 // Logout runs before the login screen opens, so login starts with no cached user.
                 AppContext.getInstance().logout();
                 LogoffErrorActivity.launchActivity(activity, LoginActivity.class);

@@ -10,7 +10,7 @@ import app.http.response.HttpResponse;
 
 import app.util2.JsonUtils;
 
-import app.request.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles the password change reply; success forces a fresh login.
@@ -29,14 +29,14 @@ public class ModifyPwdCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
-                ModifyPwdActivity.showToast(activity, "密码修改成功,请重新登录");
+                activity.showToast("密码修改成功,请重新登录");
                 // The session is cleared before opening login, so the old credentials are not
                 // reused.
                 AppContext.getInstance().logout();
-                ModifyPwdActivity.openActivity(activity, LoginActivity.class);
+                activity.openActivity(LoginActivity.class);
                 activity.finish();
             } else {
-                ModifyPwdActivity.showMessage(activity, model.getMessage());
+                activity.showToast(model.getMessage());
             }
         }
     }

@@ -7,7 +7,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
-import app.common.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Shows the server message from a move-car request as a toast once the response passes the shared
@@ -28,7 +28,7 @@ public class MoveCarMessageCallback implements ResultCallback<HttpResponse> {
 
         if (HttpHelper.isRequestAllowed(response)) {
             BaseModel16 model = JsonUtils.fromJson(response.body, BaseModel16.class);
-            MoveCarActivity.showToast(activity, model.getMessage());
+            activity.showToast(model.getMessage());
         }
     }
 }

@@ -6,7 +6,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.activity.ParkingFeeActivity;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
 
-import kit.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
 import app.http.response.HttpHelper;
@@ -31,15 +31,14 @@ public class ParkingFeeQueryCallback implements ResultCallback<HttpResponse> {
          return;
       }
       if(HttpHelper.isRequestAllowed(response)) {
-         String json = response.json;
+         org.json.JSONObject json = response.json;
          BaseModel3 model = JsonUtils.fromJsonObject(json, BaseModel3.class);
 
          // Assumes the data list has at least one entry; an empty list throws here.
          ParkingFeeActivity.setHistoryPlates(this.activity, ((BaseModel3.DataBean)model.getData().get(0)).getAttributes().getData());
          if(ParkingFeeActivity.getHistoryPlates(this.activity) != null && ParkingFeeActivity.getHistoryPlates(this.activity).size() > 0) {
-            // The card colour is taken from the whole history list, so it is set before the
-            // adapter is filled.
-            ParkingFeeActivity.setCardColor(this.activity, UrlBuilder.resolveCardColor(ParkingFeeActivity.getHistoryPlates(this.activity)));
+            // Repeated plates are dropped from the history list before the adapter is filled.
+            ParkingFeeActivity.setHistoryPlates(this.activity, UrlBuilder.distinctList(ParkingFeeActivity.getHistoryPlates(this.activity)));
             ParkingFeeActivity.getHistoryFeeLayout(this.activity).setVisibility(View.VISIBLE);
             ParkingFeeActivity.getHistoryAdapter(this.activity).setData(ParkingFeeActivity.getHistoryPlates(this.activity));
             // More than three plates shows the expand icon; three or fewer shows the collapse

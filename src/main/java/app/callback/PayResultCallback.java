@@ -13,7 +13,7 @@ import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.unionpay.UPPayAssistEx;
 import ui.ToastUtil;
-import app.listener.ResultCallback;
+import app.callback.ResultCallback;
 import app.log.LogUtils;
 
 import org.json.JSONException;

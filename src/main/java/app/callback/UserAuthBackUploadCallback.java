@@ -10,7 +10,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.common.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles the upload for selected index 1 and shows it in the car-left image view.
@@ -36,11 +36,11 @@ public class UserAuthBackUploadCallback implements ResultCallback<HttpResponse> 
                 String imageUrl = model.getResult();
                 UserAuthActivity.showToastMessage(owner.activity, "上传照片成功");
                 Picasso.with(
-                        UserAuthActivity.getActivityContext(owner.activity)
+                        owner.activity.context
                 )
                         .load(imageUrl)
                         .error(R.mipmap.nj_jsz_left)
-                        .into(UserAuthActivity.getCarLeftImage(owner.activity));
+                        .into(UserAuthActivity.getIvUserCarLeft(owner.activity));
             }
         }
     }

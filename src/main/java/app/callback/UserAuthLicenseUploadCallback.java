@@ -10,7 +10,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
-import app.common.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Handles the upload for selected index 2 and shows it in the car-right image view.
@@ -36,11 +36,11 @@ public class UserAuthLicenseUploadCallback implements ResultCallback<HttpRespons
                 String imageUrl = model.getResult();
                 UserAuthActivity.showToastNotice(owner.activity, "上传照片成功");
                 Picasso.with(
-                        UserAuthActivity.getDialogContext(owner.activity)
+                        owner.activity.context
                 )
                         .load(imageUrl)
                         .error(R.mipmap.nj_jsz_right)
-                        .into(UserAuthActivity.getCarRightImage(owner.activity));
+                        .into(UserAuthActivity.getIvUserCarRight(owner.activity));
             }
         }
     }

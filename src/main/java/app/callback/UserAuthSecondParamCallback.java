@@ -8,7 +8,7 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
-import app.common.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Same as the first-parameter callback, but it opens the HTML page through the permission context.
@@ -31,7 +31,7 @@ public class UserAuthSecondParamCallback implements ResultCallback<HttpResponse>
             UserModel.DataBean data = detail.getData();
 
             Navigator.openHtmlTag(
-                    UserAuthActivity.getPermissionContext(activity), data.getParaname(), data.getParavalue(), "");
+                    activity.context, data.getParaname(), data.getParavalue(), "");
         }
     }
 }

@@ -15,10 +15,10 @@ import app.http.response.HttpResponse;
 import app.util.UrlBuilder;
 import app.util2.JsonUtils;
 import app.wechat.WeChatInstallChecker;
-import e.i.a.p;
+import com.google.gson.Gson;
 
 import ui.ToastUtil;
-import app.listener.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,11 +51,11 @@ public class WxMiniPayCallback implements ResultCallback<HttpResponse> {
                         String payData=payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();
                         String data = payData;
                         Log.d(HtmlTagActivity.getLogTag(parent.activity), "callback: "+data);
-                        p gson = new p();
+                        Gson gson = new Gson();
                         try {
                             // The pay data string is itself JSON, parsed again into UserModel,
                             // which supplies the mini program id and its launch parameters.
-                            UserModel userModel = gson.a(data,UserModel.class);
+                            UserModel userModel = gson.fromJson(data,UserModel.class);
                             HtmlTagActivity.setUserNo(parent.activity, userModel.getPjhm());
                             IWXAPI weChatAPI = WXAPIFactory.createWXAPI(HtmlTagActivity.getWxApiContext(parent.activity), "YOUR_WECHAT_APP_ID");
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -72,7 +72,7 @@ public class WxMiniPayCallback implements ResultCallback<HttpResponse> {
                             params.put("itemCode",userModel.getItemCode());
                             params.put("userNo",userModel.getUserNo());
 
-                            req.path = UrlBuilder.build("/singlePay/pages/router/index", params);
+                            req.path = UrlBuilder.appendParams("/singlePay/pages/router/index", params);
 
                             // envVersion picks the mini program build: "develop" selects the test
                             // build, "trial" selects preview, and any other value selects release.

@@ -26,7 +26,7 @@ import app.validation.DialogUtils;
 import app.grid.dialog.BottomPopup;
 import app.recyclerview.holder.CardViewHolder;
 
-import app.quickpay.CloudQuickPayChecker;
+import app.unionpay.CloudQuickPayChecker;
 
 import app.log.LogUtils;
 

@@ -40,7 +40,7 @@ public class ParkingFeePayClickListener implements View.OnClickListener {
             if (parkData.getPayPrice() > 0) {
                 // Types 3 to 5 first query goods type for parking and continue in the callback.
                 if (parkData.getType() == 3 || parkData.getType() == 4 || parkData.getType() == 5) {
-                    new BaseModel1(new ParkingTypeCallback(this))
+                    new BaseModel1(new PayMethodsCallback(this))
                             .queryByClientAndGoodsType("parking", parkData.getCantonId());
                 } else if (parkData.getType() == 2 || parkData.getType() == 1) {
                     // Canton 320111 pays through a scan web page keyed by plate number.
@@ -53,7 +53,7 @@ public class ParkingFeePayClickListener implements View.OnClickListener {
                                     .openHtmlTag(
                                             ParkFeeViewHolder.getContext(page), "",
                                             ApiUrls.scanPath + parkData.getCarNumber() + "&queryType=1&token="
-                                                    + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getTokenValue(),
+                                                    + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getToken(),
                                                     RsaEncrypt.PUBLIC_KEY), "UTF-8"), "");
                         } catch (UnsupportedEncodingException e) {
                             Log.e(ParkFeeViewHolder.getLogTag(page), "Jump " + ApiUrls.scanPath
@@ -73,7 +73,7 @@ public class ParkingFeePayClickListener implements View.OnClickListener {
                     } else if (parkData.getUseUnionPay().equals("0")) {
                         new BaseModel22(new InvoiceTitleDialogCallback(this)).queryTicketTitle(ParkFeeViewHolder.getContext(page));
                     } else {
-                        ParkFeeViewHolder.startPayment(page, parkData, "0", "", "");
+                        ParkFeeViewHolder.startPaymentOf(page, parkData, "0", "", "");
                     }
                 }
             } else {
@@ -87,7 +87,7 @@ public class ParkingFeePayClickListener implements View.OnClickListener {
                                     .openHtmlTag(
                                             ParkFeeViewHolder.getContext(page), "",
                                             ApiUrls.scanPath + parkData.getCarNumber() + "&queryType=1&token="
-                                                    + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getTokenValue(),
+                                                    + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getToken(),
                                                     RsaEncrypt.PUBLIC_KEY), "UTF-8"), "");
                         } catch (UnsupportedEncodingException e) {
                             Log.e(ParkFeeViewHolder.getLogTag(page), "Jump " + ApiUrls.scanPath

@@ -9,12 +9,12 @@ import app.http.response.HttpResponse;
 import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util2.JsonUtils;
 
-import app.pay.sdk.api.PayDispatcher;
-import app.pay.sdk.api.PayRequest;
-import app.wallet.CloudQuickPayChecker;
+import app.pay.PayDispatcher;
+import app.pay.PayRequest;
+import app.unionpay.CloudQuickPayChecker;
 
 import ui.ToastUtil;
-import lib.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.log.LogUtils;
 
 import org.json.JSONException;
@@ -84,7 +84,7 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
                                 String tn = unionModel.getTn();
                                 // Only the transaction number from the UnionPay response is passed
                                 // on, through the holder's helper.
-                                ParkFeeViewHolder.showToastFrom(outer.owner, tn);
+                                ParkFeeViewHolder.showToastOf(outer.owner, tn);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

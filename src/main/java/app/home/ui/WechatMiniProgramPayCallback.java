@@ -18,7 +18,7 @@ import ui.ToastUtil;
 import app.callback.ResultCallback;
 import app.event.SpUtil;
 
-import app.thirdparty.WeChatInstallChecker;
+import app.wechat.WeChatInstallChecker;
 
 import foundation.base.activity.BaseActivity;
 
@@ -37,7 +37,7 @@ public class WechatMiniProgramPayCallback implements ResultCallback<HttpResponse
     @Override
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
-            UserModel model = JsonUtils.fromJsonObject(response.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
                 // The bill number is stored before either branch runs.
                 SpUtil.INSTANCE.put("pjhm", model.getPjhm(), 1);
@@ -57,7 +57,7 @@ public class WechatMiniProgramPayCallback implements ResultCallback<HttpResponse
                         params.put("userNo", model.getUserNo());
                         // Order parameters from the reply are built into the mini program's query
                         // path.
-                        req.path = UrlBuilder.build("/singlePay/pages/router/index", params);
+                        req.path = UrlBuilder.appendParams("/singlePay/pages/router/index", params);
                         // Maps envVersion to the SDK's mini program type: develop 1, trial 2,
                         // anything else release 0.
                         if (model.getEnvVersion().equals("develop")) {

@@ -11,7 +11,7 @@ import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class AppointmentRecordCallback implements ResultCallback<HttpResponse> {
 			BaseModel4 result = JsonUtils.fromJson(resp.body, BaseModel4.class);
 			ArrayList<AppointmentRecordModel> datas = result.getResult();
 			if (datas != null && datas.size() > 0) {
-				fragment.showRecords(datas);
+				fragment.setData(datas);
 			} else {
 				fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment.getAttachedActivity(fragment), R.layout.msg_empty_view, null));
 			}

@@ -11,7 +11,7 @@ import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment2;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
 
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -36,13 +36,13 @@ public class AppointmentRecordCallbackTwo implements ResultCallback<HttpResponse
 			BaseModel4 result = JsonUtils.fromJson(resp.body, BaseModel4.class);
 			ArrayList<AppointmentRecordModel> datas = result.getResult();
 			if (datas != null && datas.size() > 0) {
-				fragment.showRecords(datas);
+				fragment.setData(datas);
 			} else {
-				fragment.adapter2.setEmptyView(View.inflate(MyAppointmentRecordFragment2.activityOf(fragment), R.layout.msg_empty_view, null));
+				fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment2.activityOf(fragment), R.layout.msg_empty_view, null));
 			}
 		} else {
 //			Display the EmptyView.
-			fragment.adapter2.setEmptyView(View.inflate(MyAppointmentRecordFragment2.activityForFragment(fragment), R.layout.msg_empty_view, null));
+			fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment2.activityForFragment(fragment), R.layout.msg_empty_view, null));
 		}
 	}
 }

@@ -53,7 +53,7 @@ public class ArrearsPayResultCallback implements ResultCallback<HttpResponse>{
                         params.put("canalType", model.getCanalType());
                         params.put("itemCode", model.getItemCode());
                         params.put("userNo", model.getUserNo());
-                        wxMiniReq.path =UrlBuilder.build("/singlePay/pages/router/index",params);
+                        wxMiniReq.path =UrlBuilder.appendParams("/singlePay/pages/router/index",params);
                         // 1-开发版 2-体验版 0-正式版
                         if (model.getEnvVersion().equals("develop")) {
                             wxMiniReq.miniprogramType = 1;
@@ -71,7 +71,7 @@ public class ArrearsPayResultCallback implements ResultCallback<HttpResponse>{
                     if(!StringUtils.isNullOrEmpty(model.getUrl())){
                         Bundle args=new Bundle();
                         args.putString("url",model.getUrl());
-                        owner.owner.fragment.openActivity(CEBWebActivity.class,args);
+                        owner.owner.fragment.startActivityWithBundle(CEBWebActivity.class,args);
                     }
                 }
             }else if(model.getMessage().contains("非法访问:令牌v信息错误")){

@@ -20,16 +20,16 @@ public class MonthCardDetailCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse httpResponse) {
         if (HttpHelper.isRequestAllowed(httpResponse)) {
-            UserModel model = JsonUtils.fromJsonObject(httpResponse.body, UserModel.class);
+            UserModel model = JsonUtils.fromJson(httpResponse.body, UserModel.class);
             if (model.getState() == 1) {
                 // The next callback keeps this one as parent to reach the fragment and the card.
                 WxMiniProgramPayCallback callback = new WxMiniProgramPayCallback(this);
                 // Plate and text come from the renew listener; the order id comes from this
                 // response.
-                new UserModel(callback).getPayMothCardInfo(ParkMonthlyCardFragment.getActivityForPayInfo(parent.fragment),parent.model.getCarPlate(),model.getOrderid(),parent.text);
+                new UserModel(callback).getPayMothCardInfo(parent.fragment.activity,parent.model.getCarPlate(),model.getOrderid(),parent.text);
             } else {
                 // Any state other than 1 is reported as a renewal being unavailable.
-                ParkMonthlyCardFragment.showMessage(parent.fragment,"暂时无法续费");
+                parent.fragment.logError("暂时无法续费");
             }
         }
     }

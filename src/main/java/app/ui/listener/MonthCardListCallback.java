@@ -35,7 +35,7 @@ public class MonthCardListCallback implements ResultCallback<HttpResponse> {
         }
 
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel2 model = JsonUtils.fromJsonObject(response.body, BaseModel2.class);
+            BaseModel2 model = JsonUtils.fromJson(response.body, BaseModel2.class);
             // data.get(0).getAttributes() must be present, or this line throws before any check.
             ArrayList<RoadMonthCardModel> list = model.getData().get(0).getAttributes().getData();
             if (list != null && list.size() > 0) {
@@ -52,7 +52,7 @@ public class MonthCardListCallback implements ResultCallback<HttpResponse> {
                 // Entries may arrive and still all be filtered out. That case also shows the empty
                 // view.
                 if (ParkMonthlyCardTempFragment.getCardList(fragment) != null && ParkMonthlyCardTempFragment.getCardList(fragment).size() > 0) {
-                    fragment.showCardList(ParkMonthlyCardTempFragment.getCardList(fragment));
+                    fragment.setData(ParkMonthlyCardTempFragment.getCardList(fragment));
                 } else {
                     fragment.adapter.setEmptyView(View.inflate(ParkMonthlyCardTempFragment.getHostActivity7(fragment), R.layout.msg_empty_view, null));
                 }

@@ -32,13 +32,13 @@ public class RoadRenewCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)){
             // Assumes the body has at least one data entry; an empty data list would throw here
             // rather than fall to the failure toast.
-            BaseModel3.DataBean.AttributesBean baseModel3 = JsonUtils.fromJsonObject(response.body, BaseModel3.class).getData().get(0).getAttributes();
+            BaseModel3.DataBean.AttributesBean baseModel3 = JsonUtils.fromJson(response.body, BaseModel3.class).getData().get(0).getAttributes();
             // Success is judged only by a non-empty message, not its content; a null or blank
             // message is treated as failure.
             if (baseModel3 != null && !StringUtils.isNullOrEmpty(baseModel3.getMessage())){
                 RoadMonthlyCardFragment.showMessage(parent.parent.fragment, "续费成功，请在[包月服务-道路]里面购买该包月服务");
                 // Reloads the card list so the renewed card shows its new state.
-                parent.parent.fragment.reloadCards();
+                parent.parent.fragment.refreshData();
             }else {
                 RoadMonthlyCardFragment.showToast(parent.parent.fragment, "继续包月操作失败");
             }

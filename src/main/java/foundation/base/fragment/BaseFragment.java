@@ -15,7 +15,7 @@ import lib.core.mvp.Presenter;
 
 import ui.LoadingHelper;
 import ui.ToastUtil;
-import common.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.log.LogUtils;
 import app.util2.ClickGuard;
 import common.util.NetworkUtils;

@@ -50,35 +50,35 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.arrears.ui.PaySelectAdapter;
 import app.http.response.ApiUrls;
 import app.callback.ExpandsItemClickListener;
-import app.parking.client.shared.core.callback.H5PayClickListener;
+import app.callback.MiniProgramPayListener;
 import app.callback.HtmlPayCallback;
 import app.callback.HtmlTagItemClickListener;
 import app.callback.HtmlTagSelectListener;
 import app.callback.MonthlyPayClickListener;
-import app.parking.client.shared.core.callback.MonthlyUnionPayContainerClickListener;
-import app.parking.client.shared.core.callback.MonthlyWxPayContainerClickListener;
-import app.parking.client.shared.core.callback.MonthlyZfbPayContainerClickListener;
+import app.callback.PayMethod3ClickListener;
+import app.callback.HtmlTagClickOneListener;
+import app.callback.HtmlTagClickTwoListener;
 import app.callback.PayButtonClickListener;
 import app.callback.PayClickListener;
 import app.callback.PayConfirmClickListener;
 import app.callback.PayMethodsCallback;
 import app.callback.ShareMonthPayCallback;
 import app.callback.SharePayCallback;
-import app.parking.client.shared.core.callback.UnionPayContainerClickListener;
+import app.callback.PayMethod3Listener;
 import app.callback.WebValueCallback;
-import app.parking.client.shared.core.callback.WxPayContainerClickListener;
-import app.parking.client.shared.core.callback.ZfbPayContainerClickListener;
+import app.callback.PayMethod1Listener;
+import app.callback.PayMethod2Listener;
 import app.model.holder.CodeHolder;
 import app.model.holder.Placeholder;
 import app.galdelio.map.LocationManager;
 import app.galdelio.map.NaviHelper;
 import app.dialog.Navigator;
-import app.parking.client.shared.core.share.ShareHelper;
+import app.share.ShareDialog;
 import app.parking.client.shared.core.util.PhotoPicker;
 import app.util.UrlBuilder;
-import app.parking.client.shared.core.wechat.WeChatInstallChecker;
+import app.wechat.WeChatInstallChecker;
 
-import e.i.a.p;
+import com.google.gson.Gson;
 
 import app.validation.DialogUtils;
 import app.log.LogUtils;
@@ -91,7 +91,7 @@ import app.grid.dialog.BottomPopup;
 
 import foundation.base.activity.BaseActivity;
 
-import i.c.a.n;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ import org.json.JSONObject;
 public class HtmlTagActivity extends BaseActivity {
     public WebView webView;
     public String detailUrl;
-    public ShareHelper shareHelper;
+    public ShareDialog shareHelper;
     public String imgUrl;
     public AlertDialog authDialog;
     public BottomPopup photoDialog;
@@ -140,7 +140,7 @@ public class HtmlTagActivity extends BaseActivity {
     public void onInitViews() {
         super.onInitViews();
         if (shareHelper == null) {
-            shareHelper = new ShareHelper(this.context);
+            shareHelper = new ShareDialog(this);
         }
         shareHelper.share(this, imgUrl, detailUrl, title, "");
     }
@@ -148,7 +148,7 @@ public class HtmlTagActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i.c.a.e_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = AppUtils.getProcessName(context);
             if (!getPackageName().equals(processName)) {
@@ -292,12 +292,12 @@ public class HtmlTagActivity extends BaseActivity {
         }
     }
 
-    @n
+    @Subscribe
     public void onEventMainThread(CodeHolder holder) {
         switch (holder.getCode()) {
             case 0:
                 showToast("");
-                i.c.a.e_2.a().a(new Placeholder());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Placeholder());
                 showAuthDialog();
                 break;
             case -1:
@@ -322,7 +322,7 @@ public class HtmlTagActivity extends BaseActivity {
             webView = null;
         }
         unregisterExitReceiver();
-        i.c.a.e_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -513,10 +513,10 @@ public class HtmlTagActivity extends BaseActivity {
                         payButton = view.findViewById(R.id.btPay);
                         //初始化悬浮窗ui
                         selectPayWay(2);
-                        wxPayContainer.setOnClickListener(new WxPayContainerClickListener(this));
-                        zfbPayContainer.setOnClickListener(new ZfbPayContainerClickListener(this));
-                        unionPayContainer.setOnClickListener(new UnionPayContainerClickListener(this));
-                        payButton.setOnClickListener(new H5PayClickListener(this, h5Model));
+                        wxPayContainer.setOnClickListener(new PayMethod1Listener(this));
+                        zfbPayContainer.setOnClickListener(new PayMethod2Listener(this));
+                        unionPayContainer.setOnClickListener(new PayMethod3Listener(this));
+                        payButton.setOnClickListener(new MiniProgramPayListener(this, h5Model));
                         payDialog = DialogUtils.createAlertDialog(context, view);
                     }
                     if (!payDialog.isShowing()) {
@@ -547,7 +547,7 @@ public class HtmlTagActivity extends BaseActivity {
         public void shareMonthCardPay(String value) {
             try {
                 LogUtils.debug(TAG, "value:" + value);
-                H5ShareMonthPayModel shareMonthPayModel = new p().a(value, H5ShareMonthPayModel.class);
+                H5ShareMonthPayModel shareMonthPayModel = new Gson().fromJson(value, H5ShareMonthPayModel.class);
                 new BaseModel1(new ShareMonthPayCallback(this, shareMonthPayModel)).queryByClientAndGoodsType(shareMonthPayModel.getGoodsType(), shareMonthPayModel.getParkCode());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -562,7 +562,7 @@ public class HtmlTagActivity extends BaseActivity {
         public void shareAddPay(String value) {
             try {
                 LogUtils.debug(TAG, "value:" + value);
-                H5SharePayModel sharePayModel = new p().a(value, H5SharePayModel.class);
+                H5SharePayModel sharePayModel = new Gson().fromJson(value, H5SharePayModel.class);
                 new BaseModel1(new SharePayCallback(this, sharePayModel)).queryByClientAndGoodsType(sharePayModel.getGoodsType(), sharePayModel.getParkCode());
 
             } catch (Exception e) {
@@ -594,9 +594,9 @@ public class HtmlTagActivity extends BaseActivity {
                     payButton = view.findViewById(R.id.btPay);
                     //初始化悬浮窗ui
                     selectPayWay(2);
-                    wxPayContainer.setOnClickListener(new MonthlyWxPayContainerClickListener(this));
-                    zfbPayContainer.setOnClickListener(new MonthlyZfbPayContainerClickListener(this));
-                    unionPayContainer.setOnClickListener(new MonthlyUnionPayContainerClickListener(this));
+                    wxPayContainer.setOnClickListener(new HtmlTagClickOneListener(this));
+                    zfbPayContainer.setOnClickListener(new HtmlTagClickTwoListener(this));
+                    unionPayContainer.setOnClickListener(new PayMethod3ClickListener(this));
                     payButton.setOnClickListener(new MonthlyPayClickListener(this, carnum, orderId, titleInfo, "2"));
                     payDialog = DialogUtils.createAlertDialog(context, view);
                 }
@@ -622,14 +622,14 @@ public class HtmlTagActivity extends BaseActivity {
                     IWXAPI api = WXAPIFactory.createWXAPI(context, "");
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = "";  // 填小程序原始id
-                    Map<String, String> para = new HashMap<>();
+                    Map<String, Object> para = new HashMap<>();
                     para.put("transType", "01");
                     para.put("canal", "");
                     para.put("canalType", "15");
                     para.put("itemCode", h5Model.getItemCode());
                     para.put("userNo", h5Model.getUserNo());
                     LogUtils.debug(TAG, "para:" + para.toString());
-                    req.path = UrlBuilder.build("/singlePay/pages/router/index", para);                  //拉起小程序页面的可带参路径
+                    req.path = UrlBuilder.appendParams("/singlePay/pages/router/index", para);                  //拉起小程序页面的可带参路径
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
                     api.sendReq(req);
                 }else {
@@ -727,10 +727,10 @@ public class HtmlTagActivity extends BaseActivity {
                 authDialog.dismiss();
                 authDialog = null;
                 Navigator.getInstance().openHtmlTag(context, "我的申请记录",
-                        ApiUrls.MY_APPLY_LIST + AppContext.getInstance().getLoginInfo().getUserId() + "&token="
-                        + AppContext.getInstance().getLoginInfo().getToken() + ""
-                        + AppContext.getInstance().getLoginInfo().getMember().getMebId() + "&custId="
-                        + AppContext.getInstance().getLoginInfo().getCustId(), "");
+                        ApiUrls.shareUserApplyRecordsPagePath + AppContext.getInstance().getPrefs().getUserId() + "&token="
+                        + AppContext.getInstance().getPrefs().getToken() + ""
+                        + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&custId="
+                        + AppContext.getInstance().getPrefs().getCustId(), "");
                 finish();
             });
             authDialog = DialogUtils.createAlertDialog(this, view);

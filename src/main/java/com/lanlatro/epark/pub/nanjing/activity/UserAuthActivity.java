@@ -27,7 +27,7 @@ import app.callback.UserAuthSubmitCallback;
 import app.http.response.ApiUrls;
 import app.http.response.HttpHelper;
 import app.log.LogUtils;
-import app.util2.MediaListParser;
+import app.util2.ListUtils;
 import app.util2.StringUtils;
 import app.validation.CameraPicker;
 import app.grid.dialog.BottomPopup;
@@ -349,11 +349,11 @@ public class UserAuthActivity extends BaseActivity implements EasyPermissions.Pe
                 //单个图片选择
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    ArrayList contentImages = MediaListParser.parse(selectList);
+                    ArrayList contentImages = ListUtils.toArrayList(selectList);
                     // Only the first selected image is uploaded; an empty or null list does
                     // nothing.
                     if (contentImages != null && contentImages.size() > 0) {
-                        String path = ((LocalMedia) contentImages.get(0)).a();
+                        String path = ((LocalMedia) contentImages.get(0)).getPath();
                         uploadImage(path);
                     }
                     break;
@@ -373,7 +373,7 @@ public class UserAuthActivity extends BaseActivity implements EasyPermissions.Pe
         showLoading("图片上传中");
         HashMap<String, Object> params = new HashMap<>();
         // Reads the logged-in user's id from stored prefs; a missing user model would throw here.
-        params.put("userId", AppContext.getInstance().getPrefs().getUserModel().getMebId());
+        params.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
         HttpHelper.upload(context, ApiUrls.upLoadCarLifePath, params, "file", fileArrayList, new UserAuthImageCallback(UserAuthActivity.this));
 
     }

@@ -49,7 +49,7 @@ import app.validation.DialogUtils;
 import app.log.LogUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
-import app.pay.CloudQuickPayChecker;
+import app.unionpay.CloudQuickPayChecker;
 
 import foundation.base.fragment.BaseRefreshFragment;
 
@@ -104,12 +104,12 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(int viewType) {
-        return new CardViewHolder(inflateView(R.layout.item_shared_monthly_card));
+    public RecyclerView.ViewHolder createViewHolder(int viewType) {
+        return new CardViewHolder(inflate2(R.layout.item_shared_monthly_card));
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, int pos, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, int pos, Object item) {
         RoadMonthCardModel data = (RoadMonthCardModel) item;
         TextView tvParkName = (TextView) ((CardViewHolder) holder).getView(R.id.tvParkName);
         Button btRenew = (Button) ((CardViewHolder) holder).getView(R.id.btCardRenew);
@@ -322,12 +322,12 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
                             unit = "12";
                         }
                         int countAdd = Integer.parseInt(
-                                CompareUtils.multiply("" + buyCount, unit));
+                                CompareUtils.multiplyTruncated("" + buyCount, unit));
                         lastDate2 = DateUtils.addMonths(countAdd, baseDate);
                     } else {
                         lastDate2 = DateUtils.addMonths(
                                 Integer.parseInt(
-                                        CompareUtils.multiply("" + buyCount, "1")), baseDate);
+                                        CompareUtils.multiplyTruncated("" + buyCount, "1")), baseDate);
                     }
                     lastDateText.setText(lastDate2);
                 }
@@ -496,10 +496,10 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
         // is.
         String lastDate = DateUtils.addMonths(
                 Integer.parseInt(
-                        CompareUtils.multiply("" + buyCount, "1")), baseDate);
+                        CompareUtils.multiplyTruncated("" + buyCount, "1")), baseDate);
         lastDateText.setText(lastDate);
 
-        double buyCost = CompareUtils.multiplyPrice(buyCount, unitPrice);
+        double buyCost = CompareUtils.multiplyDouble(buyCount, unitPrice);
         // At 12 units the price shown comes from an asynchronous discount lookup, and the callback
         // receives the full cost. For example, 12 units at 150.0 passes 1800.0. Below 12 units the
         // discount line is hidden and the plain total is shown straight away.
