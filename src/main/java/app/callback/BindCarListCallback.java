@@ -46,38 +46,38 @@ public class BindCarListCallback implements ResultCallback<HttpResponse> {
             // Only the first data element carries the car list.
             ArrayList<CarModel> carList = responseList.get(0).getAttributes().getData();
             // The status view is reset before a list or an empty page is shown.
-            loader.activity.getMultiplestatusview().reset();
+            loader.activity.multiplestatusview.reset();
 
             if (carList != null && carList.size() > 0) {
-                loader.activity.getRecyclerView().addHeaderView(loader.activity.getHeadView());
+                loader.activity.recyclerView.addHeaderView(loader.activity.headView);
 
                 int size = carList.size();
                 // Five or more cars hides the bind button and shows the limit text instead.
                 if (size >= 5) {
-                    loader.activity.getBindCarButton().setVisibility(View.GONE);
-                    loader.activity.getMaxBindCarText().setVisibility(View.VISIBLE);
+                    loader.activity.bindCarButton.setVisibility(View.GONE);
+                    loader.activity.maxBindCarText.setVisibility(View.VISIBLE);
                 } else {
-                    loader.activity.getBindCarButton().setVisibility(View.VISIBLE);
-                    loader.activity.getMaxBindCarText().setVisibility(View.GONE);
+                    loader.activity.bindCarButton.setVisibility(View.VISIBLE);
+                    loader.activity.maxBindCarText.setVisibility(View.GONE);
                 }
 
-                loader.activity.getRecyclerView().addFooterView(loader.activity.getBottomView());
-                loader.activity.getAdapter().b(carList);
+                loader.activity.recyclerView.addFooterView(loader.activity.bottomView);
+                loader.activity.adapter.b(carList);
             } else {
                 // An empty list shows the empty page, whose button leads to binding a car.
-                View emptyView = View.inflate(loader.activity.getHostContext8(), R.layout.bind_car_empty_view, null);
+                View emptyView = View.inflate(loader.activity.context, R.layout.bind_car_empty_view, null);
                 Button btBindCar = emptyView.findViewById(R.id.btBindCar);
                 btBindCar.setOnClickListener(new BindCarNavigateClickListener(this));
-                loader.activity.getMultiplestatusview().setEmptyView(emptyView);
+                loader.activity.multiplestatusview.setEmptyView(emptyView);
             }
         } else {
             // A failed request still shows the same empty page, but its button uses a different
             // listener.
             refreshLayout.finishRefresh(false);
-            View bindCarPage = View.inflate(loader.activity.getHostContext9(), R.layout.bind_car_empty_view, null);
+            View bindCarPage = View.inflate(loader.activity.context, R.layout.bind_car_empty_view, null);
             Button btBindCar = bindCarPage.findViewById(R.id.btBindCar);
             btBindCar.setOnClickListener(new BindCarAddClickListener(this));
-            loader.activity.getMultiplestatusview().setEmptyView(bindCarPage);
+            loader.activity.multiplestatusview.setEmptyView(bindCarPage);
         }
     }
 }

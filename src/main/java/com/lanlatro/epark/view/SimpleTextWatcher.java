@@ -4,10 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * TextWatcher的空实现，子类只重写需要的回调
+ * TextWatcher的空实现，使用时只重写需要的方法
  */
 public class SimpleTextWatcher implements TextWatcher {
-
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

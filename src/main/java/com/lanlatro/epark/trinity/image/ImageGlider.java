@@ -6,7 +6,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Describe:加载到一个ImageView的图片请求
+ * Describe:加载到一个ImageView的图片加载类
  */
 public class ImageGlider<ModelType> extends BasicGlider<ImageGlider<ModelType>, ModelType> {
     private ImageView view;

@@ -1,37 +1,35 @@
 package com.lanlatro.epark.view.rv;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lanlatro.epark.R;
+
 /**
- * 列表分割线：纵向列表在每项下方、横向列表在每项右方画分割线（最后一项除外）。
- * 分割线图片默认取系统的listDivider，子类可用handleDrawableId换成自己的图片；setHeight设定分割线粗细(px)
+ * 列表分割线：orientation 为 LinearLayoutManager.VERTICAL(1) 时在每项下方画横线，否则在右侧画竖线。
+ * 分割线的图片由handleDrawableId()给出，子类可替换；高度默认取图片高度，可用setHeight指定(px)。
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
-    public static final int HORIZONTAL = 0;
-    public static final int VERTICAL = 1;
-
-    private final Context mContext;
     private final int mOrientation;
-    private Drawable mDivider;
+    private final Drawable mDivider;
     private int mHeight = -1;
 
     public DividerItemDecoration(Context context, int orientation) {
-        mContext = context;
         mOrientation = orientation;
+        mDivider = ContextCompat.getDrawable(context, handleDrawableId());
     }
 
     /**
-     * 分割线图片资源，0为系统默认分割线
+     * 分割线图片
      */
     public int handleDrawableId() {
-        return 0;
+        return R.drawable.divider_vertical_01;
     }
 
     public DividerItemDecoration setHeight(int height) {
@@ -39,68 +37,42 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         return this;
     }
 
-    private Drawable getDivider() {
-        if (mDivider == null) {
-            int id = handleDrawableId();
-            if (id != 0) {
-                mDivider = ContextCompat.getDrawable(mContext, id);
-            } else {
-                TypedArray a = mContext.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
-                mDivider = a.getDrawable(0);
-                a.recycle();
-            }
-        }
-        return mDivider;
-    }
-
-    private int size() {
+    private int getSize() {
         if (mHeight >= 0) {
             return mHeight;
         }
-        Drawable divider = getDivider();
-        if (divider == null) {
+        if (mDivider == null) {
             return 0;
         }
-        int size = mOrientation == VERTICAL ? divider.getIntrinsicHeight() : divider.getIntrinsicWidth();
-        return size > 0 ? size : 1;
-    }
-
-    @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        int count = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
-        if (position == RecyclerView.NO_POSITION || position >= count - 1) {
-            outRect.set(0, 0, 0, 0);
-        } else if (mOrientation == VERTICAL) {
-            outRect.set(0, 0, 0, size());
-        } else {
-            outRect.set(0, 0, size(), 0);
-        }
+        return mOrientation == LinearLayoutManager.VERTICAL ? mDivider.getIntrinsicHeight() : mDivider.getIntrinsicWidth();
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        Drawable divider = getDivider();
-        if (divider == null) {
+        if (mDivider == null) {
             return;
         }
-        int size = size();
-        int count = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
+        int size = getSize();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            int position = parent.getChildAdapterPosition(child);
-            if (position == RecyclerView.NO_POSITION || position >= count - 1) {
-                continue;
-            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (mOrientation == VERTICAL) {
+            if (mOrientation == LinearLayoutManager.VERTICAL) {
                 int top = child.getBottom() + params.bottomMargin;
-                divider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + size);
+                mDivider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + size);
             } else {
                 int left = child.getRight() + params.rightMargin;
-                divider.setBounds(left, parent.getPaddingTop(), left + size, parent.getHeight() - parent.getPaddingBottom());
+                mDivider.setBounds(left, parent.getPaddingTop(), left + size, parent.getHeight() - parent.getPaddingBottom());
             }
-            divider.draw(c);
+            mDivider.draw(c);
+        }
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (mOrientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, getSize());
+        } else {
+            outRect.set(0, 0, getSize(), 0);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Describe:把图片居中裁成圆形
+ * Describe:把图片裁成居中的圆形
  */
 public class CircleTransform extends BitmapTransformation {
 

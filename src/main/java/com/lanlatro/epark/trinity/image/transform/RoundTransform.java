@@ -1,7 +1,6 @@
 package com.lanlatro.epark.trinity.image.transform;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -12,14 +11,14 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Describe:把图片切成圆角，圆角半径以dp为单位
+ * Describe:把图片切成圆角，radius 为圆角半径(dp)
  */
 public class RoundTransform extends BitmapTransformation {
     private float radius;
 
-    public RoundTransform(Context context, int dp) {
+    public RoundTransform(Context context, int radius) {
         super(context);
-        this.radius = Resources.getSystem().getDisplayMetrics().density * dp;
+        this.radius = context.getResources().getDisplayMetrics().density * radius;
     }
 
     @Override
