@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import inject.bind.core.IntentExtras;
 import inject.bind.core.annotation.IntentExtra;
 
 /**
@@ -36,6 +37,7 @@ public class SimpleWebviewActivity extends WebViewActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        IntentExtras.inject(this);
         super.onCreate(savedInstanceState);
         setLeftButton();
         // An empty or missing title leaves whatever title the base screen set.
