@@ -16,7 +16,7 @@ import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
 import com.lanlatro.epark.pub.nanjing.model.SubjectModel;
 
-import foundation.callback.ICallback1;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 
@@ -95,7 +95,7 @@ public class GridViewAdapter extends BaseAdapter {
                 ViewHolder finalViewHolder = viewHolder;
                 // The callback fires after getView returns and writes to the captured holder,
                 // which may by then belong to a recycled view showing another item.
-                new BaseModel12(new ICallback1<BaseRestApi>() {
+                new BaseModel12(new ResultCallback<BaseRestApi>() {
                     @Override
                     public void callback(BaseRestApi data) {
                         if (ApiHelper.filterError(data)) {

@@ -19,7 +19,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
 import ui.ToastUtil;
-import foundation.callback.ICallback1;
+import app.callback.ResultCallback;
 import foundation.enums.RestApiCode;
 import foundation.log.LogUtil;
 import app.util2.StringUtils;
@@ -100,7 +100,7 @@ public class ApiHelper {
     /**
      * 网络请求的回调统一封装
      */
-    public static <T extends BaseRestApi> void callApi(final T apiObject, final ICallback1<T> callback) {
+    public static <T extends BaseRestApi> void callApi(final T apiObject, final ResultCallback<T> callback) {
         // With no callback there is nobody to report to, so the request is never started.
         if (null == callback)
             return;

@@ -36,7 +36,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import ui.ToastUtil;
 import foundation.base.activity.BaseActivity;
-import foundation.callback.ICallback1;
+import app.callback.ResultCallback;
 import app.date.DateUtils;
 import foundation.helper.DialogHelper;
 import app.event.SpUtil;
@@ -163,7 +163,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                 }else if ("320130".equals(model.getCantonId())) {
                     ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                 } else {
-                    new BaseModel22(new ICallback1<BaseRestApi>() {
+                    new BaseModel22(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi api) {
                             if (ApiHelper.filterError(api)) {
@@ -454,7 +454,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
         // Canton 320120 skips the pay-method dialog and opens payment at once. It only opens the
         // returned url in the web page and never launches WeChat.
         if ("320120".equals(model.getCantonId())) {
-            new UserModel(new ICallback1<BaseRestApi>() {
+            new UserModel(new ResultCallback<BaseRestApi>() {
                 @Override
                 public void callback(BaseRestApi r) {
                     if (ApiHelper.filterError(r)) {
@@ -527,7 +527,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                         // own order, instead of reusing this one.
                         successDialog.dismiss();
                         successDialog = null;
-                        new UserModel(new ICallback1<BaseRestApi>() {
+                        new UserModel(new ResultCallback<BaseRestApi>() {
                             @Override
                             public void callback(BaseRestApi r) {
                                 if (ApiHelper.filterError(r)) {

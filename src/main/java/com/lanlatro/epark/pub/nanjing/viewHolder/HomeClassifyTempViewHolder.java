@@ -28,7 +28,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel25;
 import com.lanlatro.epark.pub.nanjing.model.SubjectModel;
 
 import ui.ToastUtil;
-import foundation.callback.ICallback1;
+import app.callback.ResultCallback;
 import foundation.helper.DialogHelper;
 import foundation.log.LogUtil;
 import app.util2.JsonUtils;
@@ -130,7 +130,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                             // with a true result, the notice dialog is shown unless the saved
                             // agreement phone equals the current user phone. Any other outcome
                             // opens the matching web page directly.
-                            new BaseModel25(new ICallback1<BaseRestApi>() {
+                            new BaseModel25(new ResultCallback<BaseRestApi>() {
                                 @Override
                                 public void callback(BaseRestApi argObj) {
                                     if (ApiHelper.filterError(argObj)) {

@@ -19,7 +19,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel7;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 
-import foundation.callback.ICallback1;
+import app.callback.ResultCallback;
 import foundation.log.LogUtil;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
@@ -77,7 +77,7 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
             // The banner is hidden on every path except a successful reply with a positive count,
             // so a recycled holder never keeps an old count after logout or a failed request.
             if (AppContext.getInstance().isLogin()) {
-                new BaseModel12(new ICallback1<BaseRestApi>() {
+                new BaseModel12(new ResultCallback<BaseRestApi>() {
                     @Override
                     public void callback(BaseRestApi data) {
                         if (ApiHelper.filterError(data)) {
@@ -140,14 +140,14 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                     // it is later dereferenced without a null check, so the page opens only after
                     // a fix exists.
                     AMapLocation location = LocationFunction.getInstance().getLocation();
-                    new BaseModel7(new ICallback1<BaseRestApi>() {
+                    new BaseModel7(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi data) {
                             if (ApiHelper.filterError(data)) {
                                 BaseModel7 tempBean = JsonUtils.fromJsonObject(data.responseData, BaseModel7.class);
                                 AuthUserModel authUserModel = tempBean.getResult();
                                 if (authUserModel != null && !StringUtils.isEmpty(authUserModel.getState() + "") && authUserModel.getState() == 1) {//判断是否认证车牌
-                                    new BaseModel8(new ICallback1<BaseRestApi>() {
+                                    new BaseModel8(new ResultCallback<BaseRestApi>() {
                                         @Override
                                         public void callback(BaseRestApi data) {
                                             if (ApiHelper.filterError(data)) {
@@ -184,14 +184,14 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                     // Monthly service uses the same auth-then-car-list gate as shared parking but
                     // sends no coordinates.
                     LogUtil.d(TAG, SeverUrl.BYFW_URL);
-                    new BaseModel7(new ICallback1<BaseRestApi>() {
+                    new BaseModel7(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi data) {
                             if (ApiHelper.filterError(data)) {
                                 BaseModel7 tempBean = JsonUtils.fromJsonObject(data.responseData, BaseModel7.class);
                                 AuthUserModel authUserModel = tempBean.getResult();
                                 if (authUserModel != null && !StringUtils.isEmpty(authUserModel.getState() + "") && authUserModel.getState() == 1) {
-                                    new BaseModel8(new ICallback1<BaseRestApi>() {
+                                    new BaseModel8(new ResultCallback<BaseRestApi>() {
                                         @Override
                                         public void callback(BaseRestApi data) {
                                             if (ApiHelper.filterError(data)) {
@@ -220,7 +220,7 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                     // unlike the shared-parking and monthly entries.
                     LogUtil.d(TAG, SeverUrl.YYTC_URL);
                     AMapLocation location = LocationFunction.getInstance().getLocation();
-                    new BaseModel8(new ICallback1<BaseRestApi>() {
+                    new BaseModel8(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi data) {
                             if (ApiHelper.filterError(data)) {

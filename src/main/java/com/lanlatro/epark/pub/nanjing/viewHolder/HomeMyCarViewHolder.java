@@ -20,7 +20,7 @@ import com.lanlatro.epark.pub.nanjing.model.CarModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 import com.lanlatro.epark.pub.nanjing.ui.ViewPagerIndicator;
 
-import foundation.callback.ICallback1;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
 
@@ -83,14 +83,14 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
             });
             // This request is sent even for logged-out users; only the bind prompt's click checks
             // login.
-            new BaseModel8(new ICallback1<BaseRestApi>() {
+            new BaseModel8(new ResultCallback<BaseRestApi>() {
                 @Override
                 public void callback(BaseRestApi data) {
                     if (ApiHelper.filterError(data)) {
                         BaseModel8 bean = JsonUtils.fromJsonObject(data.responseData, BaseModel8.class);
                         ArrayList<CarModel> carModelList = bean.getData().get(0).getAttributes().getData();
                         if (carModelList != null && carModelList.size() > 0) {
-                            new BaseModel10(new ICallback1<BaseRestApi>() {
+                            new BaseModel10(new ResultCallback<BaseRestApi>() {
                                 @Override
                                 public void callback(BaseRestApi data) {
                                     if (ApiHelper.filterError(data)) {
@@ -109,7 +109,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                                                     // already received, and whether the page shows the
                                                     // new value depends on the adapter redrawing them.
                                                     if (infoModel.getCantonId().equals("320111")) {//该区域的停车费去接口查询
-                                                        new BaseModel30(new ICallback1<BaseRestApi>() {
+                                                        new BaseModel30(new ResultCallback<BaseRestApi>() {
                                                             @Override
                                                             public void callback(BaseRestApi data) {
                                                                 if (ApiHelper.filterError(data)) {

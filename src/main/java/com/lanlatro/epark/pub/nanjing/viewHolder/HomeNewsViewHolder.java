@@ -14,7 +14,7 @@ import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel11;
 import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 
-import foundation.callback.ICallback1;
+import app.callback.ResultCallback;
 import foundation.util.FileUtils;
 import app.util2.JsonUtils;
 import foundation.widget.recyclerView.adapter.BaseRecyclerViewAdapter;
@@ -78,7 +78,7 @@ public class HomeNewsViewHolder extends RecycleviewViewHolder {
     @Override
     public void setData(Object data) {
         if(data!=null){
-            BaseModel11 model=new BaseModel11(new ICallback1<BaseRestApi>() {
+            BaseModel11 model=new BaseModel11(new ResultCallback<BaseRestApi>() {
                 @Override
                 public void callback(BaseRestApi api) {
                     if(ApiHelper.filterError(api)){

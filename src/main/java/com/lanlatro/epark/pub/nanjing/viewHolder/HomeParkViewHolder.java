@@ -16,7 +16,7 @@ import com.lanlatro.epark.pub.nanjing.model.ParkModel;
 import com.lanlatro.epark.pub.nanjing.tool.MoneyUtil;
 import com.stx.xhb.xbanner.XBanner;
 
-import foundation.callback.ICallback1;
+import app.callback.ResultCallback;
 import foundation.log.LogUtil;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
@@ -59,7 +59,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                 //这个方法调用判空
                 if (!StringUtils.isEmpty(city) && city.contains("南京市")) {
                     // 获取停车场信息
-                    BaseModel17 model17 = new BaseModel17(new ICallback1<BaseRestApi>() {
+                    BaseModel17 model17 = new BaseModel17(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi api) {
                             if (ApiHelper.filterError(api)) {
@@ -148,7 +148,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                     model17.querySocialParkInfo(mContext, String.format("%.6f", lng), String.format("%.6f", lat));
                 } else {
                     // 获取停车场信息
-                    BaseModel17 model17 = new BaseModel17(new ICallback1<BaseRestApi>() {
+                    BaseModel17 model17 = new BaseModel17(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi api) {
                             if (ApiHelper.filterError(api)) {
@@ -224,7 +224,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                 }
             } else {
                 // 获取停车场信息
-                BaseModel17 model17 = new BaseModel17(new ICallback1<BaseRestApi>() {
+                BaseModel17 model17 = new BaseModel17(new ResultCallback<BaseRestApi>() {
                     @Override
                     public void callback(BaseRestApi api) {
                         if (ApiHelper.filterError(api)) {

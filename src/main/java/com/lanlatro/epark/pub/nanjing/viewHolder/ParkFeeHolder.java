@@ -19,7 +19,7 @@ import com.lanlatro.epark.pub.nanjing.model.JiuFeeDataModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 import com.lanlatro.epark.pub.nanjing.model.ThirdFeeDataModel;
 
-import foundation.callback.ICallback1;
+import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
 
@@ -71,7 +71,7 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
 
         if (data!=null){
             //入场缴费
-            new BaseModel10(new ICallback1<BaseRestApi>() {
+            new BaseModel10(new ResultCallback<BaseRestApi>() {
                 @Override
                 public void callback(BaseRestApi resp) {
                     if(ApiHelper.filterError(resp)) {
@@ -100,7 +100,7 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                                 // price it came with.
                                 if (parkDatum.getCantonId().equals("320111")){
                                     //查询该车辆的停车费用
-                                    new BaseModel30(new ICallback1<BaseRestApi>() {
+                                    new BaseModel30(new ResultCallback<BaseRestApi>() {
                                         @Override
                                         public void callback(BaseRestApi resp) {
                                             if (ApiHelper.filterError(resp)){

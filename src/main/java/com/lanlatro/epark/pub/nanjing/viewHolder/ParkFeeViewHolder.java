@@ -51,7 +51,7 @@ import com.unionpay.UPPayAssistEx;
 
 import ui.ToastUtil;
 import foundation.base.activity.BaseActivity;
-import foundation.callback.ICallback1;
+import app.callback.ResultCallback;
 import app.date.DateUtils;
 import foundation.helper.DialogHelper;
 import foundation.log.LogUtil;
@@ -228,7 +228,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                         // Types 3, 4 and 5 first ask the server for the available payment methods.
                         // Types 1 and 2 (roadside) go through the canton checks below.
                         if (model.getType() == 3 || model.getType() == 4 || model.getType() == 5) {
-                            new BaseModel1(new ICallback1<BaseRestApi>() {
+                            new BaseModel1(new ResultCallback<BaseRestApi>() {
                                 @Override
                                 public void callback(BaseRestApi result) {
                                     if (ApiHelper.filterError(result)) {
@@ -267,7 +267,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                             } else if ("320130".equals(model.getCantonId())) {
                                 ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                             } else if (model.getUseUnionPay().equals("0")) {
-                                new BaseModel22(new ICallback1<BaseRestApi>() {
+                                new BaseModel22(new ResultCallback<BaseRestApi>() {
                                     @Override
                                     public void callback(BaseRestApi result) {
                                         if (ApiHelper.filterError(result)) {
@@ -624,7 +624,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                         // Only the first selected method is used; the item click handler keeps at
                         // most one checked.
                         ExpandsModel expandsModel = (ExpandsModel) mAdapter.getSelectedItems().get(0);
-                        PayModel payModel = new PayModel(new ICallback1<BaseRestApi>() {
+                        PayModel payModel = new PayModel(new ResultCallback<BaseRestApi>() {
                             @Override
                             public void callback(BaseRestApi result) {
                                 if (ApiHelper.filterError(result)) {
@@ -790,7 +790,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
         // Canton 320120 with useUnionPay "0" skips the local method dialog. The server opens the
         // payment and may return a page URL to load.
         if (model.getUseUnionPay().equals("0") && "320120".equals(model.getCantonId())) {
-            new UserModel(new ICallback1<BaseRestApi>() {
+            new UserModel(new ResultCallback<BaseRestApi>() {
                 @Override
                 public void callback(BaseRestApi result) {
                     if (ApiHelper.filterError(result)) {
@@ -864,7 +864,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                         successDialog = null;
                         if (model.getUseUnionPay().equals("1")) {
 
-                            new BaseModel31(new ICallback1<BaseRestApi>() {
+                            new BaseModel31(new ResultCallback<BaseRestApi>() {
                                 @Override
                                 public void callback(BaseRestApi result) {
                                     if (ApiHelper.filterError(result)) {
@@ -960,7 +960,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                 }
                             }).openPayment(context, mPayflay + "", model.getCarNumber(), model.getOrderId(), "", model.getPayWay() + "", buyerTaxNo);
                         } else if (model.getUseUnionPay().equals("0")) {
-                            new BaseModel31(new ICallback1<BaseRestApi>() {
+                            new BaseModel31(new ResultCallback<BaseRestApi>() {
                                 @Override
                                 public void callback(BaseRestApi result) {
                                     if (ApiHelper.filterError(result)) {
