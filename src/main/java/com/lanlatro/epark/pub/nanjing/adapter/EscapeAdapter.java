@@ -21,7 +21,7 @@ import com.lanlatro.epark.pub.nanjing.tool.NanJingSignUtils;
 import app.date.DateUtils;
 import foundation.log.LogUtil;
 import app.util2.StringUtils;
-import foundation.widget.popview.BottomView;
+import app.grid.dialog.BottomPopup;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class EscapeAdapter extends BaseAdapter {
     private final static int TYPE_HEADER = 0;
     private final static int TYPE_ITEM = 1;
     private final static int TYPE_BOTTOM = 2;
-    private BottomView selectCar;//弹出选中车辆详细信息
+    private BottomPopup selectCar;//弹出选中车辆详细信息
     private OnClickListener mOnClickListener;
 
     public EscapeAdapter(Context context) {
@@ -223,23 +223,23 @@ public class EscapeAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         // A new bottom sheet is built on each tap and kept in selectCar, which the
                         // cancel button dismisses.
-                        selectCar = new BottomView(mContext, R.style.BottomScheme,
+                        selectCar = new BottomPopup(mContext, R.style.BottomScheme,
                                 R.layout.pop_parking_fee_detail);
-                        selectCar.setAnimation(R.style.AnimationBottomFade);
-                        selectCar.showBottomView(true);
-                        ImageView ivCancel = (ImageView) selectCar.getView().findViewById(R.id.ivCancel);
-                        TextView tvCarNo = (TextView) selectCar.getView().findViewById(R.id.tvCarNo);
-                        LinearLayout llCarType = (LinearLayout) selectCar.getView().findViewById(R.id.llCarType);
-                        TextView tvCarType = (TextView) selectCar.getView().findViewById(R.id.tvCarType);
-                        TextView tvParkName = (TextView) selectCar.getView().findViewById(R.id.tvParkName);
-                        TextView tvCarCost = (TextView) selectCar.getView().findViewById(R.id.tvCarCost);
-                        TextView tvCarIntimeDate = (TextView) selectCar.getView().findViewById(R.id.tvCarIntimeDate);
-                        TextView tvCarIntime = (TextView) selectCar.getView().findViewById(R.id.tvCarIntime);
-                        TextView tvCarParkingTime = (TextView) selectCar.getView().findViewById(R.id.tvCarParkingTime);
-                        TextView tvCarOuttimeDate = (TextView) selectCar.getView().findViewById(R.id.tvCarOuttimeDate);
-                        TextView tvCarOuttime = (TextView) selectCar.getView().findViewById(R.id.tvCarOuttime);
-                        TextView tvParkFeeIndex = (TextView) selectCar.getView().findViewById(R.id.tvParkFeeIndex);
-                        TextView tvPhone = (TextView) selectCar.getView().findViewById(R.id.tvPhone);
+                        selectCar.setAnimationStyle(R.style.AnimationBottomFade);
+                        selectCar.show(true);
+                        ImageView ivCancel = (ImageView) selectCar.getContentView().findViewById(R.id.ivCancel);
+                        TextView tvCarNo = (TextView) selectCar.getContentView().findViewById(R.id.tvCarNo);
+                        LinearLayout llCarType = (LinearLayout) selectCar.getContentView().findViewById(R.id.llCarType);
+                        TextView tvCarType = (TextView) selectCar.getContentView().findViewById(R.id.tvCarType);
+                        TextView tvParkName = (TextView) selectCar.getContentView().findViewById(R.id.tvParkName);
+                        TextView tvCarCost = (TextView) selectCar.getContentView().findViewById(R.id.tvCarCost);
+                        TextView tvCarIntimeDate = (TextView) selectCar.getContentView().findViewById(R.id.tvCarIntimeDate);
+                        TextView tvCarIntime = (TextView) selectCar.getContentView().findViewById(R.id.tvCarIntime);
+                        TextView tvCarParkingTime = (TextView) selectCar.getContentView().findViewById(R.id.tvCarParkingTime);
+                        TextView tvCarOuttimeDate = (TextView) selectCar.getContentView().findViewById(R.id.tvCarOuttimeDate);
+                        TextView tvCarOuttime = (TextView) selectCar.getContentView().findViewById(R.id.tvCarOuttime);
+                        TextView tvParkFeeIndex = (TextView) selectCar.getContentView().findViewById(R.id.tvParkFeeIndex);
+                        TextView tvPhone = (TextView) selectCar.getContentView().findViewById(R.id.tvPhone);
                         if (!StringUtils.isEmpty(model.getCarplate())) {
                             tvCarNo.setText(model.getCarplate());
                         } else {
@@ -331,7 +331,7 @@ public class EscapeAdapter extends BaseAdapter {
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                selectCar.dismissBottomView();
+                                selectCar.dismiss();
                             }
                         });
                     }

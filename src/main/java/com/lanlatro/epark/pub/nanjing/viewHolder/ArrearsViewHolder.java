@@ -38,13 +38,12 @@ import ui.ToastUtil;
 import foundation.base.activity.BaseActivity;
 import app.callback.ResultCallback;
 import app.date.DateUtils;
-import foundation.helper.DialogHelper;
+import app.validation.DialogUtils;
 import app.event.SpUtil;
-import foundation.util.DeviceUtils;
 import app.util2.JsonUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
-import foundation.widget.popview.BottomView;
+import app.grid.dialog.BottomPopup;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
 
 import java.util.ArrayList;
@@ -58,8 +57,8 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
     private TextView tvParkName, tvCarCost, tvCarIntimeDate, tvCarIntime, tvCarParkingTime, tvCarOuttimeDate, tvCarOuttime, tvFeedBack;
     private Button btCarDetail,btCarPay;
     private Context context;
-    private BottomView selectTicket;
-    private BottomView selectCar;
+    private BottomPopup selectTicket;
+    private BottomPopup selectCar;
     private AlertDialog successDialog;
 
     private ImageView aliIcon;
@@ -206,7 +205,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                     Collections.sort(list);
                                     View inflaterView = LayoutInflater.from(context)
                                             .inflate(R.layout.dialog_tickect_pay, null);
-                                    AlertDialog dialog = DialogHelper.getViewDialog(context, inflaterView);
+                                    AlertDialog dialog = DialogUtils.createAlertDialog(context, inflaterView);
                                     TextView tvContent = inflaterView.findViewById(R.id.tvContent);
                                     tvContent.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">"
                                             + list.get(0).getTitleName() + "</font>为发票抬头，自动开具发票"));
@@ -225,15 +224,15 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                             .setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    selectTicket = new BottomView(context, R.style.BottomScheme,
+                                                    selectTicket = new BottomPopup(context, R.style.BottomScheme,
                                                             R.layout.pop_ticket_pay);
-                                                    selectTicket.setAnimation(R.style.AnimationBottomFade);
-                                                    selectTicket.showBottomView(true);
-                                                    TextView cancle = selectTicket.getView()
+                                                    selectTicket.setAnimationStyle(R.style.AnimationBottomFade);
+                                                    selectTicket.show(true);
+                                                    TextView cancle = selectTicket.getContentView()
                                                             .findViewById(R.id.tvCancel);
-                                                    TextView textView = selectTicket.getView()
+                                                    TextView textView = selectTicket.getContentView()
                                                             .findViewById(R.id.tvOK);
-                                                    MyWheelView myWheelView = selectTicket.getView()
+                                                    MyWheelView myWheelView = selectTicket.getContentView()
                                                             .findViewById(R.id.wheelview);
                                                     // The wheel shows every title at once, so its
                                                     // visible count grows with the number of titles.
@@ -254,7 +253,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                                             tvContent.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">"
                                                                     + list.get(point[0]).getTitleName() + "</font>为发票抬头，自动开具发票"));
 
-                                                            selectTicket.dismissBottomView();
+                                                            selectTicket.dismiss();
 
                                                         }
                                                     });
@@ -262,7 +261,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                                     cancle.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
-                                                            selectTicket.dismissBottomView();
+                                                            selectTicket.dismiss();
                                                         }
                                                     });
 
@@ -287,12 +286,12 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                     dialog.setCanceledOnTouchOutside(false);
                                     // The dialog width is 80% of the screen. For example, a 1080
                                     // px wide screen gives 864 px.
-                                    DialogHelper.setDialogWindowAttr(dialog, context,
-                                            (int) (DeviceUtils.getScreenWidth(context) * 0.8));
+                                    DialogUtils.setDialogCenteredWidth(dialog, context,
+                                            (int) (ScreenUtils.getScreenWidth(context) * 0.8));
                                 } else {
                                     View inflaterView = LayoutInflater.from(context)
                                             .inflate(R.layout.dialog_add_tickect, null);
-                                    AlertDialog dialog = DialogHelper.getViewDialog(context, inflaterView);
+                                    AlertDialog dialog = DialogUtils.createAlertDialog(context, inflaterView);
                                     inflaterView.findViewById(R.id.txt_cancle)
                                             .setOnClickListener(new View.OnClickListener() {
                                                 @Override
@@ -317,8 +316,8 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                     dialog.show();
                                     dialog.setCancelable(false);
                                     dialog.setCanceledOnTouchOutside(false);
-                                    DialogHelper.setDialogWindowAttr(dialog, context,
-                                            (int) (DeviceUtils.getScreenWidth(context) * 0.8));
+                                    DialogUtils.setDialogCenteredWidth(dialog, context,
+                                            (int) (ScreenUtils.getScreenWidth(context) * 0.8));
                                 }
                             }
                         }
@@ -333,22 +332,22 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
         btCarDetail.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                selectCar = new BottomView(context, R.style.BottomScheme, R.layout.pop_parking_fee_detail);
-                selectCar.setAnimation(R.style.AnimationBottomFade);
-                selectCar.showBottomView(true);
-                ImageView ivFeeDetailsCar = selectCar.getView().findViewById(R.id.ivCancel);
-                TextView tvFeeDetailsCarCard = selectCar.getView().findViewById(R.id.tvCarNo);
-                LinearLayout llCarType = selectCar.getView().findViewById(R.id.llCarType);
-                TextView tvFeeDetailsCarType = selectCar.getView().findViewById(R.id.tvCarType);
-                TextView tvFeeDetailsCarPlace = selectCar.getView().findViewById(R.id.tvParkName);
-                TextView tvFeeDetailsAmountToPaid = selectCar.getView().findViewById(R.id.tvCarCost);
-                TextView tvFeeDetailsCarChargetime = selectCar.getView().findViewById(R.id.tvCarIntimeDate);
-                TextView tvFeeDetailsCarInTime = selectCar.getView().findViewById(R.id.tvCarIntime);
-                TextView tvFeeDetailsCarParktime = selectCar.getView().findViewById(R.id.tvCarParkingTime);
-                TextView tvFeeDetailsCarOutTime = selectCar.getView().findViewById(R.id.tvCarOuttimeDate);
-                TextView tvFeeDetailsCarPaytime = selectCar.getView().findViewById(R.id.tvCarOuttime);
-                TextView tvExplain = selectCar.getView().findViewById(R.id.tvParkFeeIndex);
-                TextView tvCall = selectCar.getView().findViewById(R.id.tvPhone);
+                selectCar = new BottomPopup(context, R.style.BottomScheme, R.layout.pop_parking_fee_detail);
+                selectCar.setAnimationStyle(R.style.AnimationBottomFade);
+                selectCar.show(true);
+                ImageView ivFeeDetailsCar = selectCar.getContentView().findViewById(R.id.ivCancel);
+                TextView tvFeeDetailsCarCard = selectCar.getContentView().findViewById(R.id.tvCarNo);
+                LinearLayout llCarType = selectCar.getContentView().findViewById(R.id.llCarType);
+                TextView tvFeeDetailsCarType = selectCar.getContentView().findViewById(R.id.tvCarType);
+                TextView tvFeeDetailsCarPlace = selectCar.getContentView().findViewById(R.id.tvParkName);
+                TextView tvFeeDetailsAmountToPaid = selectCar.getContentView().findViewById(R.id.tvCarCost);
+                TextView tvFeeDetailsCarChargetime = selectCar.getContentView().findViewById(R.id.tvCarIntimeDate);
+                TextView tvFeeDetailsCarInTime = selectCar.getContentView().findViewById(R.id.tvCarIntime);
+                TextView tvFeeDetailsCarParktime = selectCar.getContentView().findViewById(R.id.tvCarParkingTime);
+                TextView tvFeeDetailsCarOutTime = selectCar.getContentView().findViewById(R.id.tvCarOuttimeDate);
+                TextView tvFeeDetailsCarPaytime = selectCar.getContentView().findViewById(R.id.tvCarOuttime);
+                TextView tvExplain = selectCar.getContentView().findViewById(R.id.tvParkFeeIndex);
+                TextView tvCall = selectCar.getContentView().findViewById(R.id.tvPhone);
 
                 if (!StringUtils.isEmpty(model.getCarPlate())) {
                     tvFeeDetailsCarCard.setText(model.getCarPlate());
@@ -440,7 +439,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                 ivFeeDetailsCar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        selectCar.dismissBottomView();
+                        selectCar.dismiss();
                     }
                 });
             }
@@ -588,13 +587,13 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
 
                     }
                 });
-                successDialog = DialogHelper.getViewDialog(context, inflaterView);
+                successDialog = DialogUtils.createAlertDialog(context, inflaterView);
             }
             if (!successDialog.isShowing()) {
                 successDialog.show();
                 // The dialog width is the screen width minus 200 px. For example, a 1080 px screen
                 // gives 880 px. This is set after show() each time the dialog is shown.
-                DialogHelper.setDialogWindowAttr(successDialog, context, ScreenUtils.getScreenWidth(context) - 200);
+                DialogUtils.setDialogCenteredWidth(successDialog, context, ScreenUtils.getScreenWidth(context) - 200);
             }
         }
     }

@@ -29,7 +29,7 @@ import com.lanlatro.epark.pub.nanjing.model.SubjectModel;
 
 import ui.ToastUtil;
 import app.callback.ResultCallback;
-import foundation.helper.DialogHelper;
+import app.validation.DialogUtils;
 import foundation.log.LogUtil;
 import app.util2.JsonUtils;
 import app.util2.ScreenUtils;
@@ -323,7 +323,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                 + "&token=" + AppContext.getInstance().getAppPref().getTnarToken() + "&custId=" + AppContext.getInstance().getAppPref().getUserrCustId(),
                         "");
             });
-            winDialog = DialogHelper.getViewDialog(mContext, view);
+            winDialog = DialogUtils.createAlertDialog(mContext, view);
             // Outside touches and the back key cannot dismiss the dialog, so it closes only
             // through its two buttons, which also continue the flow.
             winDialog.setCanceledOnTouchOutside(false);
@@ -333,7 +333,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
         // on a 1080 px screen it is 880 px.
         if (!winDialog.isShowing()) {
             winDialog.show();
-            DialogHelper.setDialogWindowAttr(winDialog, mContext, ScreenUtils.getScreenWidth(mContext) - 200);
+            DialogUtils.setDialogCenteredWidth(winDialog, mContext, ScreenUtils.getScreenWidth(mContext) - 200);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel11;
 import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 
 import app.callback.ResultCallback;
-import foundation.util.FileUtils;
+import sdk.push.app.util.FileUtils;
 import app.util2.JsonUtils;
 import foundation.widget.recyclerView.adapter.BaseRecyclerViewAdapter;
 import foundation.widget.recyclerView.decoration.RecycleViewDivider;

@@ -53,14 +53,13 @@ import ui.ToastUtil;
 import foundation.base.activity.BaseActivity;
 import app.callback.ResultCallback;
 import app.date.DateUtils;
-import foundation.helper.DialogHelper;
+import app.validation.DialogUtils;
 import foundation.log.LogUtil;
 import app.event.SpUtil;
-import foundation.util.DeviceUtils;
 import app.util2.JsonUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
-import foundation.widget.popview.BottomView;
+import app.grid.dialog.BottomPopup;
 import foundation.widget.recyclerView.viewholder.RecycleviewViewHolder;
 
 import java.util.ArrayList;
@@ -109,7 +108,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
     private TextView tvParkName, tvCarType, tvCarCost, tvCarTotalCost, tvCarIntimeDate, tvCarIntime, tvCarParkingTime, tvCarOuttimeDate, tvCarOuttime, tvFeedBack;
     private LinearLayout llCarType;
     private Button btCarDetail, btCarPay;
-    private BottomView selectCar, selectTicket;
+    private BottomPopup selectCar, selectTicket;
     private PayTypeAdapter mAdapter;
 
     public void setData(Object data) {
@@ -313,7 +312,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                 Collections.sort(attributes);
 
                                                 View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_tickect_pay, null);
-                                                AlertDialog contentDialog = DialogHelper.getViewDialog(context, contentView);
+                                                AlertDialog contentDialog = DialogUtils.createAlertDialog(context, contentView);
                                                 TextView tvContent = contentView.findViewById(R.id.tvContent);
                                                 String message = "当前支付成功之后，以<font color=\"#007ac8\">" + attributes.get(0).getTitleName() + "</font>为发票抬头，自动开具发票";
                                                 tvContent.setText(Html.fromHtml(message));
@@ -332,12 +331,12 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                 contentView.findViewById(R.id.txt_cancle).setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
-                                                        selectTicket = new BottomView(context, R.style.BottomScheme, R.layout.pop_ticket_pay);
-                                                        selectTicket.setAnimation(R.style.AnimationBottomFade);
-                                                        selectTicket.showBottomView(true);
-                                                        TextView tvCancel = (TextView) selectTicket.getView().findViewById(R.id.tvCancel);
-                                                        TextView tvOK = (TextView) selectTicket.getView().findViewById(R.id.tvOK);
-                                                        MyWheelView wheelView = (MyWheelView) selectTicket.getView().findViewById(R.id.wheelview);
+                                                        selectTicket = new BottomPopup(context, R.style.BottomScheme, R.layout.pop_ticket_pay);
+                                                        selectTicket.setAnimationStyle(R.style.AnimationBottomFade);
+                                                        selectTicket.show(true);
+                                                        TextView tvCancel = (TextView) selectTicket.getContentView().findViewById(R.id.tvCancel);
+                                                        TextView tvOK = (TextView) selectTicket.getContentView().findViewById(R.id.tvOK);
+                                                        MyWheelView wheelView = (MyWheelView) selectTicket.getContentView().findViewById(R.id.wheelview);
 
                                                         // Shows every title at once, so the wheel height
                                                         // grows with the number of titles.
@@ -356,14 +355,14 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                             public void onClick(View view) {
                                                                 String message = "当前支付成功之后，以<font color=\"#007ac8\">" + attributes.get(point[0]).getTitleName() + "</font>为发票抬头，自动开具发票";
                                                                 tvContent.setText(Html.fromHtml(message));
-                                                                selectTicket.dismissBottomView();
+                                                                selectTicket.dismiss();
                                                             }
                                                         });
 
                                                         tvCancel.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View view) {
-                                                                selectTicket.dismissBottomView();
+                                                                selectTicket.dismiss();
                                                             }
                                                         });
 
@@ -387,10 +386,10 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                 contentDialog.setCanceledOnTouchOutside(false);
                                                 // Width is 80% of the screen; for example, 1080 px
                                                 // gives 864 px.
-                                                DialogHelper.setDialogWindowAttr(contentDialog, context, (int) (DeviceUtils.getScreenWidth(context) * 0.8));
+                                                DialogUtils.setDialogCenteredWidth(contentDialog, context, (int) (ScreenUtils.getScreenWidth(context) * 0.8));
                                             } else {
                                                 View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_add_tickect, null);
-                                                AlertDialog contentDialog = DialogHelper.getViewDialog(context, contentView);
+                                                AlertDialog contentDialog = DialogUtils.createAlertDialog(context, contentView);
                                                 contentView.findViewById(R.id.txt_cancle).setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
@@ -412,7 +411,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                 contentDialog.show();
                                                 contentDialog.setCancelable(false);
                                                 contentDialog.setCanceledOnTouchOutside(false);
-                                                DialogHelper.setDialogWindowAttr(contentDialog, context, (int) (DeviceUtils.getScreenWidth(context) * 0.8));
+                                                DialogUtils.setDialogCenteredWidth(contentDialog, context, (int) (ScreenUtils.getScreenWidth(context) * 0.8));
                                             }
                                         }
                                     }
@@ -450,26 +449,26 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
             public void onMultiClick(View v) {
                 // A new bottom sheet is built on every tap, and its fields are filled from the
                 // record captured at bind time.
-                selectCar = new BottomView(context, R.style.BottomScheme, R.layout.pop_parking_fee_detail);
-                selectCar.setAnimation(R.style.AnimationBottomFade);
-                selectCar.showBottomView(true);
+                selectCar = new BottomPopup(context, R.style.BottomScheme, R.layout.pop_parking_fee_detail);
+                selectCar.setAnimationStyle(R.style.AnimationBottomFade);
+                selectCar.show(true);
 
-                ImageView ivCancel = (ImageView) selectCar.getView().findViewById(R.id.ivCancel);
-                TextView tvCarNo = (TextView) selectCar.getView().findViewById(R.id.tvCarNo);
-                LinearLayout llCarType = (LinearLayout) selectCar.getView().findViewById(R.id.llCarType);
-                TextView tvCarType = (TextView) selectCar.getView().findViewById(R.id.tvCarType);
-                TextView tvParkName = (TextView) selectCar.getView().findViewById(R.id.tvParkName);
-                TextView tvCarCost = (TextView) selectCar.getView().findViewById(R.id.tvCarCost);
+                ImageView ivCancel = (ImageView) selectCar.getContentView().findViewById(R.id.ivCancel);
+                TextView tvCarNo = (TextView) selectCar.getContentView().findViewById(R.id.tvCarNo);
+                LinearLayout llCarType = (LinearLayout) selectCar.getContentView().findViewById(R.id.llCarType);
+                TextView tvCarType = (TextView) selectCar.getContentView().findViewById(R.id.tvCarType);
+                TextView tvParkName = (TextView) selectCar.getContentView().findViewById(R.id.tvParkName);
+                TextView tvCarCost = (TextView) selectCar.getContentView().findViewById(R.id.tvCarCost);
 
-                TextView tvCarIntimeDate = (TextView) selectCar.getView().findViewById(R.id.tvCarIntimeDate);
-                TextView tvCarIntime = (TextView) selectCar.getView().findViewById(R.id.tvCarIntime);
-                TextView tvCarParkingTime = (TextView) selectCar.getView().findViewById(R.id.tvCarParkingTime);
-                TextView tvCarOuttimeDate = (TextView) selectCar.getView().findViewById(R.id.tvCarOuttimeDate);
-                TextView tvCarOuttime = (TextView) selectCar.getView().findViewById(R.id.tvCarOuttime);
+                TextView tvCarIntimeDate = (TextView) selectCar.getContentView().findViewById(R.id.tvCarIntimeDate);
+                TextView tvCarIntime = (TextView) selectCar.getContentView().findViewById(R.id.tvCarIntime);
+                TextView tvCarParkingTime = (TextView) selectCar.getContentView().findViewById(R.id.tvCarParkingTime);
+                TextView tvCarOuttimeDate = (TextView) selectCar.getContentView().findViewById(R.id.tvCarOuttimeDate);
+                TextView tvCarOuttime = (TextView) selectCar.getContentView().findViewById(R.id.tvCarOuttime);
 
 
-                TextView tvParkFeeIndex = (TextView) selectCar.getView().findViewById(R.id.tvParkFeeIndex);
-                TextView tvPhone = (TextView) selectCar.getView().findViewById(R.id.tvPhone);
+                TextView tvParkFeeIndex = (TextView) selectCar.getContentView().findViewById(R.id.tvParkFeeIndex);
+                TextView tvPhone = (TextView) selectCar.getContentView().findViewById(R.id.tvPhone);
 
                 if (StringUtils.isEmpty(model.getCarNumber()))
                     tvCarNo.setText("");
@@ -573,7 +572,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        selectCar.dismissBottomView();
+                        selectCar.dismiss();
                     }
                 });
             }
@@ -775,14 +774,14 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                 }
             });
 
-            successDialog = DialogHelper.getViewDialog(context, contentView);
+            successDialog = DialogUtils.createAlertDialog(context, contentView);
         }
 
         // Skips show() when already visible, so a repeated call does not show the dialog twice.
         if (!successDialog.isShowing()) {
             successDialog.show();
             // Width leaves 200 px of margin; for example, 1080 px gives 880 px.
-            DialogHelper.setDialogWindowAttr(successDialog, context, ScreenUtils.getScreenWidth(context) - 200);
+            DialogUtils.setDialogCenteredWidth(successDialog, context, ScreenUtils.getScreenWidth(context) - 200);
         }
     }
 
@@ -1023,12 +1022,12 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                 });
 
 
-                successDialog = DialogHelper.getViewDialog(context, contentView);
+                successDialog = DialogUtils.createAlertDialog(context, contentView);
             }
 
             if (!successDialog.isShowing()) {
                 successDialog.show();
-                DialogHelper.setDialogWindowAttr(successDialog, context, ScreenUtils.getScreenWidth(context) - 200);
+                DialogUtils.setDialogCenteredWidth(successDialog, context, ScreenUtils.getScreenWidth(context) - 200);
             }
 
         }
