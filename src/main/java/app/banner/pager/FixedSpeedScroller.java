@@ -14,9 +14,6 @@ public class FixedSpeedScroller extends Scroller {
     public FixedSpeedScroller(Context context) {
         super(context);
     }
-    public int getDuration(){
-        return duration;
-    }
 
     @Override
     public void startScroll(int startX, int startY, int dx, int dy, int duration) {

@@ -14,7 +14,6 @@ import app.ui.listener2.AdvItemFactory;
 
 import app.image.ImageLoader;
 import app.util2.StringUtils;
-import support.widget.banner.HolderCreator;
 
 import foundation.base.fragment.BaseFragment;
 import foundation.widget.convenientbanner.ConvenientBanner;
@@ -72,27 +71,27 @@ public class AdvFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // 开始自动翻页
-        bannerView.a(3000L);
+        bannerView.startTurning(3000L);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // 停止翻页
-        bannerView.b();
+        bannerView.stopTurning();
     }
 
     public final void setupBanner(ArrayList<AdvModel> advs) {
         if (advs == null) return;
         bannerView
-                .a(new AdvItemFactory(this), advs)
-                .a(new int[]{R.drawable.point_gray, R.drawable.point_white})
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+                .setPages(new AdvItemFactory(this), advs)
+                .setPageIndicator(new int[]{R.drawable.point_gray, R.drawable.point_white})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         // Looping is turned off for zero or one item, so a single ad does not wrap onto itself.
         bannerView.setCanLoop(advs.size() > 1);
     }
 
-    public class BannerHolder implements HolderCreator<AdvModel> {
+    public class BannerHolder implements app.banner.pager.BannerHolder<AdvModel> {
         public ImageView imageView;
 
         @Override
@@ -104,7 +103,7 @@ public class AdvFragment extends BaseFragment {
         }
 
         @Override
-        public void bindData(Context context, int position, AdvModel data) {
+        public void bindView(Context context, int position, AdvModel data) {
             // Both branches load the same image, so the home top check does not change the result.
             // A null data value still reaches data.photokey in the else branch.
             if (data != null && advType == AdvType.首页顶部) {
