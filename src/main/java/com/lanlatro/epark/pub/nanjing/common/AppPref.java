@@ -3,7 +3,7 @@ package com.lanlatro.epark.pub.nanjing.common;
 import android.content.Context;
 
 import app.BaseAppContext;
-import app.preference.BasePref;
+import common.prefs.BasePreferences;
 
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
@@ -14,7 +14,7 @@ import app.util2.JsonUtils;
  * Preferences stored in a file named after the application package, so each package variant keeps
  * its own store.
  */
-public class AppPref extends BasePref {
+public class AppPref extends BasePreferences {
 
 
     public AppPref(Context context) {
