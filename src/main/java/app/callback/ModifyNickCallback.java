@@ -31,17 +31,17 @@ public class ModifyNickCallback implements ResultCallback<HttpResponse> {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
                 // update the cached user and the stored nickname
-                UserModel userModel = AppContext.getInstance().getPrefs().getUserModel();
+                UserModel userModel = AppContext.getInstance().getPrefs().getUserInfo();
                 // Concatenating with "" turns a null nick into the text "null" instead of null.
                 userModel.setNickname("" + nick);
                 // Logging in again with the changed model refreshes the cached user, alongside the
                 // separately stored nickname.
                 AppContext.getInstance().login(userModel);
-                AppContext.getInstance().getPrefs().saveNickname("" + nick);
-                ModifyNickActivity.showToast(activity, model.getMessage());
+                AppContext.getInstance().getPrefs().setNickname("" + nick);
+                activity.showToast(model.getMessage());
             } else {
                 // Failure reads resultmsg, not message.
-                ModifyNickActivity.showMessage(activity, model.getResultmsg());
+                activity.showToast(model.getResultmsg());
             }
             // The screen closes on both success and failure, but stays open when the request is
             // refused.

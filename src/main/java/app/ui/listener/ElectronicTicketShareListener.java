@@ -13,9 +13,9 @@ import app.http.response.ApiUrls;
  * Closes the dialog and opens the electronic invoice page with the user's credentials.
  */
 public class ElectronicTicketShareListener implements View.OnClickListener {
-    public final TicketPayDialogState holder;
+    public final TicketTitleCallback holder;
     public final AlertDialog dialog;
-    public ElectronicTicketShareListener(TicketPayDialogState holder, AlertDialog dialog){
+    public ElectronicTicketShareListener(TicketTitleCallback holder, AlertDialog dialog){
         this.holder = holder;
         this.dialog = dialog;
     }
@@ -26,7 +26,7 @@ public class ElectronicTicketShareListener implements View.OnClickListener {
         // Token, member id and customer id are appended as query text; the path has to end ready
         // for the token value.
         Navigator.openHtmlTag(ParkMonthlyCardTempFragment.getHostActivity30(holder.parent.fragment), "电子发票", ApiUrls.invoicePagePath
-                + AppContext.getInstance().getPrefs().getToken() + "&mebId=" + AppContext.getInstance().getPrefs().getUser().getMebId()
+                + AppContext.getInstance().getPrefs().getToken() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                 + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
     }
 }

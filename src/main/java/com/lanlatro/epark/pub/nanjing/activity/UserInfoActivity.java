@@ -25,7 +25,7 @@ import app.http.response.HttpHelper;
 import app.log.LogUtils;
 import app.ui.listener2.CircleTransformation;
 import app.util.UrlBuilder;
-import app.util2.MediaListParser;
+import app.util2.ListUtils;
 import app.util2.PhoneMasker;
 import app.util2.StringUtils;
 import app.validation.CameraPicker;
@@ -156,9 +156,9 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
         BaseModel7 baseModel = new BaseModel7(new UserInfoAuthCallback(this));
         baseModel.getAuthCheck();
 
-        tvUserInfoPhone.setText(PhoneMasker.maskPhone(AppContext.getInstance().getPrefs().getUserModel().getUserPhoneNum()));
+        tvUserInfoPhone.setText(PhoneMasker.maskPhone(AppContext.getInstance().getPrefs().getUserInfo().getUserPhoneNum()));
 
-        String url = AppContext.getInstance().getPrefs().getAvatarUrl();
+        String url = AppContext.getInstance().getPrefs().getHeadImage();
 
         // Avatar source order: stored URL, then the local path of the latest upload, then the
         // default URL; all use the same error image.
@@ -170,14 +170,14 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
             Picasso.with(context).load(avatarPath).transform(new CircleTransformation())
                     .error(R.mipmap.mine_home_ic_car_nj).into(ivUserInfo);
         } else {
-            Picasso.with(context).load(UrlBuilder.getDefaultAvatarUrl()).
+            Picasso.with(context).load(UrlBuilder.buildImageUrl()).
                     transform(new CircleTransformation())
                     .error(R.mipmap.mine_home_ic_car_nj).into(ivUserInfo);
         }
 
         // The hint is cleared only when a nickname exists, otherwise the layout hint stays.
-        if (!StringUtils.isNullOrEmpty(AppContext.getInstance().getPrefs().getUserModel().getNickname())) {
-            tvUserInfoNike.setText(AppContext.getInstance().getPrefs().getUserModel().getNickname());
+        if (!StringUtils.isNullOrEmpty(AppContext.getInstance().getPrefs().getUserInfo().getNickname())) {
+            tvUserInfoNike.setText(AppContext.getInstance().getPrefs().getUserInfo().getNickname());
             tvUserInfoNike.setHint("");
         }
 
@@ -233,7 +233,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
                 //单个图片选择
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    ArrayList contentImages = MediaListParser.parse(selectList);
+                    ArrayList contentImages = ListUtils.toArrayList(selectList);
 
                     // Only the first item is uploaded; an empty or null list does nothing.
                     if (contentImages != null && contentImages.size() > 0) {
@@ -255,7 +255,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
         fileArrayList.add(new File(path));
         showLoading("图片上传中");
         HashMap<String, Object> params = new HashMap<>();
-        params.put("userId", AppContext.getInstance().getPrefs().getUserModel().getMebId());
+        params.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
         // Same flow as the auth screen, but to the avatar endpoint with AvatarUploadListener.
         HttpHelper.upload(context, ApiUrls.upLoadImgPath, params, "file", fileArrayList, new AvatarUploadListener(this));
 

@@ -93,6 +93,7 @@ public class AdvFragment extends BaseFragment {
 
     public class BannerHolder implements app.banner.pager.BannerHolder<AdvModel> {
         public ImageView imageView;
+        public final AdvFragment outer = AdvFragment.this;
 
         @Override
         public View createView(Context context) {
