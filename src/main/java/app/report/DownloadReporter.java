@@ -2,7 +2,7 @@ package app.report;
 
 import android.content.Context;
 
-import app.log.Logger;
+import app.messaging.sdk.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.io.Serializable;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class JPushInterface {
     public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
@@ -25,6 +27,7 @@ public class JPushInterface {
     private static boolean initialized;
     private static boolean stopped;
     private static String alias;
+    private static final Set<String> tags = new LinkedHashSet<>();
     private static int nextId = 1;
 
     /** The stand-in writes no SDK log either way. */
@@ -54,6 +57,25 @@ public class JPushInterface {
     /** The alias last set, the name the push server would address this device by. */
     public static String getAlias() {
         return alias;
+    }
+
+    /** Replaces the device's tags with the given ones. */
+    public static void setTags(Context context, int sequence, Set<String> newTags) {
+        tags.clear();
+        if (newTags != null) {
+            tags.addAll(newTags);
+        }
+    }
+
+    public static void deleteTags(Context context, int sequence, Set<String> oldTags) {
+        if (oldTags != null) {
+            tags.removeAll(oldTags);
+        }
+    }
+
+    /** The tags the device holds now, the groups the push server would address it in. */
+    public static Set<String> getTags() {
+        return new LinkedHashSet<>(tags);
     }
 
     /** Test hook: a custom message arrives. False when push is not running. */
