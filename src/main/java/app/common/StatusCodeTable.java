@@ -7,4 +7,11 @@ import java.util.HashMap;
  */
 public class StatusCodeTable {
     public static final HashMap<Integer, String> codeMessages = new HashMap<>();
+
+    /** The status this table was made for. */
+    public final int code;
+
+    public StatusCodeTable(int code) {
+        this.code = code;
+    }
 }
