@@ -2,7 +2,7 @@ package com.lanlatro.epark.configure.model;
 
 import android.os.Bundle;
 
-import com.lanlatro.epark.ParkApplication;
+import com.synedex.ecarnetwork.http.api.ApiBox;
 import com.lanlatro.epark.configure.Controller;
 import com.lanlatro.epark.configure.utils.ResourceManager;
 import com.lanlatro.epark.publics.http.HttpUrl;
@@ -52,7 +52,7 @@ public class FlagConfigure {
         if (icon == null || icon.isEmpty()) {
             return Controller.flag().getIcon(flag);
         }
-        return ResourceManager.getDrawableId(ParkApplication.getInstance(), icon);
+        return ResourceManager.getDrawableId(ApiBox.getInstance().application, icon);
     }
 
     public void setIcon(String icon) {
