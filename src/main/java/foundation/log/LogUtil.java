@@ -3,7 +3,7 @@ package foundation.log;
 import android.util.Log;
 
 /**
- * Untagged log lines under one tag.
+ * Log lines under this class's tag or the caller's.
  */
 public class LogUtil {
 
@@ -16,9 +16,21 @@ public class LogUtil {
         }
     }
 
+    public static void d(String tag, String msg) {
+        if (enabled) {
+            Log.d(tag, String.valueOf(msg));
+        }
+    }
+
     public static void i(String msg) {
         if (enabled) {
             Log.i(TAG, String.valueOf(msg));
+        }
+    }
+
+    public static void i(String tag, String msg) {
+        if (enabled) {
+            Log.i(tag, String.valueOf(msg));
         }
     }
 

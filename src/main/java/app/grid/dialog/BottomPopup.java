@@ -101,19 +101,4 @@ public class BottomPopup {
             dialog.dismiss();
         }
     }
-
-    public void setAnimationStyle(int windowAnimations) {
-        setAnimStyle(windowAnimations);
-    }
-
-    /**
-     * Shows the popup; true lets a touch outside close it.
-     */
-    public void setCancelable(boolean dismiss) {
-        showDialog(dismiss);
-    }
-
-    public void show(boolean dismiss) {
-        showDialog(dismiss);
-    }
 }

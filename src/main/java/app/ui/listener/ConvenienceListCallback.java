@@ -28,12 +28,12 @@ public class ConvenienceListCallback implements ResultListener {
     fragment.cancelProgress();
     if (success) {
       List list = (List) result;
-      // Items are appended, not replaced, so the caller must clear dataList when reloading the
+      // Items are appended, not replaced, so the caller must clear parkList when reloading the
       // first page.
-      fragment.dataList.addAll(list);
-      fragment.updateList(fragment.page);
+      fragment.parkList.addAll(list);
+      fragment.mergeLists();
     } else {
-      ConvenienceFragment.showError(fragment, result.toString());
+      fragment.logError(result.toString());
     }
   }
 }

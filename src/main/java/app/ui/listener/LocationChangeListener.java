@@ -16,7 +16,7 @@ public class LocationChangeListener implements GaldeLioMapView.OnCenterChangeLis
 
     @Override
     public void onCenterChanged(double latitude, double longitude) {
-        // Coordinates are passed in (latitude, longitude) order.
-        ConvenienceFragment.updateCenter(fragment,latitude,longitude);
+        // Coordinates arrive as (latitude, longitude); checkAndSearch takes (longitude, latitude).
+        fragment.checkAndSearch(longitude,latitude);
     }
 }

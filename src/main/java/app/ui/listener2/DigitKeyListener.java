@@ -17,7 +17,7 @@ public class DigitKeyListener implements DigitGridAdapter.OnDigitClickListener {
     }
 
     @Override
-    public void onKeyPressed(View v) {
-        CarKeyboardView.forwardText(keyboardView, v);
+    public void onDigitClick(View v) {
+        keyboardView.setIText(v);
     }
 }

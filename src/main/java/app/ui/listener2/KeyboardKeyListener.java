@@ -18,6 +18,6 @@ public class KeyboardKeyListener implements KeyboardAdapter.KeyListener {
 
     @Override
     public void onKeyClick(View v) {
-        CarKeyboardView.forwardText(keyboardView, v);
+        keyboardView.setIText(v);
     }
 }

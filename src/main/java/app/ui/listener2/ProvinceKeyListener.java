@@ -17,7 +17,7 @@ public class ProvinceKeyListener implements ProvinceGridAdapter.OnProvinceClickL
     }
 
     @Override
-    public void onKeyPressed(View v) {
-        CarKeyboardView.forwardText(keyboardView, v);
+    public void onProvinceClick(View v) {
+        keyboardView.setIText(v);
     }
 }

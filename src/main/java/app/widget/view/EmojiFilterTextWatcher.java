@@ -22,11 +22,11 @@ public class EmojiFilterTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Skipped while resetting, so the setText below does not overwrite the saved text and
         // cursor.
-        if (!ContainsEmojiEditText.isResetting(editText)) {
+        if (!ContainsEmojiEditText.isContainsEmoji(editText)) {
             // 获取输入以前光标位置
-            ContainsEmojiEditText.setCursorPosition(editText, editText.getSelectionEnd());
+            ContainsEmojiEditText.setCursor(editText, editText.getSelectionEnd());
             // 将字符串复制一份出来与后面对比
-            ContainsEmojiEditText.setTextBeforeChange(editText, s.toString());
+            ContainsEmojiEditText.setPreviousText(editText, s.toString());
         }
     }
 
@@ -34,19 +34,19 @@ public class EmojiFilterTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The resetting flag marks the one text change caused by our own setText; that change is
         // consumed and the flag is cleared.
-        if (!ContainsEmojiEditText.isResetting(editText)) {
+        if (!ContainsEmojiEditText.isContainsEmoji(editText)) {
             // 新输入的长度大于1
             if (count >= 2) {
                 // Inserted text starts at the cursor saved before the change, e.g. cursor 3 and
                 // count 2 give characters 3 to 4.
-                CharSequence input = s.subSequence(ContainsEmojiEditText.getCursorPosition(editText), ContainsEmojiEditText.getCursorPosition(editText) + count);
+                CharSequence input = s.subSequence(ContainsEmojiEditText.getCursor(editText), ContainsEmojiEditText.getCursor(editText) + count);
                 // 对新输入的整体字符串做表情验证
                 if (ContainsEmojiEditText.containsEmoji(input.toString())) {
                     // Set before setText, because setText calls this watcher again re-entrantly.
-                    ContainsEmojiEditText.setResetting(editText, true);
-                    Toast.makeText(ContainsEmojiEditText.contextOf(editText), "不支持输入Emoji表情符号", Toast.LENGTH_SHORT).show();
+                    ContainsEmojiEditText.setContainsEmoji(editText, true);
+                    Toast.makeText(ContainsEmojiEditText.getEditContext(editText), "不支持输入Emoji表情符号", Toast.LENGTH_SHORT).show();
                     // 输入的文字中包含表情符号就替换
-                    editText.setText(ContainsEmojiEditText.getTextBeforeChange(editText));
+                    editText.setText(ContainsEmojiEditText.getPreviousText(editText));
                     Editable editable = editText.getText();
                     // 光标跟随到最后
                     if (editable instanceof Spannable) {
@@ -56,7 +56,7 @@ public class EmojiFilterTextWatcher implements TextWatcher {
                 }
             }
         } else {
-            ContainsEmojiEditText.setResetting(editText, false);
+            ContainsEmojiEditText.setContainsEmoji(editText, false);
         }
     }
 

@@ -134,7 +134,7 @@ public abstract class ConvenienceFragment extends BaseFragment implements GaldeL
 
     public void searchParks(double longitude, double latitude) {
 
-        parkMapView.mapController.setCenter(longitude,latitude);
+        parkMapView.mapController.moveCameraTo(latitude,longitude);
         // Radius "0" and page 0 are passed as the start of a new query.
         this.queryParks(longitude, latitude, "0", 0);
         parkMapView.setZoomLevel(longitude);

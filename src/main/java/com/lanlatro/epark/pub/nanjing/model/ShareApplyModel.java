@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class ShareApplyModel implements Serializable {
 
-    public String status;
+    public Integer status;
     public String parkName;
     public String carId;
     public String createTime;
@@ -15,7 +15,7 @@ public class ShareApplyModel implements Serializable {
     public String activityShareNum;
     public String monthNum;
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 

@@ -30,6 +30,16 @@ public class AdvFragment extends BaseFragment {
     public        ArrayList<AdvModel> advList; // 广告集合
     public        int                  position;   // 序号
 
+    /** 以广告集合和广告类型创建，onAttach 读取这些参数 */
+    public static AdvFragment getInstance(ArrayList<AdvModel> advs, AdvType advType) {
+        AdvFragment fragment = new AdvFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("advs", advs);
+        arguments.putSerializable("advType", advType);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     @Override
     public View createContentView() {
         rootView = inflate2(R.layout.fragment_adv);

@@ -187,7 +187,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
 
                                                 mBindPlatesPagerAdapter.addAll(carModelList);
                                                 onIndicatorSelected(indicator, pager.getCurrentItem());
-                                                indicator.notifyDataSetChanged();
+                                                indicator.refresh();
                                             } else {
                                                 Collections.sort(carModelList);
                                                 rlShowCar.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
 
                                                 mBindPlatesPagerAdapter.addAll(carModelList);
                                                 onIndicatorSelected(indicator, pager.getCurrentItem());
-                                                indicator.notifyDataSetChanged();
+                                                indicator.refresh();
                                             }
                                         }
                                     }
