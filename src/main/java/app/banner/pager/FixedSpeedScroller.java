@@ -14,7 +14,7 @@ public class FixedSpeedScroller extends Scroller {
     public FixedSpeedScroller(Context context) {
         super(context);
     }
-    public int getDuration(){
+    public int getScrollDuration(){
         return duration;
     }
 

@@ -38,8 +38,9 @@ public class FeedbackHistoryActivity extends BaseRecyclerViewActivity<FeedBackHi
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int viewType, int position,
-                           FeedBackHistoryModel model) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, int viewType,
+                           Object item) {
+        FeedBackHistoryModel model = (FeedBackHistoryModel) item;
         CardViewHolder cHolder = (CardViewHolder) holder;
         LinearLayout orderNoLayout = (LinearLayout) cHolder.getView(R.id.llFeedBackOrderNo);
         LinearLayout orderCostLayout = (LinearLayout) cHolder.getView(R.id.llFeedBackOrderCost);

@@ -8,8 +8,8 @@ import java.io.Serializable;
  */
 public class FeedBackHistoryModel implements Serializable {
 
-    public String type;
-    public String ptype;
+    public Integer type;
+    public Integer ptype;
     public String typeContent;
     public String content;
     public String photo;
@@ -20,11 +20,11 @@ public class FeedBackHistoryModel implements Serializable {
     public String processContext;
     public String updateTime;
 
-    public String getType() {
+    public Integer getType() {
         return type;
     }
 
-    public String getPtype() {
+    public Integer getPtype() {
         return ptype;
     }
 
