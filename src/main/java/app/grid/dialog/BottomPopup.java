@@ -101,4 +101,5 @@ public class BottomPopup {
             dialog.dismiss();
         }
     }
+
 }
