@@ -9,8 +9,8 @@ public class ApplicationRecordModel implements Serializable {
 
     public String name;
     public String carId;
-    public String status;
-    public String authStatus;
+    public Integer status;
+    public Integer authStatus;
     public String remark;
     public String createTime;
     public String endTime;
@@ -25,11 +25,11 @@ public class ApplicationRecordModel implements Serializable {
         return carId;
     }
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public String getAuthStatus() {
+    public Integer getAuthStatus() {
         return authStatus;
     }
 

@@ -27,13 +27,13 @@ public class BaseModel22 extends BaseApiModel {
     /**
      * List of entries, each carrying a list of ticket titles in attributes.
      */
-    public List<DataBean> data;
+    public ArrayList<DataBean> data;
 
-    public List<DataBean> getData() {
+    public ArrayList<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(ArrayList<DataBean> data) {
         this.data = data;
     }
 
