@@ -31,7 +31,7 @@ public class MonthCardListCallback2 implements ResultCallback<HttpResponse>{
     @Override
     public void callback(HttpResponse t) {
         // Ignores results after the fragment stopped, so no views are touched.
-        if(fragment.stopped){
+        if(fragment.destroyed){
             return;
         }
         if(HttpHelper.isRequestAllowed(t)){
@@ -49,7 +49,7 @@ public class MonthCardListCallback2 implements ResultCallback<HttpResponse>{
                     }
                 }
                 if(fragment.cardList!=null&& fragment.cardList.size()>0){
-                    fragment.showCards(fragment.cardList);
+                    fragment.setData(fragment.cardList);
                 }else{
                     fragment.adapter.setEmptyView(View.inflate(fragment.activity,R.layout.msg_empty_view,null));
                 }

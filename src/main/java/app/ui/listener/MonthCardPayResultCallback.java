@@ -31,7 +31,7 @@ public class MonthCardPayResultCallback implements ResultCallback<HttpResponse>{
             fragment.showProgress("");
             if(model.getState()==1){
                 fragment.logError("支付成功");
-                fragment.loadData();
+                fragment.refreshData();
             }else{
                 fragment.logError("用户取消了支付");
             }
