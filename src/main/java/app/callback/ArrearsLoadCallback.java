@@ -52,7 +52,7 @@ public class ArrearsLoadCallback implements ResultCallback<HttpResponse> {
 
                 //有费用数据
                 if (totalModels != null && totalModels.size() > 0) {
-                    List<TotalModel> itemList = UrlBuilder.convertTotals(totalModels);
+                    List<TotalModel> itemList = UrlBuilder.distinctByCarplate(totalModels);
                     ArrearsActivity.getEmptyView(activity).setVisibility(View.GONE);
                     Iterator<TotalModel> it = itemList.iterator();
                     // The shared list is cleared before it is filled, so old totals never stay.

@@ -35,7 +35,7 @@ public class ArrearsQueryCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(res)) {
             ArrayList<ArrearsModel> arrearsModels = JsonUtils.fromJson(res.body, BaseModel12.class).getArrears();
             if (arrearsModels != null && arrearsModels.size() > 0) {
-                List<Type> types = UrlBuilder.toTypeList(UrlBuilder.toNameList(arrearsModels));
+                List<Type> types = UrlBuilder.toTypeList(UrlBuilder.groupByCarplate(arrearsModels));
                 ArrearsActivity1.getAdapter(activity).setItems(types);
             } else {
                 ArrearsActivity1.getStatusView(activity).setEmptyView(View.inflate(ArrearsActivity1.getHostContext(activity), R.layout.msg_empty_view, null));

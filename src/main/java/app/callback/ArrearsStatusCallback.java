@@ -14,6 +14,7 @@ import app.util2.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 费用状态数据回调
@@ -46,8 +47,8 @@ public class ArrearsStatusCallback implements ResultCallback<HttpResponse> {
 
             // On a null or empty reply the list is not updated, so it keeps its old data.
             if (data != null && data.size() > 0) {
-                ArrayList<ArrearsModel> arrearsModels = UrlBuilder.convertArrears(data);
-                // The converted models become the types the adapter shows.
+                Map<String, List<ArrearsModel>> arrearsModels = UrlBuilder.groupByCarplate(data);
+                // The models grouped by plate become the types the adapter shows.
                 List<Type> typeList = UrlBuilder.toTypeList(arrearsModels);
                 ArrearsActivity.getAdapter(parent.activity).setData(typeList);
             }

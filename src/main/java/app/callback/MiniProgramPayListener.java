@@ -57,7 +57,7 @@ public class MiniProgramPayListener implements View.OnClickListener {
             params.put("userNo", this.model.getUserNo());
             // The path carries the order parameters as a query on the router page; itemCode and
             // userNo come from the page's model.
-            request.path = UrlBuilder.build("/singlePay/pages/router/index", params);
+            request.path = UrlBuilder.appendParams("/singlePay/pages/router/index", params);
             // 1 = development build, 2 = trial build, 0 = release build
             if(this.model.getEnvVersion().equals("develop")) {
                request.miniprogramType = 1;

@@ -37,9 +37,8 @@ public class ParkingFeeQueryCallback implements ResultCallback<HttpResponse> {
          // Assumes the data list has at least one entry; an empty list throws here.
          ParkingFeeActivity.setHistoryPlates(this.activity, ((BaseModel3.DataBean)model.getData().get(0)).getAttributes().getData());
          if(ParkingFeeActivity.getHistoryPlates(this.activity) != null && ParkingFeeActivity.getHistoryPlates(this.activity).size() > 0) {
-            // The card colour is taken from the whole history list, so it is set before the
-            // adapter is filled.
-            ParkingFeeActivity.setCardColor(this.activity, UrlBuilder.resolveCardColor(ParkingFeeActivity.getHistoryPlates(this.activity)));
+            // Repeated plates are dropped from the history list before the adapter is filled.
+            ParkingFeeActivity.setHistoryPlates(this.activity, UrlBuilder.distinctList(ParkingFeeActivity.getHistoryPlates(this.activity)));
             ParkingFeeActivity.getHistoryFeeLayout(this.activity).setVisibility(View.VISIBLE);
             ParkingFeeActivity.getHistoryAdapter(this.activity).setData(ParkingFeeActivity.getHistoryPlates(this.activity));
             // More than three plates shows the expand icon; three or fewer shows the collapse

@@ -73,7 +73,7 @@ public class PayCallback implements ResultCallback<HttpResponse> {
                     params.put("userNo", post.getUserNo());
                     // The fields below are added as query values on this page path.
                     String apiPath = "/singlePay/pages/router/index";
-                    req.path = UrlBuilder.build(apiPath, params);
+                    req.path = UrlBuilder.appendParams(apiPath, params);
 
                     // The environment picks the program type: "develop" is 1, "trial" is 2,
                     // anything else is 0.

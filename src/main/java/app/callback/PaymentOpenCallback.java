@@ -60,7 +60,7 @@ public class PaymentOpenCallback implements ResultCallback<HttpResponse> {
                   params.put("canalType", model.getCanalType());
                   params.put("itemCode", model.getItemCode());
                   params.put("userNo", model.getUserNo());
-                  request.path = UrlBuilder.build("/singlePay/pages/router/index", params);
+                  request.path = UrlBuilder.appendParams("/singlePay/pages/router/index", params);
                   // 1 = development build, 2 = trial build, 0 = release build
                   if(model.getEnvVersion().equals("develop")) {
                      request.miniprogramType = 1;

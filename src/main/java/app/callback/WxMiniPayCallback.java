@@ -72,7 +72,7 @@ public class WxMiniPayCallback implements ResultCallback<HttpResponse> {
                             params.put("itemCode",userModel.getItemCode());
                             params.put("userNo",userModel.getUserNo());
 
-                            req.path = UrlBuilder.build("/singlePay/pages/router/index", params);
+                            req.path = UrlBuilder.appendParams("/singlePay/pages/router/index", params);
 
                             // envVersion picks the mini program build: "develop" selects the test
                             // build, "trial" selects preview, and any other value selects release.

@@ -175,7 +175,7 @@ public class ArrearsAdapter extends BaseAdapter {
 
         //停车时长
         if (!StringUtils.isNullOrEmpty(item.getDuration())) {
-            holder.parkingTime.setText(UrlBuilder.formatDuration(item.getDuration()));
+            holder.parkingTime.setText(UrlBuilder.normalizeDuration(item.getDuration()));
         } else {
             holder.parkingTime.setText("");
         }

@@ -216,7 +216,7 @@ public class ArrearsAdapter2 extends BaseAdapter {
                     holder.intimeView.setText("");
                 }
                 if (!StringUtils.isNullOrEmpty(model.getDuration())) {
-                    holder.parkingTimeView.setText(UrlBuilder.formatDuration(model.getDuration()));
+                    holder.parkingTimeView.setText(UrlBuilder.normalizeDuration(model.getDuration()));
                 } else {
                     holder.parkingTimeView.setText("");
                 }

@@ -99,7 +99,7 @@ public class DetailClickListener implements View.OnClickListener {
             intimeView.setText("");
         }
         if (!StringUtils.isNullOrEmpty(model.getDuration())) {
-            parkingTimeView.setText(UrlBuilder.formatDuration(model.getDuration()));
+            parkingTimeView.setText(UrlBuilder.normalizeDuration(model.getDuration()));
         } else {
             parkingTimeView.setText("");
         }

@@ -106,7 +106,7 @@ public class ParkingFeePopup extends BaseClickHandler {
             tvCarIntime.setText("");
         }
         if (!StringUtils.isNullOrEmpty(arrears.getDuration())) {
-            tvCarParkingTime.setText(UrlBuilder.formatDuration(arrears.getDuration()));
+            tvCarParkingTime.setText(UrlBuilder.normalizeDuration(arrears.getDuration()));
         } else {
             tvCarParkingTime.setText("");
         }

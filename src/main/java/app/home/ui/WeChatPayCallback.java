@@ -64,7 +64,7 @@ public class WeChatPayCallback implements ResultCallback<HttpResponse> {
                                 // The query parameters are built into the mini program path, so
                                 // that page receives the channel, item and user values from the
                                 // server.
-                                req.path = UrlBuilder.build("/singlePay/pages/router/index", params);
+                                req.path = UrlBuilder.appendParams("/singlePay/pages/router/index", params);
                                 // A null envVersion throws here; "develop" maps to 1 and "trial"
                                 // maps to 2; any other value maps to 0.
                                 if (attributes.getEnvVersion().equals("develop")) {

@@ -57,7 +57,7 @@ public class WechatMiniProgramPayCallback implements ResultCallback<HttpResponse
                         params.put("userNo", model.getUserNo());
                         // Order parameters from the reply are built into the mini program's query
                         // path.
-                        req.path = UrlBuilder.build("/singlePay/pages/router/index", params);
+                        req.path = UrlBuilder.appendParams("/singlePay/pages/router/index", params);
                         // Maps envVersion to the SDK's mini program type: develop 1, trial 2,
                         // anything else release 0.
                         if (model.getEnvVersion().equals("develop")) {

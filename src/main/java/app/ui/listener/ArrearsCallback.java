@@ -29,13 +29,13 @@ public class ArrearsCallback implements ResultCallback<HttpResponse> {
         if (fragment.destroyed) return;
         // A rejected request shows the same empty layout as an empty result.
         if (!(HttpHelper.isRequestAllowed(httpResponse))) {
-            fragment.adapter.setEmptyView(View.inflate(ArrearsFragment.hostActivityForFailure(fragment), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
             return;
         }
         ArrayList<ArrearsModel> result = JsonUtils.fromJson(httpResponse.body, BaseModel12.class).getArrears();
         // Null and empty arrears lists are both shown as empty.
         if (result == null || result.size() <= 0) {
-            fragment.adapter.setEmptyView(View.inflate(ArrearsFragment.hostActivityFor(fragment), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
         } else {
             fragment.setData(result);
         }

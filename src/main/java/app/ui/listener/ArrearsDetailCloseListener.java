@@ -18,6 +18,6 @@ public class ArrearsDetailCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismisses the popup stored on the fragment, which is the one the owning listener created
         // last.
-        ArrearsFragment.getBottomPopup(owner.fragment).dismiss();
+        owner.fragment.bottomPopup.dismiss();
     }
 }

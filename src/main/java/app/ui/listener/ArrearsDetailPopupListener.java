@@ -29,21 +29,21 @@ public class ArrearsDetailPopupListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new popup replaces the fragment's stored one on each click. The close listener
         // dismisses whatever is stored.
-        ArrearsFragment.setBottomPopup(fragment,new BottomPopup(ArrearsFragment.getPopupContext(fragment), R.style.BottomScheme, R.layout.pop_parking_fee_detail));
-        ArrearsFragment.getBottomPopup(fragment).setAnimationStyle(R.style.AnimationBottomFade);
-        ArrearsFragment.getBottomPopup(fragment).setCancelable(true);
-        ImageView imageView = (ImageView) ArrearsFragment.getBottomPopup(fragment).getContentView().findViewById(R.id.ivCancel);
-        TextView textView = (TextView) ArrearsFragment.getBottomPopup(fragment).getContentView().findViewById(R.id.tvCarNo);
-        TextView textView2 = (TextView) ArrearsFragment.getBottomPopup(fragment).getContentView().findViewById(R.id.tvCarType);
-        TextView textView3 = (TextView) ArrearsFragment.getBottomPopup(fragment).getContentView().findViewById(R.id.tvParkName);
-        TextView textView4 = (TextView) ArrearsFragment.getBottomPopup(fragment).getContentView().findViewById(R.id.tvCarCost);
-        TextView textView5 = (TextView) ArrearsFragment.getBottomPopup(fragment).getContentView().findViewById(R.id.tvCarIntimeDate);
-        TextView textView6 = (TextView) ArrearsFragment.getBottomPopup(fragment).getContentView().findViewById(R.id.tvCarIntime);
-        TextView textView7 = (TextView) ArrearsFragment.getBottomPopup(fragment).getContentView().findViewById(R.id.tvCarParkingTime);
-        TextView textView8 = (TextView) ArrearsFragment.getBottomPopup(fragment).getContentView().findViewById(R.id.tvCarOuttimeDate);
-        TextView textView9 = (TextView) ArrearsFragment.getBottomPopup(fragment).getContentView().findViewById(R.id.tvCarOuttime);
-        TextView textView10 = (TextView) ArrearsFragment.getBottomPopup(fragment).getContentView().findViewById(R.id.tvParkFeeIndex);
-        TextView textView11 = (TextView) ArrearsFragment.getBottomPopup(fragment).getContentView().findViewById(R.id.tvPhone);
+        fragment.bottomPopup = new BottomPopup(fragment.activity, R.style.BottomScheme, R.layout.pop_parking_fee_detail);
+        fragment.bottomPopup.setAnimationStyle(R.style.AnimationBottomFade);
+        fragment.bottomPopup.setCancelable(true);
+        ImageView imageView = (ImageView) fragment.bottomPopup.getContentView().findViewById(R.id.ivCancel);
+        TextView textView = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarNo);
+        TextView textView2 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarType);
+        TextView textView3 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvParkName);
+        TextView textView4 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarCost);
+        TextView textView5 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarIntimeDate);
+        TextView textView6 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarIntime);
+        TextView textView7 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarParkingTime);
+        TextView textView8 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarOuttimeDate);
+        TextView textView9 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarOuttime);
+        TextView textView10 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvParkFeeIndex);
+        TextView textView11 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvPhone);
         // Every field is set explicitly, including to "", so an empty value shows as blank.
         if (!StringUtils.isNullOrEmpty(this.model.getCarplate())) {
             textView.setText(this.model.getCarplate());

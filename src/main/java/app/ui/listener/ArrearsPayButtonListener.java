@@ -26,32 +26,32 @@ public class ArrearsPayButtonListener implements View.OnClickListener{
     public void onClick(View view) {
         // A null dialog means first use or a completed pay click; views and listeners are rebuilt
         // only then.
-        if(ArrearsFragment.getPayDialog(fragment)==null){
-            View v= ArrearsFragment.inflatePayView(fragment,R.layout.dialog_pay);
-            ArrearsFragment.setWxPayContainer(fragment,v.findViewById(R.id.wxPayContainer));
-            ArrearsFragment.setZfbPayContainer(fragment,v.findViewById(R.id.zfbPayCcontainer));
-            ArrearsFragment.setUnionPayContainer(fragment,v.findViewById(R.id.unionPayCcontainer));
-            ArrearsFragment.setAliIcon(fragment,v.findViewById(R.id.aliIcon));
-            ArrearsFragment.setWeixinIcon(fragment,v.findViewById(R.id.weixinIcon));
-            ArrearsFragment.setUnionIcon(fragment,v.findViewById(R.id.unionIcon));
-            ArrearsFragment.setPayButton(fragment,v.findViewById(R.id.btPay));
+        if(fragment.alertDialog==null){
+            View v= fragment.inflate2(R.layout.dialog_pay);
+            fragment.rowOne = v.findViewById(R.id.wxPayContainer);
+            fragment.rowTwo = v.findViewById(R.id.zfbPayCcontainer);
+            fragment.rowThree = v.findViewById(R.id.unionPayCcontainer);
+            fragment.radioTwo = v.findViewById(R.id.aliIcon);
+            fragment.radioOne = v.findViewById(R.id.weixinIcon);
+            fragment.radioThree = v.findViewById(R.id.unionIcon);
+            fragment.payButton = v.findViewById(R.id.btPay);
 
             // Pay type defaults to 2, so without a WeChat choice the H5 path is used.
-            ArrearsFragment.setPayType(fragment,2);
+            fragment.selectedType = 2;
 
-            ArrearsFragment.getWxPayContainer(fragment).setOnClickListener(new ArrearsTabOneListener(this));
-            ArrearsFragment.getZfbPayContainer(fragment).setOnClickListener(new ArrearsTabTwoListener(this));
-            ArrearsFragment.getUnionPayContainer(fragment).setOnClickListener(new ArrearsTabThreeListener(this));
-            ArrearsFragment.getPayButton(fragment).setOnClickListener(new ArrearsPayClickListener(this));
+            fragment.rowOne.setOnClickListener(new ArrearsTabOneListener(this));
+            fragment.rowTwo.setOnClickListener(new ArrearsTabTwoListener(this));
+            fragment.rowThree.setOnClickListener(new ArrearsTabThreeListener(this));
+            fragment.payButton.setOnClickListener(new ArrearsPayClickListener(this));
 
             // Stored last, after all listeners are attached.
-            ArrearsFragment.setPayDialog(fragment,DialogUtils.createAlertDialog(fragment.getContext(),v));
+            fragment.alertDialog = DialogUtils.createAlertDialog(fragment.getContext(),v);
         }
         // The showing check stops a second tap from reshowing the dialog.
-        if(!ArrearsFragment.getPayDialog(fragment).isShowing()){
-            ArrearsFragment.getPayDialog(fragment).show();
+        if(!fragment.alertDialog.isShowing()){
+            fragment.alertDialog.show();
             // Width is the screen width minus 200 px, e.g. 1080 gives 880, set after show.
-            DialogUtils.setDialogCenteredWidth(ArrearsFragment.getPayDialog(fragment),fragment.getContext(),ScreenUtils.getScreenWidth(fragment.getActivity())-200);
+            DialogUtils.setDialogCenteredWidth(fragment.alertDialog,fragment.getContext(),ScreenUtils.getScreenWidth(fragment.getActivity())-200);
         }
     }
 }

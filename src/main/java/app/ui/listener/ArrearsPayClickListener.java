@@ -20,8 +20,8 @@ public class ArrearsPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Assumes the pay dialog exists; clearing it makes the next pay tap build a fresh dialog.
-        ArrearsFragment.getPayDialog(owner.fragment).dismiss();
-        ArrearsFragment.setPayDialog(owner.fragment, (AlertDialog) null);
+        owner.fragment.alertDialog.dismiss();
+        owner.fragment.alertDialog = (AlertDialog) null;
         UserModel userModel = new UserModel(new ArrearsPayResultCallback(this));
         userModel.openPayment(owner.fragment.getContext(),
                 owner.model.getOrderid(),

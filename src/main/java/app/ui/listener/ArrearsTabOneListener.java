@@ -8,13 +8,13 @@ import com.lanlatro.epark.pub.nanjing.fragment.ArrearsFragment;
  * Switches the arrears screen to tab 1.
  */
 public class ArrearsTabOneListener implements View.OnClickListener {
-    public final ArrearsHolder holder;
-    public ArrearsTabOneListener(ArrearsHolder holder){
+    public final ArrearsPayButtonListener holder;
+    public ArrearsTabOneListener(ArrearsPayButtonListener holder){
         this.holder = holder;
     }
     @Override
     public void onClick(View view) {
         // Tab numbers start at 1 here.
-        ArrearsFragment.selectTab(holder.fragment,1);
+        holder.fragment.updateRadio(1);
     }
 }

@@ -8,13 +8,13 @@ import com.lanlatro.epark.pub.nanjing.fragment.ArrearsFragment;
  * Switches the arrears screen to tab 3.
  */
 public class ArrearsTabThreeListener implements View.OnClickListener {
-    public final ArrearsHolder holder;
-    public ArrearsTabThreeListener(ArrearsHolder holder){
+    public final ArrearsPayButtonListener holder;
+    public ArrearsTabThreeListener(ArrearsPayButtonListener holder){
         this.holder = holder;
     }
     @Override
     public void onClick(View view) {
         // Tab numbers start at 1 here.
-        ArrearsFragment.selectTab(holder.fragment,3);
+        holder.fragment.updateRadio(3);
     }
 }

@@ -8,13 +8,13 @@ import com.lanlatro.epark.pub.nanjing.fragment.ArrearsFragment;
  * Switches the arrears screen to tab 2.
  */
 public class ArrearsTabTwoListener implements View.OnClickListener {
-    public final ArrearsHolder holder;
-    public ArrearsTabTwoListener(ArrearsHolder holder){
+    public final ArrearsPayButtonListener holder;
+    public ArrearsTabTwoListener(ArrearsPayButtonListener holder){
         this.holder = holder;
     }
     @Override
     public void onClick(View view) {
         // Tab numbers start at 1 here.
-        ArrearsFragment.selectTab(holder.fragment,2);
+        holder.fragment.updateRadio(2);
     }
 }

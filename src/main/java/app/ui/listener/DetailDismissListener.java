@@ -17,6 +17,6 @@ public class DetailDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismisses whichever popup is currently stored in the fragment.
-        ParkingFeeListFragment.getPresenter(owner.fragment).dismiss();
+        owner.fragment.presenter.dismiss();
     }
 }

@@ -37,14 +37,14 @@ public class MiniProgramPayCallback implements ResultCallback<HttpResponse> {
             // State 1 means the server accepted the order. Any other state only reacts to the
             // login-token error message.
             if (userModel.getState() == 1) {
-                int option = ParkingFeeListFragment.getSelectedOption(listener.owner.fragment);
+                int option = listener.owner.fragment.selectedOption;
                 // Only option 1 launches the mini program here. Other options get no action in
                 // this callback.
                 if (option == 1) {
                     // Without the WeChat client installed, sendReq has nothing to open, so a
                     // message is shown instead.
-                    if (WeChatInstallChecker.isInstalled(ParkingFeeListFragment.getHostActivity(listener.owner.fragment))) {
-                        IWXAPI api = WXAPIFactory.createWXAPI(ParkingFeeListFragment.getOwnerActivity(listener.owner.fragment), "YOUR_WECHAT_APP_ID");
+                    if (WeChatInstallChecker.isInstalled(listener.owner.fragment.activity)) {
+                        IWXAPI api = WXAPIFactory.createWXAPI(listener.owner.fragment.activity, "YOUR_WECHAT_APP_ID");
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         // The server chooses which mini program opens through its appid.
                         req.userName = userModel.getAppid();
@@ -56,7 +56,7 @@ public class MiniProgramPayCallback implements ResultCallback<HttpResponse> {
                         params.put("userNo", userModel.getUserNo());
                         // Each parameter is placed into the query of the mini program's router
                         // path.
-                        req.path = UrlBuilder.build("/singlePay/pages/router/index", params);
+                        req.path = UrlBuilder.appendParams("/singlePay/pages/router/index", params);
                         // 1 = test build, 2 = preview build, 0 = release build
                         if (userModel.getEnvVersion().equals("develop"))
                             req.miniprogramType = 1;
@@ -69,7 +69,7 @@ public class MiniProgramPayCallback implements ResultCallback<HttpResponse> {
                         // not through this method.
                         api.sendReq(req);
                     } else
-                        ParkingFeeListFragment.showMessage(listener.owner.fragment, "\u60a8\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1\uff0c\u8bf7\u5148\u5b89\u88c5\u5fae\u4fe1\u5ba2\u6237\u7aef");
+                        listener.owner.fragment.logError("\u60a8\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1\uff0c\u8bf7\u5148\u5b89\u88c5\u5fae\u4fe1\u5ba2\u6237\u7aef");
                 }
             } else if (userModel.getMessage().contains("\u975e\u6cd5\u8bbf\u95ee:\u4ee4\u724cv\u4fe1\u606f\u9519\u8bef")) {
                 // The server's token error message is replaced by a prompt to log in again.

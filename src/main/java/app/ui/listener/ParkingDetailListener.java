@@ -28,21 +28,21 @@ public class ParkingDetailListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new popup is built on every click and replaces the stored one, so
         // DetailDismissListener closes the latest.
-        ParkingFeeListFragment.setPresenter(fragment, new BottomPopup(ParkingFeeListFragment.getDialogActivity(fragment), R.style.BottomScheme, R.layout.pop_parking_fee_detail));
-        ParkingFeeListFragment.getPresenter(fragment).setAnimation(R.style.AnimationBottomFade);
-        ParkingFeeListFragment.getPresenter(fragment).setCanceledOnTouchOutside(true);
-        ImageView mCloseIcon = (ImageView) ParkingFeeListFragment.getPresenter(fragment).getContentView().findViewById(R.id.ivCancel);
-        TextView mCarNo = (TextView) ParkingFeeListFragment.getPresenter(fragment).getContentView().findViewById(R.id.tvCarNo);
-        TextView mCarType = (TextView) ParkingFeeListFragment.getPresenter(fragment).getContentView().findViewById(R.id.tvCarType);
-        TextView mParkName = (TextView) ParkingFeeListFragment.getPresenter(fragment).getContentView().findViewById(R.id.tvParkName);
-        TextView mParkFee = (TextView) ParkingFeeListFragment.getPresenter(fragment).getContentView().findViewById(R.id.tvCarCost);
-        TextView mEnterDate = (TextView) ParkingFeeListFragment.getPresenter(fragment).getContentView().findViewById(R.id.tvCarIntimeDate);
-        TextView mEnterTime = (TextView) ParkingFeeListFragment.getPresenter(fragment).getContentView().findViewById(R.id.tvCarIntime);
-        TextView mCarParkingTime = (TextView) ParkingFeeListFragment.getPresenter(fragment).getContentView().findViewById(R.id.tvCarParkingTime);
-        TextView mTextDate = (TextView) ParkingFeeListFragment.getPresenter(fragment).getContentView().findViewById(R.id.tvCarOuttimeDate);
-        TextView mTextTime = (TextView) ParkingFeeListFragment.getPresenter(fragment).getContentView().findViewById(R.id.tvCarOuttime);
-        TextView mRate = (TextView) ParkingFeeListFragment.getPresenter(fragment).getContentView().findViewById(R.id.tvParkFeeIndex);
-        TextView mPhone = (TextView) ParkingFeeListFragment.getPresenter(fragment).getContentView().findViewById(R.id.tvPhone);
+        fragment.presenter = new BottomPopup(fragment.activity, R.style.BottomScheme, R.layout.pop_parking_fee_detail);
+        fragment.presenter.setAnimStyle(R.style.AnimationBottomFade);
+        fragment.presenter.setCanceledOnTouchOutside(true);
+        ImageView mCloseIcon = (ImageView) fragment.presenter.getContentView().findViewById(R.id.ivCancel);
+        TextView mCarNo = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarNo);
+        TextView mCarType = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarType);
+        TextView mParkName = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvParkName);
+        TextView mParkFee = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarCost);
+        TextView mEnterDate = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarIntimeDate);
+        TextView mEnterTime = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarIntime);
+        TextView mCarParkingTime = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarParkingTime);
+        TextView mTextDate = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarOuttimeDate);
+        TextView mTextTime = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarOuttime);
+        TextView mRate = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvParkFeeIndex);
+        TextView mPhone = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvPhone);
         // Each field falls back to empty text so no stale or "null" value is shown.
         if (!StringUtils.isNullOrEmpty(model.getCarnumber()))
             mCarNo.setText(model.getCarnumber());
@@ -50,14 +50,14 @@ public class ParkingDetailListener implements View.OnClickListener {
             mCarNo.setText("");
         // Codes "1" to "4" map to fixed plate labels. Any other non-empty code leaves the label's
         // text unchanged.
-        if (!StringUtils.isNullOrEmpty(ParkingFeeListFragment.getCardColor(fragment))) {
-            if (ParkingFeeListFragment.getCardColor(fragment).equals("1"))
+        if (!StringUtils.isNullOrEmpty(fragment.cardColor)) {
+            if (fragment.cardColor.equals("1"))
                 mCarType.setText("\u84dd\u724c\u8f66");
-            else if (ParkingFeeListFragment.getCardColor(fragment).equals("2"))
+            else if (fragment.cardColor.equals("2"))
                 mCarType.setText("\u9ec4\u724c\u8f66");
-            else if (ParkingFeeListFragment.getCardColor(fragment).equals("3"))
+            else if (fragment.cardColor.equals("3"))
                 mCarType.setText("\u7eff\u724c\u8f66");
-            else if (ParkingFeeListFragment.getCardColor(fragment).equals("4"))
+            else if (fragment.cardColor.equals("4"))
                 mCarType.setText("\u767d\u724c\u8f66");
         } else
             mCarType.setText("");

@@ -41,14 +41,14 @@ public class ParkingFeeListCallback implements ResultCallback<HttpResponse>{
                 BaseModel12 model=new BaseModel12(new ParkingFeeMoreCallback(this));
 
                 // Asks for page pageIndex+1, e.g. pageIndex 0 asks for page 1.
-                model.getMebRoadParkingOrder(fragment.getContext(),ParkingFeeListFragment.getCarNum(fragment),fragment.pageIndex+1,ParkingFeeListFragment.getPageSize(fragment));
+                model.getMebRoadParkingOrder(fragment.getContext(),fragment.carNum,fragment.pageIndex+1,fragment.pageSize);
             }else {
                 // Mode 1 marks results from this first query.
-                ParkingFeeListFragment.setListMode(fragment,1);
+                fragment.listMode = 1;
                 fragment.setData(mList);
             }
         }else{
-            fragment.adapter.setEmptyView(View.inflate(ParkingFeeListFragment.getPayActivity(fragment),R.layout.msg_empty_view,null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activity,R.layout.msg_empty_view,null));
         }
     }
 }

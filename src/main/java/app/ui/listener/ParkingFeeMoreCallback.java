@@ -42,14 +42,14 @@ public class ParkingFeeMoreCallback implements ResultCallback<HttpResponse>{
             ArrayList<ArrearsModel> mList=mList1.getParkdata();
             if(mList!=null&&mList.size()>0){
                 // Mode 2 is set before showList so rendering sees the mode of this source.
-                ParkingFeeListFragment.setListMode(owner.fragment,2);
+                owner.fragment.listMode = 2;
                 owner.fragment.setData(mList);
             }else{
                 // Both sources being empty ends in the empty view.
-                owner.fragment.adapter.setEmptyView(View.inflate(ParkingFeeListFragment.getListActivity(owner.fragment),R.layout.msg_empty_view,null));
+                owner.fragment.adapter.setEmptyView(View.inflate(owner.fragment.activity,R.layout.msg_empty_view,null));
             }
         }else{
-            owner.fragment.adapter.setEmptyView(View.inflate(ParkingFeeListFragment.getAttachedActivity(owner.fragment),R.layout.msg_empty_view,null));
+            owner.fragment.adapter.setEmptyView(View.inflate(owner.fragment.activity,R.layout.msg_empty_view,null));
         }
     }
 }

@@ -17,6 +17,6 @@ public class ParkingFeeTabFirstListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The option number 1 must match what selectOptionFor expects for this tab.
-        ParkingFeeListFragment.selectOptionFor(owner.fragment,1);
+        owner.fragment.selectOption(1);
     }
 }

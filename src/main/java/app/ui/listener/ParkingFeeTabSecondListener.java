@@ -17,6 +17,6 @@ public class ParkingFeeTabSecondListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The option number 2 must match what selectOptionFor expects for this tab.
-        ParkingFeeListFragment.selectOptionFor(owner.fragment,2);
+        owner.fragment.selectOption(2);
     }
 }

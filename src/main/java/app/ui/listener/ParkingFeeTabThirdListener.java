@@ -13,6 +13,6 @@ public class ParkingFeeTabThirdListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ParkingFeeListFragment.selectOptionFor(owner.fragment,3);
+        owner.fragment.selectOption(3);
     }
 }

@@ -28,31 +28,31 @@ public class ParkingPayDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog and its views are created once and then reused until PayNowListener clears
         // them.
-        if (ParkingFeeListFragment.getConfirmDialog(fragment) == null) {
-            View inflate = ParkingFeeListFragment.getRowView(fragment, R.layout.dialog_pay);
-            ParkingFeeListFragment.setLayoutOption1(fragment, (RelativeLayout) inflate.findViewById(R.id.wxPayContainer));
-            ParkingFeeListFragment.setLayoutOption2(fragment, (RelativeLayout) inflate.findViewById(R.id.zfbPayCcontainer));
-            ParkingFeeListFragment.setLayoutOption3(fragment, (RelativeLayout) inflate.findViewById(R.id.unionPayCcontainer));
-            ParkingFeeListFragment.setRadioOption2(fragment, (ImageView) inflate.findViewById(R.id.aliIcon));
-            ParkingFeeListFragment.setRadioOption1(fragment, (ImageView) inflate.findViewById(R.id.weixinIcon));
-            ParkingFeeListFragment.setRadioOption3(fragment, (ImageView) inflate.findViewById(R.id.unionIcon));
-            ParkingFeeListFragment.setConfirmButton(fragment, (Button) inflate.findViewById(R.id.btPay));
+        if (fragment.confirmDialog == null) {
+            View inflate = fragment.inflate2(R.layout.dialog_pay);
+            fragment.layoutOption1 = (RelativeLayout) inflate.findViewById(R.id.wxPayContainer);
+            fragment.layoutOption2 = (RelativeLayout) inflate.findViewById(R.id.zfbPayCcontainer);
+            fragment.layoutOption3 = (RelativeLayout) inflate.findViewById(R.id.unionPayCcontainer);
+            fragment.radioOption2 = (ImageView) inflate.findViewById(R.id.aliIcon);
+            fragment.radioOption1 = (ImageView) inflate.findViewById(R.id.weixinIcon);
+            fragment.radioOption3 = (ImageView) inflate.findViewById(R.id.unionIcon);
+            fragment.confirmButton = (Button) inflate.findViewById(R.id.btPay);
             // Option 2 is selected by default each time the dialog is built.
-            ParkingFeeListFragment.selectOptionFor(fragment, 2);
-            ParkingFeeListFragment.getLayoutOption1(fragment).setOnClickListener(new ParkingFeeTabFirstListener(ParkingPayDialogListener.this));
-            ParkingFeeListFragment.getLayoutOption2(fragment).setOnClickListener(new ParkingFeeTabSecondListener(ParkingPayDialogListener.this));
-            ParkingFeeListFragment.getLayoutOption3(fragment).setOnClickListener(new ParkingFeeTabThirdListener(ParkingPayDialogListener.this));
+            fragment.selectOption(2);
+            fragment.layoutOption1.setOnClickListener(new ParkingFeeTabFirstListener(ParkingPayDialogListener.this));
+            fragment.layoutOption2.setOnClickListener(new ParkingFeeTabSecondListener(ParkingPayDialogListener.this));
+            fragment.layoutOption3.setOnClickListener(new ParkingFeeTabThirdListener(ParkingPayDialogListener.this));
             // The pay button gets this listener as its owner, so the payment uses this order's
             // model.
-            ParkingFeeListFragment.getConfirmButton(fragment).setOnClickListener(new PayNowListener(ParkingPayDialogListener.this));
-            ParkingFeeListFragment.setConfirmDialog(fragment, DialogUtils.createAlertDialog(fragment.getContext(), inflate));
+            fragment.confirmButton.setOnClickListener(new PayNowListener(ParkingPayDialogListener.this));
+            fragment.confirmDialog = DialogUtils.createAlertDialog(fragment.getContext(), inflate);
         }
         // Guards against showing the dialog twice on repeated taps.
-        if (!ParkingFeeListFragment.getConfirmDialog(fragment).isShowing()) {
-            ParkingFeeListFragment.getConfirmDialog(fragment).show();
+        if (!fragment.confirmDialog.isShowing()) {
+            fragment.confirmDialog.show();
             // The width is set after show(). Example: on a 1080-pixel-wide screen the dialog is
             // 880 pixels wide.
-            DialogUtils.setDialogCenteredWidth(ParkingFeeListFragment.getConfirmDialog(fragment), fragment.getContext(), ScreenUtils.getScreenWidth(fragment.getActivity()) - 200);
+            DialogUtils.setDialogCenteredWidth(fragment.confirmDialog, fragment.getContext(), ScreenUtils.getScreenWidth(fragment.getActivity()) - 200);
         }
     }
 }

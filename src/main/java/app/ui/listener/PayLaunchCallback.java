@@ -63,7 +63,7 @@ public class PayLaunchCallback implements ResultCallback<HttpResponse> {
 					dataMap.put("userNo",attributesBean.getUserNo());
 					// UrlBuilder adds the transaction fields to the mini program path as query
 					// parameters.
-					path = UrlBuilder.buildUrl(path,dataMap);
+					path = UrlBuilder.appendParams(path,dataMap);
 					req.path = path;
 //					测试版
 					if(attributesBean.getEnvVersion().equals("develop")){

@@ -19,9 +19,9 @@ public class PayNowListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ParkingFeeListFragment.getConfirmDialog(owner.fragment).dismiss();
+        owner.fragment.confirmDialog.dismiss();
         // Clearing the dialog makes ParkingPayDialogListener build a fresh one on the next click.
-        ParkingFeeListFragment.setConfirmDialog(owner.fragment, (AlertDialog) null);
+        owner.fragment.confirmDialog = (AlertDialog) null;
         UserModel userModel = new UserModel(new MiniProgramPayCallback(PayNowListener.this));
         // The fixed "0" and "" arguments are sent as they are for every order.
         userModel.openPayment(owner.fragment.getContext(), owner.model.getOrderid(), owner.model.getOrdercode(), owner.model.getCantonid(), "0", "", owner.model.getCarnumber());

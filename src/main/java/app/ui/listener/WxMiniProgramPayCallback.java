@@ -66,7 +66,7 @@ public class WxMiniProgramPayCallback implements ResultCallback<HttpResponse> {
                 map.put("itemCode", model.getItemCode());
                 map.put("userNo", model.getUserNo());
                 // Query parameters come from the server response, with transType fixed to 01.
-                req.path = UrlBuilder.build("/singlePay/pages/router/index", map);
+                req.path = UrlBuilder.appendParams("/singlePay/pages/router/index", map);
                 // develop maps to 1, trial to 2, anything else to 0; getEnvVersion() must not
                 // return null or equals throws.
                 if (model.getEnvVersion().equals("develop")) {

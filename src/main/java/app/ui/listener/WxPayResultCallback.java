@@ -64,7 +64,7 @@ public class WxPayResultCallback implements ResultCallback<HttpResponse>{
                             params.put("canalType", userModel.getCanalType());
                             params.put("itemCode", userModel.getItemCode());
                             params.put("userNo", userModel.getUserNo());
-                            wxMiniReq.path =UrlBuilder.build("/singlePay/pages/router/index",params);
+                            wxMiniReq.path =UrlBuilder.appendParams("/singlePay/pages/router/index", params);
                             // 1-开发版 2-体验版 0-正式版
                             if (userModel.getEnvVersion().equals("develop")) {
                                 wxMiniReq.miniprogramType = 1;

@@ -208,7 +208,7 @@ public class FeedbackOtherActivity extends BaseActivity implements EventListener
                     String typeId = this.typeId;
                     String complaintType = this.complaintType;
                     String serialNo = this.serialNo;
-                    String orderInfo = UrlBuilder.build(this.orderMoney, this.orderTime, this.activeFlag, serialNo).toString();
+                    String orderInfo = UrlBuilder.buildOrderJson(this.orderMoney, this.orderTime, this.activeFlag, serialNo).toString();
                     model.saveComplaints(typeId, "", content, images, phone, name, complaintType, serialNo, orderInfo);
                 } else {
                     (new BaseModel19(new FeedbackOtherSubmitAltCallback(this))).saveComplaints(this.typeId, "", content, images, phone, name, this.complaintType, this.serialNo);

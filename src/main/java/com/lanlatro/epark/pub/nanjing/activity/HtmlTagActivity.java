@@ -622,14 +622,14 @@ public class HtmlTagActivity extends BaseActivity {
                     IWXAPI api = WXAPIFactory.createWXAPI(context, "");
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = "";  // 填小程序原始id
-                    Map<String, String> para = new HashMap<>();
+                    Map<String, Object> para = new HashMap<>();
                     para.put("transType", "01");
                     para.put("canal", "");
                     para.put("canalType", "15");
                     para.put("itemCode", h5Model.getItemCode());
                     para.put("userNo", h5Model.getUserNo());
                     LogUtils.debug(TAG, "para:" + para.toString());
-                    req.path = UrlBuilder.build("/singlePay/pages/router/index", para);                  //拉起小程序页面的可带参路径
+                    req.path = UrlBuilder.appendParams("/singlePay/pages/router/index", para);                  //拉起小程序页面的可带参路径
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
                     api.sendReq(req);
                 }else {

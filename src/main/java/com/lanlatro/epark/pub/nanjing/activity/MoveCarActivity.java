@@ -207,7 +207,7 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
                     map.put("method", "selfHelpMoveCarUploadFile");
                     map.put("module", "app");
                     map.put("service", "SelfHelpMoveCar");
-                    url = UrlBuilder.buildUrl(map);
+                    url = UrlBuilder.signParams(map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

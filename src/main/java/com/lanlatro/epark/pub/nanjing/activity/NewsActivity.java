@@ -76,7 +76,7 @@ public class NewsActivity extends BaseRecyclerViewActivity<NewsModel> {
         // are prefixed with the base url.
         String url = "";
         if (!StringUtils.isNullOrEmpty(item.getUrl())) {
-            url = UrlBuilder.getBaseUrl() + item.getUrl();
+            url = UrlBuilder.getImageBaseUrl() + item.getUrl();
         }
         ImageLoader.with(consu_img).load(url, R.mipmap.parking_home_ic_information_default);
 

@@ -170,7 +170,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
             Picasso.with(context).load(avatarPath).transform(new CircleTransformation())
                     .error(R.mipmap.mine_home_ic_car_nj).into(ivUserInfo);
         } else {
-            Picasso.with(context).load(UrlBuilder.getDefaultAvatarUrl()).
+            Picasso.with(context).load(UrlBuilder.buildImageUrl()).
                     transform(new CircleTransformation())
                     .error(R.mipmap.mine_home_ic_car_nj).into(ivUserInfo);
         }

@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragment {
                 Picasso.with(activity).load(headUrl).transform(new CircleTransformation())
                         .error(R.mipmap.mine_home_ic_car_nj).into(ivHead);
             }else {
-                Picasso.with(activity).load(UrlBuilder.getDefaultHeadUrl())
+                Picasso.with(activity).load(UrlBuilder.buildImageUrl())
                         .transform(new CircleTransformation())
                         .error(R.mipmap.mine_home_ic_car_nj)
                         .into(ivHead);

@@ -68,7 +68,7 @@ public class MyOrderFragment extends BaseRefreshFragment<OrderModel> {
     public void loadData() {
         List<OrderModel> tmp = UrlBuilder.paginate(models, pageIndex + 1, pageSize);
         if (tmp != null && tmp.size() > 0) {
-            List<OrderModel> ss = UrlBuilder.toDisplayList(tmp);
+            List<OrderModel> ss = UrlBuilder.toArrayList(tmp);
             setData(ss);
         } else {
             ArrayList<OrderModel> empty = new ArrayList<>();

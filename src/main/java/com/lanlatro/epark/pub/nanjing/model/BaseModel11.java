@@ -141,7 +141,7 @@ public class BaseModel11 extends BaseApiModel {
         params.put("module", "app");
         //组装URL地址
         try {
-            String url= UrlBuilder.build(params);
+            String url= UrlBuilder.signParams(params);
             // An empty JSON body is attached even for GET; every request here is sent through the
             // same HttpResponse path, which takes a body.
             JSONObject jsonObject = new JSONObject();
@@ -240,7 +240,7 @@ public class BaseModel11 extends BaseApiModel {
 
         //组装URL地址
         try {
-            String url= UrlBuilder.build(params);
+            String url= UrlBuilder.signParams(params);
 
             JSONObject jsonObject = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);

@@ -72,7 +72,7 @@ public class BaseModel12 extends BaseApiModel {
         try {
         // Failures from here on are only printed, so the callback never fires on a build or send
         // error.
-        String url= UrlBuilder.build(params);
+        String url= UrlBuilder.signParams(params);
             JSONObject jsonObject = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(jsonObject);
@@ -105,7 +105,7 @@ public class BaseModel12 extends BaseApiModel {
         params.put("module", "app");
         //组装URL地址
         try {
-        String url= UrlBuilder.build(params);
+        String url= UrlBuilder.signParams(params);
         JSONObject jsonObject = new JSONObject();
         baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
         baseRestApi.setJsonBody(jsonObject);
@@ -141,7 +141,7 @@ public class BaseModel12 extends BaseApiModel {
         params.put("module", "app");
         //组装URL地址
         try {
-        String url= UrlBuilder.build(params);
+        String url= UrlBuilder.signParams(params);
         JSONObject jsonObject = new JSONObject();
         baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
         baseRestApi.setJsonBody(jsonObject);

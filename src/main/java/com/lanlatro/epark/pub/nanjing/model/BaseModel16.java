@@ -135,7 +135,7 @@ public class BaseModel16 extends BaseApiModel {
         // request is a GET built from this map.
         params.put("fileId", fileId);
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             // An empty JSON body is still attached; the payload is carried entirely by the URL.
             JSONObject jsonObj = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
@@ -154,7 +154,7 @@ public class BaseModel16 extends BaseApiModel {
         params.put("module", "app");
         params.put("service", "SelfHelpMoveCar");
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             // FileQuest marks this as a file upload; the files are attached below rather than
             // encoded in the URL.
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET, RestApi.RequestType.FileQuest);
@@ -176,7 +176,7 @@ public class BaseModel16 extends BaseApiModel {
         params.put("service", "SelfHelpMoveCar");
         params.put("module", "app");
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject jsonObj = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(jsonObj);

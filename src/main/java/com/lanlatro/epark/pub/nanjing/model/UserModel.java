@@ -131,7 +131,7 @@ public class UserModel extends BaseApiModel {
         params.put("service", "Std");
         params.put("module", "app");
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -151,7 +151,7 @@ public class UserModel extends BaseApiModel {
         params.put("userPhoneNum", phone);
         params.put("userPwd", pass);
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -171,7 +171,7 @@ public class UserModel extends BaseApiModel {
         params.put("userPhoneNum", phone);
         params.put("userPwd", pass);
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -194,7 +194,7 @@ public class UserModel extends BaseApiModel {
         params.put("service", "Std");
         params.put("userPhoneNum", phone);
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -215,7 +215,7 @@ public class UserModel extends BaseApiModel {
         params.put("moudle", "app");
         params.put("mebid", params.get("u"));
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -244,7 +244,7 @@ public class UserModel extends BaseApiModel {
         params.put("service", "UntaxPay");
         params.put("userid", params.get("u"));
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -264,7 +264,7 @@ public class UserModel extends BaseApiModel {
         params.put("service", "Std");
         params.put("module", "app");
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -288,7 +288,7 @@ public class UserModel extends BaseApiModel {
         params.put("ploname", ploname);
         params.put("service", "ParkingLotJs");
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -309,7 +309,7 @@ public class UserModel extends BaseApiModel {
         params.put("parkComid", parkComid);
         params.put("service", "ParkingLotJs");
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -335,7 +335,7 @@ public class UserModel extends BaseApiModel {
         params.put("phonenum", phonenum);
         params.put("service", "Std");
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -362,7 +362,7 @@ public class UserModel extends BaseApiModel {
         params.put("securitycodeid", securitycodeid);
         params.put("securitycode", securitycode);
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -386,7 +386,7 @@ public class UserModel extends BaseApiModel {
         params.put("oldPassWord", yans);
         params.put("newPassWord", vans);
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -408,7 +408,7 @@ public class UserModel extends BaseApiModel {
         params.put("module", "app");
         params.put("nickname", nickname);
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -432,7 +432,7 @@ public class UserModel extends BaseApiModel {
         params.put("oldPassWord", password);
         params.put("newPassWord", newpassword);
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -456,7 +456,7 @@ public class UserModel extends BaseApiModel {
         params.put("versionCode", AppUtils.getVersionCode(BaseAppContext.getContext()) + "");
         params.put("appname", "roadapp");
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -505,7 +505,7 @@ public class UserModel extends BaseApiModel {
         }
 
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -541,7 +541,7 @@ public class UserModel extends BaseApiModel {
             params.put("titleInfo", titleinfo);
         }
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -575,7 +575,7 @@ public class UserModel extends BaseApiModel {
             params.put("titleInfo", titleinfo);
         }
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
@@ -602,7 +602,7 @@ public class UserModel extends BaseApiModel {
         params.put("deltype", "1");
         params.put("sourceType", "PARKING");
         try {
-            String url = UrlBuilder.build(params);
+            String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
             baseRestApi = new HttpResponse(url, RestApi.HttpMethod.GET);
             baseRestApi.setJsonBody(map);
