@@ -44,7 +44,7 @@ public class ParkOutFinalTimeCallback implements ResultCallback<HttpResponse> {
             if (StringUtils.isNullOrEmpty(finalTime))
                 return;
 
-            CompareUtils.compareTime(finalTime, "0");
+            CompareUtils.greater(finalTime, "0");
         }
     }
 }

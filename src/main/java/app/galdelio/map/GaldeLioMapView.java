@@ -219,8 +219,8 @@ public class GaldeLioMapView implements LocationSource, AMap.OnCameraChangeListe
                 try {
                     String latitude = parkModel.getLatitude().replaceAll("\\s*", "");
                     String longitude = parkModel.getLongitude().replaceAll("\\s*", "");
-                    lat = CompareUtils.parseCoordinate(latitude, "1", 6);
-                    lng = CompareUtils.parseCoordinate(longitude, "1", 6);
+                    lat = CompareUtils.divideScaled(latitude, "1", 6);
+                    lng = CompareUtils.divideScaled(longitude, "1", 6);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }

@@ -62,7 +62,7 @@ public class OtherCityParkBannerLoader implements XBanner.XBannerAdapter {
         if (!StringUtils.isNullOrEmpty(park.getDistance() + "")) {
             // The scaled distance is shown with two decimals and a "KM" suffix, for example
             // "0.85KM".
-            double distance = CompareUtils.scale(park.getDistance(), 0.001);
+            double distance = CompareUtils.multiplyDouble(Double.parseDouble(park.getDistance()), 0.001);
             distanceView.setText(String.format("%.2f", distance) + "KM");
         } else {
             distanceView.setText("");

@@ -42,17 +42,17 @@ public class BuyCountTextWatcher implements TextWatcher {
         if (StringUtils.isNullOrEmpty(editorStr)) {
             return;
         }
-        if (CompareUtils.isGreaterThan(editorStr, "12")) {
+        if (CompareUtils.greater(editorStr, "12")) {
             ParkMonthlyCardTempFragment.showMaxCountTipOnInput(fragment, "购买数量不能超过12份哦！");
             // Putting back the last count calls this watcher again. That text is already within
             // range, so the second pass only stores it again.
             ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setText(ParkMonthlyCardTempFragment.getBuyCount(fragment) + "");
             ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setSelection(ParkMonthlyCardTempFragment.getCarCountEdit(fragment).getText().length());
-        } else if (CompareUtils.isLessThan(editorStr, "1")) {
+        } else if (CompareUtils.less(editorStr, "1")) {
             ParkMonthlyCardTempFragment.showMinCountTipOnInput(fragment, "购买数量不能小于1份哦！");
             ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setText(ParkMonthlyCardTempFragment.getBuyCount(fragment) + "");
             ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setSelection(ParkMonthlyCardTempFragment.getCarCountEdit(fragment).getText().length());
-        } else if (CompareUtils.isLessOrEqual(editorStr, "12") && CompareUtils.isGreaterThan(editorStr, "0")) {
+        } else if (CompareUtils.lessOrEqual(editorStr, "12") && CompareUtils.greater(editorStr, "0")) {
             // Counts from 1 to 12 are stored and refresh the plus and minus buttons.
             ParkMonthlyCardTempFragment.setBuyCount(fragment, Integer.parseInt(editorStr));
             ParkMonthlyCardTempFragment.refreshCountButtonsOf(fragment, ParkMonthlyCardTempFragment.getCarMinusView(fragment), ParkMonthlyCardTempFragment.getCarPlusView(fragment), model);

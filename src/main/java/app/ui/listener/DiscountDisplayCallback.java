@@ -49,7 +49,7 @@ public class DiscountDisplayCallback implements ResultCallback<HttpResponse> {
                         ParkMonthlyCardTempFragment.getDiscountCostView(fragment).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         // CompareUtils.calculate works out the discounted price from the discount
                         // and the amount.
-                        double discountCost = CompareUtils.calculate(discount, amount);
+                        double discountCost = CompareUtils.multiplyDouble(discount, amount);
                         ParkMonthlyCardTempFragment.getBuyCostView(fragment).setText("￥" + discountCost);
                     } else {
                         ParkMonthlyCardTempFragment.getDiscountCostView(fragment).setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class HomeVersionCheckCallback implements ResultCallback<HttpResponse> {
                 return;
             }
             // Both versions are compared as strings built by appending "".
-            boolean isRequiredToUpdate = CompareUtils.isVersionMatch(model.getAppcode() + "",AppUtils.getVersionCode(fragment.getContext()) + "");
+            boolean isRequiredToUpdate = CompareUtils.greater(model.getAppcode() + "", AppUtils.getVersionCode(fragment.getContext()) + "");
             if (isRequiredToUpdate){
                 // An optional update shows only when push is enabled; a forced update (isforce 1)
                 // always shows the dialog.

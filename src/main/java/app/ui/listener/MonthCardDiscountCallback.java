@@ -39,7 +39,7 @@ public class MonthCardDiscountCallback implements ResultCallback<HttpResponse> {
                         fragment.discountCostText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
                         // The discount is a multiplier, for example 0.8 times 300 gives 240.
-                        double discountPrice = CompareUtils.multiply(discount,price);
+                        double discountPrice = CompareUtils.multiplyDouble(discount,price);
                         fragment.buyCostText.setText("￥" + discountPrice);
 
                 } else {

@@ -41,19 +41,19 @@ public class MonthCardInputWatcher implements TextWatcher {
             return;
         // Above 12: show the message and put the last accepted count back. Setting the text
         // re-enters this watcher, but with an in-range value, so it does not loop.
-        if (CompareUtils.isGreaterThan(numString, "12")) {
+        if (CompareUtils.greater(numString, "12")) {
             fragment.logError("\u8d2d\u4e70\u6570\u91cf\u4e0d\u80fd\u8d85\u8fc712\u4efd\u54e6\uff01");
             fragment.carCountEdit.setText(fragment.buyCount + "");
             // Moves the cursor to the end of the restored text so further typing appends.
             fragment.carCountEdit.setSelection(fragment.carCountEdit.getText().length());
-        } else if (CompareUtils.isLessThan(numString, "1")) {
+        } else if (CompareUtils.less(numString, "1")) {
             fragment.logError("\u8d2d\u4e70\u6570\u91cf\u4e0d\u80fd\u5c0f\u4e8e1\u4efd\u54e6\uff01");
             fragment.carCountEdit.setText(fragment.buyCount + "");
             fragment.carCountEdit.setSelection(fragment.carCountEdit.getText().length());
         } else {
             // Only a value inside 1..12 is parsed and stored, so parseInt sees a string that
             // already passed both range checks.
-            if (CompareUtils.isLessOrEqual(numString, "12") && CompareUtils.isGreaterThan(numString, "0")) {
+            if (CompareUtils.lessOrEqual(numString, "12") && CompareUtils.greater(numString, "0")) {
                 fragment.buyCount = Integer.parseInt(numString);
                 fragment.updateCountButtons(fragment.minusView, fragment.plusView, model);
             }

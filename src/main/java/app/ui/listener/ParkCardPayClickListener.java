@@ -70,7 +70,7 @@ public class ParkCardPayClickListener implements View.OnClickListener {
         try {
             // The amount is computed by CompareUtils on string values. For example, unit price
             // "100" times count 3 gives "300".
-            String multiply = CompareUtils.multiply(model.getUnitPrice(), fragment.buyCount + ""); // 支付价格（单价 * 数量）
+            String multiply = CompareUtils.multiplyFormatted(model.getUnitPrice(), fragment.buyCount + ""); // 支付价格（单价 * 数量）
             params.put("amount", multiply);
             params.put("carPlate", model.getCarPlate());
             params.put("carType", model.getCardType());

@@ -32,20 +32,20 @@ public class PurchaseCountEditorListener implements TextView.OnEditorActionListe
         if (count != null && !"".equals(count)) {
             // Comparison goes through CompareUtils on strings. Out-of-range input restores the
             // last accepted count and moves the cursor to its end.
-            if (CompareUtils.isGreaterThan(count, "12")) {
+            if (CompareUtils.greater(count, "12")) {
                 fragment.logError("购买数量不能超过12份哦！");
                 fragment.carCountEdit.setText(fragment.buyCount + "");
                 fragment.carCountEdit.setSelection(fragment.carCountEdit.getText().length());
                 return true;
             }
-            if (CompareUtils.isLessThan(count, "1")) {
+            if (CompareUtils.less(count, "1")) {
                 fragment.logError("购买数量不能小于1份哦！");
                 fragment.carCountEdit.setText(fragment.buyCount + "");
                 fragment.carCountEdit.setSelection(fragment.carCountEdit.getText().length());
                 // Only values in the range (0, 12] are stored. Integer.parseInt throws on a
                 // non-integer such as "2.5".
                 return true;
-            } else if (CompareUtils.isLessOrEqual(count, "12") && CompareUtils.isGreaterThan(count, "0")) {
+            } else if (CompareUtils.lessOrEqual(count, "12") && CompareUtils.greater(count, "0")) {
                 fragment.buyCount = Integer.parseInt(count);
                 fragment.updateCountButtons(fragment.minusView, fragment.plusView, model);
             }

@@ -122,7 +122,7 @@ public abstract class ConvenienceFragment extends BaseFragment implements GaldeL
     public final void checkAndSearch(double longitude, double latitude) {
         // The distance result is a string and is compared as a string number against "500".
         String distance = Utils.getShortDistance(parkMapView.getPitch(), parkMapView.getZoomLevel(), latitude, longitude, 100);
-        if (CompareUtils.isLessEqual(distance, "500") && needSearch) {
+        if (CompareUtils.lessOrEqual(distance, "500") && needSearch) {
             needSearch = false;
             searchParks(longitude, latitude);
         }

@@ -322,12 +322,12 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
                             unit = "12";
                         }
                         int countAdd = Integer.parseInt(
-                                CompareUtils.multiply("" + buyCount, unit));
+                                CompareUtils.multiplyTruncated("" + buyCount, unit));
                         lastDate2 = DateUtils.addMonths(countAdd, baseDate);
                     } else {
                         lastDate2 = DateUtils.addMonths(
                                 Integer.parseInt(
-                                        CompareUtils.multiply("" + buyCount, "1")), baseDate);
+                                        CompareUtils.multiplyTruncated("" + buyCount, "1")), baseDate);
                     }
                     lastDateText.setText(lastDate2);
                 }
@@ -496,10 +496,10 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
         // is.
         String lastDate = DateUtils.addMonths(
                 Integer.parseInt(
-                        CompareUtils.multiply("" + buyCount, "1")), baseDate);
+                        CompareUtils.multiplyTruncated("" + buyCount, "1")), baseDate);
         lastDateText.setText(lastDate);
 
-        double buyCost = CompareUtils.multiplyPrice(buyCount, unitPrice);
+        double buyCost = CompareUtils.multiplyDouble(buyCount, unitPrice);
         // At 12 units the price shown comes from an asynchronous discount lookup, and the callback
         // receives the full cost. For example, 12 units at 150.0 passes 1800.0. Below 12 units the
         // discount line is hidden and the plain total is shown straight away.

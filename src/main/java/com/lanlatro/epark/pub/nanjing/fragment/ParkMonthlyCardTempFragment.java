@@ -394,7 +394,7 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
                     }
                     // Months to add are the buy count times the months per card type; for example,
                     // 2 cards of type "3" gives 2 × 6 = 12 months past endDate.
-                    mTvCarLastDate.setText(DateUtils.getEndDate(Integer.parseInt(CompareUtils.multiply(mBuyCount + "", cardNum)), endDate));
+                    mTvCarLastDate.setText(DateUtils.getEndDate(Integer.parseInt(CompareUtils.multiplyTruncated(mBuyCount + "", cardNum)), endDate));
                 }
             }
         }
@@ -539,10 +539,10 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
         String cardNum = "1";
         // cardNum is fixed at "1" here, so the shown end date covers exactly mBuyCount months from
         // endDate, unlike the FLY non-JBT path in showCardDetailDialog, which scales by card type.
-        mTvCarLastDate.setText(DateUtils.getEndDate(Integer.parseInt(CompareUtils.multiply(mBuyCount + "", cardNum)), endDate));
+        mTvCarLastDate.setText(DateUtils.getEndDate(Integer.parseInt(CompareUtils.multiplyTruncated(mBuyCount + "", cardNum)), endDate));
 
         // Total is unit price times count; for example, 3 months at 150.0 shows "￥450.0".
-        double totalPrice = CompareUtils.multiplyPrice(mBuyCount, mSingleCarMonthPrice);
+        double totalPrice = CompareUtils.multiplyDouble(mBuyCount, mSingleCarMonthPrice);
 
         // Only a purchase of exactly 12 asks the server for a discount, and the price text is then
         // left to the callback; every other count hides the discount line and shows the plain

@@ -20,7 +20,7 @@ import com.amap.api.maps.model.Marker;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkModel;
 import com.lanlatro.epark.pub.nanjing.tool.CommUtils;
-import com.lanlatro.epark.pub.nanjing.tool.MoneyUtil;
+import app.util.CompareUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,8 +232,8 @@ public class GaldeLioToMapUi implements LocationSource, AMap.OnCameraChangeListe
           String latitude=baseParkModel.getLatitude().replaceAll("\\s*","");
           String longitude=baseParkModel.getLongitude().replaceAll("\\s*","");
           //转成double型
-          lat= MoneyUtil.div(latitude,"1", 6);
-          lng= MoneyUtil.div(longitude,"1", 6);
+          lat= CompareUtils.divideScaled(latitude,"1", 6);
+          lng= CompareUtils.divideScaled(longitude,"1", 6);
         }
         catch (IllegalAccessException e)
         {

@@ -166,17 +166,17 @@ public class CarModel implements Serializable, Comparable<CarModel> {
         // Two entries with the same inTime return 0, so the order among them depends on the
         // stability of the sort used.
         if(sortASC){
-            if (CompareUtils.isGreater(inTime0, inTime1)) {
+            if (CompareUtils.greater(inTime0, inTime1)) {
                 return 1;
-            } else if (CompareUtils.isEqual(inTime0, inTime1)) {
+            } else if (CompareUtils.equal(inTime0, inTime1)) {
                 return 0;
             } else {
                 return -1;
             }
         } else {
-            if (CompareUtils.isGreater(inTime0, inTime1)) {
+            if (CompareUtils.greater(inTime0, inTime1)) {
                 return -1;
-            } else if (CompareUtils.isEqual(inTime0, inTime1)) {
+            } else if (CompareUtils.equal(inTime0, inTime1)) {
                 return 0;
             } else {
                 return 1;

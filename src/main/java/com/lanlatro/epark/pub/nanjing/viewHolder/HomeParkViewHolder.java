@@ -13,7 +13,7 @@ import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 import com.lanlatro.epark.pub.nanjing.map.LocationFunction;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel17;
 import com.lanlatro.epark.pub.nanjing.model.ParkModel;
-import com.lanlatro.epark.pub.nanjing.tool.MoneyUtil;
+import app.util.CompareUtils;
 import com.stx.xhb.xbanner.XBanner;
 
 import foundation.callback.ICallback1;
@@ -117,7 +117,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                                                 // Distance is scaled by 0.001 to kilometres with two
                                                 // decimals, e.g. 1234 becomes "1.23KM"; the default
                                                 // locale decides the decimal separator.
-                                                tvDistance.setText(String.format("%.2f",MoneyUtil.mul(parkModel.getDistance(),0.001))+"KM");
+                                                tvDistance.setText(String.format("%.2f",CompareUtils.multiplyDouble(Double.parseDouble(parkModel.getDistance()),0.001))+"KM");
 
                                             }else{
                                                 tvDistance.setText("");
@@ -196,7 +196,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                                             }
                                             if(!StringUtils.isEmpty(parkModel.getDistance()+"")){
 
-                                                tvDistance.setText(String.format("%.2f",MoneyUtil.mul(parkModel.getDistance(),0.001))+"KM");
+                                                tvDistance.setText(String.format("%.2f",CompareUtils.multiplyDouble(Double.parseDouble(parkModel.getDistance()),0.001))+"KM");
 
                                             }else{
                                                 tvDistance.setText("");
@@ -271,7 +271,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                                         }
                                         if(!StringUtils.isEmpty(parkModel.getDistance()+"")){
 
-                                            tvDistance.setText(String.format("%.2f",MoneyUtil.mul(parkModel.getDistance(),0.001))+"KM");
+                                            tvDistance.setText(String.format("%.2f",CompareUtils.multiplyDouble(Double.parseDouble(parkModel.getDistance()),0.001))+"KM");
 
                                         }else{
                                             tvDistance.setText("");
