@@ -48,7 +48,7 @@ public class ArrearsStatusCallback implements ResultCallback<HttpResponse> {
             // On a null or empty reply the list is not updated, so it keeps its old data.
             if (data != null && data.size() > 0) {
                 Map<String, List<ArrearsModel>> arrearsModels = UrlBuilder.groupByCarplate(data);
-                // The models grouped by plate become the types the adapter shows.
+                // The converted models become the types the adapter shows.
                 List<Type> typeList = UrlBuilder.toTypeList(arrearsModels);
                 ArrearsActivity.getAdapter(parent.activity).setData(typeList);
             }
