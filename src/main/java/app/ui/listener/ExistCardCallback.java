@@ -42,7 +42,7 @@ public class ExistCardCallback implements ResultCallback<HttpResponse> {
                 // The holder's card gets the same start and end dates as the dialog model.
                 holder.card.setCardbegIntime(dataBean.getStartDate() + "");
                 holder.card.setCardEndtime(dataBean.getEndDate() + "");
-                ParkMonthlyCardTempFragment.showCardDetailDialogOf(holder.fragment, holder.card, queryMemberSeaModel);
+                holder.fragment.showCardDetailDialog(holder.card, queryMemberSeaModel);
             }
         }
     }
