@@ -25,7 +25,7 @@ public class SharedCardQueryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 查询支付
         if (!agreeBox.isChecked()) {
-            fragment.showToastF("请先勾选停车场包月服务协议");
+            fragment.logError("请先勾选停车场包月服务协议");
             return;
         }
 
