@@ -17,6 +17,6 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareFragment.getSearchPopup(fragment).show();
+        fragment.searchPopup.show();
     }
 }

@@ -17,6 +17,6 @@ public class ShareDialogConfirmListener implements DialogInterface.OnClickListen
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		ShareFragment.goToAppSettings(fragment);
+		fragment.openAppSettings();
 	}
 }

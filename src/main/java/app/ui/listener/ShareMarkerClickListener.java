@@ -35,20 +35,20 @@ public class ShareMarkerClickListener implements AMap.OnMarkerClickListener {
 			Object object = marker.getObject();
 
 			if (object instanceof BaseParkModel) {
-				ShareFragment.setSelectedPark(fragment, (BaseParkModel) object);
+				fragment.selectedPark = (BaseParkModel) object;
 				// The previous selection gets its saved normal icon back before the new marker's
 				// current icon is saved for the next swap.
-				if (ShareFragment.getSelectedMarker(fragment) != null) {
-					ShareFragment.getSelectedMarker(fragment).setIcon(ShareFragment.getMarkerIcon(fragment));
+				if (fragment.selectedMarker != null) {
+					fragment.selectedMarker.setIcon(fragment.markerIcon);
 				}
-				ShareFragment.setMarkerIcon(fragment, marker.getIcons().get(0));
-				ShareFragment.setSelectedMarker(fragment, marker);
+				fragment.markerIcon = marker.getIcons().get(0);
+				fragment.selectedMarker = marker;
 				MarkerIconFactory markerIconFactory = new MarkerIconFactory();
-				markerIconFactory.init("" + ShareFragment.getSelectedPark(fragment).getType(), ShareFragment.getHostActivity(fragment));
+				markerIconFactory.init("" + fragment.selectedPark.getType(), fragment.activity);
 				marker.setIcon(markerIconFactory.createIcon(true));
 
-				fragment.parkNameText.setText(ShareFragment.getSelectedPark(fragment).getName());
-				fragment.parkAddressText.setText(ShareFragment.getSelectedPark(fragment).getAddress());
+				fragment.parkNameText.setText(fragment.selectedPark.getName());
+				fragment.parkAddressText.setText(fragment.selectedPark.getAddress());
 
 				//				Get the current position.
 				double myLatitude = 0;
@@ -61,13 +61,13 @@ public class ShareMarkerClickListener implements AMap.OnMarkerClickListener {
 					myLongitude = aMapLocation.getLongitude();
 				}
 
-				if (!StringUtils.isNullOrEmpty(ShareFragment.getSelectedPark(fragment).getLatitude() + "")
-						&& !StringUtils.isNullOrEmpty(ShareFragment.getSelectedPark(fragment).getLongitude() + "")) {
-					String latitude = ShareFragment.getSelectedPark(fragment).getLatitude();
+				if (!StringUtils.isNullOrEmpty(fragment.selectedPark.getLatitude() + "")
+						&& !StringUtils.isNullOrEmpty(fragment.selectedPark.getLongitude() + "")) {
+					String latitude = fragment.selectedPark.getLatitude();
 					// "\\s*" strips every whitespace character so Double.parseDouble receives only
 					// the bare number text.
 					latitude = latitude.replaceAll("\\s*", "");
-					String longitude = ShareFragment.getSelectedPark(fragment).getLongitude();
+					String longitude = fragment.selectedPark.getLongitude();
 					longitude = longitude.replaceAll("\\s*", "");
 					fragment.distanceText.setText(Utils.getShortDistance(myLongitude, myLatitude,
 							Double.parseDouble(longitude), Double.parseDouble(latitude), 1));

@@ -36,12 +36,12 @@ public class ShareParkListCallback implements ResultCallback<HttpResponse> {
 				if (parks != null && parks.size() > 0) {
 					// An empty list shows a warning, while a failed business code shows a toast;
 					// both carry the same text.
-					ShareFragment.displaySearchResults(fragment, parks);
+					fragment.showSearchResults(parks);
 				} else {
-					ShareFragment.showWarning(fragment, "暂无数据");
+					fragment.logError("暂无数据");
 				}
 			} else {
-				ShareFragment.showToast(fragment, "暂无数据");
+				fragment.logError("暂无数据");
 			}
 		}
 	}

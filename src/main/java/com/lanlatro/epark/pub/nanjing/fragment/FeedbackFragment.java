@@ -100,13 +100,17 @@ public class FeedbackFragment extends BaseFragment implements EventListener {
      */
     public String compliantType;
     /**
-     * 停车场编号
+     * 反馈类型编号，提交时作为type
      */
     public String parkId = "0";
     /**
-     * 车牌编号
+     * 停车场编号，提交时作为parkCode
      */
     public String carNo;
+    /**
+     * 所选停车场的备案标志
+     */
+    public String onRecordFlag;
     /**
      * 类型选择框
      */
