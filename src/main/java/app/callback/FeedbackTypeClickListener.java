@@ -25,29 +25,23 @@ public class FeedbackTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is dismissed first, so it closes even if the index lookup later throws.
-        FeedbackOtherActivity.getTypeDialog(activity).dismiss();
+        activity.typeDialog.dismiss();
 
-        FeedbackOtherActivity.getFeedbackTypeView(activity).setText(
-                ((FeedbackTypeModel) FeedbackOtherActivity
-                        .getFeedbackTypes(activity)
+        activity.feedbackTypeView.setText(
+                ((FeedbackTypeModel) activity
+                        .feedbackTypes
                         .get(typeIndexes[0]))
                         .getTitle()
         );
 
-        FeedbackOtherActivity.setTypeId(
-                activity,
-                ((FeedbackTypeModel) FeedbackOtherActivity
-                        .getFeedbackTypes(activity)
+        activity.typeId = ((FeedbackTypeModel) activity
+                        .feedbackTypes
                         .get(typeIndexes[0]))
-                        .getType()
-        );
+                        .getType();
 
-        FeedbackOtherActivity.setSelectedTypeIndex(
-                activity,
-                ((FeedbackTypeModel) FeedbackOtherActivity
-                        .getFeedbackTypes(activity)
+        activity.selectedTypeIndex = ((FeedbackTypeModel) activity
+                        .feedbackTypes
                         .get(typeIndexes[0]))
-                        .getIndex()
-        );
+                        .getIndex();
     }
 }
