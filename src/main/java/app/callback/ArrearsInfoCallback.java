@@ -28,11 +28,11 @@ public class ArrearsInfoCallback implements ResultCallback<HttpResponse> {
 
          // The car number is cleared on every allowed reply, before the state is checked, so it is
          // reset on both success and failure.
-         ArrearsActivity.setCarNo(this.activity, "");
+         this.activity.carNo = "";
          if(model.getState() != 1) {
             String message = model.getMessage();
 
-            ArrearsActivity.showMessage(this.activity, message);
+            this.activity.showToast(message);
          }
       }
 

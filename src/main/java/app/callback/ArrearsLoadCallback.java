@@ -53,37 +53,37 @@ public class ArrearsLoadCallback implements ResultCallback<HttpResponse> {
                 //有费用数据
                 if (totalModels != null && totalModels.size() > 0) {
                     List<TotalModel> itemList = UrlBuilder.distinctByCarplate(totalModels);
-                    ArrearsActivity.getEmptyView(activity).setVisibility(View.GONE);
+                    activity.emptyView.setVisibility(View.GONE);
                     Iterator<TotalModel> it = itemList.iterator();
                     // The shared list is cleared before it is filled, so old totals never stay.
-                    ArrearsActivity.getTotalModels(activity).clear();
+                    activity.totalModels.clear();
                     while (it.hasNext()) {
                         TotalModel t = it.next();
                         // Only totals with a count above zero are kept; for example counts 0, 2, 0
                         // keep one item.
                         if (t.getTotalcount() > 0) {
-                            ArrearsActivity.getTotalModels(activity).add(t);
+                            activity.totalModels.add(t);
                         }
                     }
                     // The status list is loaded only if some item is left; otherwise the empty
                     // view is shown.
-                    if (ArrearsActivity.getTotalModels(activity) != null && ArrearsActivity.getTotalModels(activity).size() > 0) {
+                    if (activity.totalModels != null && activity.totalModels.size() > 0) {
 
                         //加载费用状态列表
                         new BaseModel12(new ArrearsStatusCallback(this))
-                                .getArrearsStatus(ArrearsActivity.getDialogContext(activity));
+                                .getArrearsStatus(activity.context);
                     } else {
-                        ArrearsActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+                        activity.emptyView.setVisibility(View.VISIBLE);
                     }
 
                 } else {
-                    ArrearsActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+                    activity.emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
-                ArrearsActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+                activity.emptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            ArrearsActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+            activity.emptyView.setVisibility(View.VISIBLE);
         }
 
     }

@@ -17,6 +17,6 @@ public class ArrearsOption1Listener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ArrearsActivity.setPayType(this.activity, 1);
+      this.activity.selectPayType(1);
    }
 }

@@ -17,6 +17,6 @@ public class ArrearsOption2Listener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ArrearsActivity.setPayType(this.activity, 2);
+      this.activity.selectPayType(2);
    }
 }

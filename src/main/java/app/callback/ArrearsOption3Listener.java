@@ -16,6 +16,6 @@ public class ArrearsOption3Listener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ArrearsActivity.setPayType(this.activity, 3);
+      this.activity.selectPayType(3);
    }
 }

@@ -23,10 +23,10 @@ public class ArrearsPayClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ArrearsActivity.getPayDialog(this.activity).dismiss();
+      this.activity.payDialog.dismiss();
       // The reference is cleared so the page does not reuse a dismissed dialog.
-      ArrearsActivity.setPayDialog(this.activity, (AlertDialog)null);
-      Context context = ArrearsActivity.getViewContext(this.activity);
+      this.activity.payDialog = (AlertDialog)null;
+      Context context = this.activity.context;
       PaymentOpenCallback callback = new PaymentOpenCallback(this);
       String orderId = this.model.getOrderid();
       String orderCode = this.model.getOrdercode();

@@ -50,7 +50,7 @@ public class ArrearsStatusCallback implements ResultCallback<HttpResponse> {
                 Map<String, List<ArrearsModel>> arrearsModels = UrlBuilder.groupByCarplate(data);
                 // The converted models become the types the adapter shows.
                 List<Type> typeList = UrlBuilder.toTypeList(arrearsModels);
-                ArrearsActivity.getAdapter(parent.activity).setData(typeList);
+                parent.activity.adapter.setData(typeList);
             }
         }
     }

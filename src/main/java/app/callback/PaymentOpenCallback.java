@@ -46,10 +46,10 @@ public class PaymentOpenCallback implements ResultCallback<HttpResponse> {
          UserModel model = JsonUtils.fromJsonObject(json, UserModel.class);
          if(model.getState() == 1) {
             // The car number is replaced with the value the server returned before payment starts.
-            ArrearsActivity.setCarNo(this.owner.activity, model.getPjhm());
-            if(ArrearsActivity.getPayType(this.owner.activity) == 1) {
-               if(WeChatInstallChecker.isInstalled(ArrearsActivity.getPayContext(this.owner.activity))) {
-                  IWXAPI api = WXAPIFactory.createWXAPI(ArrearsActivity.getHostContext(this.owner.activity), "YOUR_WECHAT_APP_ID");
+            this.owner.activity.carNo = model.getPjhm();
+            if(this.owner.activity.payType == 1) {
+               if(WeChatInstallChecker.isInstalled(this.owner.activity.context)) {
+                  IWXAPI api = WXAPIFactory.createWXAPI(this.owner.activity.context, "YOUR_WECHAT_APP_ID");
                   WXLaunchMiniProgram.Req request = new WXLaunchMiniProgram.Req();
                   // Unlike the page-level listener, the mini program id and channel values all
                   // come from the server reply.
@@ -77,7 +77,7 @@ public class PaymentOpenCallback implements ResultCallback<HttpResponse> {
             } else if(!StringUtils.isNullOrEmpty(model.getUrl())) {
                Bundle bundle = new Bundle();
                bundle.putString("url", model.getUrl());
-               ((BaseActivity)ArrearsActivity.getHostContextAlt(this.owner.activity)).readyGo(CEBWebActivity.class, bundle);
+               ((BaseActivity)this.owner.activity).readyGo(CEBWebActivity.class, bundle);
             }
 
          } else {
