@@ -35,13 +35,13 @@ public class RenewResultCallback implements ResultCallback<HttpResponse> {
             // Success requires a non-empty message in the attributes. Anything else is reported as
             // a failure.
             if (attributesBean != null && !StringUtils.isNullOrEmpty(attributesBean.getMessage())) {
-                SharedMonthlyCardFragment.showMessage(holder.holder.fragment, "续费成功，请在[包月服务-道路]里面购买该包月服务");
+                holder.holder.fragment.logError("续费成功，请在[包月服务-道路]里面购买该包月服务");
                 holder.holder.fragment.refreshData();
             } else {
-                SharedMonthlyCardFragment.showToast(holder.holder.fragment, "继续包月操作失败");
+                holder.holder.fragment.logError("继续包月操作失败");
             }
         } else {
-            SharedMonthlyCardFragment.showError(holder.holder.fragment, "继续包月操作失败");
+            holder.holder.fragment.logError("继续包月操作失败");
         }
 
     }
