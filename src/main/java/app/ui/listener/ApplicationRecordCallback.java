@@ -31,13 +31,13 @@ public class ApplicationRecordCallback implements ResultCallback<HttpResponse> {
         // A rejected request shows the same empty layout as an empty result, using the activity
         // accessor for the failure path.
         if (!(HttpHelper.isRequestAllowed(httpResponse))) {
-            fragment.adapter.setEmptyView(View.inflate(ApplicationRecordFragment.hostActivityForFailure(fragment), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
             return;
         }
         ArrayList<ApplicationRecordModel> appRecordList = JsonUtils.fromJson(httpResponse.body, BaseModel5.class).getResult();
         // Null and empty results are treated alike.
         if (appRecordList == null || appRecordList.size() <= 0) {
-            fragment.adapter.setEmptyView(View.inflate(ApplicationRecordFragment.hostActivityFor(fragment), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
         } else {
             fragment.setData(appRecordList);
         }

@@ -39,11 +39,11 @@ public class ArrearsPayResultCallback implements ResultCallback<HttpResponse>{
             UserModel model= JsonUtils.fromJson(t.body, UserModel.class);
             // State 1 means payment can proceed; otherwise only a token-error message is shown.
             if(model.getState()==1){
-                if(ArrearsFragment.getPayType(owner.owner.fragment)==1){
+                if(owner.owner.fragment.selectedType==1){
                     //微信支付
-                    boolean isWeixinAvilible = WeChatInstallChecker.isInstalled(ArrearsFragment.getHostActivity(owner.owner.fragment));//判断是否安装了微信客户端
+                    boolean isWeixinAvilible = WeChatInstallChecker.isInstalled(owner.owner.fragment.activity);//判断是否安装了微信客户端
                     if(isWeixinAvilible){
-                        IWXAPI api = WXAPIFactory.createWXAPI(ArrearsFragment.getHostContext(owner.owner.fragment),"YOUR_WECHAT_APP_ID");
+                        IWXAPI api = WXAPIFactory.createWXAPI(owner.owner.fragment.activity,"YOUR_WECHAT_APP_ID");
                         WXLaunchMiniProgram.Req wxMiniReq = new WXLaunchMiniProgram.Req();
                         // The mini program id comes from the response, not from the app.
                         wxMiniReq.userName = model.getAppid();
@@ -64,14 +64,14 @@ public class ArrearsPayResultCallback implements ResultCallback<HttpResponse>{
                         }
                         api.sendReq(wxMiniReq);
                     }else{
-                        ArrearsFragment.showMessage(owner.owner.fragment,"您还没有安装微信，请先安装微信客户端");
+                        owner.owner.fragment.logError("您还没有安装微信，请先安装微信客户端");
                     }
                 }else{
                     //用H5页面打开支付url
                     if(!StringUtils.isNullOrEmpty(model.getUrl())){
                         Bundle args=new Bundle();
                         args.putString("url",model.getUrl());
-                        owner.owner.fragment.openActivity(CEBWebActivity.class,args);
+                        owner.owner.fragment.startActivityWithBundle(CEBWebActivity.class, args);
                     }
                 }
             }else if(model.getMessage().contains("非法访问:令牌v信息错误")){

@@ -30,15 +30,15 @@ public class OrderDeleteCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
-                MyOrderFragment.showNotice(holder.orderDialog.fragment, model
+                holder.orderDialog.fragment.logError(model
                         .getMessage());
                 // The order is removed from both the backing list and the adapter so the two stay
                 // in step.
-                MyOrderFragment.getModels(holder.orderDialog.fragment).remove(holder.orderDialog.model);
-                MyOrderFragment.getAdapter(holder.orderDialog.fragment).remove(holder.orderDialog.model);
+                holder.orderDialog.fragment.models.remove(holder.orderDialog.model);
+                holder.orderDialog.fragment.adapter.remove(holder.orderDialog.model);
             } else {
                 // A failed delete shows the server message and leaves the lists unchanged.
-                MyOrderFragment.showMessage(holder.orderDialog.fragment, model
+                holder.orderDialog.fragment.logError(model
                         .getMessage());
             }
         }

@@ -39,10 +39,10 @@ public class RegisterRecordCallback implements ResultCallback<HttpResponse> {
             if (result != null && result.size() > 0) {
                 fragment.setData(result);
             } else {
-                fragment.adapter.setEmptyView(View.inflate(RegisterRecordFragment.getListActivity(fragment), R.layout.msg_empty_view, null));
+                fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
             }
         } else {
-            fragment.adapter.setEmptyView(View.inflate(RegisterRecordFragment.getOwnerActivity(fragment), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
         }
     }
 }

@@ -37,11 +37,11 @@ public class SignUpRecordCallback implements ResultCallback<HttpResponse> {
             if (result != null && result.size() > 0) {
                 fragment.setData(result);
             } else {
-                fragment.adapter.setEmptyView(View.inflate(SignUpRecordFragment.activityOf(fragment), R.layout.msg_empty_view, null));
+                fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
             }
         } else {
             // A refused request also shows the empty view rather than leaving the list blank.
-            fragment.adapter.setEmptyView(View.inflate(SignUpRecordFragment.attachedActivity(fragment), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
         }
     }
 }
