@@ -434,6 +434,8 @@ public class HtmlTagActivity extends BaseActivity {
     }
 
     public class JsBridge {
+        // The page this bridge serves; its listeners and callbacks reach the activity through it.
+        public final HtmlTagActivity activity = HtmlTagActivity.this;
         // 导航
         @JavascriptInterface
         public void navTapData(String value) {
