@@ -50,7 +50,8 @@ public class ArrearsStatusCallback implements ResultCallback<HttpResponse> {
                 Map<String, List<ArrearsModel>> arrearsModels = UrlBuilder.groupByCarplate(data);
                 // The converted models become the types the adapter shows.
                 List<Type> typeList = UrlBuilder.toTypeList(arrearsModels);
-                parent.activity.adapter.setData(typeList);
+                parent.activity.adapter.types = typeList;
+                parent.activity.adapter.notifyDataSetChanged();
             }
         }
     }

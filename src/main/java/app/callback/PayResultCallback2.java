@@ -84,10 +84,10 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
                         // Strips every backslash so escaped JSON in the pay data parses. This also
                         // removes backslashes that are part of values.
                         paydata = paydata.replaceAll("\\\\", "");
-                        LogUtils.log(owner.activity.context, paydata);
+                        LogUtils.log(owner.activity.TAG, paydata);
                         try {
                             JSONObject obj = new JSONObject(paydata.toString());
-                            UnionModel entity = JsonUtils.fromJson(obj, UnionModel.class);
+                            UnionModel entity = JsonUtils.fromJsonObject(obj, UnionModel.class);
 
                             if (entity == null) {
                                 owner.activity.showToast("暂时无法支付");

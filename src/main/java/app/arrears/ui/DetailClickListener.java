@@ -30,7 +30,7 @@ public class DetailClickListener implements View.OnClickListener {
         // Every tap builds a new popup and replaces the adapter's reference, so the dismiss and
         // dial handlers act on this latest popup.
         ArrearsAdapter2.setPopup(adapter, new BottomPopup(ArrearsAdapter2.getContext(adapter), R.style.BottomScheme, R.layout.pop_parking_fee_detail));
-        ArrearsAdapter2.getPopup(adapter).setAnimation(R.style.AnimationBottomFade);
+        ArrearsAdapter2.getPopup(adapter).setAnimStyle(R.style.AnimationBottomFade);
         ArrearsAdapter2.getPopup(adapter).setCancelable(true);
 
         ImageView cancelView = (ImageView) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.ivCancel);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.fragment.ShareFragment;
 
 /**
- * Click handler that shows the fragment's search popup.
+ * Cancel icon of the fragment's search popup; it closes the popup.
  */
 public class ShareClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.searchPopup.show();
+        fragment.searchPopup.dismiss();
     }
 }

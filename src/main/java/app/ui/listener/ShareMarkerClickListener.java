@@ -26,7 +26,7 @@ public class ShareMarkerClickListener implements AMap.OnMarkerClickListener {
 	}
 
 	public boolean onMarkerClick(Marker marker) {
-		fragment.infoLayout.setVisibility(View.VISIBLE);
+		fragment.navigationContainer.setVisibility(View.VISIBLE);
 
 		try {
 			// Returning true here consumes the tap even for markers without a park, yet the info
@@ -48,7 +48,7 @@ public class ShareMarkerClickListener implements AMap.OnMarkerClickListener {
 				marker.setIcon(markerIconFactory.createIcon(true));
 
 				fragment.parkNameText.setText(fragment.selectedPark.getName());
-				fragment.parkAddressText.setText(fragment.selectedPark.getAddress());
+				fragment.addressText.setText(fragment.selectedPark.getAddress());
 
 				//				Get the current position.
 				double myLatitude = 0;
@@ -73,8 +73,8 @@ public class ShareMarkerClickListener implements AMap.OnMarkerClickListener {
 							Double.parseDouble(longitude), Double.parseDouble(latitude), 1));
 				}
 
-				fragment.clearMapHintView.setOnClickListener(new ClearMapHintClickListener(this));
-				fragment.naviView.setOnClickListener(new NaviClickListener(this));
+				fragment.hideNavigationButton.setOnClickListener(new ClearMapHintClickListener(this));
+				fragment.navigationButton.setOnClickListener(new NaviClickListener(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
