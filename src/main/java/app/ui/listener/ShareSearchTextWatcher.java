@@ -27,9 +27,9 @@ public class ShareSearchTextWatcher implements TextWatcher {
 		// count is the number of characters just inserted, not the total length, so deleting text
 		// hides the button even if text remains.
 		if (count > 0) {
-			fragment.clearButton.setVisibility(View.VISIBLE);
+			fragment.searchDelete.setVisibility(View.VISIBLE);
 		} else {
-			fragment.clearButton.setVisibility(View.GONE);
+			fragment.searchDelete.setVisibility(View.GONE);
 		}
 	}
 

@@ -52,11 +52,11 @@ public class ShareFragment extends ConvenienceFragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        clearButton.setOnClickListener(this);
-        searchButton.setOnClickListener(this);
+        searchDelete.setOnClickListener(this);
+        searchIcon.setOnClickListener(this);
         locateButton.setOnClickListener(this);
         refreshButton.setOnClickListener(this);
-        searchInput.addTextChangedListener(searchWatcher);
+        searchEdit.addTextChangedListener(searchWatcher);
         // mapHolder is a static on ParkSearchAdapter, so these settings and listeners act on the
         // map shared with every user of that holder.
         ParkSearchAdapter.mapHolder.setLocationEnabled(false);
@@ -70,13 +70,13 @@ public class ShareFragment extends ConvenienceFragment{
         super.onClick(v);
         switch (v.getId()){
             case R.id.ivSearchDelete:
-                searchInput.setText("");
+                searchEdit.setText("");
                 // After clearing, the cursor goes to position 0, the length of the now empty text.
-                searchInput.setSelection(searchInput.getText().toString().trim().length());
-                searchInput.setHint("请输入你要搜索的名称");
+                searchEdit.setSelection(searchEdit.getText().toString().trim().length());
+                searchEdit.setHint("请输入你要搜索的名称");
                 break;
             case R.id.ivSearchPark:
-               String shopName  = searchInput.getText().toString().trim();
+               String shopName  = searchEdit.getText().toString().trim();
                 // A blank or all-space name is not sent; only an error is logged.
                 if (StringUtils.isNullOrEmpty(shopName)){
                     logError("名称不能为空哦");
@@ -181,11 +181,11 @@ public class ShareFragment extends ConvenienceFragment{
         this.latitude = latitude;
         this.longitude = longitude;
         // All three tabs send the same request; the stored coordinates are read elsewhere.
-        if (currentTab == 0){
+        if (selectedType == 0){
             RequestLauncher.sendBianminRequest(this.activity, this.tag,this.requestCallback);
-        }else if (currentTab == 1) {
+        }else if (selectedType == 1) {
             RequestLauncher.sendBianminRequest(this.activity, this.tag,this.requestCallback);
-        }else if (currentTab == 2) {
+        }else if (selectedType == 2) {
             RequestLauncher.sendBianminRequest(this.activity, this.tag,this.requestCallback);
         }
     }
