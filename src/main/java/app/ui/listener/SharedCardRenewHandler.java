@@ -29,7 +29,7 @@ public class SharedCardRenewHandler extends BaseClickHandler {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onSafeClick(View v) {
         if (card.getPtype() == 1) {
             // A missing or empty region code skips the region check, so the card goes straight to
             // the details popup.
