@@ -33,7 +33,7 @@ public class ConvenienceListCallback implements ResultListener {
       fragment.dataList.addAll(list);
       fragment.updateList(fragment.page);
     } else {
-      ConvenienceFragment.showError(fragment, result.toString());
+      fragment.logError(result.toString());
     }
   }
 }
