@@ -74,6 +74,8 @@ public class Backend {
         }
     }
 
+    /** The accounts all routes share. */
+    public final Accounts accounts = new Accounts();
     private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>();
     private HttpsServer https;
     private HttpServer http;
