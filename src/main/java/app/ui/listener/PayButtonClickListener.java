@@ -9,7 +9,7 @@ import com.lanlatro.epark.pub.nanjing.model.PayModel;
 import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.util.CompareUtils;
 
 import org.json.JSONException;
