@@ -3,7 +3,7 @@ package app.widget.view;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import foundation.widget.view.SwitchButton;
+import com.lanlatro.epark.view.SwitchButton;
 
 /**
  * Creates SwitchButton saved states when they are read back from a Parcel.
