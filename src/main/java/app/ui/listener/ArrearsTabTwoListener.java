@@ -15,6 +15,6 @@ public class ArrearsTabTwoListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Tab numbers start at 1 here.
-        ArrearsFragment.selectTab(holder.fragment,2);
+        holder.fragment.updateRadio(2);
     }
 }

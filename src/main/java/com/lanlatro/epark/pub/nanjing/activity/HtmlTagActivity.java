@@ -434,6 +434,8 @@ public class HtmlTagActivity extends BaseActivity {
     }
 
     public class JsBridge {
+        // The page this bridge serves; its listeners and callbacks reach the activity through it.
+        public final HtmlTagActivity activity = HtmlTagActivity.this;
         // 导航
         @JavascriptInterface
         public void navTapData(String value) {
@@ -756,7 +758,7 @@ public class HtmlTagActivity extends BaseActivity {
             //初始化悬浮窗ui
             payAdapter = new PaySelectAdapter(context);
             listView.setAdapter(payAdapter);
-            payAdapter.setData(data);
+            payAdapter.setPayModels(data);
             listView.setOnItemClickListener(new HtmlTagItemClickListener(this, data));
             payButton.setOnClickListener(new PayConfirmClickListener(this, sharePayModel));
             payDialog = DialogUtils.createAlertDialog(context, view);
@@ -775,7 +777,7 @@ public class HtmlTagActivity extends BaseActivity {
             //初始化悬浮窗ui
             payAdapter = new PaySelectAdapter(context);
             listView.setAdapter(payAdapter);
-            payAdapter.setData(data);
+            payAdapter.setPayModels(data);
             listView.setOnItemClickListener(new ExpandsItemClickListener(this, data));
             payButton.setOnClickListener(new PayClickListener(this, sharePayModel));
             payDialog = DialogUtils.createAlertDialog(context, view);
@@ -799,7 +801,7 @@ public class HtmlTagActivity extends BaseActivity {
             //初始化悬浮窗ui
             payAdapter = new PaySelectAdapter(context);
             listView.setAdapter(payAdapter);
-            payAdapter.setData(data);
+            payAdapter.setPayModels(data);
             listView.setOnItemClickListener(new HtmlTagSelectListener(this, data));
             payButton.setOnClickListener(new PayButtonClickListener(this, h5PayModel,yamlObj));
             payDialog = DialogUtils.createAlertDialog(context, view);
