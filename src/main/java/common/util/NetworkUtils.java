@@ -23,4 +23,11 @@ public class NetworkUtils {
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /**
+     * Same check as isConnected: whether a network can be used now.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        return isConnected(context);
+    }
 }
