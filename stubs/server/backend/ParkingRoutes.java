@@ -448,6 +448,9 @@ public class ParkingRoutes {
         if (r != null) {
             double due = due(r);
             if (due <= 0) return null;
+            for (Order open2 : orders.values()) {
+                if (open2.record == r && "0".equals(open2.state) && open2.amount == due) return open2;
+            }
             Order o = newOrder("PARKING", acc, r.plate, due);
             o.record = r;
             o.parkName = r.parkName;
@@ -583,6 +586,8 @@ public class ParkingRoutes {
         Map<String, Object> body = new Gson().fromJson(req.body, Map.class);
         Map<String, Object> biz = body.get("bizContent") instanceof Map ? (Map<String, Object>) body.get("bizContent") : new LinkedHashMap<>();
         String commodity = String.valueOf(body.get("commodityType"));
+        // The order's ids (custId, telNo) travel inside bizContent.
+        biz.forEach((k, v) -> req.params.putIfAbsent(k, String.valueOf(v)));
         Accounts.Account acc = backend.accounts.from(req);
         if (acc == null) return share(401, "登录凭证已失效");
         Order o;
@@ -599,7 +604,7 @@ public class ParkingRoutes {
             o = cards.placeOrder(acc, commodity, biz);
             if (o == null) return share(500, cards.lastRefusal);
         }
-        o.biz = biz;
+        biz.forEach(o.biz::putIfAbsent);
         Map<String, Object> res = new LinkedHashMap<>();
         res.put("mchOrderNo", o.orderNo);
         res.put("payOrderId", o.orderNo);
