@@ -39,6 +39,8 @@ public class Backend {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final String body;
         public final HttpExchange exchange;
+        /** The body's bytes as sent (multipart uploads carry binary files). */
+        public byte[] bytes;
 
         Request(HttpExchange exchange, String body) {
             this.exchange = exchange;
@@ -76,7 +78,18 @@ public class Backend {
 
     /** The accounts all routes share. */
     public final Accounts accounts = new Accounts();
-    private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>();
+    /** Keyed by path or "method:name"; a key ending in "/*" also serves every path below it (ids in the path). */
+    private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>() {
+        @Override
+        public Function<Request, Object> get(Object key) {
+            Function<Request, Object> handler = super.get(key);
+            for (String k = String.valueOf(key); handler == null && k.lastIndexOf('/') > 0; ) {
+                k = k.substring(0, k.lastIndexOf('/'));
+                handler = super.get(k + "/*");
+            }
+            return handler;
+        }
+    };
     private HttpsServer https;
     private HttpServer http;
 
@@ -121,6 +134,7 @@ public class Backend {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             in.transferTo(buffer);
             Request request = new Request(exchange, buffer.toString(StandardCharsets.UTF_8));
+            request.bytes = buffer.toByteArray();
             String method = request.get("method");
             Function<Request, Object> handler = request.path.endsWith("/system/data") && method != null
                     ? routes.get("method:" + method) : routes.get(request.path);
