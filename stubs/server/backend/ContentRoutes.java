@@ -86,7 +86,8 @@ public class ContentRoutes {
         agreements.put("operationguide", page("操作指南", "绑定车牌后即可在首页查询停车费用、欠费及月卡，并在线缴费。"));
     }
 
-    public static ContentRoutes install(Backend backend, ServiceRoutes service) {
+    /** Called by ServiceRoutes.install (complaints name the park they are about). */
+    static ContentRoutes install(Backend backend, ServiceRoutes service) {
         ContentRoutes routes = new ContentRoutes(backend, service);
         backend.route("/client/common/share/suggest/queryTypeMsg", routes::typeMsg);
         backend.route("/client/common/share/suggest/saveComplaints", routes::saveComplaint);

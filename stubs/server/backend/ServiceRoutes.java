@@ -10,6 +10,7 @@
  * - The app version (system/data checkForUpdate) and the apk it offers, served from the URL the answer gives.
  * The apph5 pages all load /apph5/index.html: the page after '#' never reaches a server, so the page itself
  * reads it and shows that page's title (and, for nearbyParkInfo, the park).
+ * install() also installs ContentRoutes (issue 12's routes), reachable as .content.
  */
 package backend;
 
@@ -83,6 +84,8 @@ public class ServiceRoutes {
     }
 
     private final Backend backend;
+    /** Complaints, points, banners, news...: installed together with these routes. */
+    public ContentRoutes content;
     private final List<Park> parks = new ArrayList<>();
     private final List<MoveCar> moveCars = new ArrayList<>();
     /** Photos uploaded with move-car requests, by the id in their URL. */
@@ -110,6 +113,7 @@ public class ServiceRoutes {
         backend.route("/fs/movecar/*", routes::moveCarPhoto);
         backend.route("method:checkForUpdate", routes::checkForUpdate);
         backend.route("/download/*", routes::download);
+        routes.content = ContentRoutes.install(backend, routes);
         return routes;
     }
 
@@ -309,7 +313,6 @@ public class ServiceRoutes {
                 + "c.querySelector('.berths').textContent='空余车位 '+(p.free!=null?p.free:args.freeNum)+' / '+(p.capacity!=null?p.capacity:args.capacityNum);"
                 + "c.querySelector('.fee').textContent=p.fee||args.feedesc||'';"
                 + "c.querySelector('button').onclick=function(){window.android.navTapData(JSON.stringify({lat:args.lat,lng:args.lng}));};}"
-                + "else if(args.phone){c.textContent='手机号 '+args.phone;}"
                 + "</script>";
         return page("", script);
     }
