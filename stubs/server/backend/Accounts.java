@@ -33,9 +33,10 @@ public class Accounts {
     }
 
     private final Map<String, Account> byPhone = new LinkedHashMap<>();
+    private int count;
 
     public synchronized Account add(String phone, String password) {
-        Account account = new Account(byPhone.size() + 1, phone, password);
+        Account account = new Account(++count, phone, password);
         byPhone.put(phone, account);
         return account;
     }

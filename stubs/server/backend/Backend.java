@@ -120,6 +120,7 @@ public class Backend {
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             in.transferTo(buffer);
+            exchange.setAttribute("bytes", buffer.toByteArray());
             Request request = new Request(exchange, buffer.toString(StandardCharsets.UTF_8));
             String method = request.get("method");
             Function<Request, Object> handler = request.path.endsWith("/system/data") && method != null
