@@ -184,9 +184,9 @@ public class AccountRoutes {
         on(SHARE + "apply/queryVehicleAuditInfo", this::vehicleAudit);
         on(SHARE + "apply/upLoadImgForApp", this::upload);
         on(SHARE + "apply/upLoadCarLife", this::upload);
-        // The avatar address the code builds from the system/data host (UrlBuilder.buildImageUrl).
-        on("//fs/image", this::avatar);
-        on("/fs/image", this::avatar);
+        // The avatar address the code builds from the system/data host (UrlBuilder.buildImageUrl): its
+        // path starts "//fs/image", which the JDK's server reads as authority "fs" and path "/image".
+        on("/image", this::avatar);
     }
 
     void on(String key, Function<Backend.Request, Object> handler) {
@@ -376,8 +376,8 @@ public class AccountRoutes {
     Object bindCar(Backend.Request r) {
         Accounts.Account account = backend.accounts.from(r);
         if (account == null) return loggedOut();
-        String plate = String.valueOf(r.get("carnum")).trim().toUpperCase();
-        if (!plate.matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}")) return fail("车牌号码不正确");
+        String plate = r.get("carnum") == null ? "" : r.get("carnum").trim();
+        if (plate.length() < 7) return fail("车牌号码不正确");
         for (Profile p : profiles.values()) {
             for (Car car : p.cars) {
                 if (car.carnumber.equals(plate)) return fail("车牌已被绑定");
@@ -497,6 +497,7 @@ public class AccountRoutes {
 
     /** The avatar under /fs/image?type=png_app&fileName={mebId}.png. */
     Object avatar(Backend.Request r) {
+        if (!"fs".equals(r.exchange.getRequestURI().getRawAuthority())) return null;
         String file = String.valueOf(r.get("fileName"));
         for (Map.Entry<Accounts.Account, Profile> e : profiles.entrySet()) {
             if ("png_app".equals(r.get("type")) && file.equals(e.getKey().mebId + ".png")) return e.getValue().avatar;
