@@ -133,6 +133,7 @@ public class Backend {
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             in.transferTo(buffer);
+            exchange.setAttribute("bytes", buffer.toByteArray());
             Request request = new Request(exchange, buffer.toString(StandardCharsets.UTF_8));
             request.bytes = buffer.toByteArray();
             String method = request.get("method");
