@@ -20,7 +20,7 @@ import com.lanlatro.epark.configure.utils.Subclass;
 import com.lanlatro.epark.http.mode.ResBackDetail;
 import com.lanlatro.epark.parking.adapter.BackRefreshAdapterNew;
 import com.lanlatro.epark.parking.entity.ResBackRecord;
-import com.lanlatro.epark.parking.model.BackRecordModel;
+import com.lanlatro.epark.parking.model.BackRecordModelSub;
 import com.lanlatro.epark.parking.ui.activity.BackPayDetailsActivityNew;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.publics.base.BasisFragment;
@@ -77,7 +77,7 @@ public class RecordBackRoadFragment extends BasisFragment<PullToRefreshPresenter
     public void initPresenter() {
 
         ptrViewHelper = new PtrViewHelper(ptrListviewStop, this, emptyView);
-        BackRecordModel model = new BackRecordModel(FLAG_BACK_LIST);
+        BackRecordModelSub model = new BackRecordModelSub(FLAG_BACK_LIST);
         mPresenter = new PullToRefreshPresenter(getActivity(), (PtrViewHelper) ptrViewHelper, model);
         // Every successful load also passes through here so the summary line tracks the latest
         // totals.
