@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 public class WXPayEntryBaseActivity extends WXEntryBaseActivity {
 
     /**
-     * 充值分享时选择的是朋友圈(true)还是好友(false)
+     * 充值分享时选择的是微信好友(true)还是朋友圈(false)
      */
     public static boolean isShareFriend;
 
