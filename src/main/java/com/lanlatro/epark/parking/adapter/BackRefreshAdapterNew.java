@@ -65,9 +65,9 @@ public class BackRefreshAdapterNew extends CommonBaseAdapter<ResBackDetail> impl
         holder.setText(R.id.tx_discount_rate,getContext().getString(R.string.discount_rare,MathsUtil.formatDiscountData(info.discountrate)));
 
         // Only layouts containing tx_before_pay get the struck-through original price.
-        TextView tBeforePay=holder.getView(R.id.tx_before_pay);
+        TextView tBeforePay=(TextView) holder.getView(R.id.tx_before_pay);
         if (tBeforePay!=null){
-            String formatMoneyDataNumber=MathsUtil.formatMoneyDataNumber(info.price);
+            String formatMoneyDataNumber=MathsUtil.formatMoneyDataNumber(String.valueOf(info.price));
             tBeforePay.setText(getContext().getString(R.string.rmb,formatMoneyDataNumber));
             // setFlags replaces every paint flag with the strike-through flag instead of adding
             // it.

@@ -72,9 +72,9 @@ public class BackRefreshAdapterNewSub extends CommonBaseAdapter<ResBackDetail> i
 
             // Only the record layout has tx_before_pay, so the null check guards against other
             // layouts.
-            TextView tBeforePay = holder.getView(R.id.tx_before_pay);
+            TextView tBeforePay = (TextView) holder.getView(R.id.tx_before_pay);
             if (tBeforePay != null) {
-                String formatMoneyDataNumber = MathsUtil.formatMoneyDataNumber(info.price);
+                String formatMoneyDataNumber = MathsUtil.formatMoneyDataNumber(String.valueOf(info.price));
                 tBeforePay.setText(getContext().getString(R.string.rmb, formatMoneyDataNumber));
                 // setFlags replaces all paint flags with strike-through only.
                 tBeforePay.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -81,7 +81,7 @@ public class PayListAdapter extends ItemConfigureAdapter {
      * True only when the current flag matches an item that is also shown in the current mode.
      */
     public boolean isSelect() {
-        ItemConfigure configure = ItemConfigure.getItemConfigure(getList(), getPayType());
+        ItemConfigure configure = ItemConfigure.getItemConfigure(mList, getPayType());
         return configure != null && onShowItem(configure);
     }
 

@@ -7,4 +7,5 @@ import java.io.Serializable;
  */
 public class JZImageEntity implements Serializable {
     public String imageurl;
+    public String detailurl;//点击图片打开的页面，为空时不可点
 }

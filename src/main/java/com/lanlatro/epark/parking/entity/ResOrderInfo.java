@@ -11,6 +11,7 @@ public class ResOrderInfo implements Serializable {
     public String comid;//公司id
     public String mebid;//会员id
     public String sectionid;//路段id
+    public String cantonid;//区域id
     public String secname;//路段名称
     public String berthcode;//泊位号
     public String carplate;//车牌号

@@ -13,6 +13,7 @@ public interface PayResultContract {
     interface IViewSub extends IView {
         void onLoadADSuccess(List<JZImageEntity> list);
         void showShareDialog(ResPromotionEntity res);
+        void onLoadADError();
     }
 
 }

@@ -87,7 +87,7 @@ public  class BackPayDetailsActivityNew extends BasisActivity<BackPayDetailsPres
 
     @Override
     public void initView() {
-        AppUiUtil.initTitleLayout(R.string.payment_arrears_title, this, null);
+        AppUiUtil.initTitleLayout(getString(R.string.payment_arrears_title), this, null);
         UMAnalyzer.onEvent(mContext, "Overdue_detail");
     }
 
@@ -119,7 +119,7 @@ public  class BackPayDetailsActivityNew extends BasisActivity<BackPayDetailsPres
             viewLayoutDiscount.setVisibility(View.VISIBLE);
             txDiscountRate.setText(getString(R.string.discount_rare, MathsUtil.formatDiscountData(info.discountrate)));
             txDiscountPrice.setText(getString(R.string.discount_rmb_zh, MathsUtil.formatMoneyDataNumber(info.discountprice)));
-            txParkingFares.setText(getString(R.string.rmb_zh, MathsUtil.formatMoneyDataNumber(info.orderprice)));
+            txParkingFares.setText(getString(R.string.rmb_zh, MathsUtil.formatMoneyDataNumber(String.valueOf(info.orderprice))));
         } else {
             viewLayoutDiscount.setVisibility(View.GONE);
         }

@@ -619,7 +619,7 @@ public class JNWebViewActivity extends BasisActivity {
         }
 
         @Override
-        protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             mUploadMessage = uploadMsg;
             toChooser(capture != null && capture.toLowerCase().contains("camera"), new String[]{acceptType});
         }
