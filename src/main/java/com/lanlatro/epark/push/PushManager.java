@@ -17,7 +17,7 @@ import com.synedex.epark.epushlib.EPusher;
 import com.synedex.epark.epushlib.entity.PushMessage;
 import com.synedex.epark.epushlib.receiver.EPushReceiver;
 import com.lanlatro.epark.R;
-import com.lanlatro.epark.mine.ui.activity.FeedbackDetailsActivity;
+import com.lanlatro.epark.complaint.activity.FeedbackDetailsActivitySub;
 
 import java.security.SecureRandom;
 
@@ -87,7 +87,7 @@ public class PushManager implements EPushReceiver.OnHandleDataCallback {
             case PUSH_TYPE_HEADS_UP_CLICK:
                 final String id = pm.getId();
                 if(!TextUtils.isEmpty(id)){
-                    intent = new Intent(context, FeedbackDetailsActivity.class);
+                    intent = new Intent(context, FeedbackDetailsActivitySub.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("id",id);
                 }

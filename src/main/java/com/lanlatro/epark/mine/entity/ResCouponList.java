@@ -7,5 +7,5 @@ import java.io.Serializable;
  * 优惠券列表，usablecount 可用张数
  */
 public class ResCouponList extends ResBaseList<ResCouponEntity> implements Serializable {
-    public String usablecount;
+    public int usablecount;
 }

@@ -1,11 +1,13 @@
 package com.lanlatro.epark.mine.entity;
 
+import com.lanlatro.epark.publics.bean.ResBaseList;
+
 import java.io.Serializable;
 
 /**
- * 违章查询记录：type 0 欠费 1 超时 2 违停
+ * 违章查询记录：type 0 欠费 1 超时 2 违停；列表接口的返回也是这个类型，记录在data中
  */
-public class ResViolationInquiryEntity implements Serializable {
+public class ResViolationInquiryEntity extends ResBaseList<ResViolationInquiryEntity> implements Serializable {
     private String id;
     private int type;
     private String typename;

@@ -24,7 +24,7 @@ import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
 import com.lanlatro.epark.mine.ui.activity.DiscountActivity;
 import com.lanlatro.epark.mine.ui.activity.ElectronicInvoiceActivity;
 import com.lanlatro.epark.mine.ui.activity.ElectronicInvoiceAreaActivity;
-import com.lanlatro.epark.mine.ui.activity.FeedbackActivity;
+import com.lanlatro.epark.complaint.activity.FeedbackActivitySub;
 import com.lanlatro.epark.mine.ui.activity.PersonalInfoActivity;
 import com.lanlatro.epark.mine.ui.activity.SettingActivity;
 import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
@@ -244,7 +244,7 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
                 //意见反馈
                 if (!AppFunctionUtil.isNotLogin(getActivity(), 10)) {
                     // Every comparison is between string literals, so only the nanjing test is
-                    // true and FeedbackActivity.to(getContext()) is the call made at run time.
+                    // true and FeedbackActivitySub.to(getContext()) is the call made at run time.
                     if ("nanjing".equals("lijiang") || "nanjing".equals("zhongshan") || "nanjing".equals("luoyang") || "nanjing".equals("zhenjiang")
                             || "nanjing".equals("huzhou") || "nanjing".equals("wufeng") || "nanjing".equals("nanjing") || "nanjing".equals("changyang")
                             || "nanjing".equals("zhuzhou") || "nanjing".equals("yueyang")) {
@@ -252,13 +252,13 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
                             UserModel userModel = mPresenter.getUserModel();
                             // A missing user model passes -1 as the count.
                             int unreadcnt = userModel != null ? userModel.getUnreadcnt() : -1;
-                            FeedbackActivity.to(getContext(), unreadcnt);
+                            FeedbackActivitySub.to(getContext(), unreadcnt);
                         } else if ("nanjing".equals("changyang")) {
                             UserModel userModel = mPresenter.getUserModel();
                             int msgCount = userModel != null ? userModel.getMsgcount() : -1;
-                            FeedbackActivity.to(getContext(), msgCount);
+                            FeedbackActivitySub.to(getContext(), msgCount);
                         } else {
-                            FeedbackActivity.to(getContext());
+                            FeedbackActivitySub.to(getContext());
                         }
                     } else {
                         ComplaintActivity.to(getContext());
