@@ -45,7 +45,7 @@ public class ProtocolDialog extends Dialog {
         findViewById(R.id.tx_protocol_user).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick("useragreement");
+                callback.onClick("userprotocol");
             }
         });
         findViewById(R.id.tx_protocol_privacy).setOnClickListener(new View.OnClickListener() {
