@@ -103,7 +103,7 @@ public class ParkingPaymentAdapter extends MultiItemTypeAdapter<ParkingPaymentIn
             holder.setVisible(R.id.item_parking_payment_plate_panel,parkingPaymentInfo.carnumber!=null&&!parkingPaymentInfo.carnumber.isEmpty());
 
         }
-        holder.setText(R.id.item_parking_payment_amount, holder.itemView.getResources().getString(R.string.rmb, MathsUtil.formatMoneyDataNumber(totalamount)));
+        holder.setText(R.id.item_parking_payment_amount, holder.itemView.getResources().getString(R.string.rmb, MathsUtil.formatMoneyDataNumber(String.valueOf(totalamount))));
 
 
         // The row's data travels in the button tag, so onClick never needs the position; rebinding

@@ -96,7 +96,7 @@ public class ParkingPaymentAdapter2 extends MultiItemTypeAdapter<ParkingPaymentI
             holder.setVisible(R.id.item_parking_payment_plate_panel,parkingPaymentInfo.carnumber!=null&&!parkingPaymentInfo.carnumber.isEmpty());
 
         }
-        holder.setText(R.id.item_parking_payment_amount, holder.itemView.getResources().getString(R.string.rmb, MathsUtil.formatMoneyDataNumber(totalamount)));
+        holder.setText(R.id.item_parking_payment_amount, holder.itemView.getResources().getString(R.string.rmb, MathsUtil.formatMoneyDataNumber(String.valueOf(totalamount))));
 
 
         TextView tBtnPayment = (TextView) holder.getView(R.id.item_parking_payment_btn);

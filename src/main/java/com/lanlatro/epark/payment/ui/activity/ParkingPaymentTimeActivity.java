@@ -68,7 +68,7 @@ public class ParkingPaymentTimeActivity extends BasisActivity {
     public void initView() {
         AppUiUtil.initTitleLayout("停车缴费", this, true, null);
         if (mInfo != null) {
-            txAmount.setText(MathsUtil.formatMoneyDataNumber(mInfo.getPaymentAmount().doubleValue()));
+            txAmount.setText(MathsUtil.formatMoneyDataNumber(String.valueOf(mInfo.getPaymentAmount().doubleValue())));
         } else
             layoutAmount.setVisibility(View.INVISIBLE);
     }
