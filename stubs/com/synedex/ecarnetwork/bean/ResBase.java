@@ -9,7 +9,7 @@ package com.synedex.ecarnetwork.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ResBase {
+public class ResBase implements java.io.Serializable {
     public int state;
     public int status;
     @SerializedName(value = "message", alternate = {"msg"})
