@@ -2,7 +2,7 @@ package d.d.a.popup;
 
 import app.push.sdk.layout.LayoutInfo;
 import app.push.sdk.model.BannerMessage;
-import app.push.sdk.model.InAppMessage;
+import app.messaging.sdk.model.InAppMessage;
 
 public class FloatBindingFactory {
     public FloatBindingFactory() {

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import app.push.sdk.layout.LayoutInfo;
 import app.messaging.sdk.log.Logger;
-import app.push.sdk.model.InAppMessage;
+import app.messaging.sdk.model.InAppMessage;
 import app.push.sdk.util.DisplayUtil;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.push.sdk.layout.LayoutInfo;
-import app.push.sdk.model.InAppMessage;
+import app.messaging.sdk.model.InAppMessage;
 
 /**
  * Binding whose view is shown directly, without an entry animation.
