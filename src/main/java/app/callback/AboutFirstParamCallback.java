@@ -27,7 +27,7 @@ public class AboutFirstParamCallback implements ResultCallback<HttpResponse> {
             UserModel.DataBean dataBean = model.getData();
             // paraname and paravalue are passed straight to the HTML screen, with an empty string
             // as the last argument.
-            Navigator.openHtmlTag(AboutActivity.getFirstParamContext(activity),dataBean.getParaname(),dataBean.getParavalue(),"");
+            Navigator.openHtmlTag(activity.context,dataBean.getParaname(),dataBean.getParavalue(),"");
 
         }
     }

@@ -26,7 +26,7 @@ public class AboutSecondParamCallback implements ResultCallback<HttpResponse> {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             UserModel.DataBean dataBean = model.getData();
             // The server parameter's name and value become the HTML page's title and content.
-            Navigator.openHtmlTag(AboutActivity.getSecondParamContext(activity),dataBean.getParaname(),dataBean.getParavalue(),"");
+            Navigator.openHtmlTag(activity.context,dataBean.getParaname(),dataBean.getParavalue(),"");
 
         }
     }

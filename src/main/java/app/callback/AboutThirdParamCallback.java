@@ -26,7 +26,7 @@ public class AboutThirdParamCallback implements ResultCallback<HttpResponse> {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             UserModel.DataBean dataBean = model.getData();
             // paraname becomes the title and paravalue the content.
-            Navigator.openHtmlTag(AboutActivity.getThirdParamContext(activity),dataBean.getParaname(),dataBean.getParavalue(),"");
+            Navigator.openHtmlTag(activity.context,dataBean.getParaname(),dataBean.getParavalue(),"");
 
         }
     }

@@ -17,6 +17,6 @@ public class AddCarKeyboardListener implements GroupCarNumView.CarNumListener{
     public void onIndexChanged(int index) {
         // Hiding the soft input first stops both keyboards from appearing at once.
         activity.hideSoftInput();
-        AddCarActivity.getCarNumView(activity).setKeyboard(index);
+        activity.carNumView.setKeyboard(index);
     }
 }

@@ -20,10 +20,10 @@ public class AddCarTypeFourListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Sets colour "4"; unchecked events are ignored.
         if (isChecked) {
-            AddCarActivity.setCardColor(activity, "4");
+            activity.carType = "4";
             // Colour "4" sets the view's checked state to false.
-            AddCarActivity.getCarNumView(activity).setOnChecked(false);
-            AddCarActivity.saveCarNum(activity);
+            activity.carNumView.setOnChecked(false);
+            activity.readCarNumber();
         }
     }
 }

@@ -26,10 +26,10 @@ public class AddCarTypeOneListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AddCarActivity.setCardColor(activity, "1");
-            AddCarActivity.getCarNumView(activity).setOnChecked(false);
+            activity.carType = "1";
+            activity.carNumView.setOnChecked(false);
             // Saved after the colour and view state change, so the stored value has both.
-            AddCarActivity.saveCarNum(activity);
+            activity.readCarNumber();
         }
     }
 }

@@ -20,10 +20,10 @@ public class AddCarTypeThreeListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Colour "3" is the only one of the four that sets the view's checked state to true.
         if (isChecked) {
-            AddCarActivity.setCardColor(activity, "3");
+            activity.carType = "3";
             // The other colours pass false here.
-            AddCarActivity.getCarNumView(activity).setOnChecked(true);
-            AddCarActivity.saveCarNum(activity);
+            activity.carNumView.setOnChecked(true);
+            activity.readCarNumber();
         }
     }
 }

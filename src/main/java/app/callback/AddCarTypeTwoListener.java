@@ -20,10 +20,10 @@ public class AddCarTypeTwoListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Sets colour "2"; unchecked events are ignored.
         if (isChecked) {
-            AddCarActivity.setCardColor(activity, "2");
+            activity.carType = "2";
             // Colour "2" sets the view's checked state to false.
-            AddCarActivity.getCarNumView(activity).setOnChecked(false);
-            AddCarActivity.saveCarNum(activity);
+            activity.carNumView.setOnChecked(false);
+            activity.readCarNumber();
         }
     }
 }

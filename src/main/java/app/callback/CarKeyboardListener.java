@@ -19,20 +19,20 @@ public class CarKeyboardListener implements CarKeyboardView.KeyboardListener {
      */
     @Override
     public void onInput(String key) {
-        AddCarActivity.getCarNumView(activity).setContent(key);
-        AddCarActivity.saveCarNum(activity);
+        activity.carNumView.setContent(key);
+        activity.readCarNumber();
     }
 
     @Override
     public void onConfirm() {
         // Confirm hides the keyboard and saves the plate number.
-        AddCarActivity.hideCarKeyboard(activity);
-        AddCarActivity.saveCarNum(activity);
+        activity.dismissKeyboard();
+        activity.readCarNumber();
     }
 
     @Override
     public void onClear() {
-        AddCarActivity.getCarNumView(activity).clearContent();
-        AddCarActivity.saveCarNum(activity);
+        activity.carNumView.clearContent();
+        activity.readCarNumber();
     }
 }

@@ -16,10 +16,10 @@ public class FeedbackClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FeedbackOtherActivity.getTypeDialog(activity).dismiss();
-        FeedbackOtherActivity.getFeedbackTypeView(activity).setText("");
+        activity.typeDialog.dismiss();
+        activity.feedbackTypeView.setText("");
         // The type id is kept as a string, so the reset value is "0", not the int 0.
-        FeedbackOtherActivity.setTypeId(activity, "0");
-        FeedbackOtherActivity.setSelectedTypeIndex(activity, 0);
+        activity.typeId = "0";
+        activity.selectedTypeIndex = 0;
     }
 }

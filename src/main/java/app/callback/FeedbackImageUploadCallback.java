@@ -40,9 +40,9 @@ public class FeedbackImageUploadCallback implements ResultCallback<HttpResponse>
                 String imageUrl = model.getResult();
                 // The preview list and the URL list grow together only on success, so their
                 // positions stay in step.
-                FeedbackOtherActivity.getSelectedFiles(activity).add(new File(imagePath));
-                FeedbackOtherActivity.getAdapter(activity).setData(FeedbackOtherActivity.getSelectedFiles(activity));
-                FeedbackOtherActivity.getImagePaths(activity).add(imageUrl);
+                activity.selectedFiles.add(new File(imagePath));
+                activity.adapter.setData(activity.selectedFiles);
+                activity.imagePaths.add(imageUrl);
             }
         }
     }

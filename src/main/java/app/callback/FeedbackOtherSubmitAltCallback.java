@@ -30,10 +30,10 @@ public class FeedbackOtherSubmitAltCallback implements ResultCallback<HttpRespon
             // shows the fixed failure text.
             if (model.getCode() == 200 && model.getMessage().equals("SUCCESS")) {
                 String result = model.getResult();
-                FeedbackOtherActivity.showWarning(activity, result);
+                activity.showToast(result);
                 activity.finish();
             } else {
-                FeedbackOtherActivity.showNotice(activity, "提交失败");
+                activity.showToast("提交失败");
             }
         }
     }

@@ -29,11 +29,11 @@ public class FeedbackOtherSubmitCallback implements ResultCallback<HttpResponse>
             // anything else counts as failure.
             if (model.getCode() == 200 && model.getMessage().equals("SUCCESS")) { // 提交成功
                 String result = model.getResult();
-                FeedbackOtherActivity.showMessage(activity, result);
+                activity.showToast(result);
                 // Finishing after showing the result returns the user to the previous screen.
                 activity.finish();
             } else { // 提交失败
-                FeedbackOtherActivity.showError(activity, "提交失败");
+                activity.showToast("提交失败");
             }
         }
     }

@@ -25,29 +25,23 @@ public class FeedbackTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is dismissed first, so it closes even if the index lookup later throws.
-        FeedbackOtherActivity.getTypeDialog(activity).dismiss();
+        activity.typeDialog.dismiss();
 
-        FeedbackOtherActivity.getFeedbackTypeView(activity).setText(
+        activity.feedbackTypeView.setText(
                 ((FeedbackTypeModel) FeedbackOtherActivity
                         .getFeedbackTypes(activity)
                         .get(typeIndexes[0]))
                         .getTitle()
         );
 
-        FeedbackOtherActivity.setTypeId(
-                activity,
-                ((FeedbackTypeModel) FeedbackOtherActivity
+        activity.typeId = ((FeedbackTypeModel) FeedbackOtherActivity
                         .getFeedbackTypes(activity)
                         .get(typeIndexes[0]))
-                        .getType()
-        );
+                        .getType();
 
-        FeedbackOtherActivity.setSelectedTypeIndex(
-                activity,
-                ((FeedbackTypeModel) FeedbackOtherActivity
+        activity.selectedTypeIndex = ((FeedbackTypeModel) FeedbackOtherActivity
                         .getFeedbackTypes(activity)
                         .get(typeIndexes[0]))
-                        .getIndex()
-        );
+                        .getIndex();
     }
 }

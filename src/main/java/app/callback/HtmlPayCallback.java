@@ -36,15 +36,15 @@ public class HtmlPayCallback implements ResultCallback<HttpResponse> {
             UserModel userModel = JsonUtils.fromJson(result.body, UserModel.class);
             // The user number is cleared before the state is checked, so it is cleared on both
             // paths.
-            HtmlTagActivity.setUserNo(activity, "");
+            activity.userNo = "";
             //支付结果成功
             if (userModel.getState() == 1) {
-                HtmlTagActivity.showPaySuccess(activity, "支付成功");
+                activity.showToast("支付成功");
                 activity.openActivity(MyMonthCardActivity.class);
             } else {
                 //再查询一次订单支付状态
                 new UserModel(new MonthCardPayCallback(this))
-                        .searchOrderState(HtmlTagActivity.getOrderQueryContext(activity), HtmlTagActivity.getOrderNo(activity), "1");
+                        .searchOrderState(activity.context, activity.userNo, "1");
             }
         }
     }

@@ -22,6 +22,6 @@ public class HtmlTagClickOneListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        HtmlTagActivity.onOptionClick(outer.activity, 1);
+        outer.activity.selectPayWay(1);
     }
 }

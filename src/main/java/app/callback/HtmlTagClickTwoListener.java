@@ -22,6 +22,6 @@ public class HtmlTagClickTwoListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        HtmlTagActivity.onOptionClick(outer.activity, 2);
+        outer.activity.selectPayWay(2);
     }
 }

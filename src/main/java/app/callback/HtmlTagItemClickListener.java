@@ -26,6 +26,6 @@ public class HtmlTagItemClickListener implements AdapterView.OnItemClickListener
             expandsModel.setCheck(false);
         }
         ((ExpandsModel)list.get(i)).setCheck(true);
-        HtmlTagActivity.getPayTypeAdapter(parent).notifyDataSetChanged();
+        parent.payAdapter.notifyDataSetChanged();
     }
 }

@@ -26,6 +26,6 @@ public class HtmlTagSelectListener implements AdapterView.OnItemClickListener{
             expandsModel.setCheck(false);
         }
         ((ExpandsModel)list.get(i)).setCheck(true);
-        HtmlTagActivity.getPayTypeAdapter(activity).notifyDataSetChanged();
+        activity.payAdapter.notifyDataSetChanged();
     }
 }

@@ -32,11 +32,11 @@ public class LogoffErrorCallback implements ResultCallback<HttpResponse> {
                 activity.showToast(model.getMessage());
                 // Logout runs before the login screen opens, so login starts with no cached user.
                 AppContext.getInstance().logout();
-                LogoffErrorActivity.launchActivity(activity, LoginActivity.class);
+                activity.openActivity(LoginActivity.class);
                 activity.finish();
             } else {
                 // Failure leaves the user on this screen with the server message.
-                LogoffErrorActivity.showMessage(activity, model.getMessage());
+                activity.showToast(model.getMessage());
             }
         }
     }

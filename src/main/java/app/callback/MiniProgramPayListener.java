@@ -39,14 +39,14 @@ public class MiniProgramPayListener implements View.OnClickListener {
    public void onClick(View view) {
       // The dialog is dismissed and its reference cleared before any branch, so it closes even
       // when payment cannot start.
-      HtmlTagActivity.getPayDialog(this.holder.activity).dismiss();
-      HtmlTagActivity.setPayDialog((HtmlTagActivity)this.holder.activity, (AlertDialog)null);
+      this.holder.activity.payDialog.dismiss();
+      ((HtmlTagActivity)this.holder.activity).payDialog = (AlertDialog)null;
       // Pay way 1 is set by PayMethod1Listener; ways 2 and 3 fall through to the URL branch.
-      if(HtmlTagActivity.getPayWay(this.holder.activity) == 1) {
-         if(WeChatInstallChecker.isInstalled(HtmlTagActivity.getWeChatCheckContext(this.holder.activity))) {
+      if(this.holder.activity.payWay == 1) {
+         if(WeChatInstallChecker.isInstalled(this.holder.activity.context)) {
             // Checked for WeChat first, because sending a launch request without the client
             // installed cannot succeed.
-            IWXAPI api = WXAPIFactory.createWXAPI(HtmlTagActivity.getWxApiContext(this.holder.activity), "YOUR_WECHAT_APP_ID");
+            IWXAPI api = WXAPIFactory.createWXAPI(this.holder.activity.context, "YOUR_WECHAT_APP_ID");
             WXLaunchMiniProgram.Req request = new WXLaunchMiniProgram.Req();
             request.userName = "YOUR_MINI_PROGRAM_ID";
             Map<String, Object> params = new HashMap<>();
@@ -74,9 +74,9 @@ public class MiniProgramPayListener implements View.OnClickListener {
       } else if(!StringUtils.isNullOrEmpty(this.model.getUrl())) {
          Bundle bundle = new Bundle();
          bundle.putString("url", this.model.getUrl());
-         ((BaseActivity)HtmlTagActivity.getBaseActivity(this.holder.activity)).readyGo(CEBWebActivity.class, bundle);
+         ((BaseActivity)this.holder.activity).readyGo(CEBWebActivity.class, bundle);
       } else {
-         HtmlTagActivity.showToast(this.holder.activity, "暂时无法支付");
+         this.holder.activity.showToast("暂时无法支付");
       }
 
    }

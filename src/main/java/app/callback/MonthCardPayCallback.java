@@ -38,14 +38,14 @@ public class MonthCardPayCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(result)) {
             UserModel userModel = JsonUtils.fromJson(result.body, UserModel.class);
             // The user number is cleared whatever the state.
-            HtmlTagActivity.setUserNo(parent.activity, "");
+            parent.activity.userNo = "";
             //支付结果成功
             if (userModel.getState() == 1) {
-                HtmlTagActivity.showQueriedPaySuccess(parent.activity, "支付成功");
+                parent.activity.showToast("支付成功");
                 // Opens the month card page after the query.
-                HtmlTagActivity.openActivityAfterQuery(parent.activity, MyMonthCardActivity.class);
+                parent.activity.openActivity(MyMonthCardActivity.class);
             } else {
-                HtmlTagActivity.showPayCancelled(parent.activity, "用户取消了支付");
+                parent.activity.showToast("用户取消了支付");
             }
         }
     }

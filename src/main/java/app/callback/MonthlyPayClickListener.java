@@ -28,13 +28,13 @@ public class MonthlyPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HtmlTagActivity.getPayDialog(holder.activity).dismiss();
-        HtmlTagActivity.setPayDialog((HtmlTagActivity)holder.activity, (AlertDialog)null);
-        Context context = HtmlTagActivity.getMonthPayContext(holder.activity);
+        holder.activity.payDialog.dismiss();
+        ((HtmlTagActivity)holder.activity).payDialog = (AlertDialog)null;
+        Context context = holder.activity.context;
         MonthlyPaymentCallback callback = new MonthlyPaymentCallback(this);
         // The pay way is sent as its decimal string, for example 2 becomes "2"; the reply branches
         // on the pay way read again at that time.
-        String payWay = "" + HtmlTagActivity.getPayWay(holder.activity);
+        String payWay = "" + holder.activity.payWay;
         (new BaseModel31(callback)).openPaymentForMonth(context, payWay, carNumber, cantonId, orderId, orderCode);
     }
 }

@@ -49,8 +49,8 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
                      AppPayRequestModel payRequestModel = appPayRequest.get(0);
                      // The pay way is read again at reply time, so a change made while the request
                      // was pending affects which branch runs.
-                     if(HtmlTagActivity.getPayWay(this.owner.holder.activity) == 1) {
-                        if(Utils.isWeixinAvilible(HtmlTagActivity.getWeChatContext(this.owner.holder.activity))) {
+                     if(this.owner.holder.activity.payWay == 1) {
+                        if(Utils.isWeixinAvilible(this.owner.holder.activity.context)) {
                            try {
                               PayRequest payRequest = new PayRequest();
                               Map<String, Object> params = new HashMap<>();
@@ -68,7 +68,7 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
                               // pay type "01" selects WeChat.
                               payRequest.payData = (new JSONObject(params)).toString();
                               payRequest.payType = "01";
-                              PayDispatcher.get(HtmlTagActivity.getWeChatPayContext(this.owner.holder.activity)).send(payRequest);
+                              PayDispatcher.get(this.owner.holder.activity.context).send(payRequest);
                            } catch (Exception e) {
                               ToastUtil.INSTANCE.show("支付失败:");
                               e.printStackTrace();
@@ -76,8 +76,8 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
                         } else {
                            ToastUtil.INSTANCE.show("您暂未安装微信");
                         }
-                     } else if(HtmlTagActivity.getPayWay(this.owner.holder.activity) == 2) {
-                        if(Utils.checkAliPayInstalled(HtmlTagActivity.getAlipayCheckContext(this.owner.holder.activity))) {
+                     } else if(this.owner.holder.activity.payWay == 2) {
+                        if(Utils.checkAliPayInstalled(this.owner.holder.activity.context)) {
                            try {
                               PayRequest payRequest = new PayRequest();
                               Map<String, Object> params = new HashMap<>();
@@ -95,7 +95,7 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
                               // Pay type "04" with the Alipay-specific msgType and appScheme
                               // fields.
                               payRequest.payType = "04";
-                              PayDispatcher.get(HtmlTagActivity.getAlipayPayContext(this.owner.holder.activity)).send(payRequest);
+                              PayDispatcher.get(this.owner.holder.activity.context).send(payRequest);
                            } catch (Exception e) {
                               ToastUtil.INSTANCE.show("支付失败:");
                               e.printStackTrace();
@@ -103,13 +103,13 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
                         } else {
                            ToastUtil.INSTANCE.show("您暂未安装支付宝");
                         }
-                     } else if(HtmlTagActivity.getPayWay(this.owner.holder.activity) == 3) {
-                        if(CloudQuickPayChecker.isInstalled(HtmlTagActivity.getUnionPayContext(this.owner.holder.activity))) {
+                     } else if(this.owner.holder.activity.payWay == 3) {
+                        if(CloudQuickPayChecker.isInstalled(this.owner.holder.activity.context)) {
                            String tn = payRequestModel.getTn();
                            // An empty transaction number cannot open UnionPay, so the user sees a
                            // toast instead.
                            if(!StringUtils.isNullOrEmpty(tn)) {
-                              HtmlTagActivity.openUnionPay(this.owner.holder.activity, tn);
+                              this.owner.holder.activity.shareUrl(tn);
                            } else {
                               ToastUtil.INSTANCE.show("暂时无法支付");
                            }

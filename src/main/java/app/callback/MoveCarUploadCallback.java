@@ -36,9 +36,9 @@ public class MoveCarUploadCallback implements ResultCallback<HttpResponse> {
             if (!StringUtils.isNullOrEmpty(model.getResult())) {
                 MoveCarActivity.setImagePath(activity, model.getResult());
                 // Picasso loads from the path just stored, so the set must come before the load.
-                MoveCarActivity.showMessage(activity, "上传照片成功");
+                activity.showToast("上传照片成功");
                 // 设置到图片上
-                Picasso.with(MoveCarActivity.getContext(activity))
+                Picasso.with(activity.context)
                         .load(MoveCarActivity.getImagePath(activity))
                         .into(MoveCarActivity.getAddPicView(activity));
             }

@@ -30,6 +30,6 @@ public class NewsItemClickListener implements RecyclerAdapter.OnItemClickListene
         NewsModel model = ((NewsModel) o);
         Navigator.getInstance();
         // The item's relative URL is joined to the base URL to give the full address.
-        Navigator.openHtmlTag(NewsActivity.getContext(activity), model.getTitle(), model.getDetailurl(), UrlBuilder.getImageBaseUrl() + model.getUrl());
+        Navigator.openHtmlTag(activity.context, model.getTitle(), model.getDetailurl(), UrlBuilder.getImageBaseUrl() + model.getUrl());
     }
 }

@@ -33,22 +33,22 @@ public class PayButtonClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (HtmlTagActivity.getPayWayAdapter(activity) != null) {
+        if (activity.payAdapter != null) {
             // Nothing is selected, so the dialog stays open and shows a hint.
-            if (HtmlTagActivity.getPayWayAdapter(activity).getSelectedCount(false) == 0) {
-                HtmlTagActivity.showSelectPayWayHint(activity, "请选择你要支付的方式");
+            if (activity.payAdapter.getSelectedCount(false) == 0) {
+                activity.showToast("请选择你要支付的方式");
                 return;
             }
-            ExpandsModel expandsModel = HtmlTagActivity.getPayWayAdapter(activity).getSelectedItems().get(0);
+            ExpandsModel expandsModel = activity.payAdapter.getSelectedItems().get(0);
 
             // The callback keeps this listener and the chosen item so it can start the matching
             // app payment.
             PayModel request = new PayModel(new PayOrderCallback(this, expandsModel));
             request.placeOrder(expandsModel.getClientType(), expandsModel.getGoodsType(), model.getCommodityType(), expandsModel.getChannelType(), expandsModel.getPayWay(), payParams);
 
-            HtmlTagActivity.getPayDialog(activity).dismiss();
+            activity.payDialog.dismiss();
             // The field is cleared so the closed dialog is not used again.
-            HtmlTagActivity.setPayDialog(activity, (AlertDialog) null);
+            activity.payDialog = (AlertDialog) null;
         }
     }
 }

@@ -22,14 +22,14 @@ public class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(HtmlTagActivity.getPayAdapter(activity)!=null){
+        if(activity.payAdapter!=null){
 
             // With nothing checked, only a tip is shown and the dialog stays open.
-            if (HtmlTagActivity.getPayAdapter(activity).getCheckedCount(false) ==0){
-                HtmlTagActivity.showSelectPayWayTip(activity, "请选择你要支付的方式");
+            if (activity.payAdapter.getCheckedCount(false) ==0){
+                activity.showToast("请选择你要支付的方式");
                 return;
             }else{
-                ExpandsModel item  = (ExpandsModel) HtmlTagActivity.getPayAdapter(activity).getCheckedItems().get(0);
+                ExpandsModel item  = (ExpandsModel) activity.payAdapter.getCheckedItems().get(0);
                 // CEB_APP uses a longer request with the title and customer id and a different
                 // callback. All other clients go through PayResultCallback2.
                 if (item.getPayClient().equals("CEB_APP")){
@@ -43,8 +43,8 @@ public class PayClickListener implements View.OnClickListener {
 
             // Closing the dialog and clearing the reference makes the next open build a new
             // dialog.
-            HtmlTagActivity.getPayDialog(activity).dismiss();
-            HtmlTagActivity.setPayDialog(activity, (AlertDialog) null);
+            activity.payDialog.dismiss();
+            activity.payDialog = (AlertDialog) null;
         }
 
 

@@ -24,16 +24,16 @@ public class PayConfirmClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        if(HtmlTagActivity.getPayTypeAdapter(activity) != null){
+        if(activity.payAdapter != null){
             // A count of zero means no pay type is chosen yet. The user is prompted and the dialog
             // stays open.
-            int position=HtmlTagActivity.getPayTypeAdapter(activity).getSelectedCount(false);
+            int position=activity.payAdapter.getSelectedCount(false);
             if (position == 0){
-                HtmlTagActivity.showPayTypeHint(activity,"请选择你要支付的方式");
+                activity.showToast("请选择你要支付的方式");
                 return;
             }
             // Only the first selected item is used.
-            ExpandsModel expandsModel=(ExpandsModel) HtmlTagActivity.getPayTypeAdapter(activity).getSelectedItems().get(0);
+            ExpandsModel expandsModel=(ExpandsModel) activity.payAdapter.getSelectedItems().get(0);
             // "CEB_APP" goes through the WeChat mini program callback. Every other client goes
             // through PayResultCallback.
             if(expandsModel.getPayClient().equals("CEB_APP")){
@@ -76,8 +76,8 @@ public class PayConfirmClickListener implements View.OnClickListener{
             }
             // The dialog is dismissed and its reference cleared right after the request is sent,
             // before any reply arrives.
-            HtmlTagActivity.getPayDialog(activity).dismiss();
-            HtmlTagActivity.setPayDialog(activity,null);
+            activity.payDialog.dismiss();
+            activity.payDialog = null;
         }
     }
 }

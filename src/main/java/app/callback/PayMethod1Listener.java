@@ -16,6 +16,6 @@ public class PayMethod1Listener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      HtmlTagActivity.setPayWay(this.holder.activity, 1);
+      this.holder.activity.selectPayWay(1);
    }
 }

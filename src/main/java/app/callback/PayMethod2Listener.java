@@ -16,6 +16,6 @@ public class PayMethod2Listener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      HtmlTagActivity.setPayWay(this.holder.activity, 2);
+      this.holder.activity.selectPayWay(2);
    }
 }

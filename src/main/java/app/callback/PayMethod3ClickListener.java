@@ -17,6 +17,6 @@ public class PayMethod3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HtmlTagActivity.setPayWay(this.holder.activity, 3);
+        this.holder.activity.selectPayWay(3);
     }
 }

@@ -16,6 +16,6 @@ public class PayMethod3Listener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      HtmlTagActivity.setPayWay(this.holder.activity, 3);
+      this.holder.activity.selectPayWay(3);
    }
 }

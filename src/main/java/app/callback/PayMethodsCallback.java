@@ -42,9 +42,9 @@ public class PayMethodsCallback implements ResultCallback<HttpResponse> {
                     expand.setClientType(result.getClientType());
                     expand.setParkCode(result.getParkCode());
                 }
-                HtmlTagActivity.showPayDialog(outer.activity, expands, params, payModel);
+                outer.activity.showPayDialog(expands, params, payModel);
             } else {
-                HtmlTagActivity.showToast(outer.activity, "暂无支付方式");
+                outer.activity.showToast("暂无支付方式");
             }
         }
 

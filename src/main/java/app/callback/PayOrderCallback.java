@@ -57,55 +57,55 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
                 // The pay client string picks the branch; a value other than these three does
                 // nothing.
                 if (model.getPayClient().equals("WX_APP")) {//微信支付
-                    if (Utils.isWeixinAvilible(HtmlTagActivity.getWeChatCheckContext(parent.activity))) {
+                    if (Utils.isWeixinAvilible(parent.activity.context)) {
                         try {
                             PayRequest request = new PayRequest();
                             request.payData = returnModel.getResult().getPayOrderCreateResModel().getPayData();
                             // The type code tells the dispatcher which payment to start; the
                             // WeChat branch passes "01".
                             request.payType = "01";
-                            PayDispatcher.getInstance(HtmlTagActivity.getWeChatPayContext(parent.activity)).pay(request);
+                            PayDispatcher.getInstance(parent.activity.context).pay(request);
                         } catch (Exception e) {
-                            HtmlTagActivity.showWeChatPayFailed(parent.activity, "支付失败");
+                            parent.activity.showToast("支付失败");
                             e.printStackTrace();
                         }
                     } else {
                         ToastUtil.logger.show("您暂未安装微信");
                     }
                 } else if (model.getPayClient().equals("ALI_APP")) {//支付宝支付
-                    if (Utils.checkAliPayInstalled(HtmlTagActivity.getAliPayCheckContext(parent.activity))) {
+                    if (Utils.checkAliPayInstalled(parent.activity.context)) {
                         try {
                             PayRequest request = new PayRequest();
                             request.payData = returnModel.getResult().getPayOrderCreateResModel().getPayData();
                             // The Alipay branch passes "04" to the same dispatcher.
                             request.payType = "04";
-                            PayDispatcher.getInstance(HtmlTagActivity.getAliPayContext(parent.activity)).pay(request);
+                            PayDispatcher.getInstance(parent.activity.context).pay(request);
                         } catch (Exception e) {
-                            HtmlTagActivity.showAliPayFailed(parent.activity, "支付失败");
+                            parent.activity.showToast("支付失败");
                             e.printStackTrace();
                         }
                     } else {
                         ToastUtil.logger.show("您暂未安装支付宝");
                     }
                 } else if (model.getPayClient().equals("YSF_APP")) {//云闪付支付
-                    if (CloudQuickPayChecker.isInstalled(HtmlTagActivity.getQuickPayCheckContext(parent.activity))) {
+                    if (CloudQuickPayChecker.isInstalled(parent.activity.context)) {
                         // Backslashes are stripped so the pay data can be parsed as a JSON object.
                         String jsonStr = returnModel.getResult().getPayOrderCreateResModel().getPayData().replaceAll("\\\\", "");
-                        LogUtils.debug(HtmlTagActivity.getLogTag(parent.activity), jsonStr);
+                        LogUtils.debug(parent.activity.TAG, jsonStr);
                         try {
                             // A parse failure only prints a stack trace, so the user gets no
                             // message.
                             UnionModel unionModel = JsonUtils.fromJsonObject(new JSONObject(jsonStr.toString()), UnionModel.class);
                             if (unionModel == null) {
-                                HtmlTagActivity.showQuickPayUnavailable(parent.activity, "暂时无法支付");
+                                parent.activity.showToast("暂时无法支付");
                             } else {
-                                HtmlTagActivity.startUnionPay(parent.activity, unionModel);//银联支付
+                                parent.activity.shareUnionUrl(unionModel);//银联支付
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     } else {
-                        HtmlTagActivity.showQuickPayNotInstalled(parent.activity, "您暂未安装云闪付");
+                        parent.activity.showToast("您暂未安装云闪付");
                     }
 
                 }

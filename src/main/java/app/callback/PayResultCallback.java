@@ -44,16 +44,16 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
             // feedback.
             if(payModel.getCode()==200 &&payModel.getMessage().equals("SUCCESS")){
                 if(expandsModel.getPayClient().equals("WX_APP")){
-                    if(Utils.isWeixinAvilible(HtmlTagActivity.getWxInstallContext(parent.activity))){
+                    if(Utils.isWeixinAvilible(parent.activity.context)){
                         try {
                             UnifyPayRequest request = new UnifyPayRequest();
                             request.payData =payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();
                             // Channel code "01" goes with the WeChat request, and "04" with the
                             // Alipay request below, using the same pay data.
                             request.payChannel = "01";
-                            UnifyPayPlugin.getInstance(HtmlTagActivity.getWxPayContext(parent.activity)).sendPayRequest(request);
+                            UnifyPayPlugin.getInstance(parent.activity.context).sendPayRequest(request);
                         } catch (Exception e) {
-                            HtmlTagActivity.showWxPayError(parent.activity,"支付失败");
+                            parent.activity.showToast("支付失败");
                             e.printStackTrace();
                         }
                     }
@@ -63,14 +63,14 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
                     }
                 }
                 else if(expandsModel.getPayClient().equals("ALI_APP")){
-                    if(Utils.checkAliPayInstalled(HtmlTagActivity.getAliInstallContext(parent.activity))){
+                    if(Utils.checkAliPayInstalled(parent.activity.context)){
                         try {
                             UnifyPayRequest request = new UnifyPayRequest();
                             request.payData = payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();
                             request.payChannel = "04";
-                            UnifyPayPlugin.getInstance(HtmlTagActivity.getAliPayContext(parent.activity)).sendPayRequest(request);
+                            UnifyPayPlugin.getInstance(parent.activity.context).sendPayRequest(request);
                         } catch (Exception e) {
-                            HtmlTagActivity.showAliPayError(parent.activity,"支付失败");
+                            parent.activity.showToast("支付失败");
                             e.printStackTrace();
                         }
                     }
@@ -82,12 +82,12 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
                 else if(expandsModel.getPayClient().equals("YSF_APP")){
                     // Union Pay needs the app installed. If it is missing, the user is told
                     // through the activity, not a toast.
-                    if(UPPayAssistEx.checkWalletInstalled(HtmlTagActivity.getUnionInstallContext(parent.activity))){
+                    if(UPPayAssistEx.checkWalletInstalled(parent.activity.context)){
                         String data = payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();
                         //去除数据中的转义符
                         data = data.replaceAll("\\\\", "");
                         //日志打印支付数据
-                        LogUtils.log(HtmlTagActivity.getPayLogTag(parent.activity), data);
+                        LogUtils.log(parent.activity.TAG, data);
                         //解析支付数据
                         try {
                             // A null model means the data could not be mapped, which shows the
@@ -95,17 +95,17 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
                             UnionModel mUnionModel = JsonUtils.fromJsonObject(new JSONObject(data.toString()), UnionModel.class);
                             //判断数据是否为空
                             if (mUnionModel == null) {
-                                HtmlTagActivity.showUnionPayUnavailable(parent.activity, "暂时无法支付");
+                                parent.activity.showToast("暂时无法支付");
                             } else {
                                 //调用云闪付支付
-                                HtmlTagActivity.startUnionPay(parent.activity, mUnionModel);
+                                parent.activity.shareUnionUrl(mUnionModel);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                     else{
-                        HtmlTagActivity.showUnionPayNotInstalled(parent.activity,"您暂未安装云闪付");
+                        parent.activity.showToast("您暂未安装云闪付");
                     }
                 }
             }

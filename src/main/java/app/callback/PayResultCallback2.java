@@ -46,16 +46,16 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
             // order. Any other reply is dropped with no user feedback.
             if (bean.getCode() == 200 && bean.getMessage().equals("SUCCESS")) {
                 if (model.getPayClient().equals("WX_APP")) {
-                    if (Utils.isWeixinAvilible(HtmlTagActivity.getWxContext(owner.activity))) {
+                    if (Utils.isWeixinAvilible(owner.activity.context)) {
                         try {
                             PayRequest payRequest = new PayRequest();
                             payRequest.payData = bean.getResult().getPayOrderCreateResModel().getPayData();
                             // Channel "01" goes with the WX_APP branch and "04" with ALI_APP. The
                             // dispatcher is given the matching SDK handle for each.
                             payRequest.payType = "01";
-                            PayDispatcher.getInstance(HtmlTagActivity.getWxApi(owner.activity)).sendPayRequest(payRequest);
+                            PayDispatcher.getInstance(owner.activity).sendPayRequest(payRequest);
                         } catch (Exception e) {
-                            HtmlTagActivity.showWxPayError(owner.activity, "支付失败");
+                            owner.activity.showToast("支付失败");
                             e.printStackTrace();
                         }
                     } else {
@@ -64,14 +64,14 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
 
                 } else if (model.getPayClient().equals("ALI_APP")) {
                     //调用支付宝
-                    if (Utils.checkAliPayInstalled(HtmlTagActivity.getAliContext(owner.activity))) {
+                    if (Utils.checkAliPayInstalled(owner.activity.context)) {
                         try {
                             PayRequest payRequest = new PayRequest();
                             payRequest.payData = bean.getResult().getPayOrderCreateResModel().getPayData();
                             payRequest.payType = "04";
-                            PayDispatcher.getInstance(HtmlTagActivity.getAliApi(owner.activity)).sendPayRequest(payRequest);
+                            PayDispatcher.getInstance(owner.activity).sendPayRequest(payRequest);
                         } catch (Exception e) {
-                            HtmlTagActivity.showAliPayError(owner.activity, "支付失败");
+                            owner.activity.showToast("支付失败");
                             e.printStackTrace();
                         }
                     } else {
@@ -79,27 +79,27 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
                     }
 
                 } else if (model.getPayClient().equals("YSF_APP")) {
-                    if (CloudQuickPayChecker.isInstalled(HtmlTagActivity.getCloudContext(owner.activity))) {
+                    if (CloudQuickPayChecker.isInstalled(owner.activity.context)) {
                         String paydata = bean.getResult().getPayOrderCreateResModel().getPayData();
                         // Strips every backslash so escaped JSON in the pay data parses. This also
                         // removes backslashes that are part of values.
                         paydata = paydata.replaceAll("\\\\", "");
-                        LogUtils.log(HtmlTagActivity.getLogContext(owner.activity), paydata);
+                        LogUtils.log(owner.activity.TAG, paydata);
                         try {
                             JSONObject obj = new JSONObject(paydata.toString());
                             UnionModel entity = JsonUtils.fromJson(obj, UnionModel.class);
 
                             if (entity == null) {
-                                HtmlTagActivity.showUnavailablePay(owner.activity, "暂时无法支付");
+                                owner.activity.showToast("暂时无法支付");
                             } else {
-                                HtmlTagActivity.showUnionPay(owner.activity, entity);
+                                owner.activity.shareUnionUrl(entity);
 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     } else {
-                        HtmlTagActivity.showCloudUnavailable(owner.activity, "您暂未安装云闪付");
+                        owner.activity.showToast("您暂未安装云闪付");
                     }
                 }
 

@@ -51,9 +51,9 @@ public class ShareMonthPayCallback implements ResultCallback<HttpResponse> {
                     m.setClientType(resultBean.getClientType());
                     m.setParkCode(resultBean.getParkCode());
                 }
-                HtmlTagActivity.showMonthPayDialog(outer.activity, data, model);
+                outer.activity.showMonthPayDialog(data, model);
             } else {
-                HtmlTagActivity.showNoMonthPayWay(outer.activity, "暂无支付方式");
+                outer.activity.showToast("暂无支付方式");
             }
 
         }

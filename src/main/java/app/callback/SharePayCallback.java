@@ -54,9 +54,9 @@ public class SharePayCallback implements ResultCallback<HttpResponse> {
                     m.setClientType(resultBean.getClientType());
                     m.setParkCode(resultBean.getParkCode());
                 }
-                HtmlTagActivity.showSharePayDialog(outer.activity, data, model);
+                outer.activity.showSharePayDialog(data, model);
             } else {
-                HtmlTagActivity.showNoSharePayWay(outer.activity, "暂无支付方式");
+                outer.activity.showToast("暂无支付方式");
             }
 
         }

@@ -47,17 +47,17 @@ public class WxMiniPayCallback implements ResultCallback<HttpResponse> {
                 if(expandsModel.getPayClient().equals("CEB_APP")){
                     // WeChat must be installed before the request is built. Otherwise the user
                     // gets a toast and nothing is sent.
-                    if(WeChatInstallChecker.isInstalled(HtmlTagActivity.getWeChatCheckContext(parent.activity))){
+                    if(WeChatInstallChecker.isInstalled(parent.activity.context)){
                         String payData=payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();
                         String data = payData;
-                        Log.d(HtmlTagActivity.getLogTag(parent.activity), "callback: "+data);
+                        Log.d(parent.activity.TAG, "callback: "+data);
                         Gson gson = new Gson();
                         try {
                             // The pay data string is itself JSON, parsed again into UserModel,
                             // which supplies the mini program id and its launch parameters.
                             UserModel userModel = gson.fromJson(data,UserModel.class);
-                            HtmlTagActivity.setUserNo(parent.activity, userModel.getPjhm());
-                            IWXAPI weChatAPI = WXAPIFactory.createWXAPI(HtmlTagActivity.getWxApiContext(parent.activity), "YOUR_WECHAT_APP_ID");
+                            parent.activity.userNo = userModel.getPjhm();
+                            IWXAPI weChatAPI = WXAPIFactory.createWXAPI(parent.activity.context, "YOUR_WECHAT_APP_ID");
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 
                             req.userName = userModel.getOriginalAppId();

@@ -37,11 +37,11 @@ public class AppointmentRecordCallback implements ResultCallback<HttpResponse> {
 			if (datas != null && datas.size() > 0) {
 				fragment.setData(datas);
 			} else {
-				fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment.getAttachedActivity(fragment), R.layout.msg_empty_view, null));
+				fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
 			}
 		} else {
 //			Display the EmptyView.
-			fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment.getHostActivity(fragment), R.layout.msg_empty_view, null));
+			fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
 		}
 	}
 }

@@ -38,11 +38,11 @@ public class AppointmentRecordCallbackTwo implements ResultCallback<HttpResponse
 			if (datas != null && datas.size() > 0) {
 				fragment.setData(datas);
 			} else {
-				fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment2.activityOf(fragment), R.layout.msg_empty_view, null));
+				fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
 			}
 		} else {
 //			Display the EmptyView.
-			fragment.adapter.setEmptyView(View.inflate(MyAppointmentRecordFragment2.activityForFragment(fragment), R.layout.msg_empty_view, null));
+			fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
 		}
 	}
 }

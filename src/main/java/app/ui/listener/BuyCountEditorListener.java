@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -36,16 +38,16 @@ public class BuyCountEditorListener implements TextView.OnEditorActionListener {
                 // A count above 12 or below 1 shows a tip and puts back the last accepted count,
                 // with the cursor moved to the end.
                 if (CompareUtils.greater(editorStr, "12")) {//已到达上限
-                    ParkMonthlyCardTempFragment.showMaxCountTip(fragment, "购买数量不能超过12份哦！");
-                    ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setText(ParkMonthlyCardTempFragment.getBuyCount(fragment) + "");
-                    ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setSelection(ParkMonthlyCardTempFragment.getCarCountEdit(fragment).getText().length());
+                    ToastUtil.instance.show("购买数量不能超过12份哦！");
+                    fragment.mEt.setText(fragment.mBuyCount + "");
+                    fragment.mEt.setSelection(fragment.mEt.getText().length());
                 } else if (CompareUtils.less(editorStr, "1")) {//未达到下限
-                    ParkMonthlyCardTempFragment.showMinCountTip(fragment, "购买数量不能小于1份哦！");
-                    ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setText(ParkMonthlyCardTempFragment.getBuyCount(fragment) + "");
-                    ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setSelection(ParkMonthlyCardTempFragment.getCarCountEdit(fragment).getText().length());
+                    ToastUtil.instance.show("购买数量不能小于1份哦！");
+                    fragment.mEt.setText(fragment.mBuyCount + "");
+                    fragment.mEt.setSelection(fragment.mEt.getText().length());
                 } else if (CompareUtils.lessOrEqual(editorStr, "12") && CompareUtils.greater(editorStr, "0")) {
-                    ParkMonthlyCardTempFragment.setBuyCount(fragment, Integer.parseInt(editorStr));
-                    ParkMonthlyCardTempFragment.refreshCountButtonsOf(fragment, ParkMonthlyCardTempFragment.getCarMinusView(fragment), ParkMonthlyCardTempFragment.getCarPlusView(fragment), model);
+                    fragment.mBuyCount = Integer.parseInt(editorStr);
+                    fragment.updateCountButtons(fragment.mIvMinus, fragment.mIvPlus, model);
                 }
             }
             return true;

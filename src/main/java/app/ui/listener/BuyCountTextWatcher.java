@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -43,19 +45,19 @@ public class BuyCountTextWatcher implements TextWatcher {
             return;
         }
         if (CompareUtils.greater(editorStr, "12")) {
-            ParkMonthlyCardTempFragment.showMaxCountTipOnInput(fragment, "购买数量不能超过12份哦！");
+            ToastUtil.instance.show("购买数量不能超过12份哦！");
             // Putting back the last count calls this watcher again. That text is already within
             // range, so the second pass only stores it again.
-            ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setText(ParkMonthlyCardTempFragment.getBuyCount(fragment) + "");
-            ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setSelection(ParkMonthlyCardTempFragment.getCarCountEdit(fragment).getText().length());
+            fragment.mEt.setText(fragment.mBuyCount + "");
+            fragment.mEt.setSelection(fragment.mEt.getText().length());
         } else if (CompareUtils.less(editorStr, "1")) {
-            ParkMonthlyCardTempFragment.showMinCountTipOnInput(fragment, "购买数量不能小于1份哦！");
-            ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setText(ParkMonthlyCardTempFragment.getBuyCount(fragment) + "");
-            ParkMonthlyCardTempFragment.getCarCountEdit(fragment).setSelection(ParkMonthlyCardTempFragment.getCarCountEdit(fragment).getText().length());
+            ToastUtil.instance.show("购买数量不能小于1份哦！");
+            fragment.mEt.setText(fragment.mBuyCount + "");
+            fragment.mEt.setSelection(fragment.mEt.getText().length());
         } else if (CompareUtils.lessOrEqual(editorStr, "12") && CompareUtils.greater(editorStr, "0")) {
             // Counts from 1 to 12 are stored and refresh the plus and minus buttons.
-            ParkMonthlyCardTempFragment.setBuyCount(fragment, Integer.parseInt(editorStr));
-            ParkMonthlyCardTempFragment.refreshCountButtonsOf(fragment, ParkMonthlyCardTempFragment.getCarMinusView(fragment), ParkMonthlyCardTempFragment.getCarPlusView(fragment), model);
+            fragment.mBuyCount = Integer.parseInt(editorStr);
+            fragment.updateCountButtons(fragment.mIvMinus, fragment.mIvPlus, model);
         }
     }
 }

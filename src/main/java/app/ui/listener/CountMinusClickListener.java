@@ -22,13 +22,13 @@ public class CountMinusClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The lower bound is 1. A click at 1 does nothing, so the count never drops to zero or
         // below.
-        if (fragment.getBuyCount() <= 1) return;
-        fragment.decreaseBuyCount();
+        if (fragment.mBuyCount <= 1) return;
+        fragment.mBuyCount--;
         // Button states are refreshed after the count changes, so they reflect the new value.
-        fragment.refreshCountButtonsOf(fragment.getCarMinusView(), fragment.getCarPlusView(), model);
-        fragment.getCarCountEdit().setText("" + fragment.getBuyCount());
+        fragment.updateCountButtons(fragment.mIvMinus, fragment.mIvPlus, model);
+        fragment.mEt.setText("" + fragment.mBuyCount);
         // Moves the cursor to the end of the rewritten text. For example, after going from 10 to 9
         // the cursor sits after "9".
-        fragment.getCarCountEdit().setSelection(fragment.getCarCountEdit().getText().length());
+        fragment.mEt.setSelection(fragment.mEt.getText().length());
     }
 }

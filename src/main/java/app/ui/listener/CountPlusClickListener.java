@@ -21,12 +21,12 @@ public class CountPlusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The upper bound is 12. A click at 12 does nothing, so at most 12 units can be bought.
-        if (fragment.getBuyCount() >= 12) return;
-        fragment.increaseBuyCount();
-        fragment.refreshCountButtonsOf(fragment.getCarMinusView(), fragment.getCarPlusView(), model);
-        fragment.getCarCountEdit().setText("" + fragment.getBuyCount());
+        if (fragment.mBuyCount >= 12) return;
+        fragment.mBuyCount++;
+        fragment.updateCountButtons(fragment.mIvMinus, fragment.mIvPlus, model);
+        fragment.mEt.setText("" + fragment.mBuyCount);
         // Moves the cursor to the end of the new text. For example, after going from 9 to 10 it
         // sits after "10".
-        fragment.getCarCountEdit().setSelection(fragment.getCarCountEdit().getText().length());
+        fragment.mEt.setSelection(fragment.mEt.getText().length());
     }
 }

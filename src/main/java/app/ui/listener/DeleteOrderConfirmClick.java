@@ -24,6 +24,6 @@ public class DeleteOrderConfirmClick implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is cancelled first, so it is already gone when the delete request starts.
         dialog.cancel();
-        new UserModel(new OrderDeleteCallback(this)).deleteOrderByOrderid(MyOrderFragment.activityForHead(owner.fragment), owner.model.getOrderId());
+        new UserModel(new OrderDeleteCallback(this)).deleteOrderByOrderid(owner.fragment.activity, owner.model.getOrderId());
     }
 }

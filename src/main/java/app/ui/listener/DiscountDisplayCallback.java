@@ -35,31 +35,31 @@ public class DiscountDisplayCallback implements ResultCallback<HttpResponse> {
                 // getDiscount() plus "'" is never empty, so this branch never runs. The positive
                 // check below decides instead.
                 if (StringUtils.isNullOrEmpty(model.getDiscount() + "'")) {
-                    ParkMonthlyCardTempFragment.getDiscountCostView(fragment).setVisibility(View.GONE);
-                    ParkMonthlyCardTempFragment.getBuyCostView(fragment).setText("￥" + amount);
+                    fragment.mTvDiscountCost.setVisibility(View.GONE);
+                    fragment.mTvBuyCost.setText("￥" + amount);
                 } else {
                     // A discount of zero or less shows only the plain amount, with the
                     // strike-through view hidden.
                     if (model.getDiscount() > 0) {
                         double discount = model.getDiscount();
-                        ParkMonthlyCardTempFragment.getDiscountCostView(fragment).setText("￥" + amount);
-                        ParkMonthlyCardTempFragment.getDiscountCostView(fragment).setVisibility(View.VISIBLE);
+                        fragment.mTvDiscountCost.setText("￥" + amount);
+                        fragment.mTvDiscountCost.setVisibility(View.VISIBLE);
                         // The strike-through flag is set with setFlags, which replaces the paint's
                         // other flags.
-                        ParkMonthlyCardTempFragment.getDiscountCostView(fragment).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        fragment.mTvDiscountCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         // CompareUtils.multiplyDouble works out the discounted price from the discount
                         // and the amount.
                         double discountCost = CompareUtils.multiplyDouble(discount, amount);
-                        ParkMonthlyCardTempFragment.getBuyCostView(fragment).setText("￥" + discountCost);
+                        fragment.mTvBuyCost.setText("￥" + discountCost);
                     } else {
-                        ParkMonthlyCardTempFragment.getDiscountCostView(fragment).setVisibility(View.GONE);
-                        ParkMonthlyCardTempFragment.getBuyCostView(fragment).setText("￥" + amount);
+                        fragment.mTvDiscountCost.setVisibility(View.GONE);
+                        fragment.mTvBuyCost.setText("￥" + amount);
                     }
                 }
             } else {
                 // A state other than 1 falls back to the plain amount.
-                ParkMonthlyCardTempFragment.getDiscountCostView(fragment).setVisibility(View.GONE);
-                ParkMonthlyCardTempFragment.getBuyCostView(fragment).setText("￥" + amount);
+                fragment.mTvDiscountCost.setVisibility(View.GONE);
+                fragment.mTvBuyCost.setText("￥" + amount);
             }
         }
     }

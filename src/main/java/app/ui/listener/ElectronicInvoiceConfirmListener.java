@@ -27,7 +27,7 @@ public class ElectronicInvoiceConfirmListener implements View.OnClickListener {
         this.dialog.cancel();
         // The query string is built by plain concatenation; user name, member id and customer id
         // are not URL-encoded.
-        Navigator.getInstance().openHtmlTag(SharedMonthlyCardTempFragment.getHostContext(parent.parent.fragment), "电子发票", ApiUrls.invoicePagePath + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
+        Navigator.getInstance().openHtmlTag(parent.parent.fragment.activity, "电子发票", ApiUrls.invoicePagePath + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
     }
     
 }

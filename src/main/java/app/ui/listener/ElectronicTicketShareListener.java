@@ -25,7 +25,7 @@ public class ElectronicTicketShareListener implements View.OnClickListener {
         Navigator.getInstance();
         // Token, member id and customer id are appended as query text; the path has to end ready
         // for the token value.
-        Navigator.openHtmlTag(ParkMonthlyCardTempFragment.getHostActivity30(holder.parent.fragment), "电子发票", ApiUrls.invoicePagePath
+        Navigator.openHtmlTag(holder.parent.fragment.activity, "电子发票", ApiUrls.invoicePagePath
                 + AppContext.getInstance().getPrefs().getToken() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                 + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
     }

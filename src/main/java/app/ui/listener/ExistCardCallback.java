@@ -42,7 +42,7 @@ public class ExistCardCallback implements ResultCallback<HttpResponse> {
                 // The holder's card gets the same start and end dates as the dialog model.
                 holder.model.setCardbegIntime(dataBean.getStartDate() + "");
                 holder.model.setCardEndtime(dataBean.getEndDate() + "");
-                ParkMonthlyCardTempFragment.showCardDetailDialogOf(holder.fragment, holder.model, queryMemberSeaModel);
+                holder.fragment.showCardDetailDialog(holder.model, queryMemberSeaModel);
             }
         }
     }

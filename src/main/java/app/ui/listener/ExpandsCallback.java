@@ -41,7 +41,7 @@ public class ExpandsCallback implements ResultCallback<HttpResponse> {
                 expand.setClientType(result.getClientType());
                 expand.setParkCode(result.getParkCode());
             }
-            ParkMonthlyCardFragment.showPaySelectDialog(state.fragment, expands, state.monthCardModel, state.memberModel);
+            state.fragment.showPaySelectDialog(expands, state.monthCardModel, state.memberModel);
         } else {
             ToastUtil.logger.show("暂无支付方式");
         }

@@ -17,6 +17,6 @@ public class FeedbackDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismisses the popup currently stored in the fragment.
-        FeedbackFragment.getParkPopup(fragment).dismiss();
+        fragment.parkDialog.dismiss();
     }
 }

@@ -43,10 +43,10 @@ public class FeedbackImageUploadCallback implements ResultCallback<HttpResponse>
                 String imageUrl = imageModel.getResult();
                 // The file and its URL are appended in the same branch so the two lists stay
                 // index-aligned; add both or neither.
-                FeedbackFragment.getImageFiles(feedbackFragment).add(new File(imagePath));
-                FeedbackFragment.getImageAdapter(feedbackFragment).setData(FeedbackFragment.getImageFiles(feedbackFragment));
+                feedbackFragment.imageFiles.add(new File(imagePath));
+                feedbackFragment.imageAdapter.setData(feedbackFragment.imageFiles);
 
-                FeedbackFragment.getImageUrls(feedbackFragment).add(imageUrl);
+                feedbackFragment.imagePaths.add(imageUrl);
             }
         }
     }

@@ -31,7 +31,7 @@ public class FeedbackParkCallback implements ResultCallback<HttpResponse> {
             BaseModel15 sharePark = JsonUtils.fromJson(response.body, BaseModel15.class);
             // Only the first data entry is read. The reply is expected to hold at least one.
             ArrayList<ShareParkModel> attributes = sharePark.getData().get(0).getAttributes();
-            FeedbackFragment.showParks(fragment, attributes);
+            fragment.showParkDialog(attributes);
         }
     }
 }

@@ -22,13 +22,13 @@ public class FeedbackParkItemListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the fragment's park list, so the adapter must show that same list
         // in the same order.
-        ShareParkModel sharePrakModel = FeedbackFragment.getParkList(fragment).get(position);
-        FeedbackFragment.getParkNameInput(fragment).setText(sharePrakModel.getParkname());
-        FeedbackFragment.setParkCode(fragment, sharePrakModel.getParkCode());
+        ShareParkModel sharePrakModel = fragment.shareParks.get(position);
+        fragment.parkText.setText(sharePrakModel.getParkname());
+        fragment.carNo = sharePrakModel.getParkCode();
         // The flag is copied only when its text form is non-empty, otherwise the earlier value is
         // kept.
         if (!StringUtils.isNullOrEmpty("" + sharePrakModel.getIsOnRecordFlag()))
-            FeedbackFragment.setOnRecordFlag(fragment, sharePrakModel.getIsOnRecordFlag());
-        FeedbackFragment.getParkPopup(fragment).dismiss();
+            fragment.onRecordFlag = sharePrakModel.getIsOnRecordFlag();
+        fragment.parkDialog.dismiss();
     }
 }

@@ -32,9 +32,9 @@ public class FeedbackQueryCallback implements ResultCallback<HttpResponse> {
             BaseModel15 responseModel = JsonUtils.fromJson(obj.body, BaseModel15.class);
             List<BaseModel15.DataBean> data = responseModel.getData();
             // Only the first data entry's attributes are read.
-            FeedbackFragment.setAttributes(owner.fragment, data.get(0).getAttributes());
-            if (FeedbackFragment.getShareParks(owner.fragment) != null && FeedbackFragment.getShareParks(owner.fragment).size() > 0) {
-                owner.presenter.setShareParks(FeedbackFragment.getShareParks(owner.fragment));
+            owner.fragment.shareParks = data.get(0).getAttributes();
+            if (owner.fragment.shareParks != null && owner.fragment.shareParks.size() > 0) {
+                owner.presenter.setShareParks(owner.fragment.shareParks);
             }
         }
     }

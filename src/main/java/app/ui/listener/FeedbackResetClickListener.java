@@ -20,9 +20,9 @@ public class FeedbackResetClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Resets to the "no type chosen" state: empty label, type "0" and index 0, so the next
         // selection starts clean.
-        FeedbackFragment.getTypePopup(feedbackFragment).dismiss();
-            FeedbackFragment.getTypeText(feedbackFragment).setText("");
-            FeedbackFragment.setFeedbackType(feedbackFragment,"0");
-            FeedbackFragment.setFeedbackTypeIndex(feedbackFragment,0);
+        feedbackFragment.typeDialog.dismiss();
+            feedbackFragment.typeText.setText("");
+            feedbackFragment.parkId = "0";
+            feedbackFragment.selectedIndex = 0;
     }
 }

@@ -30,7 +30,7 @@ public class FeedbackSearchListener implements View.OnClickListener {
         String query = input.getText().toString().trim();
         // A blank or whitespace-only entry shows a prompt and sends no request.
         if (StringUtils.isNullOrEmpty(query)) {
-            FeedbackFragment.showMessage(fragment, "请输入你要查询的停车场名称");
+            fragment.logError("请输入你要查询的停车场名称");
         } else {
             BaseModel15 paramsModel = new BaseModel15(new FeedbackQueryCallback(this));
             paramsModel.queryShareParkInfo(query);

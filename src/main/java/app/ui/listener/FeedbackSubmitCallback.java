@@ -30,12 +30,12 @@ public class FeedbackSubmitCallback implements ResultCallback<HttpResponse> {
             // Success needs both code 200 and the exact message "SUCCESS". Anything else shows the
             // failure message.
             if (baseModel.getCode() == 200 && baseModel.getMessage().equals("SUCCESS")) {
-                FeedbackFragment.submitSuccess(fragment, baseModel.getResult());
+                fragment.logError(baseModel.getResult());
                 // The event is tracked only after a confirmed success.
                 SpUtil.instance.track("finish_feedback");
             }
             else
-                FeedbackFragment.showMessage(fragment, "\u63d0\u4ea4\u5931\u8d25");
+                fragment.logError("\u63d0\u4ea4\u5931\u8d25");
         }
     }
 }

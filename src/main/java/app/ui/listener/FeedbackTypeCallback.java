@@ -32,7 +32,7 @@ public class FeedbackTypeCallback implements ResultCallback<HttpResponse> {
             BaseModel28 beiAnFeedbackType = JsonUtils.fromJson(response.body, BaseModel28.class);
             ArrayList<BeiAnFeedbackTypeModel> attributes = beiAnFeedbackType.getData().get(0).getAttributes();
             // Cleared first so repeated loads do not duplicate entries.
-            FeedbackFragment.getTypeList(fragment).clear();
+            fragment.feedbackTypes.clear();
             int index = 0;
             for (BeiAnFeedbackTypeModel paramsModel : attributes) {
                 FeedbackTypeModel typeModel = new FeedbackTypeModel();
@@ -41,10 +41,10 @@ public class FeedbackTypeCallback implements ResultCallback<HttpResponse> {
                 // The numeric value is kept as text in the type field.
                 typeModel.setType(paramsModel.getIval() + "");
                 typeModel.setTitle(paramsModel.getItem());
-                FeedbackFragment.getTypeList(fragment).add(typeModel);
+                fragment.feedbackTypes.add(typeModel);
             }
             // The UI is refreshed once, after the whole list is built.
-            FeedbackFragment.updateTypes(fragment, FeedbackFragment.getTypeList(fragment));
+            fragment.showTypeDialog(fragment.feedbackTypes);
         }
     }
 }

@@ -30,11 +30,11 @@ public class FeedbackTypeClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         //改变选中值
-        FeedbackFragment.getTypePopup(feedbackFragment).dismiss();
+        feedbackFragment.typeDialog.dismiss();
         // Reads types.get(selectedIndex[0]) three times; the list and index must stay stable
         // between these calls or title, type and index could disagree.
-        FeedbackFragment.getTypeText(feedbackFragment).setText(((FeedbackTypeModel) (types.get(selectedIndex[0]))).getTitle());
-        FeedbackFragment.setFeedbackType(feedbackFragment,((FeedbackTypeModel) (types.get(selectedIndex[0]))).getType());
-        FeedbackFragment.setFeedbackTypeIndex(feedbackFragment,((FeedbackTypeModel) (types.get(selectedIndex[0]))).getIndex());
+        feedbackFragment.typeText.setText(((FeedbackTypeModel) (types.get(selectedIndex[0]))).getTitle());
+        feedbackFragment.parkId = ((FeedbackTypeModel) (types.get(selectedIndex[0]))).getType();
+        feedbackFragment.selectedIndex = ((FeedbackTypeModel) (types.get(selectedIndex[0]))).getIndex();
     }
 }

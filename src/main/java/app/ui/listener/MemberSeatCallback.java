@@ -36,7 +36,7 @@ public class MemberSeatCallback implements ResultCallback<HttpResponse> {
                     // seat's dates before the dialog reads the model.
                     parent.model.setCardbegIntime(seatbean.getStart_date());
                     parent.model.setCardEndtime(seatbean.getEnd_date());
-                    ParkMonthlyCardTempFragment.showCardDetailDialogOf(parent.fragment, parent.model, seatbean);
+                    parent.fragment.showCardDetailDialog(parent.model, seatbean);
                 }
             }
         }

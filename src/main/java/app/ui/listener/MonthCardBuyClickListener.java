@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -32,7 +34,7 @@ public class MonthCardBuyClickListener implements View.OnClickListener{
     public void onClick(View view){
         // The agreement box must be checked before any query starts.
         if(!checkBox.isChecked()){
-            ParkMonthlyCardTempFragment.showCheckProtocolTip(fragment,"请先勾选停车场包月服务协议");
+            ToastUtil.instance.show("请先勾选停车场包月服务协议");
         }else{
             // An existing card goes to the payment-method query by park id.
             if(existCardModel!=null){
@@ -40,9 +42,9 @@ public class MonthCardBuyClickListener implements View.OnClickListener{
             }else{
                 // Payway "2" skips the invoice-title query and opens the pay dialog directly.
                 if(StringUtils.isNotEmpty(roadCardModel.getPayway())&&roadCardModel.getPayway().equals("2")){
-                    ParkMonthlyCardTempFragment.showPayDialogOf(fragment,roadCardModel,"");
+                    fragment.showPayDialog(roadCardModel, "");
                 }else{
-                    new BaseModel22(new TicketTitleCallback(this)).queryTicketTitle(ParkMonthlyCardTempFragment.getTicketQueryContext(fragment));
+                    new BaseModel22(new TicketTitleCallback(this)).queryTicketTitle(fragment.activity);
                 }
             }
         }

@@ -24,14 +24,14 @@ public class MonthCardDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ParkMonthlyCardTempFragment.getPayDialog(fragment).dismiss();
+        fragment.mAlertDialog.dismiss();
         // The dialog reference is cleared after dismissing, so later code sees no open pay dialog.
-        ParkMonthlyCardTempFragment.setPayDialog(fragment, (AlertDialog) null);
+        fragment.mAlertDialog = (AlertDialog) null;
         // The buy count is sent as a string, for example 3 becomes "3". The reply goes to
         // MonthCardPayCallback with this listener as its holder.
         new UserModel(new MonthCardPayCallback(this)).getParkMonthCardDetail(ParkMonthlyCardTempFragment
                         .getHostActivity(fragment), model.getId(),
-                "" + ParkMonthlyCardTempFragment.getBuyCount(fragment), model
+                "" + fragment.mBuyCount, model
                         .getCarPlate(), model.getTypeId(), model.getParkComid(), model
                         .getPloName());
     }

@@ -41,28 +41,28 @@ public class MonthCardListCallback implements ResultCallback<HttpResponse> {
             if (list != null && list.size() > 0) {
                 // The list is cleared only when the server returned entries. An empty reply leaves
                 // the old list as it is and shows the empty view.
-                ParkMonthlyCardTempFragment.getCardList(fragment).clear();
+                fragment.mCardList.clear();
                 for (RoadMonthCardModel monthCardModel : list) {
                     // getIsUsed() must not be null, or equals() throws.
-                    if (monthCardModel.getIsUsed().equals(ParkMonthlyCardTempFragment.getUsedFlag(fragment))) {
-                        ParkMonthlyCardTempFragment.getCardList(fragment).add(monthCardModel);
+                    if (monthCardModel.getIsUsed().equals(fragment.isUsed)) {
+                        fragment.mCardList.add(monthCardModel);
                     }
                 }
 
                 // Entries may arrive and still all be filtered out. That case also shows the empty
                 // view.
-                if (ParkMonthlyCardTempFragment.getCardList(fragment) != null && ParkMonthlyCardTempFragment.getCardList(fragment).size() > 0) {
-                    fragment.setData(ParkMonthlyCardTempFragment.getCardList(fragment));
+                if (fragment.mCardList != null && fragment.mCardList.size() > 0) {
+                    fragment.setData(fragment.mCardList);
                 } else {
-                    fragment.adapter.setEmptyView(View.inflate(ParkMonthlyCardTempFragment.getHostActivity7(fragment), R.layout.msg_empty_view, null));
+                    fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
                 }
 
 
             } else {
-                fragment.adapter.setEmptyView(View.inflate(ParkMonthlyCardTempFragment.getHostActivity17(fragment), R.layout.msg_empty_view, null));
+                fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
             }
         } else {
-            fragment.adapter.setEmptyView(View.inflate(ParkMonthlyCardTempFragment.getHostActivity18(fragment), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
         }
 
     }

@@ -35,14 +35,14 @@ public class MonthCardPayCallback implements ResultCallback<HttpResponse> {
                 if (StringUtils.isNotEmpty(holder.model.getPayway())
                         && holder.model.getPayway().equals("2")) {
                     new BaseModel31(new PayOrderCallback(this)).openPaymentForMonth(
-                            ParkMonthlyCardTempFragment.getHostActivity11(holder.fragment),
-                            ParkMonthlyCardTempFragment.getPayType(holder.fragment)+"", holder.model
+                            holder.fragment.activity,
+                            holder.fragment.payType+"", holder.model
                                     .getCarPlate(), model.getOrderid(), holder.payTarget,
                             holder.model.getPayway());
                 } else {
                     new BaseModel31(new PayLaunchCallback(this)).openPaymentForMonth(
-                            ParkMonthlyCardTempFragment.getHostActivity15(holder.fragment),
-                            ParkMonthlyCardTempFragment.getPayType(holder.fragment)+"", holder.model
+                            holder.fragment.activity,
+                            holder.fragment.payType+"", holder.model
                                     .getCarPlate(), model.getOrderid(), holder.payTarget,
                             holder.model.getPayway());
                 }

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import com.lanlatro.epark.pub.nanjing.fragment.MyOrderFragment;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
@@ -30,15 +32,15 @@ public class OrderDeleteCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
-                MyOrderFragment.showNotice(holder.owner.fragment, model
+                ToastUtil.instance.show(model
                         .getMessage());
                 // The order is removed from both the backing list and the adapter so the two stay
                 // in step.
-                MyOrderFragment.getModels(holder.owner.fragment).remove(holder.owner.model);
-                MyOrderFragment.getAdapter(holder.owner.fragment).remove(holder.owner.model);
+                holder.owner.fragment.models.remove(holder.owner.model);
+                holder.owner.fragment.adapter.remove(holder.owner.model);
             } else {
                 // A failed delete shows the server message and leaves the lists unchanged.
-                MyOrderFragment.showMessage(holder.owner.fragment, model
+                ToastUtil.instance.show(model
                         .getMessage());
             }
         }

@@ -24,7 +24,7 @@ public class OrderPayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The order id, park amount and order time are passed along with the constants "2" and
         // "1".
-        Navigator.getInstance().openFeedbackWithOrder(MyOrderFragment.activityOf(fragment), "2", model
+        Navigator.getInstance().openFeedbackWithOrder(fragment.activity, "2", model
                         .getOrderId(), model.getParkAmt(), model.getOrderTime(), "1");
     }
 }

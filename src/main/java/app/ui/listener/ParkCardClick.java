@@ -35,13 +35,13 @@ public class ParkCardClick extends BaseClickHandler {
             if (model.getThirdpartyCompanies().equals("JBT")) {
                 // "JBT" cards look up member group dates by plate and card id; other "FLY" cards
                 // look up the member seat by month car id.
-                new BaseModel24(new ExistCardCallback(this)).memberGroupDate(ParkMonthlyCardTempFragment.getActivityForGroupDate(fragment), model.getCarPlate(), model.getId());
+                new BaseModel24(new ExistCardCallback(this)).memberGroupDate(fragment.activity, model.getCarPlate(), model.getId());
             } else {
-                new BaseModel23(new MemberSeatCallback(this)).queryMemberSeat(ParkMonthlyCardTempFragment.getActivityForMemberSeat(fragment), model.getMonthCarId());
+                new BaseModel23(new MemberSeatCallback(this)).queryMemberSeat(fragment.activity, model.getMonthCarId());
             }
         } else {
             // Cards that are not "FLY" open the dialog with no seat data.
-            ParkMonthlyCardTempFragment.showCardDetailDialogOf(fragment, model, (QueryMemberSeaModel) null);
+            fragment.showCardDetailDialog(model, (QueryMemberSeaModel) null);
         }
     }
 }

@@ -20,6 +20,6 @@ public class ParkTempAgreementClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The result goes to TempAgreementCallback, which reaches the fragment through this
         // listener.
-        new UserModel(new TempAgreementCallback(this)).getAgreementAddressByType(fragment.getHostActivity22(), "agreement");
+        new UserModel(new TempAgreementCallback(this)).getAgreementAddressByType(fragment.activity, "agreement");
     }
 }

@@ -24,6 +24,6 @@ public class PayDialogCancelListener implements View.OnClickListener{
     public void onClick(View view) {
             // Only closes the pay popup that TicketWheelClickListener created; no selection state
             // is changed.
-            ParkMonthlyCardFragment.getPayPopup(parent.parent.parent.fragment).dismiss();
+            parent.parent.parent.fragment.payPopup.dismiss();
     }
 }

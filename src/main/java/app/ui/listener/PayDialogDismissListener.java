@@ -24,6 +24,6 @@ public class PayDialogDismissListener implements View.OnClickListener{
         // Declining a title still opens the pay dialog, with an empty string for the invoice
         // title.
         dialog.cancel();
-        ParkMonthlyCardFragment.showPayDialog(parent.parent.fragment, parent.parent.monthCardModel, "");
+        parent.parent.fragment.showPayDialog(parent.parent.monthCardModel, "");
     }
 }

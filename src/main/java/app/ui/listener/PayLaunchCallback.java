@@ -49,9 +49,9 @@ public class PayLaunchCallback implements ResultCallback<HttpResponse> {
 			if (attributesBean == null) return;
 
 //				Wechat.
-			if (ParkMonthlyCardTempFragment.getPayType(host.holder.fragment) == 1) {
-				if (WeChatInstallChecker.isWeChatInstalled(ParkMonthlyCardTempFragment.getHostActivity12(host.holder.fragment))) {
-					IWXAPI api = WXAPIFactory.createWXAPI(ParkMonthlyCardTempFragment.getHostActivity13(host.holder.fragment), "YOUR_WECHAT_APP_ID");
+			if (host.holder.fragment.payType == 1) {
+				if (WeChatInstallChecker.isWeChatInstalled(host.holder.fragment.activity)) {
+					IWXAPI api = WXAPIFactory.createWXAPI(host.holder.fragment.activity, "YOUR_WECHAT_APP_ID");
 					WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 					req.userName = attributesBean.getAppId();
 					String path = "/singlePay/pages/router/index";
@@ -86,7 +86,7 @@ public class PayLaunchCallback implements ResultCallback<HttpResponse> {
 				if(!StringUtils.isNullOrEmpty(attributesBean.getUrl())){
 					Bundle bundle = new Bundle();
 					bundle.putString("url",attributesBean.getUrl());
-					((BaseActivity)ParkMonthlyCardTempFragment.getHostActivity14(host.holder.fragment)).readyGo(CEBWebActivity.class,bundle);
+					((BaseActivity)host.holder.fragment.activity).readyGo(CEBWebActivity.class,bundle);
 				}
 
 			}

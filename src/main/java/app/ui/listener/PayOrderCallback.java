@@ -54,8 +54,8 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
 			AppPayRequestModel appPayRequestModel = appPayRequestModelList.get(0);
 			
 			// Wechat.
-			if (ParkMonthlyCardTempFragment.getPayType(host.holder.fragment) == 1) {
-				if (Utils.isWeixinAvilible(ParkMonthlyCardTempFragment.getHostActivity5(host.holder.fragment))) {
+			if (host.holder.fragment.payType == 1) {
+				if (Utils.isWeixinAvilible(host.holder.fragment.activity)) {
 					try {
 						PayRequest payRequest = new PayRequest();
 
@@ -76,7 +76,7 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
 						// Type "01" routes the request to WeChat in PayDispatcher, and "04" below
 						// routes to Alipay; these codes must match what the dispatcher expects.
 						payRequest.payType = "01";
-						PayDispatcher.getInstance(ParkMonthlyCardTempFragment.getHostActivity6(host.holder.fragment)).dispatch(payRequest);
+						PayDispatcher.getInstance(host.holder.fragment.activity).dispatch(payRequest);
 					} catch (Exception exc) {
 						ToastUtil.logger.show("支付失败:");
 						exc.printStackTrace();
@@ -86,8 +86,8 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
 				}
 
 //				Alipay.
-			} else if (ParkMonthlyCardTempFragment.getPayType(host.holder.fragment) == 2) {
-				if (Utils.checkAliPayInstalled(ParkMonthlyCardTempFragment.getHostActivity8(host.holder.fragment))) {
+			} else if (host.holder.fragment.payType == 2) {
+				if (Utils.checkAliPayInstalled(host.holder.fragment.activity)) {
 					try {
 						PayRequest payRequest = new PayRequest();
 						Map<String,String> dataMap = new HashMap<>();
@@ -105,7 +105,7 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
 						dataMap.put("appScheme",appPayRequestModel.getAppScheme());
 						payRequest.payData = new JSONObject(dataMap).toString();
 						payRequest.payType = "04";
-						PayDispatcher.getInstance(ParkMonthlyCardTempFragment.getHostActivity9(host.holder.fragment)).dispatch(payRequest);
+						PayDispatcher.getInstance(host.holder.fragment.activity).dispatch(payRequest);
 					} catch (Exception exc) {
 						ToastUtil.logger.show("支付失败:");
 						exc.printStackTrace();
@@ -114,15 +114,15 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
 					ToastUtil.logger.show("您暂未安装支付宝");
 				}
 //				UnionPay.
-			} else if (ParkMonthlyCardTempFragment.getPayType(host.holder.fragment) == 3) {
-				if (CloudQuickPayChecker.isInstalled(ParkMonthlyCardTempFragment.getHostActivity10(host.holder.fragment))) {
+			} else if (host.holder.fragment.payType == 3) {
+				if (CloudQuickPayChecker.isInstalled(host.holder.fragment.activity)) {
 					String tn = appPayRequestModel.getTn();
 					// Without a transaction number UnionPay cannot start, so the user is told
 					// payment is unavailable for now.
 					if (StringUtils.isNullOrEmpty(tn))
 						ToastUtil.logger.show("暂时无法支付");
 					else
-						ParkMonthlyCardTempFragment.showUnionPay(host.holder.fragment, tn);
+						host.holder.fragment.payUnionPay(tn);
 				} else {
 					ToastUtil.logger.show("您暂未安装云闪付");
 				}

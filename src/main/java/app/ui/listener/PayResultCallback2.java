@@ -43,12 +43,12 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse>{
                 PayRequest payRequest;
                 // Pay type codes: "01" for the WeChat app, "04" for the Alipay app.
                 if (this.model.getPayClient().equals("WX_APP")) {
-                    if (Utils.isWeixinAvilible(SharedMonthlyCardTempFragment.getWxContext(parent.fragment))) {
+                    if (Utils.isWeixinAvilible(parent.fragment.activity)) {
                         try {
                             payRequest = new PayRequest();
                             payRequest.payData = (payModel.getResult().getPayOrderCreateResModel().getPayData());
                             payRequest.payType = ("01");
-                            PayDispatcher.getInstance(SharedMonthlyCardTempFragment.getWxPayContext(parent.fragment)).dispatch(payRequest);
+                            PayDispatcher.getInstance(parent.fragment.activity).dispatch(payRequest);
                         } catch (Exception e) {
                             ToastUtil.logger.show("支付失败:");
                             e.printStackTrace();
@@ -57,12 +57,12 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse>{
                         ToastUtil.logger.show("您暂未安装微信");
                     }
                 } else if (this.model.getPayClient().equals("ALI_APP")) {
-                    if (Utils.checkAliPayInstalled(SharedMonthlyCardTempFragment.getAliContext(parent.fragment))) {
+                    if (Utils.checkAliPayInstalled(parent.fragment.activity)) {
                         try {
                             payRequest = new PayRequest();
                             payRequest.payData = (payModel.getResult().getPayOrderCreateResModel().getPayData());
                             payRequest.payType = ("04");
-                            PayDispatcher.getInstance(SharedMonthlyCardTempFragment.getAliPayContext(parent.fragment)).dispatch(payRequest);
+                            PayDispatcher.getInstance(parent.fragment.activity).dispatch(payRequest);
                         } catch (Exception e2) {
                             ToastUtil.logger.show("支付失败:");
                             e2.printStackTrace();
@@ -71,7 +71,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse>{
                         ToastUtil.logger.show("您暂未安装支付宝");
                     }
                 } else if (this.model.getPayClient().equals("YSF_APP")) {
-                    if (CloudQuickPayChecker.isSupported(SharedMonthlyCardTempFragment.getUnionPayContext(parent.fragment))) {
+                    if (CloudQuickPayChecker.isSupported(parent.fragment.activity)) {
                         // Backslashes are stripped so the escaped JSON pay data parses as a
                         // JSONObject.
                         String replaceAll = payModel.getResult().getPayOrderCreateResModel().getPayData().replaceAll("\\\\", "");
@@ -85,7 +85,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse>{
                                 return;
                             } else {
                                 replaceAll = unionModel.getTn();
-                                SharedMonthlyCardTempFragment.startUnionPay(parent.fragment, replaceAll);
+                                parent.fragment.startUnionPayment(replaceAll);
                                 return;
                             }
                         } catch (JSONException e22) {

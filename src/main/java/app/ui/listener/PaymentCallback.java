@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
@@ -24,14 +26,14 @@ public class PaymentCallback implements ResultCallback<HttpResponse> {
             UserModel user = JsonUtils.fromJson(response.body, UserModel.class);
             // The stored order number is cleared on every allowed response, paid or not, so a
             // later payment starts a new order.
-            SharedMonthlyCardTempFragment.setOrderNo(fragment, "");
+            fragment.orderNo = "";
             // Only state 1 counts as paid and reloads the card list; every other state is reported
             // as cancelled.
             if (user.getState() == 1) {
-                SharedMonthlyCardTempFragment.showPaySuccessToast(fragment, "支付成功");
+                ToastUtil.instance.show("支付成功");
                 fragment.refreshData();
             } else {
-                SharedMonthlyCardTempFragment.showPayCancelToast(fragment, "用户取消了支付");
+                ToastUtil.instance.show("用户取消了支付");
             }
         }
     }

@@ -25,7 +25,7 @@ public class PaymentResultCallback implements ResultCallback<HttpResponse> {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             // The pending order id is cleared before checking the result, so success and failure
             // both reset it.
-            ParkMonthlyCardTempFragment.setOrderId(fragment, "");
+            fragment.tn = "";
             // Any state other than 1 is reported as a user cancel.
             if (model.getState() == 1) {
                 ParkMonthlyCardTempFragment.ShowMessage1(fragment, "支付成功");

@@ -35,8 +35,8 @@ public class RenewMonthCardClick extends BaseClickHandler {
 
     @Override
     public void onSingleClick(View v) {//续费确认
-        View inflate = LayoutInflater.from(SharedMonthlyCardFragment.getBoundActivity(fragment)).inflate(R.layout.dialog_card_renew, null);
-        AlertDialog alertDialog2 = DialogUtils.createAlertDialog(SharedMonthlyCardFragment.getLiveActivity(fragment), inflate);
+        View inflate = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_card_renew, null);
+        AlertDialog alertDialog2 = DialogUtils.createAlertDialog(fragment.activity, inflate);
         TextView tvTitle = inflate.findViewById(R.id.tvTitle);
         TextView tvContent = inflate.findViewById(R.id.tvContent);
         tvTitle.setText("续费确认");
@@ -50,6 +50,6 @@ public class RenewMonthCardClick extends BaseClickHandler {
         // the shown dialog.
         alertDialog2.show();
         // Width is 80% of the screen width; a 1080 px wide screen gives a dialog 864 px wide.
-        DialogUtils.setDialogCenteredWidth(alertDialog2, SharedMonthlyCardFragment.getSourceActivity(fragment), (int) (ScreenUtils.getScreenWidth(SharedMonthlyCardFragment.getOwnerActivity(fragment)) * 0.8));
+        DialogUtils.setDialogCenteredWidth(alertDialog2, fragment.activity, (int) (ScreenUtils.getScreenWidth(fragment.activity) * 0.8));
     }
 }

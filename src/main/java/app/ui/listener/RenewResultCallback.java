@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardFragment;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
 
@@ -35,13 +37,13 @@ public class RenewResultCallback implements ResultCallback<HttpResponse> {
             // Success requires a non-empty message in the attributes. Anything else is reported as
             // a failure.
             if (attributesBean != null && !StringUtils.isNullOrEmpty(attributesBean.getMessage())) {
-                SharedMonthlyCardFragment.showMessage(holder.holder.fragment, "续费成功，请在[包月服务-道路]里面购买该包月服务");
+                ToastUtil.instance.show("续费成功，请在[包月服务-道路]里面购买该包月服务");
                 holder.holder.fragment.refreshData();
             } else {
-                SharedMonthlyCardFragment.showToast(holder.holder.fragment, "继续包月操作失败");
+                ToastUtil.instance.show("继续包月操作失败");
             }
         } else {
-            SharedMonthlyCardFragment.showError(holder.holder.fragment, "继续包月操作失败");
+            ToastUtil.instance.show("继续包月操作失败");
         }
 
     }

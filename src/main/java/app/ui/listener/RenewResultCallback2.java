@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
 
@@ -32,13 +34,13 @@ public class RenewResultCallback2 implements ResultCallback<HttpResponse> {
             // Any non-empty message counts as success and reloads the card list; a missing message
             // is reported as a failure.
             if (attributes != null && !StringUtils.isNullOrEmpty(attributes.getMessage())) {
-                SharedMonthlyCardTempFragment.showRenewSuccessToast(holder.owner.fragment, "续费成功，请在[包月服务-道路]里面购买该包月服务");
+                ToastUtil.instance.show("续费成功，请在[包月服务-道路]里面购买该包月服务");
                 holder.owner.fragment.refreshData();
             } else {
-                SharedMonthlyCardTempFragment.showRenewFailToast(holder.owner.fragment, "继续包月操作失败");
+                ToastUtil.instance.show("继续包月操作失败");
             }
         } else {
-            SharedMonthlyCardTempFragment.showRenewErrorToast(holder.owner.fragment, "继续包月操作失败");
+            ToastUtil.instance.show("继续包月操作失败");
         }
     }
 

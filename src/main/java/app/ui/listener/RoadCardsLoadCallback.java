@@ -42,28 +42,28 @@ public class RoadCardsLoadCallback implements ResultCallback<HttpResponse>{
             if (cardList != null && cardList.size() > 0){
                 // The list is cleared only after a non-empty response, so a failed or empty load
                 // leaves the old entries in place.
-                RoadMonthlyCardTempFragment.getCardList(fragment).clear();
+                fragment.cardList.clear();
                 for (RoadMonthCardModel card : cardList) {
                     // Keeps only cards whose status equals the fragment's status; a card with a
                     // null status would throw here.
-                    if (card.getCardStatus().equals(RoadMonthlyCardTempFragment.getCardStatus(fragment))) {
-                        RoadMonthlyCardTempFragment.getCardList(fragment).add(card);
+                    if (card.getCardStatus().equals(fragment.cardStatus)) {
+                        fragment.cardList.add(card);
                     }
                 }
                 // Filtering can remove every card, so this shows the empty view even though the
                 // server returned cards.
-                if (RoadMonthlyCardTempFragment.getCardList(fragment) != null && RoadMonthlyCardTempFragment.getCardList(fragment).size() > 0) {
-                    fragment.setData(RoadMonthlyCardTempFragment.getCardList(fragment));
+                if (fragment.cardList != null && fragment.cardList.size() > 0) {
+                    fragment.setData(fragment.cardList);
                 }else {
-                    View err = View.inflate(RoadMonthlyCardTempFragment.getOwnerActivity(fragment),R.layout.msg_empty_view,null);
+                    View err = View.inflate(fragment.activity,R.layout.msg_empty_view,null);
                     fragment.adapter.setEmptyView(err);
                 }
             }else {
-                View err = View.inflate(RoadMonthlyCardTempFragment.getAttachedActivity(fragment),R.layout.msg_empty_view,null);
+                View err = View.inflate(fragment.activity,R.layout.msg_empty_view,null);
                 fragment.adapter.setEmptyView(err);
             }
         }else {
-            View err = View.inflate(RoadMonthlyCardTempFragment.getParentActivity(fragment),R.layout.msg_empty_view,null);
+            View err = View.inflate(fragment.activity,R.layout.msg_empty_view,null);
             fragment.adapter.setEmptyView(err);
         }
     }

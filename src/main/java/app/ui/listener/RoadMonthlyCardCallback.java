@@ -37,27 +37,27 @@ public class RoadMonthlyCardCallback implements ResultCallback<HttpResponse> {
             if (cards != null && cards.size() > 0) {
                 // The shared card list is cleared before refilling, so the previous filter's cards
                 // never remain.
-                RoadMonthlyCardFragment.getCardList(fragment).clear();
+                fragment.cardList.clear();
                 // keep only the cards whose status matches the fragment's current filter
                 for (RoadMonthCardModel card : cards) {
                     // Comparison is called on the card's status, so the fragment's filter value is
                     // the argument.
-                    if (card.getCardStatus().equals(RoadMonthlyCardFragment.getCardStatus(fragment))) {
-                        RoadMonthlyCardFragment.getCardList(fragment).add(card);
+                    if (card.getCardStatus().equals(fragment.cardStatus)) {
+                        fragment.cardList.add(card);
                     }
                 }
                 // The result can be non-empty yet match nothing; that case also shows the empty
                 // view.
-                if (RoadMonthlyCardFragment.getCardList(fragment) != null && RoadMonthlyCardFragment.getCardList(fragment).size() > 0) {
-                    fragment.setData(RoadMonthlyCardFragment.getCardList(fragment));
+                if (fragment.cardList != null && fragment.cardList.size() > 0) {
+                    fragment.setData(fragment.cardList);
                 } else {
-                    fragment.adapter.setEmptyView(View.inflate(RoadMonthlyCardFragment.getAttachedActivity(fragment), R.layout.msg_empty_view, null));
+                    fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
                 }
             } else {
-                fragment.adapter.setEmptyView(View.inflate(RoadMonthlyCardFragment.getDialogActivity(fragment), R.layout.msg_empty_view, null));
+                fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
             }
         } else {
-            fragment.adapter.setEmptyView(View.inflate(RoadMonthlyCardFragment.getPayActivity(fragment), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import com.lanlatro.epark.pub.nanjing.fragment.RoadMonthlyCardFragment;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
 
@@ -36,14 +38,14 @@ public class RoadRenewCallback implements ResultCallback<HttpResponse> {
             // Success is judged only by a non-empty message, not its content; a null or blank
             // message is treated as failure.
             if (baseModel3 != null && !StringUtils.isNullOrEmpty(baseModel3.getMessage())){
-                RoadMonthlyCardFragment.showMessage(parent.parent.fragment, "续费成功，请在[包月服务-道路]里面购买该包月服务");
+                ToastUtil.instance.show("续费成功，请在[包月服务-道路]里面购买该包月服务");
                 // Reloads the card list so the renewed card shows its new state.
                 parent.parent.fragment.refreshData();
             }else {
-                RoadMonthlyCardFragment.showToast(parent.parent.fragment, "继续包月操作失败");
+                ToastUtil.instance.show("继续包月操作失败");
             }
         }else {
-            RoadMonthlyCardFragment.showError(parent.parent.fragment, "继续包月操作失败");
+            ToastUtil.instance.show("继续包月操作失败");
         }
     }
 }

@@ -33,8 +33,8 @@ public class RoadRenewClickListener extends BaseClickHandler{
     @Override
     public void showRenewDialog(View view) {
         // The dialog view is inflated without a parent because the AlertDialog hosts it.
-        View v2 = LayoutInflater.from(RoadMonthlyCardFragment.getContextActivity(fragment)).inflate(R.layout.dialog_card_renew, null);
-        AlertDialog dialog = DialogUtils.createAlertDialog(RoadMonthlyCardFragment.getRootActivity(fragment), v2);
+        View v2 = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_card_renew, null);
+        AlertDialog dialog = DialogUtils.createAlertDialog(fragment.activity, v2);
         TextView tvTitle = v2.findViewById(R.id.tvTitle);
         TextView tvContent = v2.findViewById(R.id.tvContent);
         tvTitle.setText("续费确认");
@@ -49,6 +49,6 @@ public class RoadRenewClickListener extends BaseClickHandler{
         // Width is set after show() because the window only exists once shown; 0.8 gives 80% of
         // screen width, e.g. 1080px becomes 864px.
         dialog.show();
-        DialogUtils.setDialogCenteredWidth(dialog, RoadMonthlyCardFragment.getHostActivity(fragment), (int) ((ScreenUtils.getScreenWidth(RoadMonthlyCardFragment.getOwnerActivity(fragment))) * 0.8));
+        DialogUtils.setDialogCenteredWidth(dialog, fragment.activity, (int) ((ScreenUtils.getScreenWidth(fragment.activity)) * 0.8));
     }
 }

@@ -43,14 +43,14 @@ public class ShareCardListCallback implements ResultCallback<HttpResponse> {
                     baseRespShCardModel.getResult().getShareMonthCardDtos();
             ArrayList<ShareAvaliableMonthCardYiCheDtos> yiCheDtoses = baseRespShCardModel.getResult().getShareAvaliableMonthCardYiCheDtos();
             if (baseRespShCardModel == null && yiCheDtoses == null) {
-                fragment.adapter.setEmptyView(View.inflate(SharedMonthlyCardTempFragment.getContextForEmptyResult(fragment), R.layout.msg_empty_view, null));
+                fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
             } else {
                 if (yiCheDtoses != null && yiCheDtoses.size() > 0) {
                     // Third-party cards are filtered by the fragment's expire type: type "1" keeps
                     // card status "2", type "2" keeps card status "3". Any other expire type adds
                     // none of them.
                     for (ShareAvaliableMonthCardYiCheDtos yimonthcard : yiCheDtoses) {
-                        if (SharedMonthlyCardTempFragment.getExpireType(fragment).equals("1")) {
+                        if (fragment.expireType.equals("1")) {
                             if (yimonthcard.getCardstatus().equals("2")) {
                                 // Third-party cards fill the regular-card fields with
                                 // placeholders, -1 for counts and ids, 0.0 for amounts and "" for
@@ -87,9 +87,9 @@ public class ShareCardListCallback implements ResultCallback<HttpResponse> {
                                 baseShareMonthCard_yi.setTermofvalidity(yimonthcard.getTermofvalidity());
                                 baseShareMonthCard_yi.setTotalprice(yimonthcard.getTotalprice());
                                 baseShareMonthCard_yi.setWorkTime(yimonthcard.getWorkTime());
-                                SharedMonthlyCardTempFragment.getCardList(fragment).add(baseShareMonthCard_yi);
+                                fragment.cardList.add(baseShareMonthCard_yi);
                             }
-                        } else if (SharedMonthlyCardTempFragment.getExpireType(fragment).equals("2")) {
+                        } else if (fragment.expireType.equals("2")) {
                             if (yimonthcard.getCardstatus().equals("3")) {
                                 BaseShareMonthCard baseShareMonthCard_yi = new BaseShareMonthCard();
                                 baseShareMonthCard_yi.setParkCode("");
@@ -123,7 +123,7 @@ public class ShareCardListCallback implements ResultCallback<HttpResponse> {
                                 baseShareMonthCard_yi.setTermofvalidity(yimonthcard.getTermofvalidity());
                                 baseShareMonthCard_yi.setTotalprice(yimonthcard.getTotalprice());
                                 baseShareMonthCard_yi.setWorkTime(yimonthcard.getWorkTime());
-                                SharedMonthlyCardTempFragment.getCardList(fragment).add(baseShareMonthCard_yi);
+                                fragment.cardList.add(baseShareMonthCard_yi);
                             }
                         }
 
@@ -169,21 +169,21 @@ public class ShareCardListCallback implements ResultCallback<HttpResponse> {
                         // Cards are appended to the fragment's existing list, which is not cleared
                         // here, so third-party cards come before regular ones in each response's
                         // entries.
-                        SharedMonthlyCardTempFragment.getCardList(fragment).add(baseShareMonthCard);
+                        fragment.cardList.add(baseShareMonthCard);
                     }
                 }
 
                 // When neither source added a card and the list is empty, the empty view is shown
                 // instead of the list.
-                if (SharedMonthlyCardTempFragment.getCardList(fragment) != null && SharedMonthlyCardTempFragment.getCardList(fragment).size() > 0) {
-                    fragment.setData(SharedMonthlyCardTempFragment.getCardList(fragment));
+                if (fragment.cardList != null && fragment.cardList.size() > 0) {
+                    fragment.setData(fragment.cardList);
                 } else {
-                    fragment.adapter.setEmptyView(View.inflate(SharedMonthlyCardTempFragment.getContextForEmptyList(fragment), R.layout.msg_empty_view, null));
+                    fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
                 }
             }
         } else {
             // A rejected request shows the same empty view as an empty result.
-            fragment.adapter.setEmptyView(View.inflate(SharedMonthlyCardTempFragment.getContextForFailedRequest(fragment), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
         }
     }
 }

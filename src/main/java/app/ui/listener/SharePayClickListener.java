@@ -40,7 +40,7 @@ public class SharePayClickListener implements View.OnClickListener {
             if (selectedItem.getPayClient().equals("CEB_APP")) {
                 // The "CEB_APP" flow does not buy here. The purchase continues from the invoice
                 // dialog.
-                new BaseModel22(new TicketTitleQueryCallback(this, selectedItem)).queryTicketTitle(SharedMonthlyCardTempFragment.getTicketContext(fragment));
+                new BaseModel22(new TicketTitleQueryCallback(this, selectedItem)).queryTicketTitle(fragment.activity);
             } else {
                 // The purchase is sent with goods type "SHARE_MONTH_CARD" and the card's log id as
                 // the order reference.
@@ -48,8 +48,8 @@ public class SharePayClickListener implements View.OnClickListener {
             }
             // The pay dialog is always closed and cleared once a request is sent. A null adapter
             // leaves it open.
-            SharedMonthlyCardTempFragment.getPayDialog(fragment).dismiss();
-            SharedMonthlyCardTempFragment.setPayDialog(fragment,(AlertDialog) null);
+            fragment.payDialog.dismiss();
+            fragment.payDialog = (AlertDialog) null;
         }
     }
 

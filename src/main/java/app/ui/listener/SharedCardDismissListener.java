@@ -16,6 +16,6 @@ public class SharedCardDismissListener implements View.OnClickListener {
     public void onClick(View view) {
         // The popup comes from the fragment at click time, so a replaced popup is the one
         // dismissed.
-        SharedMonthlyCardTempFragment.getDetailPopup(fragment).dismiss();
+        fragment.detailPopup.dismiss();
     }
 }

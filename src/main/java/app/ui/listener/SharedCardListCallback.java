@@ -44,18 +44,18 @@ public class SharedCardListCallback implements ResultCallback<HttpResponse> {
             ArrayList<ShareAvaliableMonthCardYiCheDtos> shareAvaliableMonthCardYiCheDtos = model.getResult().getShareAvaliableMonthCardYiCheDtos();
             // The list is cleared before refilling, so a repeated response never appends
             // duplicates.
-            SharedMonthlyCardFragment.getCardList(fragment).clear();
+            fragment.cardList.clear();
             // The empty view is set here only when both checks hold. Any other case falls through
             // to the merge below.
             if (model == null && shareAvaliableMonthCardYiCheDtos == null) {
-                fragment.adapter.setEmptyView(View.inflate(SharedMonthlyCardFragment.getHostActivity(fragment), R.layout.msg_empty_view, null));
+                fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
             } else {
                 // YiChe entries come first in the merged list, then the plain entries.
                 if (shareAvaliableMonthCardYiCheDtos != null && shareAvaliableMonthCardYiCheDtos.size() > 0) {
                     for (ShareAvaliableMonthCardYiCheDtos avaliableMonthCardModel : shareAvaliableMonthCardYiCheDtos) {
                         // Expire type "1" keeps only cardstatus "2". Type "2" keeps only
                         // cardstatus "3". Any other type keeps nothing.
-                        if (SharedMonthlyCardFragment.getExpireType(fragment).equals("1")) {
+                        if (fragment.expireType.equals("1")) {
                             // getCardstatus() must not be null, or equals() throws.
                             if (avaliableMonthCardModel.getCardstatus().equals("2")) {
                                 // The YiChe form is mapped into the shared card type. Fields it
@@ -85,9 +85,9 @@ public class SharedCardListCallback implements ResultCallback<HttpResponse> {
                                 baseShareAvaliableMonthCard.setTermofvalidity(avaliableMonthCardModel.getTermofvalidity());
                                 baseShareAvaliableMonthCard.setTotalprice(avaliableMonthCardModel.getTotalprice());
                                 baseShareAvaliableMonthCard.setWorkTime(avaliableMonthCardModel.getWorkTime());
-                                SharedMonthlyCardFragment.getCardList(fragment).add(baseShareAvaliableMonthCard);
+                                fragment.cardList.add(baseShareAvaliableMonthCard);
                             }
-                        } else if (SharedMonthlyCardFragment.getExpireType(fragment).equals("2")) {
+                        } else if (fragment.expireType.equals("2")) {
                             // Same mapping as the branch above, used for cardstatus "3" under
                             // expire type "2".
                             if (avaliableMonthCardModel.getCardstatus().equals("3")) {
@@ -115,7 +115,7 @@ public class SharedCardListCallback implements ResultCallback<HttpResponse> {
                                 baseShareAvaliableMonthCard.setTermofvalidity(avaliableMonthCardModel.getTermofvalidity());
                                 baseShareAvaliableMonthCard.setTotalprice(avaliableMonthCardModel.getTotalprice());
                                 baseShareAvaliableMonthCard.setWorkTime(avaliableMonthCardModel.getWorkTime());
-                                SharedMonthlyCardFragment.getCardList(fragment).add(baseShareAvaliableMonthCard);
+                                fragment.cardList.add(baseShareAvaliableMonthCard);
                             }
                         }
                     }
@@ -123,7 +123,7 @@ public class SharedCardListCallback implements ResultCallback<HttpResponse> {
                 // Plain entries are appended after the YiChe entries.
                 if (shareAvaliableMonthCardDtos != null && shareAvaliableMonthCardDtos.size() > 0) {
                     for (ShareAvaliableMonthCardDtosModel monthCardModel : shareAvaliableMonthCardDtos) {
-                        if (SharedMonthlyCardFragment.getExpireType(fragment).equals("1")) {
+                        if (fragment.expireType.equals("1")) {
                             // getCardstatus() must not be null here either.
                             if (monthCardModel.getCardstatus().equals("2")) {
                                 // The plain form is mapped into the shared card type. The
@@ -152,9 +152,9 @@ public class SharedCardListCallback implements ResultCallback<HttpResponse> {
                                 baseShareAvaliableMonthCard.setTermofvalidity("");
                                 baseShareAvaliableMonthCard.setTotalprice("");
                                 baseShareAvaliableMonthCard.setWorkTime("");
-                                SharedMonthlyCardFragment.getCardList(fragment).add(baseShareAvaliableMonthCard);
+                                fragment.cardList.add(baseShareAvaliableMonthCard);
                             }
-                        } else if (SharedMonthlyCardFragment.getExpireType(fragment).equals("2")) {
+                        } else if (fragment.expireType.equals("2")) {
                             // Same mapping as the branch above, used for cardstatus "3" under
                             // expire type "2".
                             if (monthCardModel.getCardstatus().equals("3")) {
@@ -182,21 +182,21 @@ public class SharedCardListCallback implements ResultCallback<HttpResponse> {
                                 baseShareAvaliableMonthCard.setTermofvalidity("");
                                 baseShareAvaliableMonthCard.setTotalprice("");
                                 baseShareAvaliableMonthCard.setWorkTime("");
-                                SharedMonthlyCardFragment.getCardList(fragment).add(baseShareAvaliableMonthCard);
+                                fragment.cardList.add(baseShareAvaliableMonthCard);
                             }
                         }
                     }
                 }
                 //合并集合 展示数据
-                if (SharedMonthlyCardFragment.getCardList(fragment) != null && SharedMonthlyCardFragment.getCardList(fragment).size() > 0) {
-                    fragment.setData(SharedMonthlyCardFragment.getCardList(fragment));
+                if (fragment.cardList != null && fragment.cardList.size() > 0) {
+                    fragment.setData(fragment.cardList);
                 } else {
-                    fragment.adapter.setEmptyView(View.inflate(SharedMonthlyCardFragment.getAttachedActivity(fragment), R.layout.msg_empty_view, null));
+                    fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
                 }
             }
         } else {
             // A refused request also shows the empty view.
-            fragment.adapter.setEmptyView(View.inflate(SharedMonthlyCardFragment.getParentActivity(fragment), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
         }
     }
 }

@@ -15,6 +15,6 @@ public class SharedTicketCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The popup is looked up on the fragment, so this is the one most recently created.
-        SharedMonthlyCardTempFragment.getBuyPopup(picker.owner.parent.fragment).dismiss();
+        picker.owner.parent.fragment.buyPopup.dismiss();
     }
 }

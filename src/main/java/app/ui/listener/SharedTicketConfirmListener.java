@@ -19,6 +19,6 @@ public class SharedTicketConfirmListener implements View.OnClickListener {
         // Uses the last wheel position; if the wheel was never moved, the earlier value of
         // selectedIndex[0] is used.
         this.picker.textView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + ((TicketTitleModel) this.picker.tickets.get(this.picker.selectedIndex[0])).getTitleName() + "</font>为发票抬头，自动开具发票"));
-        SharedMonthlyCardTempFragment.getBuyPopup(picker.owner.parent.fragment).dismiss();
+        picker.owner.parent.fragment.buyPopup.dismiss();
     }
 }

@@ -33,12 +33,12 @@ public class SharedTicketPickerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new popup is built each click and stored on the fragment; confirm and cancel look it
         // up there.
-        SharedMonthlyCardTempFragment.setBuyPopup(owner.parent.fragment, new BottomPopup(SharedMonthlyCardTempFragment.getHostActivity(owner.parent.fragment), R.style.BottomScheme, R.layout.pop_ticket_pay));
-        SharedMonthlyCardTempFragment.getBuyPopup(owner.parent.fragment).setAnimationStyle(R.style.AnimationBottomFade);
-        SharedMonthlyCardTempFragment.getBuyPopup(owner.parent.fragment).setOutsideTouchable(true);
-        TextView cancel = (TextView) SharedMonthlyCardTempFragment.getBuyPopup(owner.parent.fragment).getContentView().findViewById(R.id.tvCancel);
-        TextView tvOK = (TextView) SharedMonthlyCardTempFragment.getBuyPopup(owner.parent.fragment).getContentView().findViewById(R.id.tvOK);
-        MyWheelView ticketTilte = (MyWheelView) SharedMonthlyCardTempFragment.getBuyPopup(owner.parent.fragment).getContentView().findViewById(R.id.wheelview);
+        owner.parent.fragment.buyPopup = new BottomPopup(owner.parent.fragment.activity, R.style.BottomScheme, R.layout.pop_ticket_pay);
+        owner.parent.fragment.buyPopup.setAnimationStyle(R.style.AnimationBottomFade);
+        owner.parent.fragment.buyPopup.setOutsideTouchable(true);
+        TextView cancel = (TextView) owner.parent.fragment.buyPopup.getContentView().findViewById(R.id.tvCancel);
+        TextView tvOK = (TextView) owner.parent.fragment.buyPopup.getContentView().findViewById(R.id.tvOK);
+        MyWheelView ticketTilte = (MyWheelView) owner.parent.fragment.buyPopup.getContentView().findViewById(R.id.wheelview);
         // The visible row count equals the number of titles, so an empty list gives zero rows.
         ticketTilte.setItemsVisibleCount(this.tickets.size());
         ticketTilte.setCyclic(false);

@@ -17,6 +17,6 @@ public class TempCardCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         // Any wheel movement already stored in selectedIndex is kept; only the label update is
         // skipped.
-        ParkMonthlyCardTempFragment.getBottomDialog(picker.holder.parent.fragment).dismiss();
+        picker.holder.parent.fragment.mBottomPopup2.dismiss();
     }
 }

@@ -17,6 +17,6 @@ public class TempCardClickOne implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		ParkMonthlyCardTempFragment.selectPayTypeOf(fragment, 1);
+		fragment.selectPayType(1);
 	}
 }

@@ -17,6 +17,6 @@ public class TempCardClickThree implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		ParkMonthlyCardTempFragment.selectPayTypeOf(fragment, 3);
+		fragment.selectPayType(3);
 	}
 }

@@ -17,6 +17,6 @@ public class TempCardClickTwo implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		ParkMonthlyCardTempFragment.selectPayTypeOf(fragment, 2);
+		fragment.selectPayType(2);
 	}
 }

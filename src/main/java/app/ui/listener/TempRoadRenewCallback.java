@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import com.lanlatro.epark.pub.nanjing.fragment.RoadMonthlyCardTempFragment;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
 
@@ -34,13 +36,13 @@ public class TempRoadRenewCallback implements ResultCallback<HttpResponse> {
             // A non-empty message means success; null attributes or a blank message fall to the
             // toast.
             if (baseModel3 != null && !StringUtils.isNullOrEmpty(baseModel3.getMessage())){
-                RoadMonthlyCardTempFragment.showMessage(parent.host.fragment, "续费成功，请在[包月服务-道路]里面购买该包月服务");
+                ToastUtil.instance.show("续费成功，请在[包月服务-道路]里面购买该包月服务");
                 parent.host.fragment.reloadCards();
             }else {
-                RoadMonthlyCardTempFragment.showToast(parent.host.fragment, "继续包月操作失败");
+                ToastUtil.instance.show("继续包月操作失败");
             }
         }else {
-            RoadMonthlyCardTempFragment.showError(parent.host.fragment, "继续包月操作失败");
+            ToastUtil.instance.show("继续包月操作失败");
         }
     }
 }

@@ -30,7 +30,7 @@ public class TicketAddClickListener implements View.OnClickListener{
         // Closes the dialog before opening the invoice page, whose query string carries the user
         // name, member id and customer id.
         dialog.cancel();
-        Navigator.getInstance().openHtmlTag(ParkMonthlyCardFragment.getActivity(parent.parent.fragment), "电子发票", ApiUrls.invoicePagePath + AppContext.getInstance().getPrefs().getMobile()
+        Navigator.getInstance().openHtmlTag(parent.parent.fragment.activity, "电子发票", ApiUrls.invoicePagePath + AppContext.getInstance().getPrefs().getMobile()
                 + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()+ "&custId=" + AppContext.getInstance().getPrefs().getCustId(),"");
     }
 }

@@ -69,8 +69,8 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
                 Collections.sort(ticketTitleModels);
                 // Sorting an already sorted list again leaves its order unchanged.
                 Collections.sort(ticketTitleModels);
-                View v2 = LayoutInflater.from(ParkMonthlyCardFragment.getTicketContext(parent.fragment)).inflate(R.layout.dialog_tickect_pay, null);
-                AlertDialog dialog = DialogUtils.createAlertDialog(ParkMonthlyCardFragment.getTicketAlertContext(parent.fragment), v2);
+                View v2 = LayoutInflater.from(parent.fragment.activity).inflate(R.layout.dialog_tickect_pay, null);
+                AlertDialog dialog = DialogUtils.createAlertDialog(parent.fragment.activity, v2);
                 TextView tv;
                 tv = v2.findViewById(R.id.tvContent);
                 tv.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + ticketTitleModels.get(0).getTitleName() + "</font>为发票抬头，自动开具发票"));
@@ -88,19 +88,19 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
                 // disabled.
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                DialogUtils.setDialogCenteredWidth(dialog, ParkMonthlyCardFragment.getTicketWidthContext(parent.fragment), (int) ((ScreenUtils.getScreenWidth(ParkMonthlyCardFragment.getTicketScreenContext(parent.fragment))) * 0.8));
+                DialogUtils.setDialogCenteredWidth(dialog, parent.fragment.activity, (int) ((ScreenUtils.getScreenWidth(parent.fragment.activity)) * 0.8));
             }else {
                 // With no server titles, the user is offered the invoice page instead, or paying
                 // with no title.
-                View v2 = LayoutInflater.from(ParkMonthlyCardFragment.getAddTicketContext(parent.fragment)).inflate(R.layout.dialog_add_tickect, null);
-                AlertDialog dialog = DialogUtils.createAlertDialog(ParkMonthlyCardFragment.getAddTicketAlertContext(parent.fragment), v2);
+                View v2 = LayoutInflater.from(parent.fragment.activity).inflate(R.layout.dialog_add_tickect, null);
+                AlertDialog dialog = DialogUtils.createAlertDialog(parent.fragment.activity, v2);
                 v2.findViewById(R.id.txt_cancle).setOnClickListener(new PayDialogDismissListener(this,dialog));
 
                 v2.findViewById(R.id.txt_ok).setOnClickListener(new TicketAddClickListener(this,dialog));
                 dialog.show();
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                DialogUtils.setDialogCenteredWidth(dialog, ParkMonthlyCardFragment.getAddTicketWidthContext(parent.fragment), (int) ((ScreenUtils.getScreenWidth(ParkMonthlyCardFragment.getAddTicketScreenContext(parent.fragment))) * 0.8));
+                DialogUtils.setDialogCenteredWidth(dialog, parent.fragment.activity, (int) ((ScreenUtils.getScreenWidth(parent.fragment.activity)) * 0.8));
             }
         }
     }

@@ -32,6 +32,6 @@ public class TicketSelectConfirmListener implements View.OnClickListener{
         // Closes the title dialog first, then opens the pay dialog with the title chosen on the
         // wheel; index 0 is used if the wheel was never moved.
         dialog.cancel();
-        ParkMonthlyCardFragment.showPayDialog(parent.parent.fragment, parent.parent.monthCardModel,((TicketTitleModel)tickets.get(selectedIndex[0])).getTitleName());
+        parent.parent.fragment.showPayDialog(parent.parent.monthCardModel, ((TicketTitleModel)tickets.get(selectedIndex[0])).getTitleName());
     }
 }

@@ -76,8 +76,8 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse>{
                 Collections.sort(mList);
 
 
-                View viewContent= LayoutInflater.from(ParkMonthlyCardTempFragment.getHostActivity(parent.fragment)).inflate(R.layout.dialog_tickect_pay,null);
-                AlertDialog dialog=DialogUtils.createAlertDialog(ParkMonthlyCardTempFragment.getPayDialogContext(parent.fragment),viewContent);
+                View viewContent= LayoutInflater.from(parent.fragment.activity).inflate(R.layout.dialog_tickect_pay,null);
+                AlertDialog dialog=DialogUtils.createAlertDialog(parent.fragment.activity,viewContent);
 
                 TextView tvContent=viewContent.findViewById(R.id.tvContent);
 
@@ -97,11 +97,11 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse>{
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 // Width is 80% of screen width, e.g. 1080 px gives 864 px; set after show.
-                DialogUtils.setDialogCenteredWidth(dialog,ParkMonthlyCardTempFragment.getPayDialogWidthContext(parent.fragment), (int) (ScreenUtils.getScreenWidth(ParkMonthlyCardTempFragment.getPayDialogScreenContext(parent.fragment))*0.8));
+                DialogUtils.setDialogCenteredWidth(dialog,parent.fragment.activity, (int) (ScreenUtils.getScreenWidth(parent.fragment.activity)*0.8));
             }else{
                 // No saved titles: offers adding one instead of picking.
-                View viewContent= LayoutInflater.from(ParkMonthlyCardTempFragment.getAddDialogInflateContext(parent.fragment)).inflate(R.layout.dialog_add_tickect,null);
-                AlertDialog dialog=DialogUtils.createAlertDialog(ParkMonthlyCardTempFragment.getAddDialogContext(parent.fragment),viewContent);
+                View viewContent= LayoutInflater.from(parent.fragment.activity).inflate(R.layout.dialog_add_tickect,null);
+                AlertDialog dialog=DialogUtils.createAlertDialog(parent.fragment.activity,viewContent);
 
                 viewContent.findViewById(R.id.txt_cancle).setOnClickListener(new TicketTitleClearListener(this,dialog));
                 viewContent.findViewById(R.id.txt_ok).setOnClickListener(new ElectronicTicketShareListener(this,dialog));
@@ -110,7 +110,7 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse>{
                 dialog.show();
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                DialogUtils.setDialogCenteredWidth(dialog,ParkMonthlyCardTempFragment.getAddDialogWidthContext(parent.fragment), (int) (ScreenUtils.getScreenWidth(ParkMonthlyCardTempFragment.getAddDialogScreenContext(parent.fragment))*0.8));
+                DialogUtils.setDialogCenteredWidth(dialog,parent.fragment.activity, (int) (ScreenUtils.getScreenWidth(parent.fragment.activity)*0.8));
             }
         }
     }

@@ -19,7 +19,7 @@ public class TicketTitleClearListener implements View.OnClickListener {
     public void onClick(View view) {
         // Cancel first so the two dialogs never overlap.
         dialog.cancel();
-        ParkMonthlyCardTempFragment.showPayDialogOf(holder.parent.fragment, holder.parent.roadCardModel, "");
+        holder.parent.fragment.showPayDialog(holder.parent.roadCardModel, "");
 
     }
 }

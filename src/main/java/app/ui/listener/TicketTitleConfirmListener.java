@@ -20,6 +20,6 @@ public class TicketTitleConfirmListener implements View.OnClickListener {
         // Reads the index last reported by the wheel, so an untouched wheel yields the value
         // selectedIndex[0] held before the picker opened.
         this.picker.textView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + ((TicketTitleModel) this.picker.tickets.get(this.picker.selectedIndex[0])).getTitleName() + "</font>为发票抬头，自动开具发票"));
-        ParkMonthlyCardTempFragment.getBottomDialog(picker.holder.parent.fragment).dismiss();
+        picker.holder.parent.fragment.mBottomPopup2.dismiss();
     }
 }

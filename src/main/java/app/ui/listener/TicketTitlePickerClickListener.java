@@ -33,12 +33,12 @@ public class TicketTitlePickerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new popup is built on every click and stored on the fragment, replacing the previous
         // one; the confirm and cancel listeners look it up there.
-        ParkMonthlyCardTempFragment.setBottomDialog(holder.parent.fragment, new BottomPopup(ParkMonthlyCardTempFragment.getHostActivity25(holder.parent.fragment), R.style.BottomScheme, R.layout.pop_ticket_pay));
-        ParkMonthlyCardTempFragment.getBottomDialog(holder.parent.fragment).setAnimationStyle(R.style.AnimationBottomFade);
-        ParkMonthlyCardTempFragment.getBottomDialog(holder.parent.fragment).setOutsideTouchable(true);
-        TextView tvCancel = (TextView) ParkMonthlyCardTempFragment.getBottomDialog(holder.parent.fragment).getContentView().findViewById(R.id.tvCancel);
-        TextView tvOK = (TextView) ParkMonthlyCardTempFragment.getBottomDialog(holder.parent.fragment).getContentView().findViewById(R.id.tvOK);
-        MyWheelView ticketTilte = (MyWheelView) ParkMonthlyCardTempFragment.getBottomDialog(holder.parent.fragment).getContentView().findViewById(R.id.wheelview);
+        holder.parent.fragment.mBottomPopup2 = new BottomPopup(holder.parent.fragment.activity, R.style.BottomScheme, R.layout.pop_ticket_pay);
+        holder.parent.fragment.mBottomPopup2.setAnimationStyle(R.style.AnimationBottomFade);
+        holder.parent.fragment.mBottomPopup2.setOutsideTouchable(true);
+        TextView tvCancel = (TextView) holder.parent.fragment.mBottomPopup2.getContentView().findViewById(R.id.tvCancel);
+        TextView tvOK = (TextView) holder.parent.fragment.mBottomPopup2.getContentView().findViewById(R.id.tvOK);
+        MyWheelView ticketTilte = (MyWheelView) holder.parent.fragment.mBottomPopup2.getContentView().findViewById(R.id.wheelview);
         // One visible row per title, so the wheel height grows with the list; an empty list asks
         // for zero rows.
         ticketTilte.setItemsVisibleCount(tickets.size());

@@ -75,8 +75,8 @@ public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
                 // title shown as preselected.
                 Collections.sort(list);
                 Collections.sort(list);
-                View inflate = LayoutInflater.from(SharedMonthlyCardTempFragment.getInflateContext(this.parent.fragment)).inflate(R.layout.dialog_tickect_pay, null);
-                AlertDialog createAlertDialog = DialogUtils.createAlertDialog(SharedMonthlyCardTempFragment.getDialogContext(this.parent.fragment), inflate);
+                View inflate = LayoutInflater.from(this.parent.fragment.activity).inflate(R.layout.dialog_tickect_pay, null);
+                AlertDialog createAlertDialog = DialogUtils.createAlertDialog(this.parent.fragment.activity, inflate);
                 TextView textView = (TextView) inflate.findViewById(R.id.tvContent);
                 textView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + list.get(0).getTitleName() + "</font>为发票抬头，自动开具发票"));
                 inflate.findViewById(R.id.ivCancel).setOnClickListener(new DialogCancelListener(this, createAlertDialog));
@@ -92,18 +92,18 @@ public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
                 createAlertDialog.setCanceledOnTouchOutside(false);
                 // The dialog width is 80% of the screen width, for example 864 px on a 1080 px
                 // screen.
-                DialogUtils.setDialogCenteredWidth(createAlertDialog, SharedMonthlyCardTempFragment.getWindowContext(this.parent.fragment), (int) (((double) ScreenUtils.getScreenWidth(SharedMonthlyCardTempFragment.getScreenContext(this.parent.fragment))) * 0.8d));
+                DialogUtils.setDialogCenteredWidth(createAlertDialog, this.parent.fragment.activity, (int) (((double) ScreenUtils.getScreenWidth(this.parent.fragment.activity)) * 0.8d));
                 return;
             }
             // Reached when the attribute list is null or empty.
-            View inflate2 = LayoutInflater.from(SharedMonthlyCardTempFragment.getElseInflateContext(parent.fragment)).inflate(R.layout.dialog_add_tickect, null);
-            AlertDialog createAlertDialog2 = DialogUtils.createAlertDialog(SharedMonthlyCardTempFragment.getElseDialogContext(parent.fragment), inflate2);
+            View inflate2 = LayoutInflater.from(parent.fragment.activity).inflate(R.layout.dialog_add_tickect, null);
+            AlertDialog createAlertDialog2 = DialogUtils.createAlertDialog(parent.fragment.activity, inflate2);
             inflate2.findViewById(R.id.txt_cancle).setOnClickListener(new CancelDialogClickListener(this, createAlertDialog2));
             inflate2.findViewById(R.id.txt_ok).setOnClickListener(new ElectronicInvoiceConfirmListener(this, createAlertDialog2));
             createAlertDialog2.show();
             createAlertDialog2.setCancelable(false);
             createAlertDialog2.setCanceledOnTouchOutside(false);
-            DialogUtils.setDialogCenteredWidth(createAlertDialog2, SharedMonthlyCardTempFragment.getElseWindowContext(this.parent.fragment), (int) (((double) ScreenUtils.getScreenWidth(SharedMonthlyCardTempFragment.getElseScreenContext(this.parent.fragment))) * 0.8d));
+            DialogUtils.setDialogCenteredWidth(createAlertDialog2, this.parent.fragment.activity, (int) (((double) ScreenUtils.getScreenWidth(this.parent.fragment.activity)) * 0.8d));
         }
     }
 }

@@ -28,6 +28,6 @@ public class TicketTitleSelectConfirmListener implements View.OnClickListener {
         // screen.
         dialog.cancel();
         // selectedIndex[0] must be a valid index into tickets, or get throws.
-        ParkMonthlyCardTempFragment.showPayDialogOf(holder.parent.fragment, holder.parent.roadCardModel, ((TicketTitleModel) this.tickets.get(selectedIndex[0])).getTitleName());
+        holder.parent.fragment.showPayDialog(holder.parent.roadCardModel, ((TicketTitleModel) this.tickets.get(selectedIndex[0])).getTitleName());
     }
 }

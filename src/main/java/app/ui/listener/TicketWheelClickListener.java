@@ -43,12 +43,12 @@ public class TicketWheelClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // A new pay popup is built on every click and stored on the fragment, replacing any
         // earlier one, so the cancel listener always dismisses the current popup.
-        ParkMonthlyCardFragment.setPayPopup(parent.parent.fragment,new BottomPopup(ParkMonthlyCardFragment.getPopupContext(parent.parent.fragment), R.style.BottomScheme, R.layout.pop_ticket_pay));
-        ParkMonthlyCardFragment.getPayPopup(parent.parent.fragment).setAnimation(R.style.AnimationBottomFade);
-        ParkMonthlyCardFragment.getPayPopup(parent.parent.fragment).setFocusable(true);
-        TextView tvCancel = ParkMonthlyCardFragment.getPayPopup(parent.parent.fragment).getContentView().findViewById(R.id.tvCancel);
-        TextView tvOK = ParkMonthlyCardFragment.getPayPopup(parent.parent.fragment).getContentView().findViewById(R.id.tvOK);
-        MyWheelView wheelView = ParkMonthlyCardFragment.getPayPopup(parent.parent.fragment).getContentView().findViewById(R.id.wheelview);
+        parent.parent.fragment.payPopup = new BottomPopup(parent.parent.fragment.activity, R.style.BottomScheme, R.layout.pop_ticket_pay);
+        parent.parent.fragment.payPopup.setAnimation(R.style.AnimationBottomFade);
+        parent.parent.fragment.payPopup.setFocusable(true);
+        TextView tvCancel = parent.parent.fragment.payPopup.getContentView().findViewById(R.id.tvCancel);
+        TextView tvOK = parent.parent.fragment.payPopup.getContentView().findViewById(R.id.tvOK);
+        MyWheelView wheelView = parent.parent.fragment.payPopup.getContentView().findViewById(R.id.wheelview);
         // Shows as many rows as there are tickets, so the whole list fits without scrolling; a
         // non-cyclic wheel keeps first and last distinct.
         wheelView.setItemsVisibleCount(tickets.size());

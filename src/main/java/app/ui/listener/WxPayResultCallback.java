@@ -41,7 +41,7 @@ public class WxPayResultCallback implements ResultCallback<HttpResponse>{
                 // Other pay clients get no action here.
                 if (owner.parent.model.getPayClient().equals("CEB_APP")) {
                     //开启小程序支付
-                    boolean isWeixinAvilible = WeChatInstallChecker.isInstalled(SharedMonthlyCardTempFragment.getHostActivity(owner.parent.parent.fragment));//判断是否安装了微信客户端
+                    boolean isWeixinAvilible = WeChatInstallChecker.isInstalled(owner.parent.parent.fragment.activity);//判断是否安装了微信客户端
                     if(isWeixinAvilible){
                         String data = model.getResult().getPayOrderCreateResModel().getPayData();
                         // Logs the raw pay data under the fragment tag.
@@ -52,8 +52,8 @@ public class WxPayResultCallback implements ResultCallback<HttpResponse>{
                             UserModel userModel = parser.fromJson(data,UserModel.class);
                             // Order number is stored before launching so it is available when the
                             // user returns.
-                            SharedMonthlyCardTempFragment.setOrderNo(owner.parent.parent.fragment, userModel.getPjhm());
-                            IWXAPI api = WXAPIFactory.createWXAPI(SharedMonthlyCardTempFragment.getHostContext(owner.parent.parent.fragment), "YOUR_WECHAT_APP_ID");
+                            owner.parent.parent.fragment.orderNo = userModel.getPjhm();
+                            IWXAPI api = WXAPIFactory.createWXAPI(owner.parent.parent.fragment.activity, "YOUR_WECHAT_APP_ID");
                             WXLaunchMiniProgram.Req wxMiniReq = new WXLaunchMiniProgram.Req();
                             wxMiniReq.userName = userModel.getOriginalAppId();
                             Map<String, Object> params = new HashMap<>();

@@ -434,6 +434,7 @@ public class HtmlTagActivity extends BaseActivity {
     }
 
     public class JsBridge {
+        public final HtmlTagActivity activity = HtmlTagActivity.this;
         // 导航
         @JavascriptInterface
         public void navTapData(String value) {
