@@ -17,6 +17,7 @@ public class AddCarKeyboardListener implements GroupCarNumView.CarNumListener{
     public void onIndexChanged(int index) {
         // Hiding the soft input first stops both keyboards from appearing at once.
         activity.hideSoftInput();
-        activity.carNumView.setKeyboard(index);
+        activity.showCarKeyboard();
+        activity.keyboardView.setKeyboard(index);
     }
 }

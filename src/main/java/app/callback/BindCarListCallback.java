@@ -62,7 +62,7 @@ public class BindCarListCallback implements ResultCallback<HttpResponse> {
                 }
 
                 loader.activity.recyclerView.addFooterView(loader.activity.bottomView);
-                loader.activity.adapter.b(carList);
+                loader.activity.adapter.setItems(carList);
             } else {
                 // An empty list shows the empty page, whose button leads to binding a car.
                 View emptyView = View.inflate(loader.activity.context, R.layout.bind_car_empty_view, null);

@@ -32,7 +32,7 @@ public class CarKeyboardListener implements CarKeyboardView.KeyboardListener {
 
     @Override
     public void onClear() {
-        activity.carNumView.clearContent();
+        activity.carNumView.deleteChar();
         activity.readCarNumber();
     }
 }

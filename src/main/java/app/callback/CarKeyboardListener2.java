@@ -16,7 +16,7 @@ public class CarKeyboardListener2 implements CarKeyboardView.KeyboardListener {
 
    @Override
    public void onClear() {
-      ParkingFeeActivity.getCarNumView(this.activity).clear();
+      ParkingFeeActivity.getCarNumView(this.activity).deleteChar();
       ParkingFeeActivity.saveCarNum(this.activity);
    }
 

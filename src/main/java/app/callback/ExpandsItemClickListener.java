@@ -29,6 +29,6 @@ public class ExpandsItemClickListener implements AdapterView.OnItemClickListener
 
         data.get(position).setCheck(true);
         // The adapter is refreshed so the list redraws the new checked state.
-        activity.getExpandsAdapter().notifyDataSetChanged();
+        activity.payAdapter.notifyDataSetChanged();
     }
 }

@@ -41,7 +41,7 @@ public class FeedbackImageUploadCallback implements ResultCallback<HttpResponse>
                 // The preview list and the URL list grow together only on success, so their
                 // positions stay in step.
                 activity.selectedFiles.add(new File(imagePath));
-                activity.adapter.setData(activity.selectedFiles);
+                activity.adapter.setImages(activity.selectedFiles);
                 activity.imagePaths.add(imageUrl);
             }
         }

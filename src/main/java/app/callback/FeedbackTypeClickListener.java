@@ -28,19 +28,16 @@ public class FeedbackTypeClickListener implements View.OnClickListener {
         activity.typeDialog.dismiss();
 
         activity.feedbackTypeView.setText(
-                ((FeedbackTypeModel) FeedbackOtherActivity
-                        .getFeedbackTypes(activity)
+                ((FeedbackTypeModel) activity.feedbackTypes
                         .get(typeIndexes[0]))
                         .getTitle()
         );
 
-        activity.typeId = ((FeedbackTypeModel) FeedbackOtherActivity
-                        .getFeedbackTypes(activity)
+        activity.typeId = ((FeedbackTypeModel) activity.feedbackTypes
                         .get(typeIndexes[0]))
                         .getType();
 
-        activity.selectedTypeIndex = ((FeedbackTypeModel) FeedbackOtherActivity
-                        .getFeedbackTypes(activity)
+        activity.selectedTypeIndex = ((FeedbackTypeModel) activity.feedbackTypes
                         .get(typeIndexes[0]))
                         .getIndex();
     }

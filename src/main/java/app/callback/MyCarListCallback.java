@@ -57,7 +57,7 @@ public class MyCarListCallback implements ResultCallback<HttpResponse> {
                 }
 
                 activity.recyclerView.addFooterView(activity.bottomView);
-                activity.adapter.b(carList);
+                activity.adapter.setItems(carList);
             } else {
                 // An empty list shows the empty page, whose button opens the bind screen.
                 View emptyView = View.inflate(activity.context, R.layout.bind_car_empty_view, null);

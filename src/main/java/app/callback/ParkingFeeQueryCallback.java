@@ -40,7 +40,7 @@ public class ParkingFeeQueryCallback implements ResultCallback<HttpResponse> {
             // Repeated plates are dropped from the history list before the adapter is filled.
             ParkingFeeActivity.setHistoryPlates(this.activity, UrlBuilder.distinctList(ParkingFeeActivity.getHistoryPlates(this.activity)));
             ParkingFeeActivity.getHistoryFeeLayout(this.activity).setVisibility(View.VISIBLE);
-            ParkingFeeActivity.getHistoryAdapter(this.activity).setData(ParkingFeeActivity.getHistoryPlates(this.activity));
+            ParkingFeeActivity.getHistoryAdapter(this.activity).setCarNos(ParkingFeeActivity.getHistoryPlates(this.activity));
             // More than three plates shows the expand icon; three or fewer shows the collapse
             // icon. For example, 4 plates get ic_expand_more_black.
             if(ParkingFeeActivity.getHistoryAdapter(this.activity).getCount() > 3) {

@@ -35,11 +35,11 @@ public class PayButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.payAdapter != null) {
             // Nothing is selected, so the dialog stays open and shows a hint.
-            if (activity.payAdapter.getSelectedCount(false) == 0) {
+            if (activity.payAdapter.getCheckedCount(false) == 0) {
                 activity.showToast("请选择你要支付的方式");
                 return;
             }
-            ExpandsModel expandsModel = activity.payAdapter.getSelectedItems().get(0);
+            ExpandsModel expandsModel = activity.payAdapter.getCheckedModels().get(0);
 
             // The callback keeps this listener and the chosen item so it can start the matching
             // app payment.

@@ -45,7 +45,7 @@ public class PayCallback implements ResultCallback<HttpResponse> {
             // CEB_APP 方式通过微信小程序支付
             if (expands.getPayClient().equals("CEB_APP")) {
                 // 校验微信客户端
-                boolean installed = WeChatInstallChecker.isInstalled(owner.activity.getInstallCheckContext());
+                boolean installed = WeChatInstallChecker.isInstalled(owner.activity.context);
                 // Without WeChat the user is told to install it and the payment stops.
                 if (!installed) {
                     ToastUtil.instance.show("您还没有安装微信，请先安装微信客户端");
@@ -54,15 +54,15 @@ public class PayCallback implements ResultCallback<HttpResponse> {
 
                 // The pay data is itself JSON holding the mini program's launch details.
                 String payData = payModel.getResult().getPayOrderCreateResModel().getPayData();
-                Log.d(owner.activity.getLogTag(), "callback: " + payData);
+                Log.d(owner.activity.TAG, "callback: " + payData);
                 Gson parser = new Gson();
                 try {
 
                     UserModel post = parser.fromJson(payData, UserModel.class);
                     // The bill number is kept on the activity, presumably to match the later
                     // payment result.
-                    owner.activity.setUserNo(post.getPjhm());
-                    IWXAPI api = WXAPIFactory.createWXAPI(owner.activity.getWxApiContext(), "YOUR_WECHAT_APP_ID");
+                    owner.activity.userNo = post.getPjhm();
+                    IWXAPI api = WXAPIFactory.createWXAPI(owner.activity.context, "YOUR_WECHAT_APP_ID");
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = post.getOriginalAppId();
                     Map<String, Object> params = new HashMap<>();

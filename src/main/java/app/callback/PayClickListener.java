@@ -29,7 +29,7 @@ public class PayClickListener implements View.OnClickListener {
                 activity.showToast("请选择你要支付的方式");
                 return;
             }else{
-                ExpandsModel item  = (ExpandsModel) activity.payAdapter.getCheckedItems().get(0);
+                ExpandsModel item  = (ExpandsModel) activity.payAdapter.getCheckedModels().get(0);
                 // CEB_APP uses a longer request with the title and customer id and a different
                 // callback. All other clients go through PayResultCallback2.
                 if (item.getPayClient().equals("CEB_APP")){

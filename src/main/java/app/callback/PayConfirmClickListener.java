@@ -27,13 +27,13 @@ public class PayConfirmClickListener implements View.OnClickListener{
         if(activity.payAdapter != null){
             // A count of zero means no pay type is chosen yet. The user is prompted and the dialog
             // stays open.
-            int position=activity.payAdapter.getSelectedCount(false);
+            int position=activity.payAdapter.getCheckedCount(false);
             if (position == 0){
                 activity.showToast("请选择你要支付的方式");
                 return;
             }
             // Only the first selected item is used.
-            ExpandsModel expandsModel=(ExpandsModel) activity.payAdapter.getSelectedItems().get(0);
+            ExpandsModel expandsModel=(ExpandsModel) activity.payAdapter.getCheckedModels().get(0);
             // "CEB_APP" goes through the WeChat mini program callback. Every other client goes
             // through PayResultCallback.
             if(expandsModel.getPayClient().equals("CEB_APP")){

@@ -87,7 +87,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
                         LogUtils.log(owner.activity.TAG, paydata);
                         try {
                             JSONObject obj = new JSONObject(paydata.toString());
-                            UnionModel entity = JsonUtils.fromJson(obj, UnionModel.class);
+                            UnionModel entity = JsonUtils.fromJsonObject(obj, UnionModel.class);
 
                             if (entity == null) {
                                 owner.activity.showToast("暂时无法支付");

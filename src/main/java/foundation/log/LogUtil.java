@@ -16,6 +16,12 @@ public class LogUtil {
         }
     }
 
+    public static void d(String tag, String msg) {
+        if (enabled) {
+            Log.d(tag, String.valueOf(msg));
+        }
+    }
+
     public static void i(String msg) {
         if (enabled) {
             Log.i(TAG, String.valueOf(msg));

@@ -17,7 +17,7 @@ public class AddImageClickListener extends BaseClickHandler {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onSafeClick(View v) {
         SpUtil.instance.send("ADD_PARKING_IMG", 0);
     }
 }

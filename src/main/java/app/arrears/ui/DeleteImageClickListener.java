@@ -24,7 +24,7 @@ public class DeleteImageClickListener extends BaseClickHandler {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onSafeClick(View v) {
         SpUtil.instance.send("CLICK_DEL_IMG", file, position);
     }
 }

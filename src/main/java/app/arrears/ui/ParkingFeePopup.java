@@ -27,7 +27,7 @@ public class ParkingFeePopup extends BaseClickHandler {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onSafeClick(View v) {
         // A new popup replaces the adapter's stored one on every click; the getters below
         // therefore always read this new instance.
         ArrearsAdapter.setRefreshCallback(host, new BottomPopup(ArrearsAdapter.getContext(host), R.style.BottomScheme, R.layout.pop_parking_fee_detail));

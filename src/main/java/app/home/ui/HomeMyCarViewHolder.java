@@ -113,7 +113,7 @@ public class HomeMyCarViewHolder extends CardViewHolder implements ViewPagerIndi
 
         // Data is set only after the pager and indicator are wired, so the indicator sees the
         // filled adapter.
-        platesAdapter.setData(cars);
+        platesAdapter.setCarModels(cars);
         // 当前页为最后一页时隐藏指示点
         onIndicatorSelected(platesIndicator, platesPager.getCurrentItem());
         // Refresh runs last, so the drawn dots reflect the final size and visibility.

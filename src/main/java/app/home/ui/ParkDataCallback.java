@@ -59,7 +59,7 @@ public class ParkDataCallback implements ResultCallback<HttpResponse> {
                 HomeMyCarViewHolder.getPlatesPager(parent.holder).setAdapter(HomeMyCarViewHolder.getPlatesAdapter(parent.holder));
                 HomeMyCarViewHolder.getPlatesIndicator(parent.holder).setOnIndicatorSelectedListener(parent.holder);
                 HomeMyCarViewHolder.getPlatesIndicator(parent.holder).setViewPager(HomeMyCarViewHolder.getPlatesPager(parent.holder));
-                HomeMyCarViewHolder.getPlatesAdapter(parent.holder).setData(carList);
+                HomeMyCarViewHolder.getPlatesAdapter(parent.holder).setCarModels(carList);
                 parent.holder.onIndicatorSelected(HomeMyCarViewHolder.getPlatesIndicator(parent.holder), HomeMyCarViewHolder.getPlatesPager(parent.holder).getCurrentItem());
                 HomeMyCarViewHolder.getPlatesIndicator(parent.holder).refresh();
             }

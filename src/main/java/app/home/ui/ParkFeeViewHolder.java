@@ -243,7 +243,7 @@ public class ParkFeeViewHolder extends CardViewHolder {
             dialogPayButton = dialogView.findViewById(R.id.btPay);
             payAdapter = new PaySelectAdapter(context);
             expandsListView.setAdapter(payAdapter);
-            payAdapter.setData(expandsList);
+            payAdapter.setPayModels(expandsList);
 
             expandsListView.setOnItemClickListener(new ExpandsItemClickListener(this, expandsList));
 

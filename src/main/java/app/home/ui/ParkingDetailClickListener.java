@@ -27,7 +27,7 @@ public class ParkingDetailClickListener extends BaseClickHandler {
     }
 
     @Override
-    public void showDetailPopup(View v) {
+    public void onSafeClick(View v) {
 
         // Each open makes a new popup and stores it on the holder, so the close listener acts on
         // the current one.

@@ -28,7 +28,7 @@ public class ParkingFeeDetailPopup extends BaseClickHandler {
     }
 
     @Override
-    public void bindContent(View holder) {
+    public void onSafeClick(View holder) {
         // A new popup is made and stored on each bind, and the lookups below all read that stored
         // instance.
         ArrearsViewHolder3.setDetailPopup(parkView, new BottomPopup(ArrearsViewHolder3.getContext(parkView), R.style.BottomScheme, R.layout.pop_parking_fee_detail));

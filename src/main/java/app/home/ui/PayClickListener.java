@@ -31,13 +31,13 @@ public class PayClickListener implements View.OnClickListener {
         // Does nothing at all while the holder has no payment adapter. Once a method is chosen, an
         // order is placed and the pay dialog is closed.
         if(ParkFeeViewHolder.getPayAdapter(owner)!=null){
-            if (ParkFeeViewHolder.getPayAdapter(owner).getSelectedCount(false) == 0) {
+            if (ParkFeeViewHolder.getPayAdapter(owner).getCheckedCount(false) == 0) {
                 ToastUtil.logger.show( "请选择你要支付的方式");
                 return;
             }
             // Only the first selected item is used. The count check above guarantees that the list
             // is non-empty.
-            final ExpandsModel expandsModel = (ExpandsModel) ParkFeeViewHolder.getPayAdapter(owner).getSelectedItems().get(0);
+            final ExpandsModel expandsModel = (ExpandsModel) ParkFeeViewHolder.getPayAdapter(owner).getCheckedModels().get(0);
             PayModel payModel = new PayModel(new PayResultCallback(this, expandsModel));
             // The fee breakdown is always sent as zeros. The amounts that count are in the order
             // lists and in the top-level "amount".

@@ -44,7 +44,7 @@ public class FeedbackImageUploadCallback implements ResultCallback<HttpResponse>
                 // The file and its URL are appended in the same branch so the two lists stay
                 // index-aligned; add both or neither.
                 feedbackFragment.imageFiles.add(new File(imagePath));
-                feedbackFragment.imageAdapter.setData(feedbackFragment.imageFiles);
+                feedbackFragment.imageAdapter.setImages(feedbackFragment.imageFiles);
 
                 feedbackFragment.imagePaths.add(imageUrl);
             }

@@ -29,8 +29,7 @@ public class MonthCardDetailClickListener implements View.OnClickListener {
         fragment.mAlertDialog = (AlertDialog) null;
         // The buy count is sent as a string, for example 3 becomes "3". The reply goes to
         // MonthCardPayCallback with this listener as its holder.
-        new UserModel(new MonthCardPayCallback(this)).getParkMonthCardDetail(ParkMonthlyCardTempFragment
-                        .getHostActivity(fragment), model.getId(),
+        new UserModel(new MonthCardPayCallback(this)).getParkMonthCardDetail(fragment.activity, model.getId(),
                 "" + fragment.mBuyCount, model
                         .getCarPlate(), model.getTypeId(), model.getParkComid(), model
                         .getPloName());

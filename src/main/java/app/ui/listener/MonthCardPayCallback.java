@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import android.app.Activity;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
@@ -48,7 +50,7 @@ public class MonthCardPayCallback implements ResultCallback<HttpResponse> {
                 }
 
             } else {
-                ParkMonthlyCardTempFragment.ShowMessage8(holder.fragment, "暂时无法续费");
+                ToastUtil.instance.show("暂时无法续费");
             }
         }
     }

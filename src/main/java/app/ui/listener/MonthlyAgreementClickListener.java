@@ -10,7 +10,7 @@ import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
 import app.util2.StringUtils;
-import common.ToastUtil;
+import ui.ToastUtil;
 
 /***
  * 停车场包月：购买（需先勾选包月服务协议）

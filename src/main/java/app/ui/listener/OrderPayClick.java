@@ -23,6 +23,6 @@ public class OrderPayClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigator.getInstance().openFeedbackWithOrder(MyOrderFragment1.activityOf(fragment), "2", model.getOrderId(), model.getParkAmt(), model.getOrderTime(), "0");
+        Navigator.getInstance().openFeedbackWithOrder(fragment.activity, "2", model.getOrderId(), model.getParkAmt(), model.getOrderTime(), "0");
     }
 }

@@ -28,7 +28,7 @@ public class ParkCardClick extends BaseClickHandler {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onSafeClick(View v) {
         if (!StringUtils.isNullOrEmpty(model.getParkType()) && model.getParkType().equals("FLY")) {
             // For "FLY" parks the third-party company must not be null, since equals is called on
             // it directly.

@@ -42,7 +42,7 @@ public class ParkCardPayClickListener implements View.OnClickListener {
             ToastUtil.getInstance().show("请选择你要支付的方式");
             return;
         }
-        List<ExpandsModel> checkedItems = fragment.payAdapter.getCheckedItems();
+        List<ExpandsModel> checkedItems = fragment.payAdapter.getCheckedModels();
         // Only the first checked item is used. ExpandsItemClickListener keeps at most one checked.
         ExpandsModel expand = checkedItems.get(0);
         //调用支付方式接口

@@ -25,7 +25,7 @@ public class ParkMonthCardRenewListener extends BaseClickHandler{
     }
 
     @Override
-    public void onClick(View view) {
+    public void onSafeClick(View view) {
         if (!StringUtils.isNullOrEmpty(model.getParkType()) && model.getParkType().equals("FLY")) {
             // For "FLY" cards, getThirdpartyCompanies() is compared without a null check.
             if (model.getThirdpartyCompanies().equals("JBT")) {

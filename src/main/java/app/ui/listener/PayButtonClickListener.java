@@ -9,7 +9,7 @@ import com.lanlatro.epark.pub.nanjing.model.PayModel;
 import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
-import app.ToastUtil;
+import ui.ToastUtil;
 import app.util.CompareUtils;
 
 import org.json.JSONException;
@@ -65,7 +65,7 @@ public class PayButtonClickListener implements View.OnClickListener {
         JSONObject params = new JSONObject();
         try {
             // 支付价格（单价 * 数量）
-            params.put("amount", CompareUtils.multiply(model.getUnitPrice(), fragment.mBuyCount + ""));
+            params.put("amount", CompareUtils.multiplyFormatted(model.getUnitPrice(), fragment.mBuyCount + ""));
             params.put("carPlate", model.getCarPlate());
             params.put("carType", model.getCardType());
             params.put("custId", AppContext.getInstance().getPrefs().getUserId());

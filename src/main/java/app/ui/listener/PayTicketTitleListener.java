@@ -26,6 +26,6 @@ public class PayTicketTitleListener implements View.OnClickListener {
         // this listener is built.
         titleView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + ((TicketTitleModel) holder.tickets.get(holder.selectedIndex[0])).getTitleName
                 () + "</font>为发票抬头，自动开具发票"));
-        holder.parent.parent.fragment.payPopup.show();
+        holder.parent.parent.fragment.payPopup.show(true);
     }
 }

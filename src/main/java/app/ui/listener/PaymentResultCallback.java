@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
@@ -28,10 +30,10 @@ public class PaymentResultCallback implements ResultCallback<HttpResponse> {
             fragment.tn = "";
             // Any state other than 1 is reported as a user cancel.
             if (model.getState() == 1) {
-                ParkMonthlyCardTempFragment.ShowMessage1(fragment, "支付成功");
+                ToastUtil.instance.show("支付成功");
                 fragment.refreshData();
             } else {
-                ParkMonthlyCardTempFragment.ShowMessage6(fragment, "用户取消了支付");
+                ToastUtil.instance.show("用户取消了支付");
             }
         }
     }

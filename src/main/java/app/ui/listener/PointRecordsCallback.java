@@ -36,7 +36,7 @@ public class PointRecordsCallback implements ResultCallback<HttpResponse> {
         } else {
             // On a refused response, the list gets an empty-state view. The records already shown
             // are left unchanged.
-            fragment.adapter.setEmptyView(View.inflate(fragment.activityOf(), R.layout.msg_empty_view, null));
+            fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
         }
     }
 }

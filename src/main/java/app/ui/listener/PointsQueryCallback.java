@@ -39,7 +39,7 @@ public class PointsQueryCallback implements ResultCallback<HttpResponse> {
             // The refresh result reported to the layout follows the request outcome: true here,
             // false in the else branch.
             refreshLayout.finishRefresh(true);
-            BaseModel1.ResultBean result = JsonUtils.fromJsonObject(response.body,BaseModel1.class).getResult();
+            BaseModel1.ResultBean result = JsonUtils.fromJson(response.body,BaseModel1.class).getResult();
             // Appending "" turns a null point count into the string "null", which is not empty, so
             // this check never reaches the "0" branch.
             if (!StringUtils.isNullOrEmpty(result.getPointAcct() + "")){

@@ -34,7 +34,7 @@ public class RenewMonthCardClick extends BaseClickHandler {
     }
 
     @Override
-    public void onSingleClick(View v) {//续费确认
+    public void onSafeClick(View v) {//续费确认
         View inflate = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_card_renew, null);
         AlertDialog alertDialog2 = DialogUtils.createAlertDialog(fragment.activity, inflate);
         TextView tvTitle = inflate.findViewById(R.id.tvTitle);

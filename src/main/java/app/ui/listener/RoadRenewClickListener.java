@@ -31,7 +31,7 @@ public class RoadRenewClickListener extends BaseClickHandler{
         this.model = model;
     }
     @Override
-    public void showRenewDialog(View view) {
+    public void onSafeClick(View view) {
         // The dialog view is inflated without a parent because the AlertDialog hosts it.
         View v2 = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_card_renew, null);
         AlertDialog dialog = DialogUtils.createAlertDialog(fragment.activity, v2);

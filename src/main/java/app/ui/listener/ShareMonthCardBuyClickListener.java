@@ -34,7 +34,7 @@ public class ShareMonthCardBuyClickListener implements View.OnClickListener{
         dialog.cancel();
         PayModel model = new PayModel(new WxPayResultCallback(this));
         // The log id is turned into a string by concatenation.
-        model.activityBuy("" + parent.parent.order.getLogId(),
+        model.activityBuy("" + parent.parent.card.getLogId(),
                 parent.model.getChannelType(),
                 parent.model.getClientType(),
                 "SHARE_MONTH_CARD",

@@ -32,11 +32,11 @@ public class SharePayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.paymentSelector != null) {
             // Requires a selected pay method. Only the first selected item is used.
-            if (this.paymentSelector.getSelectedCount(false) == 0) {
+            if (this.paymentSelector.getCheckedCount(false) == 0) {
                 ToastUtil.logger.show("请选择你要支付的方式");
                 return;
             }
-            ExpandsModel selectedItem = (ExpandsModel) this.paymentSelector.getSelectedItems().get(0);
+            ExpandsModel selectedItem = (ExpandsModel) this.paymentSelector.getCheckedModels().get(0);
             if (selectedItem.getPayClient().equals("CEB_APP")) {
                 // The "CEB_APP" flow does not buy here. The purchase continues from the invoice
                 // dialog.

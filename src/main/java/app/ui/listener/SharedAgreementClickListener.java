@@ -20,6 +20,6 @@ public class SharedAgreementClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The result goes to SharedAgreementCallback, which reaches the fragment through this
         // listener.
-        new UserModel(new SharedAgreementCallback(this)).getAgreementAddressByType(fragment.getHostActivityF(), "agreement");
+        new UserModel(new SharedAgreementCallback(this)).getAgreementAddressByType(fragment.activity, "agreement");
     }
 }

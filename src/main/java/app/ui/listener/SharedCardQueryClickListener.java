@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -25,7 +27,7 @@ public class SharedCardQueryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 查询支付
         if (!agreeBox.isChecked()) {
-            fragment.showToastF("请先勾选停车场包月服务协议");
+            ToastUtil.instance.show("请先勾选停车场包月服务协议");
             return;
         }
 

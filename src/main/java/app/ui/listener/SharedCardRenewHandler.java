@@ -29,7 +29,7 @@ public class SharedCardRenewHandler extends BaseClickHandler {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onSafeClick(View v) {
         if (card.getPtype() == 1) {
             // A missing or empty region code skips the region check, so the card goes straight to
             // the details popup.
@@ -41,16 +41,16 @@ public class SharedCardRenewHandler extends BaseClickHandler {
                         || card.getRegionCode().equals("320115")
                         || card.getRegionCode().equals("320130")
                         || card.getRegionCode().equals("320117")) {
-                    fragment.startUnionPayI("该车场暂不支持线上支付，请联系车场方线下办理流程");
+                    fragment.startUnionPayment("该车场暂不支持线上支付，请联系车场方线下办理流程");
                     return;
                 }
             }
 
             // Reached only when ptype is 1 and the region code is not one of the listed values.
-            fragment.showDetailPopupFor(card);
+            fragment.showDetailPopup(card);
         } else {
-            View dialogView = LayoutInflater.from(fragment.getHostActivityA()).inflate(R.layout.dialog_card_renew, null); //获取自定义布局
-            final AlertDialog dialog = DialogUtils.createAlertDialog(fragment.getHostActivityB(), dialogView);
+            View dialogView = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_card_renew, null); //获取自定义布局
+            final AlertDialog dialog = DialogUtils.createAlertDialog(fragment.activity, dialogView);
             TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
             TextView tvContent = (TextView) dialogView.findViewById(R.id.tvContent);
 
@@ -68,7 +68,7 @@ public class SharedCardRenewHandler extends BaseClickHandler {
             dialog.show();
             // The dialog takes 80% of the screen width. On a 1080 px screen that is 864 px, cut to
             // an int.
-            DialogUtils.setDialogCenteredWidth(dialog, fragment.getHostActivityC(), (int) (ScreenUtils.getScreenWidth(fragment.getHostActivityD()) * 0.8));
+            DialogUtils.setDialogCenteredWidth(dialog, fragment.activity, (int) (ScreenUtils.getScreenWidth(fragment.activity) * 0.8));
         }
     }
 }

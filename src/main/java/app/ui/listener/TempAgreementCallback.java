@@ -28,7 +28,7 @@ public class TempAgreementCallback implements ResultCallback<HttpResponse> {
             UserModel.DataBean dataBean = JsonUtils.fromJson(response.body, UserModel.class).getData();
             // The "&name=" is added to paravalue as it is, so paravalue must already contain a
             // query string for the result to be a valid URL.
-            Navigator.openHtmlTag(holder.fragment.getHostActivity21(), "停车位线上包月使用协议", dataBean.getParavalue() + "&name=" + AppContext.getInstance().getPrefs().getRealName(), "");
+            Navigator.openHtmlTag(holder.fragment.activity, "停车位线上包月使用协议", dataBean.getParavalue() + "&name=" + AppContext.getInstance().getPrefs().getRealName(), "");
         }
     }
 }

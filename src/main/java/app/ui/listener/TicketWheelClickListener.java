@@ -44,8 +44,8 @@ public class TicketWheelClickListener implements View.OnClickListener{
         // A new pay popup is built on every click and stored on the fragment, replacing any
         // earlier one, so the cancel listener always dismisses the current popup.
         parent.parent.fragment.payPopup = new BottomPopup(parent.parent.fragment.activity, R.style.BottomScheme, R.layout.pop_ticket_pay);
-        parent.parent.fragment.payPopup.setAnimation(R.style.AnimationBottomFade);
-        parent.parent.fragment.payPopup.setFocusable(true);
+        parent.parent.fragment.payPopup.setAnimationStyle(R.style.AnimationBottomFade);
+        parent.parent.fragment.payPopup.setOutsideTouchable(true);
         TextView tvCancel = parent.parent.fragment.payPopup.getContentView().findViewById(R.id.tvCancel);
         TextView tvOK = parent.parent.fragment.payPopup.getContentView().findViewById(R.id.tvOK);
         MyWheelView wheelView = parent.parent.fragment.payPopup.getContentView().findViewById(R.id.wheelview);

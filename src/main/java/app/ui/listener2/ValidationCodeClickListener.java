@@ -14,9 +14,9 @@ public class ValidationCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Makes a new code of the same length and redraws, so each click shows a fresh code.
-        final int codeLength = ValidationCode.getCodeLength(validationCode);
+        final int codeLength = validationCode.codeLength;
         String cumulativeCode = validationCode.randomCode(codeLength);
-        ValidationCode.setCode(validationCode, cumulativeCode);
+        validationCode.code = cumulativeCode;
         validationCode.invalidate();
     }
 }

@@ -39,7 +39,8 @@ public class FeedbackHistoryActivity extends BaseRecyclerViewActivity<FeedBackHi
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int viewType, int position,
-                           FeedBackHistoryModel model) {
+                           Object item) {
+        FeedBackHistoryModel model = (FeedBackHistoryModel) item;
         CardViewHolder cHolder = (CardViewHolder) holder;
         LinearLayout orderNoLayout = (LinearLayout) cHolder.getView(R.id.llFeedBackOrderNo);
         LinearLayout orderCostLayout = (LinearLayout) cHolder.getView(R.id.llFeedBackOrderCost);
@@ -109,7 +110,7 @@ public class FeedbackHistoryActivity extends BaseRecyclerViewActivity<FeedBackHi
         // Concatenating with "" never yields an empty string, so type is always model.getType()
         // and -1 is never used.
         String types = "" + model.getType();
-        int type = StringUtils.isNullOrEmpty(types) ? -1 : model.getType();
+        int type = StringUtils.isNullOrEmpty(types) ? -1 : Integer.parseInt(model.getType());
         String typeContent = StringUtils.isNullOrEmpty(model.getTypeContent()) ? "" : model.getTypeContent();
 
         // Known type codes override the server's typeContent with fixed labels; unknown codes keep
@@ -135,7 +136,7 @@ public class FeedbackHistoryActivity extends BaseRecyclerViewActivity<FeedBackHi
         // As with type, kind is always getPtype(): 1 shows 路内, 2 shows 路外, any other value shows
         // blank.
         String kinds = "" + model.getPtype();
-        int kind = StringUtils.isNullOrEmpty(kinds) ? -1 : model.getPtype();
+        int kind = StringUtils.isNullOrEmpty(kinds) ? -1 : Integer.parseInt(model.getPtype());
 
         String kindText = "";
 

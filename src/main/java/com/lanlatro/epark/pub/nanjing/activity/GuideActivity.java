@@ -40,7 +40,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     public final void initPager() {
         guideHelper = new GuideOverlay(this);
-        pageViews = guideHelper.getPageViews();
+        pageViews = guideHelper.getViews();
         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
         pageIndicator.setViewPager(viewPager);

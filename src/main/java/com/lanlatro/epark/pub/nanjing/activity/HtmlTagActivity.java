@@ -757,7 +757,7 @@ public class HtmlTagActivity extends BaseActivity {
             //初始化悬浮窗ui
             payAdapter = new PaySelectAdapter(context);
             listView.setAdapter(payAdapter);
-            payAdapter.setData(data);
+            payAdapter.setPayModels(data);
             listView.setOnItemClickListener(new HtmlTagItemClickListener(this, data));
             payButton.setOnClickListener(new PayConfirmClickListener(this, sharePayModel));
             payDialog = DialogUtils.createAlertDialog(context, view);
@@ -776,7 +776,7 @@ public class HtmlTagActivity extends BaseActivity {
             //初始化悬浮窗ui
             payAdapter = new PaySelectAdapter(context);
             listView.setAdapter(payAdapter);
-            payAdapter.setData(data);
+            payAdapter.setPayModels(data);
             listView.setOnItemClickListener(new ExpandsItemClickListener(this, data));
             payButton.setOnClickListener(new PayClickListener(this, sharePayModel));
             payDialog = DialogUtils.createAlertDialog(context, view);
@@ -800,7 +800,7 @@ public class HtmlTagActivity extends BaseActivity {
             //初始化悬浮窗ui
             payAdapter = new PaySelectAdapter(context);
             listView.setAdapter(payAdapter);
-            payAdapter.setData(data);
+            payAdapter.setPayModels(data);
             listView.setOnItemClickListener(new HtmlTagSelectListener(this, data));
             payButton.setOnClickListener(new PayButtonClickListener(this, h5PayModel,yamlObj));
             payDialog = DialogUtils.createAlertDialog(context, view);

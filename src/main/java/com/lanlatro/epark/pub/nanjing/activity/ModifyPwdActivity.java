@@ -147,6 +147,6 @@ public class ModifyPwdActivity extends BaseActivity {
      * Static pass-through letting callbacks navigate from this activity.
      */
     public static void jumpTo(ModifyPwdActivity activity, Class c) {
-        activity.jumpToActivity(c);
+        activity.openActivity(c);
     }
 }

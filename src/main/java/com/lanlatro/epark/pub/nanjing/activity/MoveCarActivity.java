@@ -339,7 +339,7 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
     public final void showPhotoDialog(boolean isCrop) {
         this.photoDialog = new BottomPopup(this.context,
                 R.style.BottomScheme, R.layout.layout_select_photo);
-        this.photoDialog.setAnimation(R.style.AnimationBottomFade);
+        this.photoDialog.setAnimationStyle(R.style.AnimationBottomFade);
         this.photoDialog.setCancelable(true);
         // The take_photo view opens the gallery and take_photo_album opens the camera; the
         // behaviour follows the code, not the ids.
@@ -405,7 +405,7 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
         // the adapter, so positions match.
         this.poiDialog = new BottomPopup(this.context,
                 R.style.BottomScheme, R.layout.pop_search_list);
-        this.poiDialog.setAnimation(R.style.AnimationBottomFade);
+        this.poiDialog.setAnimationStyle(R.style.AnimationBottomFade);
         this.poiDialog.setCancelable(true);
         ImageView ivCancel = (ImageView) this.poiDialog.getContentView().findViewById(R.id.ivCancel);
         ListView poiListview = (ListView) this.poiDialog.getContentView().findViewById(R.id.ListView);

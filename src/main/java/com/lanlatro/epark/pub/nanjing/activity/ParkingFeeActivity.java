@@ -210,7 +210,7 @@ public class ParkingFeeActivity extends BaseActivity implements CarNoAdapter.Car
     public final void showCarKeyboardView() {
         if (carKeyboardPopup == null) {
             carKeyboardPopup = new KeyboardDialog(this);
-            carKeyboardPopup.init(false, false);
+            carKeyboardPopup.configure(false, false);
             carKeyboard = new CarKeyboardView(this);
             rootView = findViewById(R.id.root_view);
             carKeyboard.setOnTextItemOnClickListener(new CarKeyboardListener2(this));

@@ -365,7 +365,7 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
             payButton = (Button) dialogView.findViewById(R.id.btPay);
             payAdapter = new PaySelectAdapter(activity);
             listView.setAdapter(payAdapter);
-            payAdapter.setData(list);
+            payAdapter.setPayModels(list);
 
             listView.setOnItemClickListener(new ExpandsItemClickListener(this, list));
             payButton.setOnClickListener(

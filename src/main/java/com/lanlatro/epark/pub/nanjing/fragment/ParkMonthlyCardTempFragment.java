@@ -426,7 +426,7 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
 
             mPaySelectAdapter = new PaySelectAdapter(getActivity());
             listView.setAdapter(mPaySelectAdapter);
-            mPaySelectAdapter.setData(expandsModelList);
+            mPaySelectAdapter.setPayModels(expandsModelList);
 
             listView.setOnItemClickListener(new TempCardItemClickListener(this, expandsModelList));
             mBtPay.setOnClickListener(new PayButtonClickListener(this, model, monthCardFrontModel));

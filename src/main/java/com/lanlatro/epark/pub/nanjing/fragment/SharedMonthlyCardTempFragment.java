@@ -477,7 +477,7 @@ public class SharedMonthlyCardTempFragment extends BaseRefreshFragment<BaseShare
             Button btPay = dialogView.findViewById(R.id.btPay);
             PaySelectAdapter adapter = new PaySelectAdapter(activity);
             listView.setAdapter(adapter);
-            adapter.setData(list);
+            adapter.setPayModels(list);
             listView.setOnItemClickListener(new ExpandsItemClickListener2(this, list, adapter));
             btPay.setOnClickListener(new SharePayClickListener(this, adapter, msg));
             payDialog = DialogUtils.createAlertDialog(activity, dialogView);
