@@ -28,8 +28,8 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel25;
 import com.lanlatro.epark.pub.nanjing.model.SubjectModel;
 
 import ui.ToastUtil;
-import foundation.callback.ICallback1;
-import foundation.helper.DialogHelper;
+import app.callback.ResultCallback;
+import app.validation.DialogUtils;
 import foundation.log.LogUtil;
 import app.util2.JsonUtils;
 import app.util2.ScreenUtils;
@@ -130,7 +130,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                             // with a true result, the notice dialog is shown unless the saved
                             // agreement phone equals the current user phone. Any other outcome
                             // opens the matching web page directly.
-                            new BaseModel25(new ICallback1<BaseRestApi>() {
+                            new BaseModel25(new ResultCallback<BaseRestApi>() {
                                 @Override
                                 public void callback(BaseRestApi argObj) {
                                     if (ApiHelper.filterError(argObj)) {
@@ -323,7 +323,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                 + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(),
                         "");
             });
-            winDialog = DialogHelper.getViewDialog(mContext, view);
+            winDialog = DialogUtils.createAlertDialog(mContext, view);
             // Outside touches and the back key cannot dismiss the dialog, so it closes only
             // through its two buttons, which also continue the flow.
             winDialog.setCanceledOnTouchOutside(false);
@@ -333,7 +333,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
         // on a 1080 px screen it is 880 px.
         if (!winDialog.isShowing()) {
             winDialog.show();
-            DialogHelper.setDialogWindowAttr(winDialog, mContext, ScreenUtils.getScreenWidth(mContext) - 200);
+            DialogUtils.setDialogCenteredWidth(winDialog, mContext, ScreenUtils.getScreenWidth(mContext) - 200);
         }
     }
 }
