@@ -28,7 +28,7 @@ public class SharedAgreementCallback implements ResultCallback<HttpResponse> {
             UserModel.DataBean dataBean = JsonUtils.fromJson(response.body, UserModel.class).getData();
             // The name is added with "&" and no check, so paravalue must already end in a query
             // string.
-            Navigator.openHtmlTag(holder.fragment.getHostActivityE(), "停车位线上包月使用协议", dataBean.getParavalue() + "&name=" + AppContext.getInstance().getPrefs().getRealName(), "");
+            Navigator.openHtmlTag(holder.fragment.activity, "停车位线上包月使用协议", dataBean.getParavalue() + "&name=" + AppContext.getInstance().getPrefs().getRealName(), "");
         }
     }
 }

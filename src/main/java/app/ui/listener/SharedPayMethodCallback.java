@@ -43,7 +43,7 @@ public class SharedPayMethodCallback implements ResultCallback<HttpResponse> {
 
                 // The holder's card is passed through, so the order is for the same card that was
                 // queried.
-                holder.fragment.showPaySelectFor(expands, holder.card);
+                holder.fragment.showPaySelectDialog(expands, holder.card);
             }
         }
     }

@@ -43,7 +43,7 @@ public class TempPayMethodCallback implements ResultCallback<HttpResponse> {
 
                 // The holder's card models are passed through, so the dialog has the same cards
                 // that started the request.
-                holder.fragment.showPaySelectDialogOf(expands, holder.roadCardModel, holder.existCardModel);
+                holder.fragment.showPaySelectDialog(expands, holder.roadCardModel, holder.existCardModel);
             }
         }
     }
