@@ -122,6 +122,7 @@ public class Backend {
             String method = request.get("method");
             Function<Request, Object> handler = request.path.endsWith("/system/data") && method != null
                     ? routes.get("method:" + method) : routes.get(request.path);
+            if (handler == null) System.err.println("backend: no route for " + request.path + " " + request.params);
             Object answer = handler == null ? null : handler.apply(request);
             byte[] bytes;
             String type = "application/json;charset=utf-8";

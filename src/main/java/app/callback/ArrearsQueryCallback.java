@@ -36,12 +36,12 @@ public class ArrearsQueryCallback implements ResultCallback<HttpResponse> {
             ArrayList<ArrearsModel> arrearsModels = JsonUtils.fromJson(res.body, BaseModel12.class).getArrears();
             if (arrearsModels != null && arrearsModels.size() > 0) {
                 List<Type> types = UrlBuilder.toTypeList(UrlBuilder.groupByCarplate(arrearsModels));
-                ArrearsActivity1.getAdapter(activity).setItems(types);
+                activity.adapter.setItems(types);
             } else {
-                ArrearsActivity1.getStatusView(activity).setEmptyView(View.inflate(ArrearsActivity1.getHostContext(activity), R.layout.msg_empty_view, null));
+                activity.multiplestatusview.setEmptyView(View.inflate(activity.context, R.layout.msg_empty_view, null));
             }
         } else {
-            ArrearsActivity1.getStatusView(activity).setEmptyView(View.inflate(ArrearsActivity1.getViewContext(activity), R.layout.msg_empty_view, null));
+            activity.multiplestatusview.setEmptyView(View.inflate(activity.context, R.layout.msg_empty_view, null));
         }
     }
 }

@@ -21,9 +21,9 @@ public class ArrearsUserCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse res) {
         if (HttpHelper.isRequestAllowed(res)) {
             UserModel model = JsonUtils.fromJson(res.body, UserModel.class);
-            ArrearsActivity1.setCarNo(activity, "");
+            activity.carNo = "";
             if (model.getState() != 1) {
-                ArrearsActivity1.showMessage(activity, model.getMessage());
+                activity.showToast(model.getMessage());
             }
         }
     }

@@ -24,13 +24,13 @@ public class BindCarKeyboardListener implements CarKeyboardView.KeyboardListener
     @Override
     public void onConfirm() {
         // Hides the keyboard first, then rereads the final plate text.
-        BindCarActivity.hideKeyboard(activity);
+        activity.hideKeyboard();
         activity.readCarNum();
     }
 
     @Override
     public void onClear() {
-        activity.carNumView.clear();
+        activity.carNumView.deleteChar();
         activity.readCarNum();
     }
 }

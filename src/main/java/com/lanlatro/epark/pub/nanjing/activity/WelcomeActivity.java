@@ -123,9 +123,9 @@ public class WelcomeActivity extends BaseActivity {
         // The config request starts before either branch, so it runs whether or not the dialog is
         // shown.
         new BaseMode28(new ConfigCallback(WelcomeActivity.this)).blackCssConfig(context);
-        // On first use the policy dialog comes before the animation. Otherwise the animation
-        // starts directly.
-        if(AppContext.getInstance().getPrefs().isFirstUse()){
+        // Until 同意 has stored accept_protocol as false (the flag the dialog's buttons write), the
+        // policy dialog comes before the animation. Otherwise the animation starts directly.
+        if(AppContext.getInstance().getPrefs().isProtocolAccepted()){
             showPolicyDialog();
         }else{
             showWelcomeAnimation();
