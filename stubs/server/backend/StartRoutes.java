@@ -1,12 +1,192 @@
 /*
  * Stand-in for the backend endpoints the program's start calls (welcome, guide and the main
- * screen's three tabs). In-memory data, answered in the JSON shape the calling code parses.
+ * screen's three tabs): the home page's gray-mode switch, banners, news, nearby car parks and the
+ * version check. In-memory data, answered in the JSON shape the calling code parses.
  */
 package backend;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class StartRoutes {
 
+    /** A car park of the city, with its place and its spaces. */
+    public static class Park {
+        public final String name, address, fee;
+        public final double lng, lat;
+        public final int capacity;
+        public int free;
+
+        public Park(String name, String address, double lng, double lat, int capacity, int free, String fee) {
+            this.name = name;
+            this.address = address;
+            this.lng = lng;
+            this.lat = lat;
+            this.capacity = capacity;
+            this.free = free;
+            this.fee = fee;
+        }
+    }
+
+    /** A published release of the app. */
+    public static class Release {
+        public final int appcode;
+        public final String appname, info, url;
+        public final int isforce;
+
+        public Release(int appcode, String appname, String info, String url, int isforce) {
+            this.appcode = appcode;
+            this.appname = appname;
+            this.info = info;
+            this.url = url;
+            this.isforce = isforce;
+        }
+    }
+
+    public final List<Park> parks = new ArrayList<>();
+    public final List<Map<String, Object>> banners = new ArrayList<>();
+    public final List<Map<String, Object>> articles = new ArrayList<>();
+    public final List<Release> releases = new ArrayList<>();
+    /** The home page's gray mode: 1 shows it in gray (days of mourning), 0 in colour. */
+    public int grayMode = 0;
+
+    public StartRoutes() {
+        parks.add(new Park("新街口地下停车场", "秦淮区中山南路1号", 118.784089, 32.041544, 420, 37, "首小时5元，之后每小时3元"));
+        parks.add(new Park("鼓楼广场停车场", "鼓楼区北京西路2号", 118.779297, 32.063087, 260, 112, "每小时4元"));
+        parks.add(new Park("夫子庙停车场", "秦淮区平江府路18号", 118.793637, 32.024155, 180, 9, "每小时6元"));
+        parks.add(new Park("南京南站P1停车场", "雨花台区玉兰路98号", 118.797536, 31.968797, 1500, 640, "每小时5元"));
+        banner("https://share.cityparking.example/img/banner-monthly.png", "路内停车包月服务上线");
+        banner("https://share.cityparking.example/img/banner-arrears.png", "欠费补缴，一键处理");
+        article("停车场新增充电车位", "全市公共停车场新增充电车位二百个。", "2024-05-20");
+        article("端午假期停车指引", "假期期间景区周边停车场开放时间延长。", "2024-06-07");
+        article("路内停车收费调整公告", "部分路段工作日收费时段调整为8时至20时。", "2024-06-15");
+        article("夜间共享车位开放", "二十个小区向夜间停车开放共享车位。", "2024-06-30");
+        releases.add(new Release(24, "宁停车", "首页改版；缴费更快", "https://share.cityparking.example/apk/roadapp-2.1.18.apk", 0));
+    }
+
+    public void banner(String photoUrl, String remarks) {
+        Map<String, Object> banner = new LinkedHashMap<>();
+        banner.put("photoUrl", photoUrl);
+        banner.put("remarks", remarks);
+        banners.add(banner);
+    }
+
+    public void article(String title, String shortcontent, String outtime) {
+        Map<String, Object> news = new LinkedHashMap<>();
+        int id = articles.size() + 1;
+        news.put("title", title);
+        news.put("shortcontent", shortcontent);
+        news.put("source", "市停车管理中心");
+        news.put("outtime", outtime);
+        news.put("url", "img/news-" + id + ".png");
+        news.put("detailurl", "https://share.cityparking.example/news/" + id + ".html");
+        articles.add(news);
+    }
+
     public static Backend register(Backend backend) {
+        return new StartRoutes().on(backend);
+    }
+
+    public Backend on(Backend backend) {
+        backend.route("/client/common/share/home/blackCssConfig", request -> {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("attributes", grayMode);
+            return share(200, "SUCCESS", "data", List.of(entry));
+        });
+        backend.route("/client/common/share/home/bannerList", request -> {
+            int current = number(request.get("current"), 1);
+            int size = number(request.get("size"), 10);
+            int from = Math.min(banners.size(), (current - 1) * size);
+            Map<String, Object> attributes = new LinkedHashMap<>();
+            attributes.put("records", banners.subList(from, Math.min(banners.size(), from + size)));
+            attributes.put("total", banners.size());
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("attributes", attributes);
+            return share(200, "SUCCESS", "data", List.of(entry));
+        });
+        backend.route("/client/common/share/apply/querySocialParkInfo", request -> {
+            double lng = Double.parseDouble(request.get("lng"));
+            double lat = Double.parseDouble(request.get("lat"));
+            double radius = Double.parseDouble(String.valueOf(request.params.getOrDefault("radius", "5000")));
+            String name = String.valueOf(request.params.getOrDefault("parkName", ""));
+            List<Map<String, Object>> result = new ArrayList<>();
+            parks.stream()
+                    .filter(p -> name.isEmpty() || p.name.contains(name))
+                    .filter(p -> metres(lng, lat, p.lng, p.lat) <= radius)
+                    .sorted(Comparator.comparingDouble(p -> metres(lng, lat, p.lng, p.lat)))
+                    .forEach(p -> {
+                        Map<String, Object> park = new LinkedHashMap<>();
+                        park.put("parkName", p.name);
+                        park.put("address", p.address);
+                        park.put("distance", String.valueOf(Math.round(metres(lng, lat, p.lng, p.lat))));
+                        park.put("capacityNum", String.valueOf(p.capacity));
+                        park.put("freeNum", String.valueOf(p.free));
+                        park.put("lng", String.valueOf(p.lng));
+                        park.put("lat", String.valueOf(p.lat));
+                        park.put("feedesc", p.fee);
+                        result.add(park);
+                    });
+            return share(200, "SUCCESS", "result", result);
+        });
+        backend.route("method:getBaseInfo", request -> {
+            Map<String, Object> answer = system(1, "");
+            answer.put("ishasarticle", articles.isEmpty() ? 0 : 1);
+            answer.put("articleMap", articles);
+            answer.put("ishasbanner", 0);
+            answer.put("bannerMap", List.of());
+            return answer;
+        });
+        backend.route("method:checkForUpdate", request -> {
+            int installed = number(request.get("versionCode"), 0);
+            Release latest = releases.stream().max(Comparator.comparingInt(r -> r.appcode)).orElse(null);
+            if (latest == null || latest.appcode <= installed) {
+                return system(0, "当前已是最新版本");
+            }
+            Map<String, Object> answer = system(1, "发现新版本");
+            answer.put("appcode", latest.appcode);
+            answer.put("appname", latest.appname);
+            answer.put("info", latest.info);
+            answer.put("urlNew", latest.url);
+            answer.put("isforce", latest.isforce);
+            return answer;
+        });
         return backend;
+    }
+
+    /** The share and pk hosts' envelope: code, message and the payload under its key. */
+    static Map<String, Object> share(int code, String message, String key, Object payload) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", code);
+        answer.put("message", message);
+        answer.put(key, payload);
+        return answer;
+    }
+
+    /** The system/data API's envelope: state 1 for done, with a message. */
+    static Map<String, Object> system(int state, String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("state", state);
+        answer.put("message", message);
+        answer.put("ts", System.currentTimeMillis());
+        return answer;
+    }
+
+    static int number(String value, int fallback) {
+        try {
+            return value == null ? fallback : (int) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** Great-circle distance in metres. */
+    static double metres(double lng1, double lat1, double lng2, double lat2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }
