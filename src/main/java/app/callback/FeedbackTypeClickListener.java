@@ -28,16 +28,19 @@ public class FeedbackTypeClickListener implements View.OnClickListener {
         activity.typeDialog.dismiss();
 
         activity.feedbackTypeView.setText(
-                ((FeedbackTypeModel) activity.feedbackTypes
+                ((FeedbackTypeModel) activity
+                        .feedbackTypes
                         .get(typeIndexes[0]))
                         .getTitle()
         );
 
-        activity.typeId = ((FeedbackTypeModel) activity.feedbackTypes
+        activity.typeId = ((FeedbackTypeModel) activity
+                        .feedbackTypes
                         .get(typeIndexes[0]))
                         .getType();
 
-        activity.selectedTypeIndex = ((FeedbackTypeModel) activity.feedbackTypes
+        activity.selectedTypeIndex = ((FeedbackTypeModel) activity
+                        .feedbackTypes
                         .get(typeIndexes[0]))
                         .getIndex();
     }

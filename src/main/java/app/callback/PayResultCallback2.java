@@ -53,7 +53,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
                             // Channel "01" goes with the WX_APP branch and "04" with ALI_APP. The
                             // dispatcher is given the matching SDK handle for each.
                             payRequest.payType = "01";
-                            PayDispatcher.getInstance(owner.activity).sendPayRequest(payRequest);
+                            PayDispatcher.getInstance(owner.activity.activity).sendPayRequest(payRequest);
                         } catch (Exception e) {
                             owner.activity.showToast("支付失败");
                             e.printStackTrace();
@@ -69,7 +69,7 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
                             PayRequest payRequest = new PayRequest();
                             payRequest.payData = bean.getResult().getPayOrderCreateResModel().getPayData();
                             payRequest.payType = "04";
-                            PayDispatcher.getInstance(owner.activity).sendPayRequest(payRequest);
+                            PayDispatcher.getInstance(owner.activity.activity).sendPayRequest(payRequest);
                         } catch (Exception e) {
                             owner.activity.showToast("支付失败");
                             e.printStackTrace();

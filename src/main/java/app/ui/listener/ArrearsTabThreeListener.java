@@ -15,6 +15,6 @@ public class ArrearsTabThreeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Tab numbers start at 1 here.
-        ArrearsFragment.selectTab(holder.fragment,3);
+        holder.fragment.updateRadio(3);
     }
 }

@@ -38,11 +38,11 @@ public class BuyCountEditorListener implements TextView.OnEditorActionListener {
                 // A count above 12 or below 1 shows a tip and puts back the last accepted count,
                 // with the cursor moved to the end.
                 if (CompareUtils.greater(editorStr, "12")) {//已到达上限
-                    ToastUtil.instance.show("购买数量不能超过12份哦！");
+                    fragment.logError("购买数量不能超过12份哦！");
                     fragment.mEt.setText(fragment.mBuyCount + "");
                     fragment.mEt.setSelection(fragment.mEt.getText().length());
                 } else if (CompareUtils.less(editorStr, "1")) {//未达到下限
-                    ToastUtil.instance.show("购买数量不能小于1份哦！");
+                    fragment.logError("购买数量不能小于1份哦！");
                     fragment.mEt.setText(fragment.mBuyCount + "");
                     fragment.mEt.setSelection(fragment.mEt.getText().length());
                 } else if (CompareUtils.lessOrEqual(editorStr, "12") && CompareUtils.greater(editorStr, "0")) {

@@ -45,13 +45,13 @@ public class BuyCountTextWatcher implements TextWatcher {
             return;
         }
         if (CompareUtils.greater(editorStr, "12")) {
-            ToastUtil.instance.show("购买数量不能超过12份哦！");
+            fragment.logError("购买数量不能超过12份哦！");
             // Putting back the last count calls this watcher again. That text is already within
             // range, so the second pass only stores it again.
             fragment.mEt.setText(fragment.mBuyCount + "");
             fragment.mEt.setSelection(fragment.mEt.getText().length());
         } else if (CompareUtils.less(editorStr, "1")) {
-            ToastUtil.instance.show("购买数量不能小于1份哦！");
+            fragment.logError("购买数量不能小于1份哦！");
             fragment.mEt.setText(fragment.mBuyCount + "");
             fragment.mEt.setSelection(fragment.mEt.getText().length());
         } else if (CompareUtils.lessOrEqual(editorStr, "12") && CompareUtils.greater(editorStr, "0")) {

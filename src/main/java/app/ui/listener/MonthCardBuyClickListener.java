@@ -34,7 +34,7 @@ public class MonthCardBuyClickListener implements View.OnClickListener{
     public void onClick(View view){
         // The agreement box must be checked before any query starts.
         if(!checkBox.isChecked()){
-            ToastUtil.instance.show("请先勾选停车场包月服务协议");
+            fragment.logError("请先勾选停车场包月服务协议");
         }else{
             // An existing card goes to the payment-method query by park id.
             if(existCardModel!=null){

@@ -50,7 +50,7 @@ public class MonthCardPayCallback implements ResultCallback<HttpResponse> {
                 }
 
             } else {
-                ToastUtil.instance.show("暂时无法续费");
+                holder.fragment.logError("暂时无法续费");
             }
         }
     }

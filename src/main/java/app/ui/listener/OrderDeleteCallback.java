@@ -32,15 +32,15 @@ public class OrderDeleteCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
-                ToastUtil.instance.show(model
+                holder.owner.fragment.logError(model
                         .getMessage());
                 // The order is removed from both the backing list and the adapter so the two stay
                 // in step.
                 holder.owner.fragment.models.remove(holder.owner.model);
-                holder.owner.fragment.adapter.getItems().remove(holder.owner.model); holder.owner.fragment.adapter.notifyDataSetChanged();
+                holder.owner.fragment.adapter.remove(holder.owner.model);
             } else {
                 // A failed delete shows the server message and leaves the lists unchanged.
-                ToastUtil.instance.show(model
+                holder.owner.fragment.logError(model
                         .getMessage());
             }
         }

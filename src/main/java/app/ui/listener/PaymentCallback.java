@@ -30,10 +30,10 @@ public class PaymentCallback implements ResultCallback<HttpResponse> {
             // Only state 1 counts as paid and reloads the card list; every other state is reported
             // as cancelled.
             if (user.getState() == 1) {
-                ToastUtil.instance.show("支付成功");
+                fragment.logError("支付成功");
                 fragment.refreshData();
             } else {
-                ToastUtil.instance.show("用户取消了支付");
+                fragment.logError("用户取消了支付");
             }
         }
     }

@@ -30,10 +30,10 @@ public class PaymentResultCallback implements ResultCallback<HttpResponse> {
             fragment.tn = "";
             // Any state other than 1 is reported as a user cancel.
             if (model.getState() == 1) {
-                ToastUtil.instance.show("支付成功");
+                fragment.logError("支付成功");
                 fragment.refreshData();
             } else {
-                ToastUtil.instance.show("用户取消了支付");
+                fragment.logError("用户取消了支付");
             }
         }
     }

@@ -41,7 +41,7 @@ public class SharedCardRenewHandler extends BaseClickHandler {
                         || card.getRegionCode().equals("320115")
                         || card.getRegionCode().equals("320130")
                         || card.getRegionCode().equals("320117")) {
-                    fragment.startUnionPayment("该车场暂不支持线上支付，请联系车场方线下办理流程");
+                    fragment.logError("该车场暂不支持线上支付，请联系车场方线下办理流程");
                     return;
                 }
             }

@@ -38,7 +38,7 @@ public class FeedbackHistoryActivity extends BaseRecyclerViewActivity<FeedBackHi
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int viewType, int position,
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, int viewType,
                            Object item) {
         FeedBackHistoryModel model = (FeedBackHistoryModel) item;
         CardViewHolder cHolder = (CardViewHolder) holder;
