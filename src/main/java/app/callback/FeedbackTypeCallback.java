@@ -41,7 +41,7 @@ public class FeedbackTypeCallback implements ResultCallback<HttpResponse> {
                 for (BeiAnFeedbackTypeModel model1 : attributes) {
                     // There is no break, so with duplicate values the last match wins; entries
                     // with no match keep their type content.
-                    if (String.valueOf(model1.getIval()).equals(model.getType())) {
+                    if (model.getType() == model1.getIval().intValue()) {
                         model.setTypeContent(model1.getItem());
                     }
                 }

@@ -37,7 +37,7 @@ public class OrderDeleteCallback implements ResultCallback<HttpResponse> {
                 // The order is removed from both the backing list and the adapter so the two stay
                 // in step.
                 holder.owner.fragment.models.remove(holder.owner.model);
-                holder.owner.fragment.adapter.remove(holder.owner.model);
+                holder.owner.fragment.adapter.getItems().remove(holder.owner.model); holder.owner.fragment.adapter.notifyDataSetChanged();
             } else {
                 // A failed delete shows the server message and leaves the lists unchanged.
                 holder.owner.fragment.logError(model

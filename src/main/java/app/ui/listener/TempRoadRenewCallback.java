@@ -37,7 +37,7 @@ public class TempRoadRenewCallback implements ResultCallback<HttpResponse> {
             // toast.
             if (baseModel3 != null && !StringUtils.isNullOrEmpty(baseModel3.getMessage())){
                 parent.host.fragment.logError("续费成功，请在[包月服务-道路]里面购买该包月服务");
-                parent.host.fragment.reloadCards();
+                parent.host.fragment.refreshData();
             }else {
                 parent.host.fragment.logError("继续包月操作失败");
             }

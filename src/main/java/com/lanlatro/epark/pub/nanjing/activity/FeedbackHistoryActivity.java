@@ -110,7 +110,7 @@ public class FeedbackHistoryActivity extends BaseRecyclerViewActivity<FeedBackHi
         // Concatenating with "" never yields an empty string, so type is always model.getType()
         // and -1 is never used.
         String types = "" + model.getType();
-        int type = StringUtils.isNullOrEmpty(types) ? -1 : Integer.parseInt(model.getType());
+        int type = StringUtils.isNullOrEmpty(types) ? -1 : model.getType();
         String typeContent = StringUtils.isNullOrEmpty(model.getTypeContent()) ? "" : model.getTypeContent();
 
         // Known type codes override the server's typeContent with fixed labels; unknown codes keep
@@ -136,7 +136,7 @@ public class FeedbackHistoryActivity extends BaseRecyclerViewActivity<FeedBackHi
         // As with type, kind is always getPtype(): 1 shows 路内, 2 shows 路外, any other value shows
         // blank.
         String kinds = "" + model.getPtype();
-        int kind = StringUtils.isNullOrEmpty(kinds) ? -1 : Integer.parseInt(model.getPtype());
+        int kind = StringUtils.isNullOrEmpty(kinds) ? -1 : model.getPtype();
 
         String kindText = "";
 

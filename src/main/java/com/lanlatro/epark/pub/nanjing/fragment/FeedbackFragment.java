@@ -128,10 +128,6 @@ public class FeedbackFragment extends BaseFragment implements EventListener {
 
     public ArrayList<ShareParkModel> shareParks;
     /**
-     * 所选停车场的备案标志
-     */
-    public String onRecordFlag;
-    /**
      * 默认类型
      */
     public int selectedIndex = 0;
