@@ -39,6 +39,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        System.setProperty("backend.trace", "true");
         Backend backend = StartRoutes.register(new Backend()).start();
         try {
             Application app = RuntimeEnvironment.getApplication();

@@ -126,6 +126,7 @@ public class Backend {
                     ? routes.get("method:" + method) : routes.get(request.path);
             if (handler == null) System.err.println("backend: no route for " + request.path + " " + request.params);
             Object answer = handler == null ? null : handler.apply(request);
+            if (System.getProperty("backend.trace") != null) System.err.println("backend: " + request.path + " " + request.params + " -> " + new Gson().toJson(answer));
             byte[] bytes;
             String type = "application/json;charset=utf-8";
             if (answer instanceof byte[]) {

@@ -50,6 +50,8 @@ public class StartRoutes {
     public final List<Map<String, Object>> banners = new ArrayList<>();
     public final List<Map<String, Object>> articles = new ArrayList<>();
     public final List<Release> releases = new ArrayList<>();
+    /** Each user's bound cars (CarModel fields), by user id. */
+    public final Map<String, List<Map<String, Object>>> boundCars = new LinkedHashMap<>();
     /** The home page's gray mode: 1 shows it in gray (days of mourning), 0 in colour. */
     public int grayMode = 0;
 
@@ -130,6 +132,13 @@ public class StartRoutes {
                         result.add(park);
                     });
             return share(200, "SUCCESS", "result", result);
+        });
+        backend.route("/client/common/share/applet/getBindedCarnumList", request -> {
+            Map<String, Object> attributes = new LinkedHashMap<>();
+            attributes.put("data", boundCars.getOrDefault(String.valueOf(request.get("userId")), List.of()));
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("attributes", attributes);
+            return share(200, "SUCCESS", "data", List.of(entry));
         });
         backend.route("method:getBaseInfo", request -> {
             Map<String, Object> answer = system(1, "");

@@ -94,10 +94,10 @@ public class HomeModuleAdapter extends RecyclerAdapter<HomeModel> {
 			((BannerHolder)holder).loadBanners(o);
 		}else if(holder instanceof HomeParkViewHolder){
 			//停车场
-			((HomeParkViewHolder)holder).bindData(o);
+			((HomeParkViewHolder)holder).loadParks(o);
 		}else if(holder instanceof HomeNewsViewHolder){
 			//信息
-			((HomeNewsViewHolder)holder).bindData(o);
+			((HomeNewsViewHolder)holder).loadNews(o);
 		}
 	}
 
