@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,11 +36,14 @@ import backend.StartRoutes;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
         System.setProperty("backend.trace", "true");
+        // The device stands at Xinjiekou in Nanjing.
+        com.amap.api.location.AMapLocationClient.setFix(32.041544, 118.784089, "南京市");
         Backend backend = StartRoutes.register(new Backend()).start();
         try {
             Application app = RuntimeEnvironment.getApplication();

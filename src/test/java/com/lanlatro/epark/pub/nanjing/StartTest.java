@@ -1,0 +1,226 @@
+package com.lanlatro.epark.pub.nanjing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.lanlatro.epark.pub.nanjing.activity.GuideActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
+import com.lanlatro.epark.pub.nanjing.activity.WelcomeActivity;
+import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lanlatro.epark.pub.nanjing.fragment.HomeFragment;
+import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
+import com.lanlatro.epark.pub.nanjing.fragment.NearByFragment;
+import com.lanlatro.epark.pub.nanjing.push.PushHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
+import backend.StartRoutes;
+import cn.jpush.android.api.JPushInterface;
+
+/** The program's start: consent, welcome, guide and the main screen with its three tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    StartRoutes routes;
+    Backend backend;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        routes = new StartRoutes();
+        backend = routes.on(new Backend()).start();
+        app = RuntimeEnvironment.getApplication();
+        // The device stands at Xinjiekou in Nanjing.
+        AMapLocationClient.setFix(32.041544, 118.784089, "南京市");
+        // The push stand-in and the push helper keep static state between tests.
+        JPushInterface.setAlias(app, 0, null);
+        PushHelper.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        AMapLocationClient.clearFix();
+    }
+
+    @Test
+    public void newUserAgreesAndReachesTheMainScreenWithItsTabsFilled() throws Exception {
+        Activity welcome = launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        assertTrue(click(consent.getWindow().getDecorView(), "同意"));
+        settle(2500);
+
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        Activity guide = start(next);
+        ViewPager pager = guide.findViewById(R.id.guide_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        settle(500);
+        guide.findViewById(R.id.guide_btn_enter).performClick();
+
+        next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = (MainActivity) start(next);
+        View screen = main.getWindow().getDecorView();
+        waitForText(screen, "新街口地下停车场");
+        // The news module is the last one; the user scrolls down to it.
+        HomeFragment home = (HomeFragment) fragment(main, HomeFragment.class);
+        home.recyclerView.scrollToPosition(home.adapter.getItemCount() - 1);
+        waitForText(screen, (String) routes.articles.get(0).get("title"));
+
+        // Home: the nearest parks around the device and the news, as the stand-in answered them.
+        assertNotNull(find(screen, "新街口地下停车场"));
+        assertNotNull(find(screen, "420"));
+        assertNotNull(find(screen, (String) routes.articles.get(0).get("title")));
+        for (String tab : new String[]{"首页", "找车位", "我的"}) assertNotNull(find(main.tabBar, tab));
+        // Agreeing set up the SDKs and stored the consent.
+        assertFalse(AppContext.getInstance().getPrefs().isProtocolAccepted());
+        assertNotNull(JPushInterface.getAlias());
+    }
+
+    @Test
+    public void refusingConsentClosesTheScreenWithoutSettingUpTheSdks() throws Exception {
+        Activity welcome = launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(click(consent.getWindow().getDecorView(), "不同意"));
+        settle(2500);
+
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertNull(JPushInterface.getAlias());
+        assertNull(PushHelper.instance);
+        // The consent is still pending, so the next start asks again.
+        assertTrue(AppContext.getInstance().getPrefs().isProtocolAccepted());
+        ShadowDialog.reset();
+        launch();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void secondLaunchGoesStraightToTheMainScreen() throws Exception {
+        // As left by a first start that agreed and went through the guide.
+        AppContext.getInstance().setAcceptProtocol(false);
+        AppContext.getInstance().getPrefs().saveVersionCode();
+
+        Activity welcome = launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        settle(2500);
+
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void tabsSwitchBetweenHomeNearbyAndMine() throws Exception {
+        AppContext.getInstance().setAcceptProtocol(false);
+        MainActivity main = (MainActivity) start(new Intent(app, MainActivity.class));
+        waitForText(main.getWindow().getDecorView(), "新街口地下停车场");
+        Fragment home = fragment(main, HomeFragment.class);
+        assertTrue(home.isVisible());
+
+        tab(main, "找车位");
+        settle(300);
+        NearByFragment nearby = (NearByFragment) fragment(main, NearByFragment.class);
+        assertTrue(nearby.isVisible());
+        assertTrue(home.isHidden());
+        assertEquals("https://sys.cityparking.example/dist/index.html#/Index", shadowOf((WebView) nearby.webView).getLastLoadedUrl());
+
+        tab(main, "我的");
+        settle(300);
+        MineFragment mine = (MineFragment) fragment(main, MineFragment.class);
+        assertTrue(mine.isVisible());
+        assertTrue(nearby.isHidden());
+        // Logged out: no cards and no points.
+        assertEquals("0", mine.tvCardNum.getText().toString());
+        assertEquals("0", mine.tvJf.getText().toString());
+
+        tab(main, "首页");
+        settle(300);
+        assertTrue(home.isVisible());
+        assertTrue(mine.isHidden());
+        assertNotNull(find(home.getView(), "新街口地下停车场"));
+    }
+
+    Activity launch() throws Exception {
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(300);
+        return activity;
+    }
+
+    /** Taps a tab of the main screen's tab bar (the tab's layout, holding its icon and title). */
+    static void tab(MainActivity main, String title) {
+        ((View) find(main.tabBar, title).getParent()).performClick();
+    }
+
+    static Fragment fragment(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        return null;
+    }
+
+    /** Lets the main looper run while the stand-in's answers arrive. */
+    static void settle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitForText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && find(root, text) == null; i++) settle(100);
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean click(View root, String text) {
+        TextView view = find(root, text);
+        return view != null && view.performClick();
+    }
+}
