@@ -38,7 +38,7 @@ public class MoveCarUploadCallback implements ResultCallback<HttpResponse> {
                 // Picasso loads from the path just stored, so the set must come before the load.
                 activity.showToast("上传照片成功");
                 // 设置到图片上
-                Picasso.with(MoveCarActivity.getContext(activity))
+                Picasso.with(activity.context)
                         .load(MoveCarActivity.getImagePath(activity))
                         .into(MoveCarActivity.getAddPicView(activity));
             }

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import android.app.Activity;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardFragment;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
 

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import ui.ToastUtil;
+
 import android.view.View;
 import android.widget.CheckBox;
 
