@@ -23,4 +23,11 @@ public class NetworkUtils {
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /**
+     * True when a network is available for requests; the same check as isConnected.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        return isConnected(context);
+    }
 }

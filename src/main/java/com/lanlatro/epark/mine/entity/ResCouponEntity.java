@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 优惠券实体类
  */
-public class ResCouponEntity extends ResBase implements java.io.Serializable {
+public class ResCouponEntity extends ResBase{
 
     /**
      * Status codes compared against couponstatus; they are mutable statics, so reassigning one

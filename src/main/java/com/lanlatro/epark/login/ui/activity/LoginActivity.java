@@ -24,7 +24,7 @@ import com.lanlatro.epark.login.presenter.LoginPresenter;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.push.PushManager;
 import com.lanlatro.epark.util.MathsUtil;
-import com.lanlatro.epark.util.NetworkUtils;
+import common.util.NetworkUtils;
 import com.lanlatro.epark.util.StringsUtil;
 import com.lanlatro.epark.util.TagUtil;
 import com.lanlatro.epark.util.umeng.analytics.UMAnalyzer;

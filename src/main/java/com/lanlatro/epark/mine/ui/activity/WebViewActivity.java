@@ -448,7 +448,7 @@ public class WebViewActivity extends BasisActivity {
         }
 
         @Override
-        protected void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             mUploadMessage = valueCallback;
             boolean isCaptureEnabled = capture != null && capture.toLowerCase().contains("camera");
             toChooser(isCaptureEnabled, new String[]{acceptType});
