@@ -21,6 +21,11 @@ public class ItemConfigure extends FlagConfigure {
      */
     private boolean showRecharge = true;
     private boolean showPay = true;
+    private int versionCode = 0;//样式版本号，2 为新版样式
+
+    public int getVersionCode() {
+        return versionCode;
+    }
 
     public int getSpanSize() {
         return spanSize;

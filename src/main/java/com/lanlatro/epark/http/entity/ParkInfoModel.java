@@ -29,6 +29,7 @@ public class ParkInfoModel extends ResBase implements Serializable {
         private String picture;//停车场图片
         private String reformstatus;//2 改造中，无收费详情
         public String plosourcetype;//4 第三方停车场
+        public List<RoadDataModel.DataEntity.DiscountInfo> activitydetails;//优惠信息
         private List<TimepriceEntity> timeprice;
 
         public String getId() {

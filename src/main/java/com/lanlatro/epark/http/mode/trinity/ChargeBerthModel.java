@@ -7,5 +7,5 @@ import java.io.Serializable;
  * 充电桩详情
  */
 public class ChargeBerthModel extends ResBase implements Serializable {
-
+    public ChargeBerthData data;
 }

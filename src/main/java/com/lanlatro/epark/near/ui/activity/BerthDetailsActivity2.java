@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.lanlatro.epark.R;
-import com.lanlatro.epark.http.JsonUtil;
+import app.util2.JsonUtils;
 import com.lanlatro.epark.http.entity.RoadDataModel;
 import com.lanlatro.epark.near.adapter.rv.berth.BerthAdapterForRv;
 import com.lanlatro.epark.near.entity.BerthMonitorBean;
@@ -74,7 +74,7 @@ public class BerthDetailsActivity2 extends BasisActivity<BerthRoadPresenter>
         ArrayList<BerthMonitorBean.BerthListBean> listData = new ArrayList<>();
         // The parsed result is dereferenced without a null check, so if the string stops parsing
         // into ResBerthRecord, json.data throws during initView.
-        ResBerthRecord json = JsonUtil.fromJson(beanStr, ResBerthRecord.class);
+        ResBerthRecord json = JsonUtils.fromJson(beanStr, ResBerthRecord.class);
         listData.addAll(json.data);
 
 
