@@ -25,7 +25,7 @@ public class NetworkUtils {
     }
 
     /**
-     * True when a network is available for requests; the same check as isConnected.
+     * Same check as isConnected: whether a network can be used now.
      */
     public static boolean isNetworkAvailable(Context context) {
         return isConnected(context);
