@@ -10,16 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The numeric handles in app.res resolve, through the manifest's package, to the resources pinned in public.xml. */
+/** The numeric handles in app.res resolve, through the manifest's Application, to the resources pinned in public.xml. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until AppContext compiles
 public class ResourceHandlesTest {
 
     @Test
     public void pinnedHandlesResolve() {
         Context context = RuntimeEnvironment.getApplication();
+        assertEquals("com.lanlatro.epark.pub.nanjing.common.AppContext", context.getClass().getName());
         assertEquals("loading", context.getResources().getResourceEntryName(StringRes.loading));
         assertEquals("txt_hint", context.getResources().getResourceEntryName(ViewIds.txt_hint));
         View view = new View(context);
