@@ -369,8 +369,9 @@ public class AccountRoutes {
 
     Object carList(Backend.Request r) {
         Accounts.Account account = backend.accounts.from(r);
-        if (account == null) return loggedOut();
-        return share("data", List.of(Map.of("attributes", Map.of("data", profile(account).cars))));
+        // The Home tab asks while logged out too (no userId): no account, no cars.
+        List<Car> cars = account == null ? List.of() : profile(account).cars;
+        return share("data", List.of(Map.of("attributes", Map.of("data", cars))));
     }
 
     Object bindCar(Backend.Request r) {

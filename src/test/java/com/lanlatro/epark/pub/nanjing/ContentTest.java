@@ -1,0 +1,270 @@
+package com.lanlatro.epark.pub.nanjing;
+
+import static com.lanlatro.epark.pub.nanjing.StartTest.click;
+import static com.lanlatro.epark.pub.nanjing.StartTest.find;
+import static com.lanlatro.epark.pub.nanjing.StartTest.fragment;
+import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
+import static com.lanlatro.epark.pub.nanjing.StartTest.start;
+import static com.lanlatro.epark.pub.nanjing.StartTest.tab;
+import static com.lanlatro.epark.pub.nanjing.StartTest.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.lanlatro.epark.pub.nanjing.activity.AboutActivity;
+import com.lanlatro.epark.pub.nanjing.activity.DevelopActivity;
+import com.lanlatro.epark.pub.nanjing.activity.FeedbackActivity;
+import com.lanlatro.epark.pub.nanjing.activity.FeedbackHistoryActivity;
+import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
+import com.lanlatro.epark.pub.nanjing.activity.LoginActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MyPointActivity;
+import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lanlatro.epark.pub.nanjing.fragment.FeedbackFragment;
+import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.event.SpUtil;
+import app.res.ViewIds;
+import backend.AccountRoutes;
+import backend.Accounts;
+import backend.Backend;
+import backend.ContentRoutes;
+import backend.ParkingRoutes;
+import backend.ServiceRoutes;
+import backend.StartRoutes;
+
+/** Issue 12: feedback, points, the Mine pages, news and banners, the in-app pages' bridge, invoices, about. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ContentTest {
+
+    static final String PHONE = "13912345678", PASSWORD = "park2024";
+    static final String H5 = "https://share.cityparking.example/apph5/index.html#/pages/";
+
+    Backend backend;
+    AccountRoutes accounts;
+    ContentRoutes content;
+    Accounts.Account account;
+    Application app;
+    MainActivity main;
+    MineFragment mine;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StartRoutes().on(new Backend());
+        accounts = AccountRoutes.install(backend);
+        ParkingRoutes.install(backend);
+        content = ServiceRoutes.install(backend).content;
+        backend.start();
+        account = accounts.addAccount(PHONE, PASSWORD);
+        app = RuntimeEnvironment.getApplication();
+        // Screens of earlier tests are never destroyed: drop their event listeners.
+        SpUtil.INSTANCE.listeners.clear();
+        AMapLocationClient.setFix(32.041544, 118.784089, "南京市");
+        AppContext.getInstance().setAcceptProtocol(false);
+        AppContext.getInstance().getPrefs().saveVersionCode();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        AMapLocationClient.clearFix();
+    }
+
+    /** Starts the main screen on the Mine tab. */
+    void openMine() throws Exception {
+        main = (MainActivity) start(new Intent(app, MainActivity.class));
+        tab(main, "我的");
+        settle(300);
+        mine = (MineFragment) fragment(main, MineFragment.class);
+    }
+
+    /** Opens Mine and logs in through the login screen a Mine item opens while logged out. */
+    void loginFromMine() throws Exception {
+        openMine();
+        Activity login = open(mine.rlYjfk);
+        assertTrue(login instanceof LoginActivity);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        login.findViewById(R.id.btnLogin).performClick();
+        settle(1500);
+        assertTrue(AppContext.getInstance().isLoggedIn());
+        assertTrue(login.isFinishing());
+        mine.onResume();
+        settle(500);
+    }
+
+    /** Taps a view and starts the screen it opens. */
+    Activity open(View view) throws Exception {
+        view.performClick();
+        return start(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The text of the last toast (ToastUtil shows its message in a view of its own). */
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewIds.txt_hint)).getText().toString();
+    }
+
+    static String loaded(Activity page) {
+        return shadowOf(((HtmlTagActivity) page).webView).getLastLoadedUrl();
+    }
+
+    /** The feedback screen's "意见反馈" tab with a type picked from the type dialog (its first type). */
+    FeedbackFragment feedbackForm(boolean pickType) throws Exception {
+        Activity screen = open(mine.rlYjfk);
+        assertTrue(screen instanceof FeedbackActivity);
+        screen.findViewById(R.id.ivFeedBackMsg).performClick();
+        settle(300);
+        FeedbackFragment form = (FeedbackFragment) ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0);
+        if (pickType) {
+            form.typeText.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
+        }
+        return form;
+    }
+
+    @Test
+    public void feedbackWithTypeTextAndPhotoShowsInTheHistoryWithTheReply() throws Exception {
+        loginFromMine();
+        FeedbackFragment form = feedbackForm(true);
+        assertEquals("收费金额不准确", form.typeText.getText().toString());
+        // The photo: the add cell asks for the album, the user picks a picture there.
+        RecyclerView photos = form.recyclerView;
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.ll_imageview2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+        Activity screen = form.getActivity();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(app.getCacheDir(), "gate.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 7, 7, 7, (byte) 0xff, (byte) 0xd9});
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle(1000);
+        assertEquals(1, form.imagePaths.size());
+        form.etContent.setText("出口道闸识别太慢");
+        form.etName.setText("王先生");
+        assertEquals(PHONE, form.etPhone.getText().toString());
+        form.btnSubmit.performClick();
+        settle(1000);
+
+        assertEquals("提交成功，感谢您的反馈", toast());
+        assertTrue(screen.isFinishing());
+        ContentRoutes.Complaint sent = content.complaints().get(0);
+        assertEquals(account, sent.account);
+        assertEquals(11, sent.fields.get("type"));
+        assertEquals(form.imagePaths.get(0), sent.fields.get("photo"));
+        assertEquals(7, accounts.image(form.imagePaths.get(0)).length);
+
+        content.replyComplaint(sent.id, "已安排维修");
+        Activity history = open(mine.rlLsfkjl);
+        assertTrue(history instanceof FeedbackHistoryActivity);
+        View list = history.getWindow().getDecorView();
+        waitForText(list, "出口道闸识别太慢");
+        assertNotNull(find(list, "出口道闸识别太慢"));
+        assertNotNull(find(list, "收费金额不正确"));
+        assertNotNull(find(list, "客服回复：已安排维修"));
+    }
+
+    @Test
+    public void feedbackIsRefusedWithoutTypeOrText() throws Exception {
+        loginFromMine();
+        FeedbackFragment form = feedbackForm(false);
+        form.etContent.setText("出口道闸识别太慢");
+        form.etName.setText("王先生");
+        form.btnSubmit.performClick();
+        settle(100);
+        assertEquals("请选择反馈类型", toast());
+
+        form.typeText.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
+        form.etContent.setText("   ");
+        form.btnSubmit.performClick();
+        settle(500);
+        assertEquals("反馈内容为空", toast());
+        assertTrue(content.complaints().isEmpty());
+    }
+
+    @Test
+    public void pointsShowTheBalanceAndRecordsAndSignInOnceADay() throws Exception {
+        content.addPoints(account, 20, "停车缴费");
+        loginFromMine();
+        assertEquals("20", mine.tvJf.getText().toString());
+        MyPointActivity points = (MyPointActivity) open(mine.rlJifen);
+        settle(500);
+        View screen = points.getWindow().getDecorView();
+        assertEquals("20", points.pointView.getText().toString());
+        assertNotNull(find(screen, "停车缴费"));
+
+        points.signInButton.performClick();
+        settle(1000);
+        assertEquals("签到成功", toast());
+        assertEquals(25, content.points(account));
+        waitForText(points.getWindow().getDecorView(), "签到");
+        assertEquals("25", points.pointView.getText().toString());
+        assertEquals("今日已签到", points.signInButton.getText().toString());
+        points.signInButton.performClick();
+        settle(300);
+        assertEquals("今日已签到,明日再来哦", toast());
+        settle(500);
+        assertEquals(25, content.points(account));
+
+        // The points exchange is still in development.
+        assertTrue(open(mine.lldhjl) instanceof DevelopActivity);
+    }
+
+    @Test
+    public void mineItemsOpenTheirPagesForTheUser() throws Exception {
+        loginFromMine();
+        String user = "&custId=" + account.custId;
+        Activity coupons = open(mine.rlYhq);
+        assertEquals("优惠券", ((HtmlTagActivity) coupons).title);
+        assertTrue(loaded(coupons).startsWith(H5 + "componentThree/myCoupon/myCoupon?phone="));
+        assertTrue(loaded(coupons).endsWith("&mebId=" + account.mebId + user));
+        Activity sharing = open(mine.rlCwgx);
+        assertTrue(loaded(sharing).startsWith(H5 + "componentThree/shareAuthApply/shareAuthApply?phone="));
+        assertTrue(loaded(sharing).endsWith(user));
+        Activity applications = open(mine.llsqjl);
+        assertTrue(loaded(applications).startsWith(H5 + "componentThree/shareUserApplyRecords/shareUserApplyRecords?phone="));
+        Activity invoice = open(mine.rlDzfp);
+        assertEquals(H5 + "invoice/invoice?phone=" + AppContext.getInstance().getPrefs().getUserId()
+                + "&mebId=" + account.mebId + user, loaded(invoice));
+    }
+
+    @Test
+    public void mineItemsAskToLogInFirstExceptAbout() throws Exception {
+        openMine();
+        for (View item : new View[]{mine.rlYhq, mine.rlJifen, mine.rlDzfp, mine.rlLsfkjl, mine.llsqjl}) {
+            assertTrue(open(item) instanceof LoginActivity);
+        }
+        AboutActivity about = (AboutActivity) open(mine.rlGywm);
+        assertEquals("宁停车 V" + app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName,
+                about.versionText.getText().toString());
+    }
+}
