@@ -33,9 +33,13 @@ import com.lanlatro.epark.pub.nanjing.activity.FeedbackHistoryActivity;
 import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
 import com.lanlatro.epark.pub.nanjing.activity.LoginActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MyPointActivity;
+import com.lanlatro.epark.pub.nanjing.activity.NewsActivity;
+import com.lanlatro.epark.pub.nanjing.activity.UserAuthActivity;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.fragment.FeedbackFragment;
+import com.lanlatro.epark.pub.nanjing.fragment.HomeFragment;
 import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
 
 import org.junit.After;
@@ -255,6 +259,64 @@ public class ContentTest {
         Activity invoice = open(mine.rlDzfp);
         assertEquals(H5 + "invoice/invoice?phone=" + AppContext.getInstance().getPrefs().getUserId()
                 + "&mebId=" + account.mebId + user, loaded(invoice));
+    }
+
+    @Test
+    public void homeNewsShowAndMoreListsThemAndAnArticleOpens() throws Exception {
+        ContentRoutes.Article older = content.addNews("停车场新增充电车位", "全市公共停车场新增充电车位二百个。");
+        for (int i = 1; i <= 3; i++) content.addNews("停车资讯" + i, "第" + i + "条资讯。");
+        main = (MainActivity) start(new Intent(app, MainActivity.class));
+        View screen = main.getWindow().getDecorView();
+        waitForText(screen, "新街口地下停车场");
+        // The user scrolls down to the news card: it shows the three newest articles.
+        HomeFragment home = (HomeFragment) fragment(main, HomeFragment.class);
+        home.recyclerView.scrollToPosition(home.adapter.getItemCount() - 1);
+        waitForText(screen, "停车资讯3");
+        assertNotNull(find(screen, "停车资讯1"));
+        assertEquals(null, find(screen, older.title));
+
+        Activity news = open(screen.findViewById(R.id.btMoreNews));
+        assertTrue(news instanceof NewsActivity);
+        waitForText(news.getWindow().getDecorView(), older.title);
+        // The user taps the article's row.
+        ((View) find(news.getWindow().getDecorView(), older.title).getParent()).performClick();
+        Intent article = shadowOf(news).getNextStartedActivity();
+        HtmlTagActivity page = (HtmlTagActivity) start(article);
+        assertEquals(older.title, page.title);
+        assertEquals(older.url(), loaded(page));
+    }
+
+    /** The in-app page's JS bridge, called as the page calls it. */
+    @Test
+    public void inAppPageBridgeMethodsDoTheirJobs() throws Exception {
+        loginFromMine();
+        HtmlTagActivity page = (HtmlTagActivity) open(mine.rlCwgx);
+        HtmlTagActivity.JsBridge android = (HtmlTagActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("android");
+
+        android.linkCarList();
+        assertEquals(MyCarListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        android.linkAuth();
+        assertEquals(UserAuthActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // A page paying for a shared month card: the pay dialog lists the pay clients the server offers.
+        android.shareMonthCardPay("{\"goodsType\":\"3\",\"parkCode\":\"P1\",\"orderNo\":\"M1\",\"amount\":\"100\"}");
+        settle(1000);
+        assertTrue(page.payDialog.isShowing());
+        assertTrue(page.payAdapter.getCount() > 0);
+        page.payDialog.dismiss();
+        page.payDialog = null;
+
+        // A road month card's payment: the pay dialog offers the pay ways.
+        android.ycylMonthPayData("{\"carnum\":\"苏A12345\",\"orderId\":\"Y1\",\"titleInfo\":\"\"}");
+        assertTrue(page.payDialog.isShowing());
+        assertNotNull(page.payButton);
+        page.payDialog.dismiss();
+
+        // The page finds the login gone: the user is logged out and sent to log in.
+        android.tokenOff();
+        assertFalse(AppContext.getInstance().isLoggedIn());
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 
     @Test
