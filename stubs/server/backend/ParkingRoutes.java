@@ -54,6 +54,8 @@ public class ParkingRoutes {
         public String plate;
         public String parkName;
         public String cantonId = "320100";
+        /** The road section's hotline, dialled from the arrear's detail popup. */
+        public String strTel = "025-96196";
         public double amount;
         public long inMillis;
         public long outMillis;
@@ -329,7 +331,7 @@ public class ParkingRoutes {
         m.put("secName", a.parkName);
         m.put("shouldPay", a.amount);
         m.put("payWay", 0);
-        m.put("strTel", "");
+        m.put("strTel", a.strTel);
         m.put("billStateDesc", a.paid ? "已缴费" : "欠费");
         return m;
     }
@@ -346,7 +348,10 @@ public class ParkingRoutes {
         m.put("secname", a.parkName);
         m.put("intime", compact(a.inMillis));
         m.put("outtime", compact(a.outMillis));
-        m.put("duration", String.valueOf((a.outMillis - a.inMillis) / 60000));
+        m.put("duration", durationText((a.outMillis - a.inMillis) / 60000));
+        m.put("cartype", "1");
+        m.put("memo", tariffText());
+        m.put("strTel", a.strTel);
         m.put("shouldpay", a.amount);
         m.put("price", a.amount);
         m.put("payway", 0);
@@ -699,6 +704,11 @@ public class ParkingRoutes {
 
     static long minutesSince(long millis) {
         return Math.max(0, (System.currentTimeMillis() - millis) / 60000);
+    }
+
+    /** A stay's length as the arrears list reads it, e.g. "1天2小时5分钟". */
+    static String durationText(long minutes) {
+        return (minutes >= 1440 ? minutes / 1440 + "天" : "") + (minutes >= 60 ? minutes % 1440 / 60 + "小时" : "") + minutes % 60 + "分钟";
     }
 
     static String compact(long millis) {
