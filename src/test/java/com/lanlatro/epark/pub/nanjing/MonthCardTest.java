@@ -1,0 +1,213 @@
+package com.lanlatro.epark.pub.nanjing;
+
+import static com.lanlatro.epark.pub.nanjing.ArrearsTest.PHONE;
+import static com.lanlatro.epark.pub.nanjing.ArrearsTest.PLATE;
+import static com.lanlatro.epark.pub.nanjing.ArrearsTest.loadedUrl;
+import static com.lanlatro.epark.pub.nanjing.ArrearsTest.login;
+import static com.lanlatro.epark.pub.nanjing.ArrearsTest.mainScreen;
+import static com.lanlatro.epark.pub.nanjing.ArrearsTest.toast;
+import static com.lanlatro.epark.pub.nanjing.StartTest.find;
+import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
+import static com.lanlatro.epark.pub.nanjing.StartTest.start;
+import static com.lanlatro.epark.pub.nanjing.StartTest.tab;
+import static com.lanlatro.epark.pub.nanjing.StartTest.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MyMonthCardTempActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import backend.AccountRoutes;
+import backend.Accounts;
+import backend.Backend;
+import backend.MonthCardRoutes;
+import backend.ParkingRoutes;
+import backend.ServiceRoutes;
+import backend.StartRoutes;
+
+/** Job 9: monthly cards of a logged-in user: listed with their dates, renewed, paid. */
+@RunWith(RobolectricTestRunner.class)
+public class MonthCardTest {
+
+    static final long DAY = 86400000L;
+
+    Backend backend;
+    ParkingRoutes parking;
+    MonthCardRoutes cards;
+    Accounts.Account user;
+    MonthCardRoutes.CardProduct product;
+    MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StartRoutes().on(new Backend());
+        ServiceRoutes.install(backend);
+        AccountRoutes accounts = AccountRoutes.install(backend);
+        parking = ParkingRoutes.install(backend);
+        cards = parking.cards;
+        backend.start();
+        AMapLocationClient.setFix(32.041544, 118.784089, "南京市");
+        user = accounts.addAccount(PHONE, ArrearsTest.PASSWORD);
+        user.plates.add(PLATE);
+        product = cards.addCardProduct("park", "P001", "新街口地下停车场", 300);
+        main = mainScreen();
+        login(main);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        AMapLocationClient.clearFix();
+    }
+
+    @Test
+    public void cardIsListedWithItsDatesRenewedAndRunsOnOnlyOncePaid() throws Exception {
+        long today = today();
+        MonthCardRoutes.Card card = cards.addCard(user, product, PLATE, today - 20 * DAY, today + 10 * DAY);
+        Activity screen = myCards();
+        View list = screen.getWindow().getDecorView();
+        assertNotNull(find(list, "新街口地下停车场"));
+        assertNotNull(find(list, "苏·A12345"));
+        assertEquals(dotted(card.start), text(list, R.id.tvStartDate));
+        assertEquals(dotted(card.end), text(list, R.id.tvEndDate));
+
+        // Renew for two months: the new term starts the day after the card ends.
+        Dialog detail = renew(screen);
+        ((EditText) detail.findViewById(R.id.etCarCount)).setText("2");
+        assertEquals(day(card.end + DAY), text(detail, R.id.tvCarStartDate));
+        assertEquals(day(months(card.end, 2)), text(detail, R.id.tvCarLastDate));
+        assertEquals("￥600.0", text(detail, R.id.tvBuyCost));
+        ((CheckBox) detail.findViewById(R.id.cbAuthSelect)).setChecked(true);
+        detail.findViewById(R.id.btBuyCard).performClick();
+        settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
+        settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btPay).performClick();
+        settle(1500);
+
+        ParkingRoutes.Order order = parking.lastOrder();
+        assertEquals(600.0, order.amount, 0.001);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CEBWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://share.cityparking.example/client/common/share/cashier?orderNo=" + order.orderNo, loadedUrl(start(next)));
+        // Unpaid, the card keeps its end; the bank's notice extends it by the two months.
+        assertEquals(dotted(card.end), text(myCards().getWindow().getDecorView(), R.id.tvEndDate));
+        long oldEnd = card.end;
+        parking.markPaid(order.orderNo);
+        View after = myCards().getWindow().getDecorView();
+        assertEquals(dotted(card.start), text(after, R.id.tvStartDate));
+        assertEquals(dotted(months(oldEnd, 2)), text(after, R.id.tvEndDate));
+    }
+
+    @Test
+    public void buyCountStaysWithinOneToTwelveAndTheAgreementMustBeTicked() throws Exception {
+        long today = today();
+        cards.addCard(user, product, PLATE, today - 20 * DAY, today + 10 * DAY);
+        Dialog detail = renew(myCards());
+        EditText count = detail.findViewById(R.id.etCarCount);
+
+        count.setText("0");
+        assertEquals("购买数量不能小于1份哦！", toast());
+        assertEquals("1", count.getText().toString());
+        assertEquals("￥300.0", text(detail, R.id.tvBuyCost));
+        count.setText("13");
+        assertEquals("购买数量不能超过12份哦！", toast());
+        assertEquals("1", count.getText().toString());
+
+        int orders = parking.orders.size();
+        detail.findViewById(R.id.btBuyCard).performClick();
+        settle(500);
+        assertEquals("请先勾选停车场包月服务协议", toast());
+        assertEquals(orders, parking.orders.size());
+    }
+
+    @Test
+    public void expiredCardIsRenewedFromToday() throws Exception {
+        long today = today();
+        MonthCardRoutes.Card card = cards.addCard(user, product, PLATE, today - 60 * DAY, today - 30 * DAY);
+        Activity screen = myCards();
+        screen.findViewById(R.id.rbExpired).performClick();
+        settle(1500);
+        assertEquals("已于" + dotted(card.end) + "日过期", text(screen.getWindow().getDecorView(), R.id.tvCardExpire));
+
+        Dialog detail = renew(screen);
+        assertEquals(day(today), text(detail, R.id.tvCarStartDate));
+        assertEquals(day(months(today, 1)), text(detail, R.id.tvCarLastDate));
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    /** Mine → 我的月卡 → the parking-lot tab. */
+    Activity myCards() throws Exception {
+        tab(main, "我的");
+        settle(500);
+        main.findViewById(R.id.rlMyCard).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyMonthCardTempActivity.class.getName(), next.getComponent().getClassName());
+        Activity screen = start(next);
+        screen.findViewById(R.id.llRight).performClick();
+        settle(1000);
+        waitForText(screen.getWindow().getDecorView(), "新街口地下停车场");
+        return screen;
+    }
+
+    static Dialog renew(Activity screen) throws Exception {
+        screen.findViewById(R.id.btCardRenew).performClick();
+        settle(500);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    static String day(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
+    }
+
+    static String dotted(long millis) {
+        return new SimpleDateFormat("yyyy.MM.dd").format(new Date(millis));
+    }
+
+    static long months(long millis, int months) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        c.add(Calendar.MONTH, months);
+        return c.getTimeInMillis();
+    }
+
+    static long today() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+}
