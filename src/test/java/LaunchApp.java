@@ -26,6 +26,7 @@ import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import backend.ServiceRoutes;
 import backend.StartRoutes;
 
 /**
@@ -44,7 +45,9 @@ public class LaunchApp {
         System.setProperty("backend.trace", "true");
         // The device stands at Xinjiekou in Nanjing.
         com.amap.api.location.AMapLocationClient.setFix(32.041544, 118.784089, "南京市");
-        Backend backend = StartRoutes.register(new Backend()).start();
+        Backend backend = new Backend();
+        com.lanlatro.epark.pub.nanjing.StartTest.cityParks(ServiceRoutes.install(backend));
+        StartRoutes.register(backend).start();
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + app.getClass().getName());

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend endpoints the program's start calls (welcome, guide and the main
- * screen's three tabs): the home page's gray-mode switch, banners, news, nearby car parks and the
- * version check. In-memory data, answered in the JSON shape the calling code parses.
+ * screen's three tabs): the home page's gray-mode switch, banners, news and the version check
+ * (the nearby car parks are ServiceRoutes'). In-memory data, answered in the JSON shape the
+ * calling code parses.
  */
 package backend;
 
@@ -12,24 +13,6 @@ import java.util.List;
 import java.util.Map;
 
 public class StartRoutes {
-
-    /** A car park of the city, with its place and its spaces. */
-    public static class Park {
-        public final String name, address, fee;
-        public final double lng, lat;
-        public final int capacity;
-        public int free;
-
-        public Park(String name, String address, double lng, double lat, int capacity, int free, String fee) {
-            this.name = name;
-            this.address = address;
-            this.lng = lng;
-            this.lat = lat;
-            this.capacity = capacity;
-            this.free = free;
-            this.fee = fee;
-        }
-    }
 
     /** A published release of the app. */
     public static class Release {
@@ -46,7 +29,6 @@ public class StartRoutes {
         }
     }
 
-    public final List<Park> parks = new ArrayList<>();
     public final List<Map<String, Object>> banners = new ArrayList<>();
     public final List<Map<String, Object>> articles = new ArrayList<>();
     public final List<Release> releases = new ArrayList<>();
@@ -56,10 +38,6 @@ public class StartRoutes {
     public int grayMode = 0;
 
     public StartRoutes() {
-        parks.add(new Park("新街口地下停车场", "秦淮区中山南路1号", 118.784089, 32.041544, 420, 37, "首小时5元，之后每小时3元"));
-        parks.add(new Park("鼓楼广场停车场", "鼓楼区北京西路2号", 118.779297, 32.063087, 260, 112, "每小时4元"));
-        parks.add(new Park("夫子庙停车场", "秦淮区平江府路18号", 118.793637, 32.024155, 180, 9, "每小时6元"));
-        parks.add(new Park("南京南站P1停车场", "雨花台区玉兰路98号", 118.797536, 31.968797, 1500, 640, "每小时5元"));
         banner("https://share.cityparking.example/img/banner-monthly.png", "路内停车包月服务上线");
         banner("https://share.cityparking.example/img/banner-arrears.png", "欠费补缴，一键处理");
         article("停车场新增充电车位", "全市公共停车场新增充电车位二百个。", "2024-05-20");
@@ -108,30 +86,6 @@ public class StartRoutes {
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("attributes", attributes);
             return share(200, "SUCCESS", "data", List.of(entry));
-        });
-        backend.route("/client/common/share/apply/querySocialParkInfo", request -> {
-            double lng = Double.parseDouble(request.get("lng"));
-            double lat = Double.parseDouble(request.get("lat"));
-            double radius = Double.parseDouble(String.valueOf(request.params.getOrDefault("radius", "5000")));
-            String name = String.valueOf(request.params.getOrDefault("parkName", ""));
-            List<Map<String, Object>> result = new ArrayList<>();
-            parks.stream()
-                    .filter(p -> name.isEmpty() || p.name.contains(name))
-                    .filter(p -> metres(lng, lat, p.lng, p.lat) <= radius)
-                    .sorted(Comparator.comparingDouble(p -> metres(lng, lat, p.lng, p.lat)))
-                    .forEach(p -> {
-                        Map<String, Object> park = new LinkedHashMap<>();
-                        park.put("parkName", p.name);
-                        park.put("address", p.address);
-                        park.put("distance", String.valueOf(Math.round(metres(lng, lat, p.lng, p.lat))));
-                        park.put("capacityNum", String.valueOf(p.capacity));
-                        park.put("freeNum", String.valueOf(p.free));
-                        park.put("lng", String.valueOf(p.lng));
-                        park.put("lat", String.valueOf(p.lat));
-                        park.put("feedesc", p.fee);
-                        result.add(park);
-                    });
-            return share(200, "SUCCESS", "result", result);
         });
         backend.route("/client/common/share/applet/getBindedCarnumList", request -> {
             Map<String, Object> attributes = new LinkedHashMap<>();
@@ -189,13 +143,5 @@ public class StartRoutes {
         } catch (NumberFormatException e) {
             return fallback;
         }
-    }
-
-    /** Great-circle distance in metres. */
-    static double metres(double lng1, double lat1, double lng2, double lat2) {
-        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
-        double dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

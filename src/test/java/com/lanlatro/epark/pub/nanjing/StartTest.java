@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import backend.ServiceRoutes;
 import backend.StartRoutes;
 import cn.jpush.android.api.JPushInterface;
 
@@ -54,8 +55,11 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
+        backend = new Backend();
+        cityParks(ServiceRoutes.install(backend));
+        // Installed after ServiceRoutes: the start's own banners, news and releases answer.
         routes = new StartRoutes();
-        backend = routes.on(new Backend()).start();
+        routes.on(backend).start();
         app = RuntimeEnvironment.getApplication();
         // The device stands at Xinjiekou in Nanjing.
         AMapLocationClient.setFix(32.041544, 118.784089, "南京市");
@@ -168,6 +172,19 @@ public class StartTest {
         assertTrue(home.isVisible());
         assertTrue(mine.isHidden());
         assertNotNull(find(home.getView(), "新街口地下停车场"));
+    }
+
+    /** The car parks of the city around the device, as the nearby query finds them. */
+    public static void cityParks(ServiceRoutes services) {
+        park(services.addPark("新街口地下停车场", 32.041544, 118.784089, 37, 5), 420, "秦淮区中山南路1号");
+        park(services.addPark("鼓楼广场停车场", 32.063087, 118.779297, 112, 4), 260, "鼓楼区北京西路2号");
+        park(services.addPark("夫子庙停车场", 32.024155, 118.793637, 9, 6), 180, "秦淮区平江府路18号");
+        park(services.addPark("南京南站P1停车场", 31.968797, 118.797536, 640, 5), 1500, "雨花台区玉兰路98号");
+    }
+
+    static void park(ServiceRoutes.Park park, int capacity, String address) {
+        park.capacity = capacity;
+        park.address = address;
     }
 
     Activity launch() throws Exception {
