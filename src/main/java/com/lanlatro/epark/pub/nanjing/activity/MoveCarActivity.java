@@ -242,9 +242,6 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
         addPicView.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         deleteView.setOnClickListener(this);
-
-        // The submit button starts disabled. Its listener fires only after other code enables it.
-        submitButton.setEnabled(false);
     }
 
     @Override
