@@ -45,6 +45,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import app.event.SpUtil;
 import app.res.ViewIds;
 import backend.AccountRoutes;
 import backend.Backend;
@@ -75,6 +76,8 @@ public class MoveCarTest {
         PoiSearch.setPois(List.of(place("新街口商场", 32.0420, 118.7843, "秦淮区"), place("南京南站", 31.9688, 118.7975, "雨花台区"),
                 place("中央商场", 32.0440, 118.7850, "秦淮区")));
         AppContext.getInstance().setAcceptProtocol(false);
+        // The event bus outlives the screens of earlier tests.
+        SpUtil.instance.listeners.clear();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -137,6 +140,46 @@ public class MoveCarTest {
         assertNotNull(find(shown, sent.get(0).createtime));
     }
 
+    @Test
+    public void theFormNamesWhatIsMissingAndSendsNothing() throws Exception {
+        MoveCarActivity form = openMoveCar();
+        tap(form.submitButton);
+        assertEquals("移车信息不能为空", toast());
+        addPlate(form, "A", "1", "2", "3", "4", "5");
+        tap(form.submitButton);
+        assertEquals("联系电话不能为空", toast());
+        form.phoneEdit.setText(PHONE);
+        tap(form.submitButton);
+        assertEquals("移车地址不能为空", toast());
+        form.addressEdit.setText("中山南路1号");
+        tap(form.submitButton);
+        assertEquals("上传照片不能为空", toast());
+        // Removing the plate asks for it again.
+        tap(form.deleteView);
+        choosePhoto(form);
+        tap(form.submitButton);
+        assertEquals("移车信息不能为空", toast());
+        settle(500);
+        assertTrue(services.moveCars().isEmpty());
+    }
+
+    @Test
+    public void aPlateMustBeWholeAndMatchItsColour() throws Exception {
+        MoveCarActivity form = openMoveCar();
+        AddCarActivity add = typePlate(form, "A", "1", "2", "3", "4");
+        tap(add.confirmButton);
+        assertEquals("您输入的车牌不正确", toast());
+        find(add.keyboardView, "5").performClick();
+        add.greenRadio.setChecked(true);
+        tap(add.confirmButton);
+        assertEquals("您选择的车牌类型不正确", toast());
+        assertTrue(!add.isFinishing());
+        add.yellowRadio.setChecked(true);
+        tap(add.confirmButton);
+        assertTrue(add.isFinishing());
+        assertEquals("苏A12345(黄牌车)", form.carNoView.getText().toString());
+    }
+
     /** The text of the app's last toast (ToastUtil shows it in its own view). */
     static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewIds.txt_hint)).getText().toString();
@@ -187,16 +230,20 @@ public class MoveCarTest {
         settle(1500);
     }
 
-    /** "添加车辆": the plate's letters typed on the plate keyboard after the preset "苏". */
+    /** "添加车辆": the plate typed on the plate keyboard after the preset "苏", then "完成". */
     void addPlate(MoveCarActivity form, String... keys) throws Exception {
-        form.addCarLayout.performClick();
+        tap(typePlate(form, keys).confirmButton);
+        settle(300);
+    }
+
+    static AddCarActivity typePlate(MoveCarActivity form, String... keys) throws Exception {
+        tap(form.addCarLayout);
         AddCarActivity add = (AddCarActivity) start(shadowOf(form).getNextStartedActivity());
         add.carNumView.charViews.get(1).performClick();
         for (String key : keys) {
             settle(100);
             find(add.keyboardView, key).performClick();
         }
-        add.confirmButton.performClick();
-        settle(300);
+        return add;
     }
 }
