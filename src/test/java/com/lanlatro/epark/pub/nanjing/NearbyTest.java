@@ -92,6 +92,11 @@ public class NearbyTest {
         settle(300);
         NearByFragment nearby = (NearByFragment) fragment(main, NearByFragment.class);
         assertEquals("https://sys.cityparking.example/dist/index.html#/Index", shadowOf(nearby.webView).getLastLoadedUrl());
+        // The page asks the web view for the device's position; the tab grants it.
+        boolean[] granted = {false};
+        shadowOf(nearby.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://sys.cityparking.example",
+                (origin, allow, retain) -> granted[0] = allow);
+        assertTrue(granted[0]);
         route = navigateFrom(main, nearby.webView, "32.063087", "118.779297");
         assertEquals(3820, route.getAllLength(), 5);
     }
