@@ -55,7 +55,7 @@ public class AppointmentTest {
     @Before
     public void setUp() throws Exception {
         backend = new StartRoutes().on(new Backend());
-        ServiceRoutes.install(backend);
+        StartTest.cityParks(ServiceRoutes.install(backend));
         AccountRoutes accounts = AccountRoutes.install(backend);
         cards = ParkingRoutes.install(backend).cards;
         backend.start();

@@ -57,7 +57,7 @@ public class ArrearsTest {
     @Before
     public void setUp() throws Exception {
         backend = new StartRoutes().on(new Backend());
-        ServiceRoutes.install(backend);
+        StartTest.cityParks(ServiceRoutes.install(backend));
         AccountRoutes accounts = AccountRoutes.install(backend);
         parking = ParkingRoutes.install(backend);
         backend.start();

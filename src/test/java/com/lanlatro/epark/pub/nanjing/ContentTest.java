@@ -86,7 +86,9 @@ public class ContentTest {
         backend = new StartRoutes().on(new Backend());
         accounts = AccountRoutes.install(backend);
         ParkingRoutes.install(backend);
-        content = ServiceRoutes.install(backend).content;
+        ServiceRoutes services = ServiceRoutes.install(backend);
+        StartTest.cityParks(services);
+        content = services.content;
         backend.start();
         account = accounts.addAccount(PHONE, PASSWORD);
         app = RuntimeEnvironment.getApplication();

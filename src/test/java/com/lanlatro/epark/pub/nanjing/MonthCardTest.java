@@ -63,7 +63,7 @@ public class MonthCardTest {
     @Before
     public void setUp() throws Exception {
         backend = new StartRoutes().on(new Backend());
-        ServiceRoutes.install(backend);
+        StartTest.cityParks(ServiceRoutes.install(backend));
         AccountRoutes accounts = AccountRoutes.install(backend);
         parking = ParkingRoutes.install(backend);
         cards = parking.cards;
