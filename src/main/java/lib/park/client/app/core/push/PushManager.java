@@ -57,9 +57,11 @@ public class PushManager {
     }
 
     /**
-     * A signed-in user is reached under the user id, anybody else under the shared alias.
+     * Starts push (once the user has consented) and names the device: a signed-in user is reached
+     * under the user id, anybody else under the shared alias.
      */
     public static void setAlias(Context context) {
+        register(context);
         JPushInterface.setAlias(context, ++getInstance().sequence, alias());
     }
 
