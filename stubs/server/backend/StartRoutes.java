@@ -1,7 +1,7 @@
 /*
  * Stand-in for the backend endpoints the program's start calls (welcome, guide and the main
- * screen's three tabs): the home page's gray-mode switch, banners, news, nearby car parks and the
- * version check. In-memory data, answered in the JSON shape the calling code parses.
+ * screen's three tabs): the home page's gray-mode switch, banners, news and nearby car parks (the
+ * version check is ServiceRoutes'). In-memory data, answered in the JSON shape the calling code parses.
  */
 package backend;
 
@@ -31,25 +31,9 @@ public class StartRoutes {
         }
     }
 
-    /** A published release of the app. */
-    public static class Release {
-        public final int appcode;
-        public final String appname, info, url;
-        public final int isforce;
-
-        public Release(int appcode, String appname, String info, String url, int isforce) {
-            this.appcode = appcode;
-            this.appname = appname;
-            this.info = info;
-            this.url = url;
-            this.isforce = isforce;
-        }
-    }
-
     public final List<Park> parks = new ArrayList<>();
     public final List<Map<String, Object>> banners = new ArrayList<>();
     public final List<Map<String, Object>> articles = new ArrayList<>();
-    public final List<Release> releases = new ArrayList<>();
     /** Each user's bound cars (CarModel fields), by user id. */
     public final Map<String, List<Map<String, Object>>> boundCars = new LinkedHashMap<>();
     /** The home page's gray mode: 1 shows it in gray (days of mourning), 0 in colour. */
@@ -66,7 +50,6 @@ public class StartRoutes {
         article("端午假期停车指引", "假期期间景区周边停车场开放时间延长。", "2024-06-07");
         article("路内停车收费调整公告", "部分路段工作日收费时段调整为8时至20时。", "2024-06-15");
         article("夜间共享车位开放", "二十个小区向夜间停车开放共享车位。", "2024-06-30");
-        releases.add(new Release(24, "宁停车", "首页改版；缴费更快", "https://share.cityparking.example/apk/roadapp-2.1.18.apk", 0));
     }
 
     public void banner(String photoUrl, String remarks) {
@@ -146,20 +129,6 @@ public class StartRoutes {
             answer.put("articleMap", articles);
             answer.put("ishasbanner", 0);
             answer.put("bannerMap", List.of());
-            return answer;
-        });
-        backend.route("method:checkForUpdate", request -> {
-            int installed = number(request.get("versionCode"), 0);
-            Release latest = releases.stream().max(Comparator.comparingInt(r -> r.appcode)).orElse(null);
-            if (latest == null || latest.appcode <= installed) {
-                return system(0, "当前已是最新版本");
-            }
-            Map<String, Object> answer = system(1, "发现新版本");
-            answer.put("appcode", latest.appcode);
-            answer.put("appname", latest.appname);
-            answer.put("info", latest.info);
-            answer.put("urlNew", latest.url);
-            answer.put("isforce", latest.isforce);
             return answer;
         });
         return backend;
