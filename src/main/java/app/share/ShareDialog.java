@@ -17,18 +17,13 @@ public class ShareDialog implements View.OnClickListener {
     public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
 
     public final Activity activity;
-    public final BottomPopup popup;
+    public BottomPopup popup;
     public String url;
     public String title;
     public String text;
 
     public ShareDialog(Activity activity) {
         this.activity = activity;
-        popup = new BottomPopup(activity, R.style.BottomScheme, R.layout.dialog_share);
-        popup.setAnimationStyle(R.style.AnimationBottomFade);
-        popup.getContentView().findViewById(R.id.share_wechat_friend).setOnClickListener(this);
-        popup.getContentView().findViewById(R.id.share_wechat_moments).setOnClickListener(this);
-        popup.getContentView().findViewById(R.id.share_cancel).setOnClickListener(this);
     }
 
     /**
@@ -38,6 +33,12 @@ public class ShareDialog implements View.OnClickListener {
         this.url = url;
         this.title = title;
         this.text = text;
+        // A new sheet each time: BottomPopup puts its view into a new dialog on every show.
+        popup = new BottomPopup(activity, R.style.BottomScheme, R.layout.dialog_share);
+        popup.setAnimationStyle(R.style.AnimationBottomFade);
+        popup.getContentView().findViewById(R.id.share_wechat_friend).setOnClickListener(this);
+        popup.getContentView().findViewById(R.id.share_wechat_moments).setOnClickListener(this);
+        popup.getContentView().findViewById(R.id.share_cancel).setOnClickListener(this);
         popup.showDialog(true);
     }
 
