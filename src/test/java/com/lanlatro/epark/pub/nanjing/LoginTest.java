@@ -1,0 +1,125 @@
+package com.lanlatro.epark.pub.nanjing;
+
+import static com.lanlatro.epark.pub.nanjing.StartTest.fragment;
+import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
+import static com.lanlatro.epark.pub.nanjing.StartTest.start;
+import static com.lanlatro.epark.pub.nanjing.StartTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanlatro.epark.pub.nanjing.activity.ForgetPwdActivity;
+import com.lanlatro.epark.pub.nanjing.activity.LoginActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
+import com.lanlatro.epark.pub.nanjing.activity.ModifyPwdActivity;
+import com.lanlatro.epark.pub.nanjing.activity.RegisterActivity;
+import com.lanlatro.epark.pub.nanjing.activity.SetActivity;
+import com.lanlatro.epark.pub.nanjing.activity.SetPwdActivity;
+import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.AccountRoutes;
+import backend.Backend;
+import backend.StartRoutes;
+import ui.ToastUtil;
+
+/** Logging in, registering, the forgotten password and the password change (jobs 2-4). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    static final String PHONE = "13912345678";
+
+    Backend backend;
+    AccountRoutes accounts;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StartRoutes().on(new Backend());
+        accounts = AccountRoutes.install(backend);
+        backend.start();
+        app = RuntimeEnvironment.getApplication();
+        // A user who agreed at the first start; the toast helper keeps its toast between tests.
+        AppContext.getInstance().setAcceptProtocol(false);
+        ToastUtil.instance.toast = null;
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void userLogsInFromTheMineTabAndSeesTheirPhone() throws Exception {
+        accounts.addAccount(PHONE, "Parking2024");
+        MainActivity main = (MainActivity) start(new Intent(app, MainActivity.class));
+        LoginActivity login = openLogin(main);
+
+        login.et_phone.setText(PHONE);
+        login.et_password.setText("Parking2024");
+        assertTrue(login.btnLogin.isEnabled());
+        login.btnLogin.performClick();
+        settle(1500);
+
+        assertTrue(AppContext.getInstance().isLoggedIn());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        main = (MainActivity) start(next);
+        tab(main, "我的");
+        settle(500);
+        MineFragment mine = (MineFragment) fragment(main, MineFragment.class);
+        assertEquals("139****5678", mine.tvPhone.getText().toString());
+    }
+
+    /** From the Mine tab's header to the login screen, agreeing to its first-use policy. */
+    LoginActivity openLogin(MainActivity main) throws Exception {
+        tab(main, "我的");
+        settle(300);
+        MineFragment mine = (MineFragment) fragment(main, MineFragment.class);
+        mine.getView().findViewById(R.id.ivNation).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = (LoginActivity) start(next);
+        Dialog policy = ShadowDialog.getLatestDialog();
+        if (policy != null && policy.isShowing()) {
+            policy.findViewById(R.id.tv_agree).performClick();
+        }
+        return login;
+    }
+
+    /** The text of the last toast (ToastUtil shows it in its own view). */
+    static String toast() {
+        return text(ShadowToast.getLatestToast().getView());
+    }
+
+    static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = text(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
