@@ -91,6 +91,35 @@ public class LoginTest {
         assertEquals("139****5678", mine.tvPhone.getText().toString());
     }
 
+    @Test
+    public void newUserRegistersWithCaptchaAndSmsCodeAndIsLoggedIn() throws Exception {
+        MainActivity main = (MainActivity) start(new Intent(app, MainActivity.class));
+        LoginActivity login = openLogin(main);
+        login.tvRegister.performClick();
+        RegisterActivity register = (RegisterActivity) start(shadowOf(login).getNextStartedActivity());
+
+        register.phoneEdit.setText(PHONE);
+        assertTrue(register.phoneCodeButton.isEnabled());
+        register.phoneCodeButton.performClick();
+        settle(1000);
+        assertEquals("如果120秒内未收到请重新尝试!", toast());
+        register.phoneCodeEdit.setText(accounts.lastSmsCode(PHONE));
+        // The captcha as drawn on the screen.
+        register.randomCodeEdit.setText(register.validationCode.getCodeString());
+        register.passwordEdit.setText("Parking2024");
+        register.agreementCheckBox.setChecked(true);
+        assertTrue(register.registerButton.isEnabled());
+        register.registerButton.performClick();
+        settle(2500);
+
+        assertNotNull(backend.accounts.byPhone(PHONE));
+        assertTrue(AppContext.getInstance().isLoggedIn());
+        assertEquals(PHONE, AppContext.getInstance().getPrefs().getUserInfo().getUserPhoneNum());
+        Intent next = shadowOf(register).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(register.isFinishing());
+    }
+
     /** From the Mine tab's header to the login screen, agreeing to its first-use policy. */
     LoginActivity openLogin(MainActivity main) throws Exception {
         tab(main, "我的");
