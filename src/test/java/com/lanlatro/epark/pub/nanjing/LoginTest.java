@@ -120,6 +120,78 @@ public class LoginTest {
         assertTrue(register.isFinishing());
     }
 
+    /**
+     * Stops where the new password screen opens for the phone: its commit encrypts the password to the
+     * SM2 key at SetPwdActivity:111, which is no point of the curve, and throws.
+     */
+    @Test
+    public void forgottenPasswordSmsCodeOpensTheNewPasswordScreen() throws Exception {
+        accounts.addAccount(PHONE, "Parking2024");
+        MainActivity main = (MainActivity) start(new Intent(app, MainActivity.class));
+        LoginActivity login = openLogin(main);
+        login.tvForgetPwd.performClick();
+        ForgetPwdActivity forget = (ForgetPwdActivity) start(shadowOf(login).getNextStartedActivity());
+
+        forget.etPhoneNumber.setText(PHONE);
+        forget.getPhoneCode.performClick();
+        settle(1000);
+        forget.etPhoneCode.setText(accounts.lastSmsCode(PHONE));
+        forget.etRandowCode.setText(forget.loginValidationCode.getCodeString());
+        assertTrue(forget.btnNext.isEnabled());
+        forget.btnNext.performClick();
+        settle(1500);
+
+        Intent next = shadowOf(forget).getNextStartedActivity();
+        assertEquals(SetPwdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PHONE, next.getStringExtra("userPhoneNum"));
+        assertTrue(forget.isFinishing());
+        SetPwdActivity set = (SetPwdActivity) start(next);
+        assertEquals(PHONE, set.userPhone);
+        assertFalse(set.btnCommit.isEnabled());
+    }
+
+    @Test
+    public void loggedInUserChangesThePasswordFromSettingsAndLogsInAgain() throws Exception {
+        accounts.addAccount(PHONE, "Parking2024");
+        MainActivity main = (MainActivity) start(new Intent(app, MainActivity.class));
+        logIn(openLogin(main), PHONE, "Parking2024");
+        ModifyPwdActivity modify = openModifyPwd(main);
+
+        modify.oldPwdEdit.setText("Parking2024");
+        modify.newPwdEdit.setText("Changed#2025");
+        modify.confirmPwdEdit.setText("Changed#2025");
+        modify.submitButton.performClick();
+        settle(1500);
+
+        assertEquals("密码修改成功,请重新登录", toast());
+        assertFalse(AppContext.getInstance().isLoggedIn());
+        Intent next = shadowOf(modify).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(accounts.confirmPassword(PHONE, "Changed#2025"));
+        LoginActivity login = (LoginActivity) start(next);
+        logIn(login, PHONE, "Parking2024");
+        assertEquals("手机号或密码错误", toast());
+        logIn(login, PHONE, "Changed#2025");
+        assertTrue(AppContext.getInstance().isLoggedIn());
+    }
+
+    /** Mine -> Settings -> the password item, as a logged-in user. */
+    ModifyPwdActivity openModifyPwd(MainActivity main) throws Exception {
+        MineFragment mine = (MineFragment) fragment(main, MineFragment.class);
+        mine.getView().findViewById(R.id.rlSz).performClick();
+        SetActivity settings = (SetActivity) start(shadowOf(main).getNextStartedActivity());
+        settings.pwdLayout.performClick();
+        return (ModifyPwdActivity) start(shadowOf(settings).getNextStartedActivity());
+    }
+
+    /** Types the phone and password and taps the login button. */
+    static void logIn(LoginActivity login, String phone, String password) throws Exception {
+        login.et_phone.setText(phone);
+        login.et_password.setText(password);
+        login.btnLogin.performClick();
+        settle(1500);
+    }
+
     /** From the Mine tab's header to the login screen, agreeing to its first-use policy. */
     LoginActivity openLogin(MainActivity main) throws Exception {
         tab(main, "我的");
