@@ -367,7 +367,9 @@ public class AccountRoutes {
 
     // ---------------------------- plates and authentication ----------------------------
 
+    /** A logged-out user's home card asks without a userId: no one's cars, an empty list. */
     Object carList(Backend.Request r) {
+        if (r.get("userId") == null) return share("data", List.of(Map.of("attributes", Map.of("data", List.of()))));
         Accounts.Account account = backend.accounts.from(r);
         if (account == null) return loggedOut();
         return share("data", List.of(Map.of("attributes", Map.of("data", profile(account).cars))));

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,8 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.event.SpUtil;
 import backend.AccountRoutes;
 import backend.Backend;
+import backend.ParkingRoutes;
+import backend.ServiceRoutes;
 import backend.StartRoutes;
 import ui.ToastUtil;
 
@@ -57,11 +59,15 @@ public class LoginTest {
     public void setUp() throws Exception {
         backend = new StartRoutes().on(new Backend());
         accounts = AccountRoutes.install(backend);
+        ParkingRoutes.install(backend);
+        ServiceRoutes.install(backend);
         backend.start();
         app = RuntimeEnvironment.getApplication();
-        // A user who agreed at the first start; the toast helper keeps its toast between tests.
+        // A user who agreed at the first start. The toast helper and the event bus are static: drop
+        // the toast and the main screens that earlier tests left registered.
         AppContext.getInstance().setAcceptProtocol(false);
         ToastUtil.instance.toast = null;
+        SpUtil.INSTANCE.listeners.remove("reset_login");
     }
 
     @After
@@ -118,6 +124,20 @@ public class LoginTest {
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(register.isFinishing());
+
+        // Log out from Settings, then log in with the new password.
+        main = (MainActivity) start(next);
+        tab(main, "我的");
+        settle(300);
+        fragment(main, MineFragment.class).getView().findViewById(R.id.rlSz).performClick();
+        SetActivity settings = (SetActivity) start(shadowOf(main).getNextStartedActivity());
+        settings.mBtLoginOut.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertFalse(AppContext.getInstance().isLoggedIn());
+        next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        logIn((LoginActivity) start(next), PHONE, "Parking2024");
+        assertTrue(AppContext.getInstance().isLoggedIn());
     }
 
     /**
@@ -173,6 +193,117 @@ public class LoginTest {
         assertEquals("手机号或密码错误", toast());
         logIn(login, PHONE, "Changed#2025");
         assertTrue(AppContext.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void loginRefusesAnEmptyPhoneAndAWrongPassword() throws Exception {
+        accounts.addAccount(PHONE, "Parking2024");
+        LoginActivity login = openLogin((MainActivity) start(new Intent(app, MainActivity.class)));
+
+        login.et_password.setText("Parking2024");
+        assertFalse(login.btnLogin.isEnabled());
+        login.btnLogin.performClick();
+        assertEquals("请输入手机号!", toast());
+
+        logIn(login, PHONE, "Parking2025");
+        assertEquals("手机号或密码错误", toast());
+        assertFalse(AppContext.getInstance().isLoggedIn());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void registrationChecksCaptchaPasswordAgreementAndSmsCode() throws Exception {
+        RegisterActivity register = (RegisterActivity) start(new Intent(app, RegisterActivity.class));
+        register.phoneEdit.setText(PHONE);
+        register.phoneCodeButton.performClick();
+        settle(1000);
+        String captcha = register.validationCode.getCodeString();
+        register.phoneCodeEdit.setText(accounts.lastSmsCode(PHONE));
+        register.passwordEdit.setText("Parking2024");
+
+        register.randomCodeEdit.setText(captcha + "x");
+        register.registerButton.performClick();
+        assertEquals("图形验证码输入不正确!", toast());
+        register.randomCodeEdit.setText(captcha);
+        register.passwordEdit.setText("parking");
+        register.registerButton.performClick();
+        assertEquals("密码不少于8位,包含数字、大写字母、小写字母、特殊字符任意3种组合!", toast());
+        register.passwordEdit.setText("Parking2024");
+        register.registerButton.performClick();
+        assertEquals("请先勾选用户协议!", toast());
+
+        // A wrong SMS code: the server refuses it and the chain ends without an account.
+        register.agreementCheckBox.setChecked(true);
+        register.phoneCodeEdit.setText("000000".equals(accounts.lastSmsCode(PHONE)) ? "111111" : "000000");
+        register.registerButton.performClick();
+        settle(1500);
+        assertNull(backend.accounts.byPhone(PHONE));
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgottenPasswordRefusesAWrongSmsCodeAndAnEmptyOrWeakPassword() throws Exception {
+        accounts.addAccount(PHONE, "Parking2024");
+        ForgetPwdActivity forget = (ForgetPwdActivity) start(new Intent(app, ForgetPwdActivity.class));
+        forget.etPhoneNumber.setText(PHONE);
+        forget.getPhoneCode.performClick();
+        settle(1000);
+        forget.etPhoneCode.setText("000000".equals(accounts.lastSmsCode(PHONE)) ? "111111" : "000000");
+        forget.etRandowCode.setText(forget.loginValidationCode.getCodeString());
+        forget.btnNext.performClick();
+        settle(1500);
+        assertEquals("验证码不正确", toast());
+        assertNull(shadowOf(forget).getNextStartedActivity());
+
+        SetPwdActivity set = (SetPwdActivity) start(new Intent(app, SetPwdActivity.class).putExtra("userPhoneNum", PHONE));
+        set.btnCommit.performClick();
+        assertEquals("密码不能为空!", toast());
+        set.edt_register_password.setText("renewed");
+        set.btnCommit.performClick();
+        assertEquals("密码不少于8位,包含数字、大写字母、小写字母、特殊字符任意3种组合!", toast());
+    }
+
+    @Test
+    public void passwordChangeRefusesEmptyMismatchedAndWrongOldPasswords() throws Exception {
+        accounts.addAccount(PHONE, "Parking2024");
+        MainActivity main = (MainActivity) start(new Intent(app, MainActivity.class));
+        logIn(openLogin(main), PHONE, "Parking2024");
+        ModifyPwdActivity modify = openModifyPwd(main);
+
+        modify.submitButton.performClick();
+        assertEquals("旧密码不能为空!", toast());
+        modify.oldPwdEdit.setText("Parking2024");
+        modify.newPwdEdit.setText("Changed#2025");
+        modify.confirmPwdEdit.setText("Changed#2026");
+        modify.submitButton.performClick();
+        assertEquals("两次输入的密码不同!", toast());
+
+        modify.oldPwdEdit.setText("Parking20245");
+        modify.confirmPwdEdit.setText("Changed#2025");
+        modify.submitButton.performClick();
+        settle(1500);
+        assertEquals("原密码错误", toast());
+        assertTrue(AppContext.getInstance().isLoggedIn());
+        assertFalse(modify.isFinishing());
+    }
+
+    @Test
+    public void anExpiredLoginSendsTheUserBackToLogIn() throws Exception {
+        accounts.addAccount(PHONE, "Parking2024");
+        MainActivity main = (MainActivity) start(new Intent(app, MainActivity.class));
+        logIn(openLogin(main), PHONE, "Parking2024");
+        // The account was cancelled elsewhere: the Mine tab's next requests are refused.
+        Intent back = shadowOf(main).getNextStartedActivity();
+        backend.accounts.remove(backend.accounts.byPhone(PHONE));
+        main = (MainActivity) start(back);
+        tab(main, "我的");
+        settle(1500);
+
+        // MainActivity's reset_login handler logged out and opened the login screen over a cleared stack.
+        assertFalse(AppContext.getInstance().isLoggedIn());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     /** Mine -> Settings -> the password item, as a logged-in user. */
