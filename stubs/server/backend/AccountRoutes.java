@@ -371,8 +371,9 @@ public class AccountRoutes {
     Object carList(Backend.Request r) {
         if (r.get("userId") == null) return share("data", List.of(Map.of("attributes", Map.of("data", List.of()))));
         Accounts.Account account = backend.accounts.from(r);
-        if (account == null) return loggedOut();
-        return share("data", List.of(Map.of("attributes", Map.of("data", profile(account).cars))));
+        // The Home tab asks while logged out too (no userId): no account, no cars.
+        List<Car> cars = account == null ? List.of() : profile(account).cars;
+        return share("data", List.of(Map.of("attributes", Map.of("data", cars))));
     }
 
     Object bindCar(Backend.Request r) {
