@@ -367,9 +367,7 @@ public class AccountRoutes {
 
     // ---------------------------- plates and authentication ----------------------------
 
-    /** A logged-out user's home card asks without a userId: no one's cars, an empty list. */
     Object carList(Backend.Request r) {
-        if (r.get("userId") == null) return share("data", List.of(Map.of("attributes", Map.of("data", List.of()))));
         Accounts.Account account = backend.accounts.from(r);
         // The Home tab asks while logged out too (no userId): no account, no cars.
         List<Car> cars = account == null ? List.of() : profile(account).cars;
