@@ -147,6 +147,20 @@ public class AccountRoutes {
         return account == null ? List.of() : new ArrayList<>(profile(account).cars);
     }
 
+    /** A plate bound earlier, as the bind screen leaves it (cardColor 1 blue ... 4 white). */
+    public synchronized Car bindPlate(String phone, String plate, String cardColor) {
+        Accounts.Account account = backend.accounts.byPhone(phone);
+        Car car = new Car();
+        car.id = String.valueOf(++nextCar);
+        car.carnumber = plate;
+        car.cardColor = cardColor;
+        car.carnumtype = "3".equals(cardColor) ? "1" : "0";
+        car.bindtime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        profile(account).cars.add(car);
+        account.plates.add(plate);
+        return car;
+    }
+
     /** The real name the owner authentication recorded, null before it. */
     public synchronized String realName(String phone) {
         Accounts.Account account = backend.accounts.byPhone(phone);
@@ -369,7 +383,8 @@ public class AccountRoutes {
 
     Object carList(Backend.Request r) {
         Accounts.Account account = backend.accounts.from(r);
-        if (account == null) return loggedOut();
+        // The Home my-car card asks while logged out too (no ids sent): no cars, as StartRoutes answers.
+        if (account == null) return share("data", List.of(Map.of("attributes", Map.of("data", List.of()))));
         return share("data", List.of(Map.of("attributes", Map.of("data", profile(account).cars))));
     }
 

@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend.java): parking fees, arrears, pay orders and My orders.
  * It serves the share API's getInParkPayment, getArrearsStatus, openPayment, sendYiCheDoFreePackOut,
  * queryParkingOrder/queryMonthCardOrder, queryTicketTitle, cloud-pay-trade placeOrder and
- * queryByClientAndGoodsType, and the system/data methods searchOrderState, openPayment,
+ * queryByClientAndGoodsType, the plate search history (getSearchHistoryCarplate,
+ * deleteSearchHistoryCarplate: the plates an account looked up), and the system/data methods searchOrderState, openPayment,
  * getArrearsStatus, getParkOrderByCar, getMebRoadParkingOrder and deleteOrderByOrderid.
  * Fees come from each record's entry time and the tariff fields below. An order stays unpaid until
  * markPaid(orderNo), which stands for the payment provider's notice; the month-card side
@@ -91,6 +92,8 @@ public class ParkingRoutes {
     public final List<Arrear> arrears = new ArrayList<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final Map<Accounts.Account, List<TicketTitle>> titles = new LinkedHashMap<>();
+    /** Plates each account looked up, latest first. */
+    public final Map<Accounts.Account, List<String>> history = new LinkedHashMap<>();
     /** Told of each order the notice pays (MonthCardRoutes extends cards through it). */
     public final List<Consumer<Order>> paidListeners = new ArrayList<>();
     public MonthCardRoutes cards;
@@ -115,6 +118,8 @@ public class ParkingRoutes {
         backend.route("method:searchOrderState", p::searchOrderState);
         backend.route("method:deleteOrderByOrderid", p::deleteOrder);
         backend.route(share + "applet/sendYiCheDoFreePackOut", p::freePackOut);
+        backend.route(share + "applet/getSearchHistoryCarplate", p::searchHistory);
+        backend.route(share + "applet/deleteSearchHistoryCarplate", p::deleteHistory);
         backend.route(share + "order/queryParkingOrder", r -> p.orderList(r, false));
         backend.route(share + "order/queryMonthCardOrder", r -> p.orderList(r, true));
         backend.route(share + "ticket/queryTicketTitle", p::ticketTitles);
@@ -205,8 +210,14 @@ public class ParkingRoutes {
         Accounts.Account acc = backend.accounts.from(req);
         String plate = req.get("carnum");
         List<String> plates = new ArrayList<>();
-        if (plate != null && !plate.isEmpty()) plates.add(plate);
-        else if (acc != null) plates.addAll(acc.plates);
+        if (plate != null && !plate.isEmpty()) {
+            plates.add(plate);
+            if (acc != null) {
+                List<String> seen = history.computeIfAbsent(acc, k -> new ArrayList<>());
+                seen.remove(plate);
+                seen.add(0, plate);
+            }
+        } else if (acc != null) plates.addAll(acc.plates);
         else return share(401, "登录凭证已失效");
         List<Object> parkData = new ArrayList<>();
         List<Object> thirdFee = new ArrayList<>();
@@ -309,6 +320,21 @@ public class ParkingRoutes {
             at.put("message", "出场成功");
         }
         return dataList(at);
+    }
+
+    private synchronized Object searchHistory(Backend.Request req) {
+        Accounts.Account acc = backend.accounts.from(req);
+        if (acc == null) return share(401, "登录凭证已失效");
+        Map<String, Object> at = attributes();
+        at.put("data", new ArrayList<>(history.getOrDefault(acc, List.of())));
+        return dataList(at);
+    }
+
+    private synchronized Object deleteHistory(Backend.Request req) {
+        Accounts.Account acc = backend.accounts.from(req);
+        if (acc == null) return share(401, "登录凭证已失效");
+        history.getOrDefault(acc, new ArrayList<>()).remove(req.get("carnum"));
+        return dataList(attributes());
     }
 
     // ------------------------------------------------------------------ arrears
