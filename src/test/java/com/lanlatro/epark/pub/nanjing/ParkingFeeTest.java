@@ -1,7 +1,15 @@
 package com.lanlatro.epark.pub.nanjing;
 
-import static com.lanlatro.epark.pub.nanjing.StartTest.*;
-import static org.junit.Assert.*;
+import static com.lanlatro.epark.pub.nanjing.StartTest.find;
+import static com.lanlatro.epark.pub.nanjing.StartTest.fragment;
+import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
+import static com.lanlatro.epark.pub.nanjing.StartTest.start;
+import static com.lanlatro.epark.pub.nanjing.StartTest.tab;
+import static com.lanlatro.epark.pub.nanjing.StartTest.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,20 +17,27 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.ListView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.lanlatro.epark.pub.nanjing.activity.LoginActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MyOrderActivity;
+import com.lanlatro.epark.pub.nanjing.fragment.MyOrderFragment;
+import com.lanlatro.epark.pub.nanjing.activity.OrderDetailActivity;
 import com.lanlatro.epark.pub.nanjing.activity.ParkingFeeActivity;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
+
+import foundation.widget.staus.StatusView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.res.ViewIds;
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.ParkingRoutes;
@@ -80,7 +96,7 @@ public class ParkingFeeTest {
         ParkingRoutes.Record record = parking.addParkingRecord(PLATE, "新街口地下停车场", System.currentTimeMillis() - 150 * 60000L);
         record.cantonId = "";
         MainActivity main = logIn();
-        ActivityController<? extends Activity> result = startFrom(main, openFeeAndLookUp(main, PLATE));
+        ActivityController<? extends Activity> result = startFrom(openFeeAndLookUp(main, PLATE));
         View screen = result.get().getWindow().getDecorView();
         waitForText(screen, "6.0");
         assertNotNull(find(screen, "6.0"));
@@ -89,33 +105,151 @@ public class ParkingFeeTest {
         // Pay: no invoice title saved, so the user pays without an invoice; the bank's page opens.
         screen.findViewById(R.id.btCarPay).performClick();
         settle(500);
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "txt_cancle", R.id.txt_cancle));
+        assertTrue(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.txt_cancle).performClick());
         settle(800);
         ParkingRoutes.Order order = parking.lastOrder();
-        Intent bank = shadowOf(result.get()).getNextStartedActivity();
+        Intent bank = lastStarted(result.get());
         assertEquals(parkingCashier(order), bank.getStringExtra("url"));
 
         // Back from the bank's page, not paid: the screen says so.
         result.pause().resume();
         settle(800);
-        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单未支付", toast());
 
         // The provider's notice comes; back on the screen the fee is settled and leaving is allowed.
         parking.markPaid(order.orderNo);
         ShadowToast.reset();
         result.pause().resume();
         settle(800);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(toast());
         waitForText(screen, "0.0");
         assertNotNull(find(screen, "0.0"));
         screen.findViewById(R.id.btCarPay).performClick();
-        Activity out = start(shadowOf(result.get()).getNextStartedActivity());
+        Activity out = start(lastStarted(result.get()));
         settle(500);
         assertTrue(record.left);
         assertTrue(((TextView) out.findViewById(R.id.tvTips)).getText().toString().contains(record.strTel));
     }
 
+    @Test
+    public void placedOrderShowsInMyOrdersWithItsDetail() throws Exception {
+        // A car park whose fee is paid through a pay order (third-party fee list).
+        parking.addParkingRecord(PLATE, "夫子庙停车场", System.currentTimeMillis() - 150 * 60000L).list = "thirdFeeData";
+        alipayInstalled();
+        MainActivity main = logIn();
+        ActivityController<? extends Activity> result = startFrom(openFeeAndLookUp(main, PLATE));
+        View screen = result.get().getWindow().getDecorView();
+        waitForText(screen, "6.0");
+
+        // The pay dialog lists the server's pay types; the user picks Alipay and pays.
+        screen.findViewById(R.id.btCarPay).performClick();
+        settle(800);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView types = dialog.findViewById(R.id.listView);
+        assertEquals(3, types.getAdapter().getCount());
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        dialog.findViewById(R.id.btPay).performClick();
+        settle(1000);
+        ParkingRoutes.Order order = parking.lastOrder();
+        assertEquals(6.0, order.amount, 0);
+        assertEquals("0", order.state);
+
+        // Mine, 我的订单: the order with its plate and amount; its detail shows nothing paid yet.
+        result.pause().stop().destroy();
+        OrderDetailActivity detail = openOrderDetail(main);
+        assertEquals(order.orderNo, detail.orderNoView.getText().toString());
+        assertEquals(PLATE, detail.carPlateView.getText().toString());
+        assertEquals("6.0元", detail.costView.getText().toString());
+        assertEquals("0", detail.actualCostView.getText().toString());
+
+        parking.markPaid(order.orderNo);
+        detail = openOrderDetail(main);
+        assertEquals("6.0", detail.actualCostView.getText().toString());
+    }
+
+    @Test
+    public void lookUpChecksThePlateKeepsHistoryAndShowsTheEmptyState() throws Exception {
+        MainActivity main = logIn();
+        // Too short a plate: refused on the screen.
+        ParkingFeeActivity fee = openFeeAndLookUp(main, "苏A12");
+        assertEquals("您输入的车牌不正确", toast());
+        assertNull(lastStarted(fee));
+
+        // A plate with no car in any car park: the code's empty state.
+        ActivityController<? extends Activity> result = startFrom(openFeeAndLookUp(main, "苏B54321"));
+        StatusView status = result.get().findViewById(R.id.multiplestatusview);
+        assertNotNull(status.emptyView);
+        assertEquals(View.VISIBLE, status.emptyView.getVisibility());
+
+        // The plate looked up is offered next time.
+        fee = openFeeAndLookUp(main, "苏A1");
+        settle(500);
+        assertEquals(View.VISIBLE, fee.historyFeeLayout.getVisibility());
+        assertEquals(List.of("苏B54321"), fee.historyPlates);
+    }
+
+    @Test
+    public void savedInvoiceTitleIsOfferedBeforePayingOnTheBanksPage() throws Exception {
+        parking.addParkingRecord(PLATE, "新街口地下停车场", System.currentTimeMillis() - 150 * 60000L);
+        parking.addTicketTitle(backend.accounts.byPhone(PHONE), "南京某某公司", "91320100MA000000X", true);
+        MainActivity main = logIn();
+        ActivityController<? extends Activity> result = startFrom(openFeeAndLookUp(main, PLATE));
+        View screen = result.get().getWindow().getDecorView();
+        waitForText(screen, "6.0");
+        screen.findViewById(R.id.btCarPay).performClick();
+        settle(800);
+
+        // The saved default title is offered (the plate is the other choice); the user confirms.
+        View titles = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(((TextView) titles.findViewById(R.id.tvContent)).getText().toString().contains("南京某某公司"));
+        titles.findViewById(R.id.txt_ok).performClick();
+        settle(300);
+        // The pay dialog: Alipay is preselected; paying opens the bank's page for a new unpaid order.
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.btPay).performClick();
+        settle(800);
+        ParkingRoutes.Order order = parking.lastOrder();
+        assertEquals("0", order.state);
+        assertEquals(parkingCashier(order), lastStarted(result.get()).getStringExtra("url"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The message of the latest toast (the app's toasts show it in their own view), null when none showed. */
+    static String toast() {
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        return latest == null ? null : ((TextView) latest.getView().findViewById(ViewIds.txt_hint)).getText().toString();
+    }
+
+    /** Mine, 我的订单, the first parking order's 详情. */
+    OrderDetailActivity openOrderDetail(MainActivity main) throws Exception {
+        tab(main, "我的");
+        settle(300);
+        fragment(main, MineFragment.class).getView().findViewById(R.id.llwddd).performClick();
+        ActivityController<? extends Activity> orders = startFrom(main);
+        settle(500);
+        View list = orders.get().findViewById(R.id.content_layout);
+        // The list's head row comes first; the user scrolls to the orders below it.
+        MyOrderFragment fragment = (MyOrderFragment) ((MyOrderActivity) orders.get()).getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        fragment.recyclerView.scrollToPosition(fragment.items.size());
+        settle(300);
+        // The order's row: its plate and amount, and its 详情 button.
+        View row = (View) find(list, PLATE).getParent();
+        assertEquals("6.0", ((TextView) row.findViewById(R.id.tvCost)).getText().toString());
+        row.findViewById(R.id.btXiangQing).performClick();
+        Intent next = lastStarted(orders.get());
+        orders.pause().stop().destroy();
+        return (OrderDetailActivity) Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+    }
+
+    /** The device has the Alipay wallet (it answers the alipays: address). */
+    void alipayInstalled() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        info.activityInfo.name = "AlipayEntry";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), info);
+    }
 
     String parkingCashier(ParkingRoutes.Order order) {
         return "https://share.cityparking.example/client/common/share/cashier?orderNo=" + order.orderNo;
@@ -130,7 +264,7 @@ public class ParkingFeeTest {
         tab(main, "我的");
         settle(300);
         fragment(main, MineFragment.class).getView().findViewById(R.id.ivNation).performClick();
-        ActivityController<? extends Activity> login = startFrom(main, null);
+        ActivityController<? extends Activity> login = startFrom(main);
         LoginActivity screen = (LoginActivity) login.get();
         screen.et_phone.setText(PHONE);
         screen.et_password.setText(PASSWORD);
@@ -138,6 +272,7 @@ public class ParkingFeeTest {
         settle(1500);
         assertTrue(screen.isFinishing());
         login.pause().stop().destroy();
+        lastStarted(main);
         mainScreen.resume();
         tab(main, "首页");
         settle(500);
@@ -148,7 +283,7 @@ public class ParkingFeeTest {
     ParkingFeeActivity openFeeAndLookUp(MainActivity main, String plate) throws Exception {
         GridView grid = (GridView) ((ViewGroup) main.findViewById(R.id.viewPager)).getChildAt(0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        ParkingFeeActivity fee = (ParkingFeeActivity) startFrom(main, null).get();
+        ParkingFeeActivity fee = (ParkingFeeActivity) startFrom(main).get();
         settle(300);
         fee.carNumView.findViewById(R.id.char_text2).performClick();
         for (char c : plate.substring(1).toCharArray()) press(fee.carKeyboard, String.valueOf(c));
@@ -156,19 +291,21 @@ public class ParkingFeeTest {
         return fee;
     }
 
-    /** Starts the activity the given one started last (or the one before it). */
+    /** The screen started last (the app's started screens are queued in order). */
+    static Intent lastStarted(Activity from) {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) last = next;
+        return last;
+    }
+
+    /** Starts the screen the user's tap started last. */
     @SuppressWarnings("unchecked")
-    ActivityController<? extends Activity> startFrom(Activity from, Activity ignored) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    ActivityController<? extends Activity> startFrom(Activity from) throws Exception {
+        Intent intent = lastStarted(from);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
         settle(500);
         return c;
-    }
-
-    static boolean click(View root, String unused, int id) {
-        View v = root.findViewById(id);
-        return v != null && v.performClick();
     }
 
     /** Taps the key showing the text on the plate keyboard (its grids' adapters make the keys). */
