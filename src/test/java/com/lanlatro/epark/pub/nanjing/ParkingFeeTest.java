@@ -56,6 +56,7 @@ import app.res.ViewIds;
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.ParkingRoutes;
+import backend.ServiceRoutes;
 import backend.StartRoutes;
 
 /** Jobs 7 and 15: look up a plate's parking fee, pay it, leave the car park; My orders. */
@@ -71,7 +72,9 @@ public class ParkingFeeTest {
 
     @Before
     public void setUp() throws Exception {
+        ui.ToastUtil.instance.toast = null;
         backend = new StartRoutes().on(new Backend());
+        StartTest.cityParks(ServiceRoutes.install(backend));
         accounts = AccountRoutes.install(backend);
         parking = ParkingRoutes.install(backend);
         backend.start();
