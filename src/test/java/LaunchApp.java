@@ -46,7 +46,9 @@ public class LaunchApp {
         // The device stands at Xinjiekou in Nanjing.
         com.amap.api.location.AMapLocationClient.setFix(32.041544, 118.784089, "南京市");
         Backend backend = new Backend();
-        com.lanlatro.epark.pub.nanjing.StartTest.cityParks(ServiceRoutes.install(backend));
+        ServiceRoutes services = ServiceRoutes.install(backend);
+        com.lanlatro.epark.pub.nanjing.StartTest.cityParks(services);
+        com.lanlatro.epark.pub.nanjing.StartTest.cityNews(services.content);
         StartRoutes.register(backend).start();
         try {
             Application app = RuntimeEnvironment.getApplication();

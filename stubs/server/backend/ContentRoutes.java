@@ -6,7 +6,6 @@
  *   getConsumePointList).
  * - Home banners (bannerList) and news (system/data getBaseInfo for the Home card, getParkingConsultation for
  *   the news list), each opening a plain HTML page of its own (/news/<id>.html); promotions (promotions/list).
- * - Invoice titles per account (queryTicketTitle).
  * - The agreement pages (system/data getAgreementAddressByType: user protocol, privacy policy, ...).
  */
 package backend;
@@ -63,7 +62,6 @@ public class ContentRoutes {
     private final List<Complaint> complaints = new ArrayList<>();
     private final Map<Accounts.Account, List<Map<String, Object>>> pointRecords = new LinkedHashMap<>();
     private final Map<Accounts.Account, String> signedOn = new LinkedHashMap<>();
-    private final Map<Accounts.Account, List<Map<String, Object>>> ticketTitles = new LinkedHashMap<>();
     private final Map<String, Article> agreements = new LinkedHashMap<>();
     /** Complaint types by list: "1" every type (names the history), "2" the general feedback types. */
     private final Map<String, List<Object[]>> types = new LinkedHashMap<>();
@@ -100,7 +98,6 @@ public class ContentRoutes {
         backend.route("method:getParkingConsultation", routes::newsList);
         backend.route("/news/*", routes::articlePage);
         backend.route("/client/common/share/promotions/list", routes::promotionList);
-        backend.route("/client/common/share/ticket/queryTicketTitle", routes::ticketTitles);
         backend.route("method:getAgreementAddressByType", routes::agreement);
         return routes;
     }
@@ -161,22 +158,6 @@ public class ContentRoutes {
     public synchronized int points(Accounts.Account account) {
         List<Map<String, Object>> records = pointRecords.get(account);
         return records == null || records.isEmpty() ? 0 : (Integer) records.get(0).get("pointEnd");
-    }
-
-    /** An invoice title of the account (the invoice page and the pay flow's new titles add them). */
-    public synchronized void addTicketTitle(Accounts.Account account, String titleName, String taxNo) {
-        List<Map<String, Object>> titles = ticketTitles.computeIfAbsent(account, a -> new ArrayList<>());
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", account.custId + "-" + (titles.size() + 1));
-        m.put("titleName", titleName);
-        m.put("isDefault", titles.isEmpty() ? 1 : 0);
-        m.put("createTime", ServiceRoutes.now());
-        m.put("custId", account.custId);
-        m.put("delflag", 0);
-        m.put("invoiceType", taxNo == null || taxNo.isEmpty() ? "1" : "2");
-        m.put("thirdCustId", account.mebId);
-        m.put("buyerTaxNo", taxNo);
-        titles.add(m);
     }
 
     // ---------------------------------------------------------------- complaints
@@ -367,12 +348,6 @@ public class ContentRoutes {
 
     private synchronized Object promotionList(Backend.Request r) {
         return ServiceRoutes.dataAnswer(new ArrayList<>(promotions));
-    }
-
-    private synchronized Object ticketTitles(Backend.Request r) {
-        Accounts.Account account = backend.accounts.from(r);
-        if (account == null) return ServiceRoutes.share(401, "请先登录", null);
-        return ServiceRoutes.dataAnswer(new ArrayList<>(ticketTitles.getOrDefault(account, new ArrayList<>())));
     }
 
     private synchronized Object agreement(Backend.Request r) {

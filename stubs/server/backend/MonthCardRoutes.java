@@ -2,6 +2,7 @@
  * Part of the backend stand-in (see Backend.java): monthly cards and reservations. It serves the
  * share API's getParkMonthCardList (parking-lot cards), getRenewAndActiveRecordList and renewConfirm
  * (road cards), queryBuyedShareMonthCard and queryAlreadyBuyMonthCard (shared-parking cards),
+ * queryShareApplyResult (whether the account's shared-parking application was approved),
  * memberGroupDate and queryMemberSeat, parkVisitHistory/queryParkVisitHistoryList (reservations), and
  * the system/data methods getParkMonthCardDetail and getParkMonthCardDiscount. Card products have a
  * price per month; cards bought belong to an account and a plate with start and end dates. A card
@@ -62,6 +63,8 @@ public class MonthCardRoutes {
     public final List<CardProduct> products = new ArrayList<>();
     public final List<Card> cards = new ArrayList<>();
     public final List<Reservation> reservations = new ArrayList<>();
+    /** Accounts whose shared-parking application the operator approved. */
+    public final List<Accounts.Account> approvedShareApplications = new ArrayList<>();
     /** Why the last card order was refused. */
     public String lastRefusal = "";
     private int next = 1;
@@ -79,6 +82,7 @@ public class MonthCardRoutes {
         m.route(share + "applet/renewConfirm", m::renewConfirm);
         m.route(share + "apply/queryBuyedShareMonthCard", r -> m.shareCards(r, true));
         m.route(share + "apply/queryAlreadyBuyMonthCard", r -> m.shareCards(r, false));
+        m.route(share + "apply/queryShareApplyResult", m::shareApplyResult);
         m.route("/park/service/memberGroup/memberGroupDate", m::memberGroupDate);
         m.route("/park/service/groupMemberinfo/queryMemberSeat", m::memberSeat);
         m.route("method:getParkMonthCardDetail", m::cardDetail);
@@ -144,6 +148,11 @@ public class MonthCardRoutes {
     public void cancel(Reservation r) {
         r.state = "2";
         r.cancelled = System.currentTimeMillis();
+    }
+
+    /** The operator approves the account's shared-parking application. */
+    public void approveShareApplication(Accounts.Account account) {
+        approvedShareApplications.add(account);
     }
 
     public List<Card> cardsOf(Accounts.Account account) {
@@ -289,8 +298,8 @@ public class MonthCardRoutes {
             m.put("parkCode", c.product.parkCode);
             m.put("parkName", c.product.parkName);
             m.put("carId", c.plate);
-            m.put("startDate", ParkingRoutes.day(c.start));
-            m.put("endDate", ParkingRoutes.day(c.end));
+            m.put("startDate", ParkingRoutes.day(c.start).replace("-", ""));
+            m.put("endDate", ParkingRoutes.day(c.end).replace("-", ""));
             m.put("memberId", c.seatNo);
             if (bought) {
                 m.put("regionCode", c.product.parkCode);
@@ -313,6 +322,15 @@ public class MonthCardRoutes {
         result.put("shareAvaliableMonthCardYiCheDtos", new ArrayList<>());
         Map<String, Object> m = ParkingRoutes.share(200, "SUCCESS");
         m.put("result", result);
+        return m;
+    }
+
+    /** result: true once the account's shared-parking application is approved. */
+    private Object shareApplyResult(Backend.Request req) {
+        Accounts.Account acc = backend.accounts.from(req);
+        if (acc == null) return ParkingRoutes.share(401, "登录凭证已失效");
+        Map<String, Object> m = ParkingRoutes.share(200, "SUCCESS");
+        m.put("result", approvedShareApplications.contains(acc));
         return m;
     }
 

@@ -5,6 +5,7 @@ import static com.lanlatro.epark.pub.nanjing.ArrearsTest.PLATE;
 import static com.lanlatro.epark.pub.nanjing.ArrearsTest.loadedUrl;
 import static com.lanlatro.epark.pub.nanjing.ArrearsTest.login;
 import static com.lanlatro.epark.pub.nanjing.ArrearsTest.mainScreen;
+import static com.lanlatro.epark.pub.nanjing.ArrearsTest.tile;
 import static com.lanlatro.epark.pub.nanjing.ArrearsTest.toast;
 import static com.lanlatro.epark.pub.nanjing.StartTest.find;
 import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
@@ -13,18 +14,25 @@ import static com.lanlatro.epark.pub.nanjing.StartTest.tab;
 import static com.lanlatro.epark.pub.nanjing.StartTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.unionpay.uppay.PayActivity;
 import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
+import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MyMonthCardTempActivity;
 
@@ -37,7 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+
+import app.http.response.ApiUrls;
 
 import backend.AccountRoutes;
 import backend.Accounts;
@@ -157,20 +169,101 @@ public class MonthCardTest {
         assertEquals(day(months(today, 1)), text(detail, R.id.tvCarLastDate));
     }
 
+    @Test
+    public void sharedCardIsBoughtOnTheSharePageAndListedOncePaid() throws Exception {
+        MonthCardRoutes.CardProduct shared = cards.addCardProduct("share", "S001", "颐和路小区共享车位", 200);
+        // The phone has the UnionPay wallet.
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = "com.unionpay";
+        shadowOf(main.getPackageManager()).installPackage(wallet);
+
+        // Not yet approved: the shared-parking tile opens the share page at the device's position.
+        HtmlTagActivity page = (HtmlTagActivity) tile(main, 2);
+        assertEquals("共享停车", page.title);
+        assertEquals(ApiUrls.shareApplyPagePath + PHONE + "&mebId=" + user.mebId + "&token=" + user.token
+                + "&custId=" + user.custId + "&lat=32.041544&Lag=118.784089", loadedUrl(page));
+
+        // The page buys two months of the card for the plate: the pay dialog lists the pay clients.
+        bridge(page).payData("{\"goodsType\":\"3\",\"parkCode\":\"S001\",\"commodityType\":\"SHARE_MONTH_CARD\","
+                + "\"bizContent\":{\"monthCardId\":\"" + shared.id + "\",\"num\":2,\"carPlate\":\"" + PLATE + "\"}}");
+        settle(1000);
+        ListView clients = page.payDialog.findViewById(R.id.listView);
+        assertEquals(3, clients.getAdapter().getCount());
+        page.payButton.performClick();
+        assertEquals("请选择你要支付的方式", toast());
+        clients.performItemClick(clients.getChildAt(2), 2, 2);
+        page.payButton.performClick();
+        settle(1500);
+
+        ParkingRoutes.Order order = parking.lastOrder();
+        assertEquals(400.0, order.amount, 0.001);
+        Intent wallet2 = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(PayActivity.class.getName(), wallet2.getComponent().getClassName());
+        assertEquals(order.orderNo, wallet2.getStringExtra("paydata"));
+        // Unpaid, no card; the bank's notice opens it for the two months from today.
+        assertEquals(0, sharedCards().size());
+        parking.markPaid(order.orderNo);
+        View list = myCards(null).getWindow().getDecorView();
+        waitForText(list, "颐和路小区共享车位");
+        assertNotNull(find(list, "苏·A12345"));
+        assertNotNull(find(list, "2个月"));
+        assertEquals(dotted(today()), text(list, R.id.tvStartDate));
+        assertEquals(dotted(months(today(), 2) - DAY), text(list, R.id.tvEndDate));
+    }
+
+    @Test
+    public void approvedApplicantIsRemindedUntilTickingDoNotRemindAndTheMonthlyTileOpensItsPage() throws Exception {
+        cards.approveShareApplication(user);
+        shadowOf(main).clearNextStartedActivities();
+        GridView grid = ArrearsTest.grid(main.getWindow().getDecorView());
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        settle(1000);
+        // Approved: a reminder instead of the page; ticking "don't remind" and closing opens it.
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertTrue(reminder.isShowing());
+        ((CheckBox) reminder.findViewById(R.id.cbAgreement)).setChecked(true);
+        reminder.findViewById(R.id.ivClose).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertTrue(next.getStringExtra("detailurl").startsWith(ApiUrls.monthServicePagePath + PHONE));
+
+        // Remembered for this phone: the tile opens the monthly page straight away.
+        HtmlTagActivity page = (HtmlTagActivity) tile(main, 3);
+        assertEquals("包月服务", page.title);
+        assertEquals(ApiUrls.monthServicePagePath + PHONE + "&mebId=" + user.mebId + "&token=" + user.token
+                + "&custId=" + user.custId, loadedUrl(page));
+    }
+
     // ------------------------------------------------------------------ steps
 
     /** Mine → 我的月卡 → the parking-lot tab. */
     Activity myCards() throws Exception {
+        return myCards(R.id.llRight);
+    }
+
+    /** Mine → 我的月卡, then the tab given (null: the first, shared parking). */
+    Activity myCards(Integer tabId) throws Exception {
         tab(main, "我的");
         settle(500);
         main.findViewById(R.id.rlMyCard).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyMonthCardTempActivity.class.getName(), next.getComponent().getClassName());
         Activity screen = start(next);
-        screen.findViewById(R.id.llRight).performClick();
+        if (tabId == null) return screen;
+        screen.findViewById(tabId).performClick();
         settle(1000);
         waitForText(screen.getWindow().getDecorView(), "新街口地下停车场");
         return screen;
+    }
+
+    List<MonthCardRoutes.Card> sharedCards() {
+        List<MonthCardRoutes.Card> shared = new ArrayList<>();
+        for (MonthCardRoutes.Card c : cards.cardsOf(user)) if ("share".equals(c.product.kind)) shared.add(c);
+        return shared;
+    }
+
+    static HtmlTagActivity.JsBridge bridge(Activity page) {
+        return (HtmlTagActivity.JsBridge) shadowOf(((HtmlTagActivity) page).webView).getJavascriptInterface("android");
     }
 
     static Dialog renew(Activity screen) throws Exception {

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import backend.ContentRoutes;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
 import cn.jpush.android.api.JPushInterface;
@@ -49,17 +50,17 @@ import cn.jpush.android.api.JPushInterface;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    StartRoutes routes;
+    ContentRoutes.Article news;
     Backend backend;
     Application app;
 
     @Before
     public void setUp() throws Exception {
         backend = new Backend();
-        cityParks(ServiceRoutes.install(backend));
-        // Installed after ServiceRoutes: the start's own banners, news and releases answer.
-        routes = new StartRoutes();
-        routes.on(backend).start();
+        ServiceRoutes services = ServiceRoutes.install(backend);
+        cityParks(services);
+        news = cityNews(services.content);
+        new StartRoutes().on(backend).start();
         app = RuntimeEnvironment.getApplication();
         // The device stands at Xinjiekou in Nanjing.
         AMapLocationClient.setFix(32.041544, 118.784089, "南京市");
@@ -98,12 +99,12 @@ public class StartTest {
         // The news module is the last one; the user scrolls down to it.
         HomeFragment home = (HomeFragment) fragment(main, HomeFragment.class);
         home.recyclerView.scrollToPosition(home.adapter.getItemCount() - 1);
-        waitForText(screen, (String) routes.articles.get(0).get("title"));
+        waitForText(screen, news.title);
 
         // Home: the nearest parks around the device and the news, as the stand-in answered them.
         assertNotNull(find(screen, "新街口地下停车场"));
         assertNotNull(find(screen, "420"));
-        assertNotNull(find(screen, (String) routes.articles.get(0).get("title")));
+        assertNotNull(find(screen, news.title));
         for (String tab : new String[]{"首页", "找车位", "我的"}) assertNotNull(find(main.tabBar, tab));
         // Agreeing set up the SDKs and stored the consent.
         assertFalse(AppContext.getInstance().getPrefs().isProtocolAccepted());
@@ -180,6 +181,16 @@ public class StartTest {
         park(services.addPark("鼓楼广场停车场", 32.063087, 118.779297, 112, 4), 260, "鼓楼区北京西路2号");
         park(services.addPark("夫子庙停车场", 32.024155, 118.793637, 9, 6), 180, "秦淮区平江府路18号");
         park(services.addPark("南京南站P1停车场", 31.968797, 118.797536, 640, 5), 1500, "雨花台区玉兰路98号");
+    }
+
+    /** The city's banners and news; returns the newest article. */
+    public static ContentRoutes.Article cityNews(ContentRoutes content) {
+        content.addBanner("路内停车包月服务上线", "路内停车包月服务已在全市主要路段上线。");
+        content.addBanner("欠费补缴，一键处理", "在首页欠费查询中即可补缴历史欠费。");
+        content.addNews("停车场新增充电车位", "全市公共停车场新增充电车位二百个。");
+        content.addNews("端午假期停车指引", "假期期间景区周边停车场开放时间延长。");
+        content.addNews("路内停车收费调整公告", "部分路段工作日收费时段调整为8时至20时。");
+        return content.addNews("夜间共享车位开放", "二十个小区向夜间停车开放共享车位。");
     }
 
     static void park(ServiceRoutes.Park park, int capacity, String address) {
