@@ -434,7 +434,7 @@ public class ParkingRoutes {
 
     // ------------------------------------------------------------------ orders and payment
 
-    synchronized Order newOrder(String kind, Accounts.Account acc, String plate, double amount) {
+    public synchronized Order newOrder(String kind, Accounts.Account acc, String plate, double amount) {
         Order o = new Order();
         o.orderNo = "PO" + System.currentTimeMillis() + (next++);
         o.kind = kind;
@@ -493,6 +493,8 @@ public class ParkingRoutes {
         String id = req.get("orderid");
         Order o = "openPaymentForMonth".equals(method) ? cards.orderFor(acc, id, req.get("carnumber")) : orderFor(acc, id, req.get("carnumber"));
         if (o == null) return system(0, "该订单无需缴费");
+        // The invoice title chosen in the pay flow goes with the order.
+        if (req.get("titleInfo") != null) o.biz.put("titleInfo", req.get("titleInfo"));
         Map<String, Object> m = system(1, "成功");
         m.put("pjhm", o.orderNo);
         m.put("orderid", o.orderNo);

@@ -30,6 +30,7 @@ import com.lanlatro.epark.pub.nanjing.activity.AboutActivity;
 import com.lanlatro.epark.pub.nanjing.activity.DevelopActivity;
 import com.lanlatro.epark.pub.nanjing.activity.FeedbackActivity;
 import com.lanlatro.epark.pub.nanjing.activity.FeedbackHistoryActivity;
+import com.lanlatro.epark.pub.nanjing.activity.FeedbackOtherActivity;
 import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
 import com.lanlatro.epark.pub.nanjing.activity.LoginActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
@@ -41,6 +42,7 @@ import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.fragment.FeedbackFragment;
 import com.lanlatro.epark.pub.nanjing.fragment.HomeFragment;
 import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
+import com.lanlatro.epark.pub.nanjing.mywheelview.MyWheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +56,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+
+import app.http.response.ApiUrls;
 
 import app.event.SpUtil;
 import app.res.ViewIds;
@@ -76,6 +81,7 @@ public class ContentTest {
     Backend backend;
     AccountRoutes accounts;
     ContentRoutes content;
+    ParkingRoutes parking;
     Accounts.Account account;
     Application app;
     MainActivity main;
@@ -85,7 +91,7 @@ public class ContentTest {
     public void setUp() throws Exception {
         backend = new StartRoutes().on(new Backend());
         accounts = AccountRoutes.install(backend);
-        ParkingRoutes.install(backend);
+        parking = ParkingRoutes.install(backend);
         ServiceRoutes services = ServiceRoutes.install(backend);
         StartTest.cityParks(services);
         content = services.content;
@@ -286,6 +292,79 @@ public class ContentTest {
         HtmlTagActivity page = (HtmlTagActivity) start(article);
         assertEquals(older.title, page.title);
         assertEquals(older.url(), loaded(page));
+    }
+
+    @Test
+    public void invoiceTitlesAreAddedOnTheInvoicePageAndChosenWhenPaying() throws Exception {
+        account.plates.add("苏A12345");
+        long now = System.currentTimeMillis();
+        parking.addArrears("苏A12345", "中山路路段", 12.5, now - 30 * 3600000L, now - 27 * 3600000L);
+        loginFromMine();
+        String user = PHONE + "&mebId=" + account.mebId;
+        // The home tile opens the invoice page.
+        assertEquals(ApiUrls.invoicePagePath + user + "&token=" + account.token + "&custId=" + account.custId,
+                loaded(ArrearsTest.tile(main, 6)));
+
+        // No title yet: paying offers to open e-invoices, which opens the same page.
+        Activity arrears = ArrearsTest.tile(main, 1);
+        waitForText(arrears.getWindow().getDecorView(), "中山路路段");
+        arrears.findViewById(R.id.btCarPay).performClick();
+        settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
+        assertEquals(ApiUrls.invoicePagePath + AppContext.getInstance().getPrefs().getUserId() + "&mebId=" + account.mebId
+                + "&custId=" + account.custId, shadowOf(arrears).getNextStartedActivity().getStringExtra("detailurl"));
+
+        // The page added two titles; the default one is offered first, the user picks the second.
+        parking.addTicketTitle(account, "南京宁停科技有限公司", "91320100MA1X", true);
+        parking.addTicketTitle(account, "王先生", "", false);
+        arrears.findViewById(R.id.btCarPay).performClick();
+        settle(1000);
+        Dialog titles = ShadowDialog.getLatestDialog();
+        TextView offered = titles.findViewById(R.id.tvContent);
+        assertTrue(offered.getText().toString().contains("以南京宁停科技有限公司为发票抬头"));
+        titles.findViewById(R.id.txt_cancle).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        MyWheelView wheel = picker.findViewById(R.id.wheelview);
+        assertEquals(List.of("南京宁停科技有限公司", "王先生", "苏A12345"), wheel.items);
+        wheel.scrollOffset = wheel.itemHeight();
+        wheel.settle();
+        picker.findViewById(R.id.tvOK).performClick();
+        assertTrue(offered.getText().toString().contains("以王先生为发票抬头"));
+        titles.findViewById(R.id.txt_ok).performClick();
+        settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btPay).performClick();
+        settle(1500);
+        assertEquals("王先生", parking.lastOrder().biz.get("titleInfo"));
+    }
+
+    @Test
+    public void complaintFromAnOrderCarriesTheOrderAndNeedsAName() throws Exception {
+        ParkingRoutes.Order order = parking.newOrder("PARKING", account, "苏A12345", 8.0);
+        order.parkName = "新街口地下停车场";
+        parking.markPaid(order.orderNo);
+        loginFromMine();
+        Activity orders = open(mine.llwddd);
+        waitForText(orders.getWindow().getDecorView(), "新街口地下停车场");
+        shadowOf(orders).clearNextStartedActivities();
+        ArrearsTest.row(orders.getWindow().getDecorView(), "新街口地下停车场").findViewById(R.id.ivFeedBack).performClick();
+        FeedbackOtherActivity form = (FeedbackOtherActivity) start(shadowOf(orders).getNextStartedActivity());
+        form.findViewById(R.id.tvFeedBackType).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
+        ((EditText) form.findViewById(R.id.etFeedBackContent)).setText("多收了停车费");
+        assertEquals(PHONE, ((EditText) form.findViewById(R.id.etFeedBackPhone)).getText().toString());
+        form.findViewById(R.id.btFeedBack).performClick();
+        settle(300);
+        assertEquals("用户名为空", toast());
+        assertTrue(content.complaints().isEmpty());
+
+        ((EditText) form.findViewById(R.id.etFeedBackName)).setText("王先生");
+        form.findViewById(R.id.btFeedBack).performClick();
+        settle(1000);
+        ContentRoutes.Complaint sent = content.complaints().get(0);
+        assertEquals(order.orderNo, sent.fields.get("serialNo"));
+        assertEquals(2, sent.fields.get("ptype"));
+        assertEquals(11, sent.fields.get("type"));
+        assertTrue(String.valueOf(sent.fields.get("expandParam")).contains("\"orderMoney\":\"8.0\""));
     }
 
     /** The in-app page's JS bridge, called as the page calls it. */
