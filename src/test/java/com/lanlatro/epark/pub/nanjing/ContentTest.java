@@ -27,6 +27,8 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.lanlatro.epark.pub.nanjing.activity.AboutActivity;
+import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MyMonthCardActivity;
 import com.lanlatro.epark.pub.nanjing.activity.DevelopActivity;
 import com.lanlatro.epark.pub.nanjing.activity.FeedbackActivity;
 import com.lanlatro.epark.pub.nanjing.activity.FeedbackHistoryActivity;
@@ -398,6 +400,43 @@ public class ContentTest {
         assertFalse(AppContext.getInstance().isLoggedIn());
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    /** The page's own pay steps: webBack opens the bank's page and the paid order is found on return; files for upload. */
+    @Test
+    public void pagePaymentIsCheckedOnReturnAndThePageGetsThePickedFile() throws Exception {
+        loginFromMine();
+        HtmlTagActivity page = (HtmlTagActivity) open(mine.rlCwgx);
+        HtmlTagActivity.JsBridge android = (HtmlTagActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("android");
+        ParkingRoutes.Order order = parking.newOrder("MONTH_CARD", account, "苏A12345", 300);
+        String cashier = "https://share.cityparking.example/client/common/share/cashier?orderNo=" + order.orderNo;
+
+        // The mini program needs WeChat.
+        android.goTapDataFn("{\"userNo\":\"" + order.orderNo + "\",\"itemCode\":\"MONTH_CARD\"}");
+        assertEquals("您还没有安装微信，请先安装微信客户端", toast());
+        // webBack: the pay dialog's default way opens the bank's page.
+        android.webBack("{\"userNo\":\"" + order.orderNo + "\",\"url\":\"" + cashier + "\",\"envVersion\":\"release\"}");
+        assertTrue(page.payDialog.isShowing());
+        shadowOf(page).clearNextStartedActivities();
+        page.payButton.performClick();
+        Intent bank = shadowOf(page).getNextStartedActivity();
+        assertEquals(CEBWebActivity.class.getName(), bank.getComponent().getClassName());
+        assertEquals(cashier, bank.getStringExtra("url"));
+        // Back on the page once the bank's notice paid the order: the user's month cards open.
+        parking.markPaid(order.orderNo);
+        page.onResume();
+        settle(1000);
+        assertEquals("支付成功", toast());
+        assertEquals(MyMonthCardActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // The page's file field: the photo dialog, the album, the picked file handed to the page.
+        Uri[][] given = new Uri[1][];
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, uris -> given[0] = uris, null);
+        page.photoDialog.getContentView().findViewById(R.id.take_photo_album).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        Uri picture = Uri.parse("content://media/external/images/1");
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        assertEquals(picture, given[0][0]);
     }
 
     @Test
