@@ -218,7 +218,9 @@ public class ParkingFeeTest {
     // ------------------------------------------------------------------ helpers
 
     /** The message of the latest toast (the app's toasts show it in their own view), null when none showed. */
-    static String toast() {
+    static String toast() throws InterruptedException {
+        // The answer that shows the toast comes over HTTP: give it time to arrive.
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) settle(100);
         android.widget.Toast latest = ShadowToast.getLatestToast();
         return latest == null ? null : ((TextView) latest.getView().findViewById(ViewIds.txt_hint)).getText().toString();
     }
