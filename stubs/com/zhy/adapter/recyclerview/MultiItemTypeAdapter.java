@@ -32,6 +32,14 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return this;
     }
 
+    public List<T> getList() {
+        return mList;
+    }
+
+    public void setList(List<T> datas) {
+        mList = datas;
+    }
+
     public int getListCount() {
         return mList == null ? 0 : mList.size();
     }

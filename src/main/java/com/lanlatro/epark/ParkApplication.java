@@ -92,7 +92,7 @@ public class ParkApplication extends MultiDexApplication {
      */
     public boolean isCurrentProcess() {
         String pkgName = getPackageName();
-        String processName = getProcessName();
+        String processName = getCurProcessName();
         return processName == null || processName.equals(pkgName);
     }
 
@@ -205,7 +205,7 @@ public class ParkApplication extends MultiDexApplication {
      * Returns null when the activity manager or its process list is unavailable, or when no entry
      * has this pid.
      */
-    public String getProcessName() {
+    public String getCurProcessName() {
         int pid = android.os.Process.myPid();
         String processName = null;
         ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);

@@ -1,5 +1,8 @@
 package com.lanlatro.epark.main.entity;
 
+import com.lanlatro.epark.http.mode.ParkConsuInfo;
+import com.lanlatro.epark.publics.bean.ResBaseList;
+
 import java.io.Serializable;
 
 /**
@@ -43,6 +46,7 @@ public class MainItemInfo implements Serializable {
     public String content;
     public boolean isShowRed;//是否显示红点
     public String layoutType;
+    public ResBaseList<ParkConsuInfo> listNews;//资讯列表，资讯项用
 
     public MainItemInfo(int mainItemType, String layoutType) {
         this(mainItemType, layoutType, "");

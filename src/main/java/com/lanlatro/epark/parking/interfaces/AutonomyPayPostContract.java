@@ -11,6 +11,7 @@ public interface AutonomyPayPostContract {
     interface IViewSub extends IView {
         void showDetailInfos(ScanDetailEntity entity);
         void showDetailFail(ScanDetailEntity entity, boolean noNet);
+        void hideToBindCar();
     }
 
 }

@@ -10,7 +10,7 @@ import com.synedex.ecarnetwork.bean.ResBase;
 import com.synedex.ecarnetwork.http.exception.CommonException;
 import com.synedex.ecarnetwork.util.rx.RxUtils;
 import com.lanlatro.epark.db.SettingPreferences;
-import com.lanlatro.epark.http.JsonUtil;
+import app.util2.JsonUtils;
 import com.lanlatro.epark.http.mode.MultiPayInfo;
 import com.lanlatro.epark.http.mode.ParamPayModel;
 import com.lanlatro.epark.http.mode.ResLimitRecharge;
@@ -248,7 +248,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.IViewSub,R
         String wx = "{\"appid\":\"WECHAT_APP_ID\",\"message\":\"充值成功\",\"ngis\":\"SIGN_PLACEHOLDER\",\"noncestr\":\"cx4nkpggfmb34b1n451745294czmuh5a\",\"parampackage\":\"Sign=WXPay\",\"partnerid\":\"PARTNER_ID\",\"prepayid\":\"wx201711211958309e33e9eb570146074876\",\"rechargecode\":\"CZ171121195830111840991133913330\",\"rechargeid\":\"20171121195830111471239974887265\",\"resultcode\":\"\",\"resultmsg\":\"success\",\"runtime\":366,\"sign\":\"SIGN_PLACEHOLDER\",\"state\":1,\"timestamp\":\"1511265510\",\"ts\":1511265510427}";
         // Builds a WeChat response from a fixed JSON string and sends it through the normal WeChat
         // path.
-        ResRechargeSubMoney mWechatResult = JsonUtil.fromJson(wx,ResRechargeSubMoney.class);
+        ResRechargeSubMoney mWechatResult = JsonUtils.fromJson(wx,ResRechargeSubMoney.class);
         handlePayWX(mWechatResult);
     }
 

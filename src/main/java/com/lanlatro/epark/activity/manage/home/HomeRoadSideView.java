@@ -399,7 +399,7 @@ public class HomeRoadSideView extends AbstractHomeViewControl implements View.On
 
 	private HomePagePresenter getHomePresenter() {
 		if (homePresenter == null) {
-			homePresenter = new HomePagePresenter(context, this);
+			homePresenter = new HomePagePresenter((com.lanlatro.epark.main.ui.activity.MainActivity) context, this);
 		}
 		return homePresenter;
 	}

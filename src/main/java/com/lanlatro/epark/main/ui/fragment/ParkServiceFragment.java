@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lanlatro.epark.R;
-import com.lanlatro.epark.http.JsonUtil;
-import com.lanlatro.epark.main.adapter.rv.carlife.ServiceListAdapterForRv;
+import app.util2.JsonUtils;
+import com.lanlatro.epark.parking.adapter.rv.carlife.CarLifeAdapterForRv;
 import com.lanlatro.epark.main.adapter.rv.parkfrag.DividerGridItemDecoration;
 import com.lanlatro.epark.main.entity.MainItemInfo;
 import com.lanlatro.epark.main.model.ServiceListModel;
@@ -111,7 +111,7 @@ public class ParkServiceFragment extends BasisFragment<PullToRefreshPresenter> i
 
             @Override
             public MultiItemTypeAdapter<ResCarLifeListInfo> getMultiItemAdapter(Activity act, List<ResCarLifeListInfo> data) {
-                return new ServiceListAdapterForRv(act, data);
+                return new CarLifeAdapterForRv(act, data);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class ParkServiceFragment extends BasisFragment<PullToRefreshPresenter> i
     private ResBaseList handleSucdata() {
         String data = "{\"data\":[{\"adduserid\":\"\",\"comid\":\"200000001\",\"createtime\":20170712103543,\"creator\":\"\",\"id\":\"20170710172525709888633819775749\",\"isvalid\":1,\"memo\":\"3\",\"paraname\":\"洗车服务\",\"parastate\":1,\"paratype\":\"providertypeset\",\"paravalue\":\"1\",\"remark\":\"\",\"saasvisual\":1,\"updatetime\":\"\"},{\"adduserid\":\"\",\"comid\":\"200000001\",\"createtime\":20170712103543,\"creator\":\"\",\"id\":\"20170710172525709424001636775923\",\"isvalid\":1,\"memo\":\"1\",\"paraname\":\"加油\",\"parastate\":1,\"paratype\":\"providertypeset\",\"paravalue\":\"3\",\"remark\":\"\",\"saasvisual\":1,\"updatetime\":\"\"},{\"adduserid\":\"\",\"comid\":\"200000001\",\"createtime\":20170817100621,\"creator\":\"\",\"id\":\"20170710172525710537403408615654\",\"isvalid\":1,\"memo\":\"10\",\"paraname\":\"违章查询\",\"parastate\":1,\"paratype\":\"providertypeset\",\"paravalue\":\"10\",\"remark\":\"\",\"saasvisual\":1,\"updatetime\":\"\"},{\"adduserid\":\"\",\"comid\":\"200000001\",\"createtime\":20170712103543,\"creator\":\"\",\"id\":\"20170710172525710552046062193442\",\"isvalid\":1,\"memo\":\"5\",\"paraname\":\"保险\",\"parastate\":0,\"paratype\":\"providertypeset\",\"paravalue\":\"4\",\"remark\":\"\",\"saasvisual\":1,\"updatetime\":\"\"}],\"hint\":\"暂未开放，敬请期待\",\"message\":\"查询成功！\",\"ngis\":\"a423c324c5e50dbecf0045e85f8586f6\",\"runtime\":6,\"state\":1,\"ts\":1503022335656}";
 
-        ResCarLifeListInfo info = JsonUtil.fromJson(data, ResCarLifeListInfo.class);
+        ResCarLifeListInfo info = JsonUtils.fromJson(data, ResCarLifeListInfo.class);
         return info;
     }
 

@@ -201,11 +201,11 @@ public class BerthRoadDetailsActivity extends BasisActivity<BerthRoadPresenter>
                 super.onItemClick(view, viewHolder, position);
                 // The position indexes listData directly, so the list must stay in step with what
                 // the adapter shows.
-                int type = listData.get(position).berthcarstatus;
+                int type = listData.get(position).getBerthcarstatus();
                 // Only berths with a status of 1, 2 or 3 lead to a parking application; other
                 // values do nothing on tap.
                 if (type == 2 || type == 3 || type == 1) {
-                    mPresenter.toApplyPark(listData.get(position).berthcode);
+                    mPresenter.toApplyPark(listData.get(position).getBerthcode());
                 }
 
             }

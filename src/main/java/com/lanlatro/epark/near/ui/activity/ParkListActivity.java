@@ -229,7 +229,7 @@ public class ParkListActivity extends BasisActivity<ParkNearPresenter> implement
                 // filtered list and the displayed rows stay aligned.
                 if (null != mNearInfoList && mNearInfoList.get(position) != null) {
                     NearInfo data = mNearInfoList.get(position);
-                    onItemClick(data);
+                    ParkListActivity.this.onItemClick(data);
                 }
             }
         });
