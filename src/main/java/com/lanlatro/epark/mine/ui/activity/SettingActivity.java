@@ -17,7 +17,7 @@ import com.lanlatro.epark.db.ConfigInfo;
 import com.lanlatro.epark.db.SettingPreferences;
 import com.lanlatro.epark.login.ui.activity.LoginActivity;
 import com.lanlatro.epark.login.ui.activity.ModifyLoginPwdActivity;
-import com.lanlatro.epark.logoff.ui.activity.LogoffActivity;
+import com.lanlatro.epark.loginoff.ui.activity.LogoffActivity;
 import com.lanlatro.epark.mine.entity.ResAutoPay;
 import com.lanlatro.epark.mine.interfaces.SettingContract;
 import com.lanlatro.epark.mine.model.SettingModel;
