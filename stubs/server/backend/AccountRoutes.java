@@ -369,6 +369,10 @@ public class AccountRoutes {
 
     Object carList(Backend.Request r) {
         Accounts.Account account = backend.accounts.from(r);
+        // The home page's my-car card asks while logged out too, naming no user: no cars.
+        if (account == null && (r.get("userId") == null || r.get("userId").isEmpty())) {
+            return share("data", List.of(Map.of("attributes", Map.of("data", List.of()))));
+        }
         if (account == null) return loggedOut();
         return share("data", List.of(Map.of("attributes", Map.of("data", profile(account).cars))));
     }

@@ -1,0 +1,289 @@
+package com.lanlatro.epark.pub.nanjing;
+
+import static com.lanlatro.epark.pub.nanjing.StartTest.click;
+import static com.lanlatro.epark.pub.nanjing.StartTest.find;
+import static com.lanlatro.epark.pub.nanjing.StartTest.fragment;
+import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
+import static com.lanlatro.epark.pub.nanjing.StartTest.tab;
+import static com.lanlatro.epark.pub.nanjing.StartTest.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.lanlatro.epark.pub.nanjing.activity.BindCarActivity;
+import com.lanlatro.epark.pub.nanjing.activity.CarAuthActivity;
+import com.lanlatro.epark.pub.nanjing.activity.CarDetailActivity;
+import com.lanlatro.epark.pub.nanjing.activity.LoginActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
+import com.lanlatro.epark.pub.nanjing.activity.PersionInfoActivity;
+import com.lanlatro.epark.pub.nanjing.activity.UserAuthActivity;
+import com.lanlatro.epark.pub.nanjing.common.AppContext;
+import com.lanlatro.epark.pub.nanjing.fragment.HomeFragment;
+import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
+import com.lanlatro.epark.pub.nanjing.push.PushHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import app.res.ViewIds;
+import backend.AccountRoutes;
+import backend.Backend;
+import backend.MonthCardRoutes;
+import backend.ParkingRoutes;
+import backend.StartRoutes;
+import cn.jpush.android.api.JPushInterface;
+
+/** The account jobs of a logged-in user: plates, authentication, nickname, logging out and cancelling. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    static final String PHONE = "13912345678", PASSWORD = "abc12345";
+
+    Backend backend;
+    AccountRoutes accounts;
+    Application app;
+    ActivityController<MainActivity> mainController;
+    MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StartRoutes().on(new Backend());
+        accounts = AccountRoutes.install(backend);
+        MonthCardRoutes.install(backend, ParkingRoutes.install(backend));
+        backend.start();
+        app = RuntimeEnvironment.getApplication();
+        AMapLocationClient.setFix(32.041544, 118.784089, "南京市");
+        JPushInterface.setAlias(app, 0, null);
+        PushHelper.instance = null;
+        accounts.addAccount(PHONE, PASSWORD);
+        // The user allowed the camera and storage when the system asked.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The device's task list holds the app's own task (the screens check it when paused).
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, MainActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        // A later start: consent given before.
+        AppContext.getInstance().setAcceptProtocol(false);
+        mainController = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        main = mainController.get();
+        settle(500);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        AMapLocationClient.clearFix();
+    }
+
+    @Test
+    public void bindsTwoPlatesSeesThemOnTheListAndHomeThenUnbindsOne() throws Exception {
+        logIn(PHONE, PASSWORD);
+        ActivityController<?> list = openFromMine(mine().rlCllb);
+        bindPlate(list, "A12345");
+        bindPlate(list, "B6789X");
+        assertNotNull(find(list.get().getWindow().getDecorView(), "苏A12345"));
+        assertNotNull(find(list.get().getWindow().getDecorView(), "苏B6789X"));
+
+        // Home's my-car card pages through both plates.
+        tab(main, "首页");
+        mainController.pause().resume();
+        settle(1500);
+        HomeFragment home = (HomeFragment) fragment(main, HomeFragment.class);
+        waitForText(home.getView(), "苏A12345");
+        assertNotNull(find(home.getView(), "苏A12345"));
+        assertNotNull(find(home.getView(), "苏B6789X"));
+
+        // Unbinding the first plate from the list, confirmed in the dialog.
+        list.get().findViewById(R.id.rlUnBindCar).performClick();
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        settle(1500);
+        assertEquals(1, accounts.cars(PHONE).size());
+        assertEquals("苏B6789X", accounts.cars(PHONE).get(0).carnumber);
+        assertNull(find(list.get().getWindow().getDecorView(), "苏A12345"));
+        assertNotNull(find(list.get().getWindow().getDecorView(), "苏B6789X"));
+    }
+
+    @Test
+    public void authenticatesTheOwnerThenTheVehicleWithPhotos() throws Exception {
+        logIn(PHONE, PASSWORD);
+        ActivityController<?> list = openFromMine(mine().rlCllb);
+        bindPlate(list, "A12345");
+
+        // The car's "去认证" asks for the owner's authentication first.
+        list.get().findViewById(R.id.btBindCarAuth).performClick();
+        settle(1000);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.getWindow().getDecorView().findViewById(R.id.txt_ok).performClick();
+        ActivityController<?> owner = next(list.get());
+        assertTrue(owner.get() instanceof UserAuthActivity);
+        UserAuthActivity user = (UserAuthActivity) owner.get();
+        type(user.etUserAuthName, "张三");
+        type(user.etUserAuthNo, "320102199001011234");
+        for (View photo : new View[]{user.ivUserAuth, user.ivUserCarLeft, user.ivUserCarRight}) {
+            photo.performClick();
+            pickPhoto(user, "jpg");
+        }
+        user.cbUserAuthSelect.setChecked(true);
+        user.btUserAuth.performClick();
+        settle(1500);
+        assertEquals("认证成功", toast());
+        assertTrue(user.isFinishing());
+        assertEquals("张三", accounts.realName(PHONE));
+
+        // Now the car's "去认证" opens the vehicle authentication with the owner filled in.
+        list.get().findViewById(R.id.btBindCarAuth).performClick();
+        settle(1000);
+        ActivityController<?> vehicle = next(list.get());
+        CarAuthActivity car = (CarAuthActivity) vehicle.get();
+        assertEquals("苏A12345", car.carNoText.getText().toString());
+        assertEquals("张三", car.nameText.getText().toString());
+        type(car.vinEdit, "LSVAU2180N2123456");
+        type(car.engineNoEdit, "EA211K8765");
+        car.imageLayout.performClick();
+        pickPhoto(car, "png");
+        assertEquals("上传照片成功", toast());
+        car.agreeCheckBox.setChecked(true);
+        car.submitButton.performClick();
+        settle(1500);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的认证资料已提交，请耐心等候"));
+        assertEquals(1, accounts.cars(PHONE).get(0).isverifyflag);
+
+        // Under review the car leads to its details as submitted.
+        list.pause().resume();
+        settle(1500);
+        list.get().findViewById(R.id.btBindCarAuth).performClick();
+        settle(1000);
+        CarDetailActivity detail = (CarDetailActivity) next(list.get()).get();
+        settle(1000);
+        assertEquals("LSVAU2180N2123456", detail.carVinText.getText().toString());
+        assertEquals("EA211K8765", detail.engineNoText.getText().toString());
+
+        // The personal info screen shows the authenticated owner.
+        ActivityController<?> info = openFromMine(mine().ivNation);
+        info.get().findViewById(R.id.ivUserInfoNext).performClick();
+        settle(1000);
+        PersionInfoActivity persion = (PersionInfoActivity) next(info.get()).get();
+        assertEquals("张三", persion.authNameText.getText().toString());
+        assertEquals("320102199001011234", persion.authIdCardText.getText().toString());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    MineFragment mine() throws Exception {
+        tab(main, "我的");
+        settle(300);
+        return (MineFragment) fragment(main, MineFragment.class);
+    }
+
+    /** Logs in from Mine's settings entry, as a logged-out user is sent to the login screen. */
+    void logIn(String phone, String password) throws Exception {
+        mine().rlSz.performClick();
+        LoginActivity login = (LoginActivity) next(main).get();
+        type(login.et_phone, phone);
+        type(login.et_password, password);
+        login.btnLogin.performClick();
+        settle(1500);
+        assertTrue(AppContext.getInstance().isLoggedIn());
+        // The login screen closes and brings the main screen back.
+        assertTrue(login.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        mainController.pause().resume();
+        settle(500);
+    }
+
+    ActivityController<?> openFromMine(View entry) throws Exception {
+        entry.performClick();
+        return next(main);
+    }
+
+    /** Binds a Jiangsu plate from the car list: the bind screen, the plate keyboard, the bind button. */
+    void bindPlate(ActivityController<?> list, String rest) throws Exception {
+        assertTrue(click(list.get().getWindow().getDecorView(), "绑定车辆"));
+        BindCarActivity activity = (BindCarActivity) next(list.get()).get();
+        typePlate(activity, rest);
+        activity.bindButton.performClick();
+        settle(1500);
+        assertEquals("绑定成功", toast());
+        assertTrue(activity.isFinishing());
+        list.pause().resume();
+        settle(1500);
+    }
+
+    /** Taps the second plate slot and types the rest of the plate on the plate keyboard. */
+    static void typePlate(BindCarActivity activity, String rest) throws Exception {
+        activity.carNumView.findViewById(R.id.char_text2).performClick();
+        settle(300);
+        for (String key : rest.split("")) {
+            assertTrue(key, click(activity.keyboardView, key));
+            settle(50);
+        }
+        activity.keyboardView.findViewById(R.id.tx_num_sure).performClick();
+    }
+
+    /** Answers the picker the screen opened with a photo file of the gallery. */
+    void pickPhoto(Activity activity, String ext) throws Exception {
+        settle(300);
+        Dialog choose = ShadowDialog.getLatestDialog();
+        if (choose != null && choose.isShowing()) {
+            choose.getWindow().getDecorView().findViewById(R.id.take_photo).performClick();
+        }
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        File photo = File.createTempFile("photo", "." + ext);
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4});
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle(1500);
+    }
+
+    static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    @SuppressWarnings("unchecked")
+    ActivityController<?> next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened", intent);
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        settle(800);
+        return controller;
+    }
+
+    static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        return ((TextView) view.findViewById(ViewIds.txt_hint)).getText().toString();
+    }
+}
