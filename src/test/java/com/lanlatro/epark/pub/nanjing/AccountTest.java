@@ -57,6 +57,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import app.res.ViewIds;
+import foundation.refreshlayout.RefreshRecyclerView;
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.MonthCardRoutes;
@@ -127,7 +128,9 @@ public class AccountTest {
 
         // Unbinding the first plate from the list, confirmed in the dialog.
         list.get().findViewById(R.id.rlUnBindCar).performClick();
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(find(confirm.getWindow().getDecorView(), "确定要解绑车牌吗？"));
+        confirm.getWindow().getDecorView().findViewById(R.id.txt_ok).performClick();
         settle(1500);
         assertEquals(1, accounts.cars(PHONE).size());
         assertEquals("苏B6789X", accounts.cars(PHONE).get(0).carnumber);
@@ -230,6 +233,10 @@ public class AccountTest {
 
     /** Binds a Jiangsu plate from the car list: the bind screen, the plate keyboard, the bind button. */
     void bindPlate(ActivityController<?> list, String rest) throws Exception {
+        // The bind entry is the list's last row (below the cars): the user scrolls down to it.
+        RefreshRecyclerView rows = list.get().findViewById(R.id.recyclerview);
+        rows.scrollToPosition(rows.wrapAdapter.getItemCount() - 1);
+        settle(200);
         assertTrue(click(list.get().getWindow().getDecorView(), "绑定车辆"));
         BindCarActivity activity = (BindCarActivity) next(list.get()).get();
         typePlate(activity, rest);
@@ -280,6 +287,12 @@ public class AccountTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         settle(800);
         return controller;
+    }
+
+    static void dump(View v, String indent) {
+        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+        System.out.println(indent + v + t);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     static String toast() {
