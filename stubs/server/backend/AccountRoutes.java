@@ -445,16 +445,16 @@ public class AccountRoutes {
     Object vehicleIdentify(Backend.Request r) {
         Accounts.Account account = backend.accounts.from(r);
         if (account == null) return loggedOut();
-        if (profile(account).realName == null) return fail("请先完成实名认证");
+        if (profile(account).realName == null) return refuse("请先完成实名认证");
         Car car = car(account, r.get("carId"));
-        if (car == null) return fail("该车辆未绑定");
-        if (car.isverifyflag == 1) return fail("该车辆认证正在审核中");
-        if (car.isverifyflag == 2) return fail("该车辆已认证");
+        if (car == null) return refuse("该车辆未绑定");
+        if (car.isverifyflag == 1) return refuse("该车辆认证正在审核中");
+        if (car.isverifyflag == 2) return refuse("该车辆已认证");
         for (String key : new String[]{"name", "idCard", "carIdentifyNum", "engineNum"}) {
             String value = r.get(key);
-            if (value == null || value.trim().isEmpty() || "null".equals(value)) return fail("请填写完整的车辆信息");
+            if (value == null || value.trim().isEmpty() || "null".equals(value)) return refuse("请填写完整的车辆信息");
         }
-        if (image(String.valueOf(r.get("licenseImage"))) == null) return fail("请先上传行驶证");
+        if (image(String.valueOf(r.get("licenseImage"))) == null) return refuse("请先上传行驶证");
         Map<String, Object> audit = new LinkedHashMap<>();
         audit.put("name", r.get("name"));
         audit.put("carId", car.carnumber);
@@ -464,7 +464,7 @@ public class AccountRoutes {
         audit.put("licenseImage", r.get("licenseImage"));
         car.audit = audit;
         car.isverifyflag = 1;
-        return share("result", "提交成功");
+        return share("result", audit);
     }
 
     Object vehicleAudit(Backend.Request r) {
@@ -643,6 +643,14 @@ public class AccountRoutes {
         answer.put("code", 500);
         answer.put("message", why);
         answer.put("result", why);
+        return answer;
+    }
+
+    /** A refused request whose caller parses result as a record (BaseModel9): the message says why. */
+    static Map<String, Object> refuse(String why) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", 500);
+        answer.put("message", why);
         return answer;
     }
 
