@@ -31,6 +31,10 @@ import com.lanlatro.epark.pub.nanjing.activity.BindCarActivity;
 import com.lanlatro.epark.pub.nanjing.activity.CarAuthActivity;
 import com.lanlatro.epark.pub.nanjing.activity.CarDetailActivity;
 import com.lanlatro.epark.pub.nanjing.activity.LoginActivity;
+import com.lanlatro.epark.pub.nanjing.activity.LogoffErrorActivity;
+import com.lanlatro.epark.pub.nanjing.activity.ModifyNickActivity;
+import com.lanlatro.epark.pub.nanjing.activity.SetActivity;
+import com.lanlatro.epark.pub.nanjing.activity.UserInfoActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
 import com.lanlatro.epark.pub.nanjing.activity.PersionInfoActivity;
@@ -202,7 +206,110 @@ public class AccountTest {
         assertEquals("320102199001011234", persion.authIdCardText.getText().toString());
     }
 
+    @Test
+    public void changesTheNicknameFromMinesPersonalInfo() throws Exception {
+        logIn(PHONE, PASSWORD);
+        ActivityController<?> info = openFromMine(mine().ivNation);
+        UserInfoActivity user = (UserInfoActivity) info.get();
+        assertEquals("139****5678", user.tvUserInfoNike.getText().toString());
+        user.tvUserInfoNike.performClick();
+        ModifyNickActivity modify = (ModifyNickActivity) next(user).get();
+        type(modify.etNickName, "停车达人");
+        assertTrue(click(modify.getWindow().getDecorView(), "保存"));
+        settle(1500);
+        assertEquals("修改成功", toast());
+        assertTrue(modify.isFinishing());
+        assertEquals("停车达人", backend.accounts.byPhone(PHONE).nickname);
+
+        // Back on the personal info screen opened from Mine.
+        info.pause().resume();
+        settle(500);
+        assertEquals("停车达人", user.tvUserInfoNike.getText().toString());
+    }
+
+    @Test
+    public void logsOutFromSettingsAndMineShowsLoggedOut() throws Exception {
+        logIn(PHONE, PASSWORD);
+        assertEquals("139****5678", mine().tvPhone.getText().toString());
+        SetActivity set = (SetActivity) openFromMine(mine().rlSz).get();
+        set.mBtLoginOut.performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_ok).performClick();
+        settle(500);
+
+        assertFalse(AppContext.getInstance().isLoggedIn());
+        assertTrue(JPushInterface.isPushStopped(app));
+        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        mainController.pause().resume();
+        settle(500);
+        assertEquals("", mine().tvPhone.getText().toString());
+        assertEquals("0", mine().tvCardNum.getText().toString());
+    }
+
+    @Test
+    public void cancelsTheAccountFromSettings() throws Exception {
+        logIn(PHONE, PASSWORD);
+        LogoffErrorActivity logoff = openLogoff();
+        assertEquals("将139****5678所绑定的账号注销", logoff.tvTips.getText().toString());
+        logoff.btLogOut.performClick();
+        settle(1500);
+
+        assertEquals("账号注销成功", toast());
+        assertNull(backend.accounts.byPhone(PHONE));
+        assertFalse(AppContext.getInstance().isLoggedIn());
+        assertEquals(LoginActivity.class.getName(), shadowOf(logoff).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    @Test
+    public void plateRulesMalformedWrongTypeAndDuplicate() throws Exception {
+        logIn(PHONE, PASSWORD);
+        ActivityController<?> list = openFromMine(mine().rlCllb);
+        bindPlate(list, "A12345");
+        BindCarActivity bind = openBind(list);
+
+        // Too short: Utils.isCarnumberNO refuses it before anything is sent.
+        typePlate(bind, "A1234");
+        bind.bindButton.performClick();
+        assertEquals("您输入的车牌不正确", toast());
+        // A seven-character (blue or yellow) plate is no green plate.
+        bind.carNumView.findViewById(R.id.char_text7).performClick();
+        assertTrue(click(bind.keyboardView, "5"));
+        bind.greenRadio.setChecked(true);
+        bind.blueRadio.setChecked(false);
+        bind.bindButton.performClick();
+        assertEquals("您选择的车牌类型不正确", toast());
+        // A plate bound already is refused by the server.
+        bind.blueRadio.setChecked(true);
+        assertEquals("苏A12345", bind.carNumView.getAllNums());
+        bind.bindButton.performClick();
+        settle(1500);
+        assertEquals("车牌已被绑定", toast());
+        assertFalse(bind.isFinishing());
+        assertEquals(1, accounts.cars(PHONE).size());
+    }
+
+    @Test
+    public void cancellingIsRefusedWhileTheAccountOwes() throws Exception {
+        accounts.setOwes(PHONE, true);
+        logIn(PHONE, PASSWORD);
+        LogoffErrorActivity logoff = openLogoff();
+        logoff.btLogOut.performClick();
+        settle(1500);
+
+        assertEquals("您的账号存在欠费或未支付的订单，请处理后再注销", toast());
+        assertNotNull(backend.accounts.byPhone(PHONE));
+        assertTrue(AppContext.getInstance().isLoggedIn());
+        assertFalse(logoff.isFinishing());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    LogoffErrorActivity openLogoff() throws Exception {
+        SetActivity set = (SetActivity) openFromMine(mine().rlSz).get();
+        set.logoffLayout.performClick();
+        return (LogoffErrorActivity) next(set).get();
+    }
 
     MineFragment mine() throws Exception {
         tab(main, "我的");
@@ -233,12 +340,7 @@ public class AccountTest {
 
     /** Binds a Jiangsu plate from the car list: the bind screen, the plate keyboard, the bind button. */
     void bindPlate(ActivityController<?> list, String rest) throws Exception {
-        // The bind entry is the list's last row (below the cars): the user scrolls down to it.
-        RefreshRecyclerView rows = list.get().findViewById(R.id.recyclerview);
-        rows.scrollToPosition(rows.wrapAdapter.getItemCount() - 1);
-        settle(200);
-        assertTrue(click(list.get().getWindow().getDecorView(), "绑定车辆"));
-        BindCarActivity activity = (BindCarActivity) next(list.get()).get();
+        BindCarActivity activity = openBind(list);
         typePlate(activity, rest);
         activity.bindButton.performClick();
         settle(1500);
@@ -246,6 +348,15 @@ public class AccountTest {
         assertTrue(activity.isFinishing());
         list.pause().resume();
         settle(1500);
+    }
+
+    BindCarActivity openBind(ActivityController<?> list) throws Exception {
+        // The bind entry is the list's last row (below the cars): the user scrolls down to it.
+        RefreshRecyclerView rows = list.get().findViewById(R.id.recyclerview);
+        rows.scrollToPosition(rows.wrapAdapter.getItemCount() - 1);
+        settle(200);
+        assertTrue(click(list.get().getWindow().getDecorView(), "绑定车辆"));
+        return (BindCarActivity) next(list.get()).get();
     }
 
     /** Taps the second plate slot and types the rest of the plate on the plate keyboard. */
@@ -287,12 +398,6 @@ public class AccountTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         settle(800);
         return controller;
-    }
-
-    static void dump(View v, String indent) {
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println(indent + v + t);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     static String toast() {
