@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend.java): parking fees, arrears, pay orders and My orders.
  * It serves the share API's getInParkPayment, getArrearsStatus, openPayment, sendYiCheDoFreePackOut,
  * queryParkingOrder/queryMonthCardOrder, queryTicketTitle, cloud-pay-trade placeOrder and
- * queryByClientAndGoodsType, and the system/data methods searchOrderState, openPayment,
+ * queryByClientAndGoodsType, the plate search history (getSearchHistoryCarplate,
+ * deleteSearchHistoryCarplate: the plates an account looked up), and the system/data methods searchOrderState, openPayment,
  * getArrearsStatus, getParkOrderByCar, getMebRoadParkingOrder and deleteOrderByOrderid.
  * Fees come from each record's entry time and the tariff fields below. An order stays unpaid until
  * markPaid(orderNo), which stands for the payment provider's notice; the month-card side
@@ -54,6 +55,8 @@ public class ParkingRoutes {
         public String plate;
         public String parkName;
         public String cantonId = "320100";
+        /** The road section's hotline, dialled from the arrear's detail popup. */
+        public String strTel = "025-96196";
         public double amount;
         public long inMillis;
         public long outMillis;
@@ -91,6 +94,8 @@ public class ParkingRoutes {
     public final List<Arrear> arrears = new ArrayList<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final Map<Accounts.Account, List<TicketTitle>> titles = new LinkedHashMap<>();
+    /** Plates each account looked up, latest first. */
+    public final Map<Accounts.Account, List<String>> history = new LinkedHashMap<>();
     /** Told of each order the notice pays (MonthCardRoutes extends cards through it). */
     public final List<Consumer<Order>> paidListeners = new ArrayList<>();
     public MonthCardRoutes cards;
@@ -115,6 +120,8 @@ public class ParkingRoutes {
         backend.route("method:searchOrderState", p::searchOrderState);
         backend.route("method:deleteOrderByOrderid", p::deleteOrder);
         backend.route(share + "applet/sendYiCheDoFreePackOut", p::freePackOut);
+        backend.route(share + "applet/getSearchHistoryCarplate", p::searchHistory);
+        backend.route(share + "applet/deleteSearchHistoryCarplate", p::deleteHistory);
         backend.route(share + "order/queryParkingOrder", r -> p.orderList(r, false));
         backend.route(share + "order/queryMonthCardOrder", r -> p.orderList(r, true));
         backend.route(share + "ticket/queryTicketTitle", p::ticketTitles);
@@ -205,8 +212,14 @@ public class ParkingRoutes {
         Accounts.Account acc = backend.accounts.from(req);
         String plate = req.get("carnum");
         List<String> plates = new ArrayList<>();
-        if (plate != null && !plate.isEmpty()) plates.add(plate);
-        else if (acc != null) plates.addAll(acc.plates);
+        if (plate != null && !plate.isEmpty()) {
+            plates.add(plate);
+            if (acc != null) {
+                List<String> seen = history.computeIfAbsent(acc, k -> new ArrayList<>());
+                seen.remove(plate);
+                seen.add(0, plate);
+            }
+        } else if (acc != null) plates.addAll(acc.plates);
         else return share(401, "登录凭证已失效");
         List<Object> parkData = new ArrayList<>();
         List<Object> thirdFee = new ArrayList<>();
@@ -311,6 +324,21 @@ public class ParkingRoutes {
         return dataList(at);
     }
 
+    private synchronized Object searchHistory(Backend.Request req) {
+        Accounts.Account acc = backend.accounts.from(req);
+        if (acc == null) return share(401, "登录凭证已失效");
+        Map<String, Object> at = attributes();
+        at.put("data", new ArrayList<>(history.getOrDefault(acc, List.of())));
+        return dataList(at);
+    }
+
+    private synchronized Object deleteHistory(Backend.Request req) {
+        Accounts.Account acc = backend.accounts.from(req);
+        if (acc == null) return share(401, "登录凭证已失效");
+        history.getOrDefault(acc, new ArrayList<>()).remove(req.get("carnum"));
+        return dataList(attributes());
+    }
+
     // ------------------------------------------------------------------ arrears
 
     private Map<String, Object> arrearShare(Arrear a) {
@@ -329,7 +357,7 @@ public class ParkingRoutes {
         m.put("secName", a.parkName);
         m.put("shouldPay", a.amount);
         m.put("payWay", 0);
-        m.put("strTel", "");
+        m.put("strTel", a.strTel);
         m.put("billStateDesc", a.paid ? "已缴费" : "欠费");
         return m;
     }
@@ -346,7 +374,10 @@ public class ParkingRoutes {
         m.put("secname", a.parkName);
         m.put("intime", compact(a.inMillis));
         m.put("outtime", compact(a.outMillis));
-        m.put("duration", String.valueOf((a.outMillis - a.inMillis) / 60000));
+        m.put("duration", durationText((a.outMillis - a.inMillis) / 60000));
+        m.put("cartype", "1");
+        m.put("memo", tariffText());
+        m.put("strTel", a.strTel);
         m.put("shouldpay", a.amount);
         m.put("price", a.amount);
         m.put("payway", 0);
@@ -699,6 +730,11 @@ public class ParkingRoutes {
 
     static long minutesSince(long millis) {
         return Math.max(0, (System.currentTimeMillis() - millis) / 60000);
+    }
+
+    /** A stay's length as the arrears list reads it, e.g. "1天2小时5分钟". */
+    static String durationText(long minutes) {
+        return (minutes >= 1440 ? minutes / 1440 + "天" : "") + (minutes >= 60 ? minutes % 1440 / 60 + "小时" : "") + minutes % 60 + "分钟";
     }
 
     static String compact(long millis) {
