@@ -66,6 +66,7 @@ import backend.AccountRoutes;
 import backend.Backend;
 import backend.MonthCardRoutes;
 import backend.ParkingRoutes;
+import backend.ServiceRoutes;
 import backend.StartRoutes;
 import cn.jpush.android.api.JPushInterface;
 
@@ -84,6 +85,7 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         backend = new StartRoutes().on(new Backend());
+        ServiceRoutes.install(backend);
         accounts = AccountRoutes.install(backend);
         MonthCardRoutes.install(backend, ParkingRoutes.install(backend));
         backend.start();
@@ -129,6 +131,9 @@ public class AccountTest {
         waitForText(home.getView(), "苏A12345");
         assertNotNull(find(home.getView(), "苏A12345"));
         assertNotNull(find(home.getView(), "苏B6789X"));
+        // Its add button leads to the same bind screen.
+        home.getView().findViewById(R.id.ivAdd).performClick();
+        assertEquals(BindCarActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // Unbinding the first plate from the list, confirmed in the dialog.
         list.get().findViewById(R.id.rlUnBindCar).performClick();
