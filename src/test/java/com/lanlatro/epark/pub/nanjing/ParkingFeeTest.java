@@ -56,6 +56,7 @@ import app.res.ViewIds;
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.ParkingRoutes;
+import backend.ServiceRoutes;
 import backend.StartRoutes;
 
 /** Jobs 7 and 15: look up a plate's parking fee, pay it, leave the car park; My orders. */
@@ -71,7 +72,9 @@ public class ParkingFeeTest {
 
     @Before
     public void setUp() throws Exception {
+        ui.ToastUtil.instance.toast = null;
         backend = new StartRoutes().on(new Backend());
+        StartTest.cityParks(ServiceRoutes.install(backend));
         accounts = AccountRoutes.install(backend);
         parking = ParkingRoutes.install(backend);
         backend.start();
@@ -215,7 +218,9 @@ public class ParkingFeeTest {
     // ------------------------------------------------------------------ helpers
 
     /** The message of the latest toast (the app's toasts show it in their own view), null when none showed. */
-    static String toast() {
+    static String toast() throws InterruptedException {
+        // The answer that shows the toast comes over HTTP: give it time to arrive.
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) settle(100);
         android.widget.Toast latest = ShadowToast.getLatestToast();
         return latest == null ? null : ((TextView) latest.getView().findViewById(ViewIds.txt_hint)).getText().toString();
     }
