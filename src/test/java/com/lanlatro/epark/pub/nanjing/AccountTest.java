@@ -62,6 +62,7 @@ import java.util.List;
 
 import app.res.ViewIds;
 import foundation.refreshlayout.RefreshRecyclerView;
+import ui.ToastUtil;
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.MonthCardRoutes;
@@ -93,6 +94,8 @@ public class AccountTest {
         AMapLocationClient.setFix(32.041544, 118.784089, "南京市");
         JPushInterface.setAlias(app, 0, null);
         PushHelper.instance = null;
+        // The app's one toast outlives a test (a static of ToastUtil).
+        ToastUtil.instance.toast = null;
         accounts.addAccount(PHONE, PASSWORD);
         // The user allowed the camera and storage when the system asked.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
