@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.event.SpUtil;
 import app.res.ViewIds;
 import backend.AccountRoutes;
 import backend.Backend;
@@ -73,6 +74,8 @@ public class ParkingFeeTest {
     @Before
     public void setUp() throws Exception {
         ui.ToastUtil.instance.toast = null;
+        // Screens of earlier tests are never destroyed: an old arrears list would take the order number.
+        SpUtil.INSTANCE.listeners.remove("pjhm");
         backend = new StartRoutes().on(new Backend());
         StartTest.cityParks(ServiceRoutes.install(backend));
         accounts = AccountRoutes.install(backend);
