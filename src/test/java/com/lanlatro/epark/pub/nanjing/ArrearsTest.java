@@ -190,15 +190,20 @@ public class ArrearsTest {
         return next;
     }
 
-    static GridView grid(View view) {
-        if (view instanceof GridView) return (GridView) view;
+    /** The first view of a type in a view tree. */
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = grid(((ViewGroup) view).getChildAt(i));
+                T found = first(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    static GridView grid(View view) {
+        return first(view, GridView.class);
     }
 
     /** The list row holding a text. */
@@ -207,19 +212,9 @@ public class ArrearsTest {
     }
 
     static String loadedUrl(Activity activity) {
-        return shadowOf(webView(activity.getWindow().getDecorView())).getLastLoadedUrl();
+        return shadowOf(first(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
 
-    static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The app's toast reuses one Toast and writes each message into a fresh view. */
     static String toast() {

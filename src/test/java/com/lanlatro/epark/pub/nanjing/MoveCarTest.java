@@ -202,20 +202,10 @@ public class MoveCarTest {
 
     /** The grid's sixth tile, the "自助移车" icon (ic_icon_zzyc) of the first page. */
     static void tapMoveCarTile(View root) {
-        GridView grid = grid(root);
+        GridView grid = ArrearsTest.grid(root);
         grid.performItemClick(grid.getChildAt(5), 5, grid.getItemIdAtPosition(5));
     }
 
-    static GridView grid(View view) {
-        if (view instanceof GridView) return (GridView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = grid(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The photo picker answers with a picture from the gallery; the form uploads it. */
     void choosePhoto(MoveCarActivity form) throws Exception {
