@@ -35,13 +35,8 @@ public class PhotoSelector2 {
         }
     }
 
-    public interface Callback {
-        void onCompressStart(File fromFile);
-
-        void onCompressComplete(File srcFile, File outFile);
-
-        /** @return true 消耗事件 */
-        boolean onImageResult(File file);
+    /** The same hooks as PhotoSelector's; onImageResult returns true when it consumes the file. */
+    public interface Callback extends PhotoSelector.Callback {
     }
 
     public static class Builder {
@@ -84,22 +79,7 @@ public class PhotoSelector2 {
         }
 
         private PhotoSelector newSelector() {
-            PhotoSelector.Builder builder = new PhotoSelector.Builder(activity, new PhotoSelector.Callback() {
-                @Override
-                public void onCompressStart(File fromFile) {
-                    callback.onCompressStart(fromFile);
-                }
-
-                @Override
-                public void onCompressComplete(File srcFile, File outFile) {
-                    callback.onCompressComplete(srcFile, outFile);
-                }
-
-                @Override
-                public boolean onImageResult(File file) {
-                    return callback.onImageResult(file);
-                }
-            });
+            PhotoSelector.Builder builder = new PhotoSelector.Builder(activity, callback);
             if (compressFileSize > 0) builder.setCompressFileSize(compressFileSize);
             builder.setCrop(crop);
             builder.setCropOutput(cropOutputX, cropOutputY);
