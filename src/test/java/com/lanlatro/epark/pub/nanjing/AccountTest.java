@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing;
 
+import static com.lanlatro.epark.pub.nanjing.StartTest.toast;
 import static com.lanlatro.epark.pub.nanjing.StartTest.click;
 import static com.lanlatro.epark.pub.nanjing.StartTest.find;
 import static com.lanlatro.epark.pub.nanjing.StartTest.fragment;
@@ -54,13 +55,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import app.res.ViewIds;
 import foundation.refreshlayout.RefreshRecyclerView;
 import ui.ToastUtil;
 import backend.AccountRoutes;
@@ -406,10 +405,5 @@ public class AccountTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         settle(800);
         return controller;
-    }
-
-    static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        return ((TextView) view.findViewById(ViewIds.txt_hint)).getText().toString();
     }
 }

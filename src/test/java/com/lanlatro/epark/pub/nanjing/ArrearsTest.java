@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing;
 
+import static com.lanlatro.epark.pub.nanjing.StartTest.toast;
 import static com.lanlatro.epark.pub.nanjing.StartTest.find;
 import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
 import static com.lanlatro.epark.pub.nanjing.StartTest.start;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountRoutes;
 import backend.Accounts;
@@ -213,11 +213,5 @@ public class ArrearsTest {
 
     static String loadedUrl(Activity activity) {
         return shadowOf(first(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-    }
-
-
-    /** The app's toast reuses one Toast and writes each message into a fresh view. */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(app.res.ViewIds.txt_hint)).getText().toString();
     }
 }

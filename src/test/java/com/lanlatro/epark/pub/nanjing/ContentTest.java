@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing;
 
+import static com.lanlatro.epark.pub.nanjing.StartTest.toast;
 import static com.lanlatro.epark.pub.nanjing.StartTest.click;
 import static com.lanlatro.epark.pub.nanjing.StartTest.find;
 import static com.lanlatro.epark.pub.nanjing.StartTest.fragment;
@@ -54,7 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -63,7 +63,6 @@ import java.util.List;
 import app.http.response.ApiUrls;
 
 import app.event.SpUtil;
-import app.res.ViewIds;
 import backend.AccountRoutes;
 import backend.Accounts;
 import backend.Backend;
@@ -140,11 +139,6 @@ public class ContentTest {
     Activity open(View view) throws Exception {
         view.performClick();
         return start(shadowOf(main).getNextStartedActivity());
-    }
-
-    /** The text of the last toast (ToastUtil shows its message in a view of its own). */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewIds.txt_hint)).getText().toString();
     }
 
     static String loaded(Activity page) {

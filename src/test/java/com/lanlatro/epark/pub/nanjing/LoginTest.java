@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing;
 
+import static com.lanlatro.epark.pub.nanjing.StartTest.toast;
 import static com.lanlatro.epark.pub.nanjing.StartTest.fragment;
 import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
 import static com.lanlatro.epark.pub.nanjing.StartTest.start;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.event.SpUtil;
 import backend.AccountRoutes;
@@ -337,21 +337,5 @@ public class LoginTest {
             policy.findViewById(R.id.tv_agree).performClick();
         }
         return login;
-    }
-
-    /** The text of the last toast (ToastUtil shows it in its own view). */
-    static String toast() {
-        return text(ShadowToast.getLatestToast().getView());
-    }
-
-    static String text(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String found = text(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

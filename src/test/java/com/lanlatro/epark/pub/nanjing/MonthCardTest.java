@@ -6,7 +6,7 @@ import static com.lanlatro.epark.pub.nanjing.ArrearsTest.loadedUrl;
 import static com.lanlatro.epark.pub.nanjing.ArrearsTest.login;
 import static com.lanlatro.epark.pub.nanjing.ArrearsTest.mainScreen;
 import static com.lanlatro.epark.pub.nanjing.ArrearsTest.tile;
-import static com.lanlatro.epark.pub.nanjing.ArrearsTest.toast;
+import static com.lanlatro.epark.pub.nanjing.StartTest.toast;
 import static com.lanlatro.epark.pub.nanjing.StartTest.find;
 import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
 import static com.lanlatro.epark.pub.nanjing.StartTest.start;

@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing;
 
+import static com.lanlatro.epark.pub.nanjing.StartTest.toast;
 import static com.lanlatro.epark.pub.nanjing.StartTest.find;
 import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
 import static com.lanlatro.epark.pub.nanjing.StartTest.start;
@@ -38,14 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
 import app.event.SpUtil;
-import app.res.ViewIds;
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.ServiceRoutes;
@@ -179,11 +178,6 @@ public class MoveCarTest {
         assertEquals("苏A12345(黄牌车)", form.carNoView.getText().toString());
     }
 
-    /** The text of the app's last toast (ToastUtil shows it in its own view). */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewIds.txt_hint)).getText().toString();
-    }
-
     /** From the Home grid: "挪车" asks a logged-out user to log in first, then opens the form. */
     MoveCarActivity openMoveCar() throws Exception {
         MainActivity main = (MainActivity) start(new Intent(app, MainActivity.class));
@@ -205,7 +199,6 @@ public class MoveCarTest {
         GridView grid = ArrearsTest.grid(root);
         grid.performItemClick(grid.getChildAt(5), 5, grid.getItemIdAtPosition(5));
     }
-
 
     /** The photo picker answers with a picture from the gallery; the form uploads it. */
     void choosePhoto(MoveCarActivity form) throws Exception {

@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing;
 
+import static com.lanlatro.epark.pub.nanjing.StartTest.toast;
 import static com.lanlatro.epark.pub.nanjing.StartTest.find;
 import static com.lanlatro.epark.pub.nanjing.StartTest.fragment;
 import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
@@ -53,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.event.SpUtil;
-import app.res.ViewIds;
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.ParkingRoutes;
@@ -219,14 +219,6 @@ public class ParkingFeeTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The message of the latest toast (the app's toasts show it in their own view), null when none showed. */
-    static String toast() throws InterruptedException {
-        // The answer that shows the toast comes over HTTP: give it time to arrive.
-        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) settle(100);
-        android.widget.Toast latest = ShadowToast.getLatestToast();
-        return latest == null ? null : ((TextView) latest.getView().findViewById(ViewIds.txt_hint)).getText().toString();
-    }
 
     /** Mine, 我的订单, the first parking order's 详情. */
     OrderDetailActivity openOrderDetail(MainActivity main) throws Exception {

@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing;
 
+import static com.lanlatro.epark.pub.nanjing.StartTest.toast;
 import static com.lanlatro.epark.pub.nanjing.StartTest.fragment;
 import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
 import static com.lanlatro.epark.pub.nanjing.StartTest.start;
@@ -33,9 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import app.res.ViewIds;
 import java.lang.reflect.Field;
 
 import backend.Backend;
@@ -110,11 +109,6 @@ public class ShareTest {
         WXEntryActivity cancel = (WXEntryActivity) start(fromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL));
         assertEquals("分享失败", toast());
         assertTrue(cancel.isFinishing());
-    }
-
-    /** The app's toasts show their text in their own view. */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewIds.txt_hint)).getText().toString();
     }
 
     /** The intent WeChat sends back after a share, built by the opensdk's own channel as WeChat does. */

@@ -223,6 +223,12 @@ public class StartTest {
     }
 
     /** Lets the main looper run while the stand-in's answers arrive. */
+    /** The text of the latest toast: ui.ToastUtil reuses one Toast and shows each message in a view of its own. */
+    static String toast() {
+        android.widget.Toast latest = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return latest == null ? null : ((TextView) latest.getView().findViewById(R.id.txt_hint)).getText().toString();
+    }
+
     static void settle(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
