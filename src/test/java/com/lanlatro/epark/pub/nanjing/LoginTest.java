@@ -140,12 +140,8 @@ public class LoginTest {
         assertTrue(AppContext.getInstance().isLoggedIn());
     }
 
-    /**
-     * Stops where the new password screen opens for the phone: its commit encrypts the password to the
-     * SM2 key at SetPwdActivity:111, which is no point of the curve, and throws.
-     */
     @Test
-    public void forgottenPasswordSmsCodeOpensTheNewPasswordScreen() throws Exception {
+    public void forgottenPasswordIsResetWithAnSmsCodeAndLogsIn() throws Exception {
         accounts.addAccount(PHONE, "Parking2024");
         MainActivity main = (MainActivity) start(new Intent(app, MainActivity.class));
         LoginActivity login = openLogin(main);
@@ -167,7 +163,15 @@ public class LoginTest {
         assertTrue(forget.isFinishing());
         SetPwdActivity set = (SetPwdActivity) start(next);
         assertEquals(PHONE, set.userPhone);
-        assertFalse(set.btnCommit.isEnabled());
+        set.edt_register_password.setText("Renewed#2025");
+        set.btnCommit.performClick();
+        settle(1500);
+
+        assertEquals("设置成功", toast());
+        assertTrue(set.isFinishing());
+        assertTrue(accounts.confirmPassword(PHONE, "Renewed#2025"));
+        logIn(login, PHONE, "Renewed#2025");
+        assertTrue(AppContext.getInstance().isLoggedIn());
     }
 
     @Test

@@ -108,7 +108,7 @@ public class SetPwdActivity extends BaseActivity {
                 UserModel forgotModel = new UserModel(new SetPwdCallback(this));
                 try {
                     //密码加密后提交
-                    forgotModel.forgetPwd(context,userPhone,"", Sm2Encryptor.encrypt(HexUtils.toBytes("041877148AE180ACC74C673E3BB48B5059FC2C7E4A2DE590A7786B922976803A06B40A0D423DF315608EDA63E51BD952AB29E734636457096EE7687078C2BDEE1F"), getPassword().getBytes()));
+                    forgotModel.forgetPwd(context,userPhone,"", Sm2Encryptor.encrypt(HexUtils.toBytes("041877C6E2D8BBC41C91E91EC105F663A464C8DD285BFCEE781F3E4A52B0829500122DC94B3D21EE8ECD22125A1B5D70BFE2427887D1495C1B018E742727EF3AA0"), getPassword().getBytes()));
                 } catch (IOException e) {
                     // An IOException from encryption is only printed, so the request is not sent
                     // and the user sees no message.
