@@ -20,10 +20,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -46,6 +48,7 @@ import com.lanlatro.epark.pub.nanjing.fragment.FeedbackFragment;
 import com.lanlatro.epark.pub.nanjing.fragment.HomeFragment;
 import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
 import com.lanlatro.epark.pub.nanjing.mywheelview.MyWheelView;
+import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -266,12 +269,18 @@ public class ContentTest {
     }
 
     @Test
-    public void homeNewsShowAndMoreListsThemAndAnArticleOpens() throws Exception {
+    public void homeBannersAndNewsShowAndMoreListsThemAndAnArticleOpens() throws Exception {
+        ContentRoutes.Article banner = content.addBanner("月卡办理", "线上办理停车月卡。");
         ContentRoutes.Article older = content.addNews("停车场新增充电车位", "全市公共停车场新增充电车位二百个。");
         for (int i = 1; i <= 3; i++) content.addNews("停车资讯" + i, "第" + i + "条资讯。");
         main = (MainActivity) start(new Intent(app, MainActivity.class));
         View screen = main.getWindow().getDecorView();
         waitForText(screen, "新街口地下停车场");
+        // The middle carousel shows the banner; tapping it opens its page.
+        View slide = ((ViewPager) ((XBanner) screen.findViewById(R.id.xbanner)).getChildAt(0)).getChildAt(0);
+        assertTrue(slide instanceof ImageView);
+        HtmlTagActivity bannerPage = (HtmlTagActivity) open(slide);
+        assertEquals(banner.url(), loaded(bannerPage));
         // The user scrolls down to the news card: it shows the three newest articles.
         HomeFragment home = (HomeFragment) fragment(main, HomeFragment.class);
         home.recyclerView.scrollToPosition(home.adapter.getItemCount() - 1);

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
@@ -145,6 +146,7 @@ public class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
     public void tabsSwitchBetweenHomeNearbyAndMine() throws Exception {
         AppContext.getInstance().setAcceptProtocol(false);
         MainActivity main = (MainActivity) start(new Intent(app, MainActivity.class));

@@ -68,10 +68,12 @@ public class HomeFragment extends BaseFragment implements UpdateCallback, Update
     {
         HomeModel index = new HomeModel(0, true);
         HomeModel news = new HomeModel(1, true);
+        HomeModel banner = new HomeModel(2, true);
         HomeModel mine = new HomeModel(3, true);
         HomeModel lease = new HomeModel(4, true);
         homeModels.add(index);
         homeModels.add(news);
+        homeModels.add(banner);
         homeModels.add(mine);
         homeModels.add(lease);
     }
