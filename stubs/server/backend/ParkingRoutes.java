@@ -127,6 +127,7 @@ public class ParkingRoutes {
         backend.route(share + "ticket/queryTicketTitle", p::ticketTitles);
         backend.route("/cloud-pay-trade/mchApp/queryByClientAndGoodsType", p::payTypes);
         backend.route("/cloud-pay-trade/payTradeCore/placeOrder", p::placeOrder);
+        backend.route("/parkshare/shareActivityInfo/applyActivity", p::applyActivity);
         backend.route(share + "cashier", p::cashierPage);
         p.cards = MonthCardRoutes.install(backend, p);
         return p;
@@ -638,6 +639,30 @@ public class ParkingRoutes {
             if (o == null) return share(500, cards.lastRefusal);
         }
         biz.forEach(o.biz::putIfAbsent);
+        Map<String, Object> m = share(200, "SUCCESS");
+        m.put("result", Map.of("payOrderCreateResModel", orderCreated(o, body.get("payWay"))));
+        return m;
+    }
+
+    /** A shared space's activity applied for: an order at the amount its page names, unpaid until the notice. */
+    @SuppressWarnings("unchecked")
+    private synchronized Object applyActivity(Backend.Request req) {
+        Accounts.Account acc = backend.accounts.from(req);
+        if (acc == null) return share(401, "登录凭证已失效");
+        Map<String, Object> body = new Gson().fromJson(req.body, Map.class);
+        Map<String, Object> pay = body.get("payParam") instanceof Map ? (Map<String, Object>) body.get("payParam") : new LinkedHashMap<>();
+        double amount = pay.get("amount") == null ? 0 : Double.parseDouble(String.valueOf(pay.get("amount")));
+        if (body.get("activityId") == null || amount <= 0) return share(500, "活动信息不完整");
+        Order o = newOrder("SHARE_ACTIVITY", acc, String.valueOf(body.get("carId")), amount);
+        o.parkCode = String.valueOf(body.get("parkCode"));
+        body.forEach(o.biz::put);
+        Map<String, Object> m = share(200, "SUCCESS");
+        m.put("result", Map.of("payData", Map.of("payOrderCreateResModel", orderCreated(o, pay.get("payWay")))));
+        return m;
+    }
+
+    /** The pay provider's order for the app: its number, and the pay data that a wallet reads. */
+    private Map<String, Object> orderCreated(Order o, Object payWay) {
         Map<String, Object> res = new LinkedHashMap<>();
         res.put("mchOrderNo", o.orderNo);
         res.put("payOrderId", o.orderNo);
@@ -648,10 +673,8 @@ public class ParkingRoutes {
         payData.put("tn", o.orderNo);
         res.put("payData", new Gson().toJson(payData));
         res.put("payDataType", "payData");
-        res.put("wayCode", body.get("payWay"));
-        Map<String, Object> m = share(200, "SUCCESS");
-        m.put("result", Map.of("payOrderCreateResModel", res));
-        return m;
+        res.put("wayCode", payWay);
+        return res;
     }
 
     // ------------------------------------------------------------------ my orders, invoice titles

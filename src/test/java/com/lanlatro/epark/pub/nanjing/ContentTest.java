@@ -18,7 +18,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +28,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -392,6 +395,21 @@ public class ContentTest {
         page.payDialog.dismiss();
         page.payDialog = null;
 
+        // A page paying for a shared space's activity by UnionPay: the wallet gets the order the server placed.
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = "com.unionpay";
+        shadowOf(page.getPackageManager()).installPackage(wallet);
+        android.shareAddPay("{\"goodsType\":\"3\",\"parkCode\":\"S001\",\"activityId\":\"A1\",\"activityModel\":\"1\","
+                + "\"carId\":\"苏A12345\",\"name\":\"王明\",\"carType\":\"1\",\"mobile\":\"" + PHONE + "\","
+                + "\"bizContext\":{\"amount\":\"50\",\"commodityType\":\"SHARE_ACTIVITY\"}}");
+        settle(1000);
+        ListView ways = page.payDialog.findViewById(R.id.listView);
+        ways.performItemClick(ways.getChildAt(2), 2, 2);
+        page.payButton.performClick();
+        settle(1500);
+        assertEquals(50.0, parking.lastOrder().amount, 0.001);
+        assertEquals(parking.lastOrder().orderNo, shadowOf(page).getNextStartedActivityForResult().intent.getStringExtra("paydata"));
+
         // A road month card's payment: the pay dialog offers the pay ways.
         android.ycylMonthPayData("{\"carnum\":\"苏A12345\",\"orderId\":\"Y1\",\"titleInfo\":\"\"}");
         assertTrue(page.payDialog.isShowing());
@@ -440,6 +458,14 @@ public class ContentTest {
         Uri picture = Uri.parse("content://media/external/images/1");
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         assertEquals(picture, given[0][0]);
+        // Or a photo taken now: the camera writes it where the app's file provider shares it with the page.
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, uris -> given[0] = uris, null);
+        page.photoDialog.getContentView().findViewById(R.id.take_photo).performClick();
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(app.getPackageName() + ".fileprovider", photo.getAuthority());
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(photo, given[0][0]);
     }
 
     @Test
