@@ -100,6 +100,7 @@ public class ParkingRoutes {
     public final List<Consumer<Order>> paidListeners = new ArrayList<>();
     public MonthCardRoutes cards;
     private int next = 1;
+    private String lateNotice;
 
     private ParkingRoutes(Backend backend) {
         this.backend = backend;
@@ -185,6 +186,11 @@ public class ParkingRoutes {
         if (o.arrear != null) o.arrear.paid = true;
         for (Consumer<Order> l : paidListeners) l.accept(o);
         return true;
+    }
+
+    /** The provider's notice for an order, arriving just after the app's next check of its state. */
+    public synchronized void markPaidAfterNextCheck(String orderNo) {
+        lateNotice = orderNo;
     }
 
     public synchronized Order lastOrder() {
@@ -576,7 +582,10 @@ public class ParkingRoutes {
         if (acc == null) return loggedOut();
         Order o = orders.get(req.get("pjhm"));
         if (o == null) return system(0, "订单不存在");
-        if (!"1".equals(o.state)) return system(0, "订单未支付");
+        if (!"1".equals(o.state)) {
+            if (o.orderNo.equals(lateNotice)) markPaid(o.orderNo);
+            return system(0, "订单未支付");
+        }
         Map<String, Object> m = system(1, "支付成功");
         m.put("orderid", o.orderNo);
         return m;

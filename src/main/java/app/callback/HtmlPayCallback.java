@@ -35,7 +35,8 @@ public class HtmlPayCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(result)) {
             UserModel userModel = JsonUtils.fromJson(result.body, UserModel.class);
             // The user number is cleared before the state is checked, so it is cleared on both
-            // paths.
+            // paths; the second query still asks for the same order.
+            String orderNo = activity.userNo;
             activity.userNo = "";
             //支付结果成功
             if (userModel.getState() == 1) {
@@ -44,7 +45,7 @@ public class HtmlPayCallback implements ResultCallback<HttpResponse> {
             } else {
                 //再查询一次订单支付状态
                 new UserModel(new MonthCardPayCallback(this))
-                        .searchOrderState(activity.context, activity.userNo, "1");
+                        .searchOrderState(activity.context, orderNo, "1");
             }
         }
     }

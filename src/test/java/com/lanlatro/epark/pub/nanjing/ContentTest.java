@@ -443,8 +443,9 @@ public class ContentTest {
         Intent bank = shadowOf(page).getNextStartedActivity();
         assertEquals(CEBWebActivity.class.getName(), bank.getComponent().getClassName());
         assertEquals(cashier, bank.getStringExtra("url"));
-        // Back on the page once the bank's notice paid the order: the user's month cards open.
-        parking.markPaid(order.orderNo);
+        // Back on the page before the bank's notice, which comes just after the first check: the second
+        // check finds the order paid and the user's month cards open.
+        parking.markPaidAfterNextCheck(order.orderNo);
         page.onResume();
         settle(1000);
         assertEquals("支付成功", toast());
