@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -69,6 +70,7 @@ import java.util.List;
 import app.http.response.ApiUrls;
 
 import app.event.SpUtil;
+import app.util.BaseClickHandler;
 import backend.AccountRoutes;
 import backend.Accounts;
 import backend.Backend;
@@ -365,10 +367,27 @@ public class ContentTest {
         assertEquals("用户名为空", toast());
         assertTrue(content.complaints().isEmpty());
 
+        // Two photos from the album; the user deletes the second: only the first stays and is sent.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File[] pictures = {new File(app.getCacheDir(), "a.jpg"), new File(app.getCacheDir(), "b.jpg")};
+        for (File picture : pictures) {
+            Files.write(picture.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 7, (byte) 0xff, (byte) 0xd9});
+            BaseClickHandler.lastClickTime = 0;
+            form.photoRecycler.getChildAt(form.photoRecycler.getChildCount() - 1).findViewById(R.id.ll_imageview2).performClick();
+            form.photoDialog.getContentView().findViewById(R.id.take_photo_album).performClick();
+            Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+            shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            settle(1000);
+        }
+        BaseClickHandler.lastClickTime = 0;
+        form.photoRecycler.getChildAt(1).findViewById(R.id.imgdel).performClick();
+        assertEquals(List.of(pictures[0]), form.adapter.images);
         ((EditText) form.findViewById(R.id.etFeedBackName)).setText("王先生");
         form.findViewById(R.id.btFeedBack).performClick();
         settle(1000);
         ContentRoutes.Complaint sent = content.complaints().get(0);
+        assertEquals(form.imagePaths.get(0), sent.fields.get("photo"));
         assertEquals(order.orderNo, sent.fields.get("serialNo"));
         assertEquals(2, sent.fields.get("ptype"));
         assertEquals(11, sent.fields.get("type"));

@@ -339,13 +339,13 @@ public class FeedbackOtherActivity extends BaseActivity implements EventListener
 
     @Override
     public boolean onEvent(EventListener.EventMessage message) {
-        // The adapter is reset from pendingFiles, and imagePaths is trimmed by the position sent
+        // The adapter is reset from selectedFiles, and imagePaths is trimmed by the position sent
         // with the event, so the event position must match the index in imagePaths.
         if (message.name.equals("CLICK_DEL_IMG")) {
             File file = (File)message.data;
             int position = message.position;
             this.selectedFiles.remove(file);
-            this.adapter.setImages(this.pendingFiles);
+            this.adapter.setImages(this.selectedFiles);
             this.imagePaths.remove(position);
             return true;
         } else if (message.name.equals("ADD_PARKING_IMG")) {
