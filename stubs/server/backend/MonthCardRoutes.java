@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend.java): monthly cards and reservations. It serves the
  * share API's getParkMonthCardList (parking-lot cards), getRenewAndActiveRecordList and renewConfirm
  * (road cards), queryBuyedShareMonthCard and queryAlreadyBuyMonthCard (shared-parking cards),
- * queryShareApplyResult (whether the account's shared-parking application was approved),
+ * queryShareApplyResult (whether the account's shared-parking application was approved), activityBuy
+ * (the page pays a shared-parking card application),
  * memberGroupDate and queryMemberSeat, parkVisitHistory/queryParkVisitHistoryList (reservations), and
  * the system/data methods getParkMonthCardDetail and getParkMonthCardDiscount. Card products have a
  * price per month; cards bought belong to an account and a plate with start and end dates. A card
@@ -65,6 +66,8 @@ public class MonthCardRoutes {
     public final List<Reservation> reservations = new ArrayList<>();
     /** Accounts whose shared-parking application the operator approved. */
     public final List<Accounts.Account> approvedShareApplications = new ArrayList<>();
+    /** Shared-parking card applications made on the page, by applyLogId: account, card product, plate. */
+    public final Map<String, Object[]> shareApplications = new LinkedHashMap<>();
     /** Why the last card order was refused. */
     public String lastRefusal = "";
     private int next = 1;
@@ -83,6 +86,7 @@ public class MonthCardRoutes {
         m.route(share + "apply/queryBuyedShareMonthCard", r -> m.shareCards(r, true));
         m.route(share + "apply/queryAlreadyBuyMonthCard", r -> m.shareCards(r, false));
         m.route(share + "apply/queryShareApplyResult", m::shareApplyResult);
+        m.route("/parkshare/shareActivityInfo/activityBuy", m::activityBuy);
         m.route("/park/service/memberGroup/memberGroupDate", m::memberGroupDate);
         m.route("/park/service/groupMemberinfo/queryMemberSeat", m::memberSeat);
         m.route("method:getParkMonthCardDetail", m::cardDetail);
@@ -153,6 +157,13 @@ public class MonthCardRoutes {
     /** The operator approves the account's shared-parking application. */
     public void approveShareApplication(Accounts.Account account) {
         approvedShareApplications.add(account);
+    }
+
+    /** The page's application for a shared-parking card for a plate; the page pays it by its applyLogId. */
+    public int applyShareCard(Accounts.Account account, CardProduct product, String plate) {
+        int id = next++;
+        shareApplications.put(String.valueOf(id), new Object[]{account, product, plate});
+        return id;
     }
 
     public List<Card> cardsOf(Accounts.Account account) {
@@ -322,6 +333,18 @@ public class MonthCardRoutes {
         result.put("shareAvaliableMonthCardYiCheDtos", new ArrayList<>());
         Map<String, Object> m = ParkingRoutes.share(200, "SUCCESS");
         m.put("result", result);
+        return m;
+    }
+
+    /** activityBuy: the page pays its shared-parking application, an order for one month of the card applied for. */
+    private Object activityBuy(Backend.Request req) {
+        Accounts.Account acc = backend.accounts.from(req);
+        if (acc == null) return ParkingRoutes.share(401, "登录凭证已失效");
+        Object[] applied = shareApplications.get(req.get("applyLogId"));
+        if (applied == null || applied[0] != acc) return ParkingRoutes.share(500, "申请记录不存在");
+        ParkingRoutes.Order o = order(acc, "SHARE_MONTH_CARD", (CardProduct) applied[1], null, (String) applied[2], 1);
+        Map<String, Object> m = ParkingRoutes.share(200, "SUCCESS");
+        m.put("result", Map.of("payOrderCreateResModel", parking.orderCreated(o, req.get("payWay"))));
         return m;
     }
 

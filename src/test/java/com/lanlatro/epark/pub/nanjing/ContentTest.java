@@ -406,18 +406,23 @@ public class ContentTest {
         android.linkAuth();
         assertEquals(UserAuthActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-        // A page paying for a shared month card: the pay dialog lists the pay clients the server offers.
-        android.shareMonthCardPay("{\"goodsType\":\"3\",\"parkCode\":\"P1\",\"orderNo\":\"M1\",\"amount\":\"100\"}");
-        settle(1000);
-        assertTrue(page.payDialog.isShowing());
-        assertTrue(page.payAdapter.getCount() > 0);
-        page.payDialog.dismiss();
-        page.payDialog = null;
-
-        // A page paying for a shared space's activity by UnionPay: the wallet gets the order the server placed.
+        // A page paying for its shared month card application by UnionPay: the wallet gets the order
+        // the server placed for the card applied for.
         PackageInfo wallet = new PackageInfo();
         wallet.packageName = "com.unionpay";
         shadowOf(page.getPackageManager()).installPackage(wallet);
+        int applyLogId = parking.cards.applyShareCard(account, parking.cards.addCardProduct("share", "S001", "夫子庙共享车位", 150), "苏A12345");
+        android.shareMonthCardPay("{\"goodsType\":\"3\",\"parkCode\":\"S001\",\"applyLogId\":" + applyLogId
+                + ",\"commodityType\":\"SHARE_MONTH_CARD\",\"title\":\"\",\"custInfoId\":1}");
+        settle(1000);
+        ListView cardWays = page.payDialog.findViewById(R.id.listView);
+        cardWays.performItemClick(cardWays.getChildAt(2), 2, 2);
+        page.payButton.performClick();
+        settle(1500);
+        assertEquals(150.0, parking.lastOrder().amount, 0.001);
+        assertEquals(parking.lastOrder().orderNo, shadowOf(page).getNextStartedActivityForResult().intent.getStringExtra("paydata"));
+
+        // A page paying for a shared space's activity by UnionPay: the wallet gets the order the server placed.
         android.shareAddPay("{\"goodsType\":\"3\",\"parkCode\":\"S001\",\"activityId\":\"A1\",\"activityModel\":\"1\","
                 + "\"carId\":\"苏A12345\",\"name\":\"王明\",\"carType\":\"1\",\"mobile\":\"" + PHONE + "\","
                 + "\"bizContext\":{\"amount\":\"50\",\"commodityType\":\"SHARE_ACTIVITY\"}}");
