@@ -218,8 +218,15 @@ public class ContentTest {
         settle(100);
         assertEquals("请选择反馈类型", toast());
 
+        // The user picks the third type, opens the picker again and confirms the type it shows.
+        form.typeText.performClick();
+        MyWheelView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wheelview);
+        wheel.scrollOffset = 2 * wheel.itemHeight();
+        wheel.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
         form.typeText.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
+        assertEquals("道闸不抬杆", form.typeText.getText().toString());
         form.etContent.setText("   ");
         form.btnSubmit.performClick();
         settle(500);
@@ -358,6 +365,12 @@ public class ContentTest {
         shadowOf(orders).clearNextStartedActivities();
         ArrearsTest.row(orders.getWindow().getDecorView(), "新街口地下停车场").findViewById(R.id.ivFeedBack).performClick();
         FeedbackOtherActivity form = (FeedbackOtherActivity) start(shadowOf(orders).getNextStartedActivity());
+        // The second type; the picker opened again shows it and keeps it.
+        form.findViewById(R.id.tvFeedBackType).performClick();
+        MyWheelView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wheelview);
+        wheel.scrollOffset = wheel.itemHeight();
+        wheel.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
         form.findViewById(R.id.tvFeedBackType).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
         ((EditText) form.findViewById(R.id.etFeedBackContent)).setText("多收了停车费");
@@ -390,7 +403,7 @@ public class ContentTest {
         assertEquals(form.imagePaths.get(0), sent.fields.get("photo"));
         assertEquals(order.orderNo, sent.fields.get("serialNo"));
         assertEquals(2, sent.fields.get("ptype"));
-        assertEquals(11, sent.fields.get("type"));
+        assertEquals(18, sent.fields.get("type"));
         assertTrue(String.valueOf(sent.fields.get("expandParam")).contains("\"orderMoney\":\"8.0\""));
     }
 

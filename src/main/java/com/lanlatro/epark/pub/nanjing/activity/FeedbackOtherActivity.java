@@ -129,7 +129,7 @@ public class FeedbackOtherActivity extends BaseActivity implements EventListener
         wheelView.setTextSize(16.0F);
         wheelView.setCurrentItem(this.selectedTypeIndex);
         // holds the wheel selection for the confirm listener
-        final int[] queryPriceControlType = new int[]{0};
+        final int[] queryPriceControlType = new int[]{this.selectedTypeIndex};
         wheelView.setOnItemSelectedListener((selectedIndex) -> {
             queryPriceControlType[0] = selectedIndex;
         });

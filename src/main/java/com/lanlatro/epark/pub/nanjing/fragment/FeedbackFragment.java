@@ -389,7 +389,7 @@ public class FeedbackFragment extends BaseFragment implements EventListener {
         wheelTime.setItems(typeList);
         wheelTime.setTextSize(16);
         wheelTime.setCurrentItem(selectedIndex); // 选中项的下标
-        final int[] wheelIndex = {0};
+        final int[] wheelIndex = {selectedIndex};
         wheelTime.setOnItemSelectedListener(index -> wheelIndex[0] = index);
         tvOK.setOnClickListener(new FeedbackTypeClickListener(this, types, wheelIndex));
         tvCancel.setOnClickListener(new FeedbackResetClickListener(this));
