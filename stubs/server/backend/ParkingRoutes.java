@@ -553,6 +553,7 @@ public class ParkingRoutes {
             at.put("message", "该订单无需缴费");
             return dataList(at);
         }
+        if (req.get("titleInfo") != null) o.biz.put("titleInfo", req.get("titleInfo"));
         at.put("appId", "gh_cashier");
         at.put("canal", "APP");
         at.put("canalType", "1");

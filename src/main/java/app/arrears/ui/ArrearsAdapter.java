@@ -285,8 +285,7 @@ public class ArrearsAdapter extends BaseAdapter {
                     .openPayment(context, model.getOrderid(), model.getOrdercode(), model.getCantonid(), carNumber, orderid, model.getCarnumber());
         } else {
 
-            // The dialog is built once and then reused. Its pay listener keeps the model of the
-            // first order it was built for until the dialog reference is cleared.
+            // The dialog is built once and then reused; its pay button is pointed at this order.
             if (payDialog == null) {
 
                 View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
@@ -303,10 +302,10 @@ public class ArrearsAdapter extends BaseAdapter {
                 wxContainer.setOnClickListener(new ModeOneListener(this));
                 aliContainer.setOnClickListener(new ModeTwoListener(this));
                 unionContainer.setOnClickListener(new ModeThreeListener(this));
-                payButton.setOnClickListener(new PayDialogClickListener(this,model,carNumber,orderid));
                 payDialog = DialogUtils.createAlertDialog(context, inflate);
 
             }
+            payButton.setOnClickListener(new PayDialogClickListener(this,model,carNumber,orderid));
 
 
             if (!payDialog.isShowing()) {

@@ -30,7 +30,7 @@ public class ArrearsViewHolder3 extends CardViewHolder {
     public Context context;
     public TextView parkNameView, carCostView, carInTimeDateView, carInTimeView;
     public TextView carParkingTimeView, carOutTimeDateView, carOutTimeView, feedBackView;
-    public Button detailButton, carPayButton;
+    public Button detailButton, carPayButton, payButton;
     public BottomPopup detailPopup;
     public BottomPopup popup;
     public AlertDialog payDialog;
@@ -159,14 +159,14 @@ public class ArrearsViewHolder3 extends CardViewHolder {
             aliIconView = dialogView.findViewById(R.id.aliIcon);
             weixinIconView = dialogView.findViewById(R.id.weixinIcon);
             unionIconView = dialogView.findViewById(R.id.unionIcon);
-            Button payButton = dialogView.findViewById(R.id.btPay);
+            payButton = dialogView.findViewById(R.id.btPay);
             selectPayType(2);
             wxPayContainer.setOnClickListener(new PayChannelOneClickListener(this));
             zfbPayContainer.setOnClickListener(new PayChannelTwoClickListener(this));
             unionPayContainer.setOnClickListener(new PayChannelThreeClickListener(this));
-            payButton.setOnClickListener(new ArrearPayClickListener3(this, model, invoice, titleName));
             payDialog = DialogUtils.createAlertDialog(context, dialogView);
         }
+        payButton.setOnClickListener(new ArrearPayClickListener3(this, model, invoice, titleName));
         if (!payDialog.isShowing()) {
             payDialog.show();
             DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);

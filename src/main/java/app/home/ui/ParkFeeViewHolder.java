@@ -278,10 +278,9 @@ public class ParkFeeViewHolder extends CardViewHolder {
 
                 unionPayContainer.setOnClickListener(new SelectTypeThreeListener(this));
 
-                dialogPayButton.setOnClickListener(new PayClickListener2(this, model, custId, source));
-
                 payDialog = DialogUtils.createAlertDialog(context, dialogView);
             }
+            dialogPayButton.setOnClickListener(new PayClickListener2(this, model, custId, source));
             if (!payDialog.isShowing()) {
                 payDialog.show();
                 DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);

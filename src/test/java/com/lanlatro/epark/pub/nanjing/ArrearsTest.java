@@ -90,6 +90,13 @@ public class ArrearsTest {
         assertNotNull(find(screen, PLATE));
         assertNotNull(find(screen, "共2笔"));
 
+        // The user starts paying the second and backs out of its pay dialog.
+        row(screen, "汉中路路段").findViewById(R.id.btCarPay).performClick();
+        settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
+        settle(300);
+        ShadowDialog.getLatestDialog().onBackPressed();
+
         // Pay the first: no invoice, the pay dialog's default channel, the bank's page.
         row(screen, "中山路路段").findViewById(R.id.btCarPay).performClick();
         settle(1000);

@@ -18,6 +18,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -37,6 +38,7 @@ import com.lanlatro.epark.pub.nanjing.activity.OrderDetailActivity;
 import com.lanlatro.epark.pub.nanjing.activity.ParkingFeeActivity;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
+import com.lanlatro.epark.pub.nanjing.mywheelview.MyWheelView;
 
 import foundation.widget.staus.StatusView;
 
@@ -205,9 +207,25 @@ public class ParkingFeeTest {
         screen.findViewById(R.id.btCarPay).performClick();
         settle(800);
 
-        // The saved default title is offered (the plate is the other choice); the user confirms.
+        // The saved default title is offered (the plate is the other choice); the user confirms,
+        // then backs out of the pay dialog.
         View titles = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(((TextView) titles.findViewById(R.id.tvContent)).getText().toString().contains("南京某某公司"));
+        titles.findViewById(R.id.txt_ok).performClick();
+        settle(300);
+        ShadowDialog.getLatestDialog().onBackPressed();
+
+        // Again, this time switching the title to the plate.
+        screen.findViewById(R.id.btCarPay).performClick();
+        settle(800);
+        titles = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        titles.findViewById(R.id.txt_cancle).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        MyWheelView wheel = picker.findViewById(R.id.wheelview);
+        assertEquals(List.of("南京某某公司", PLATE), wheel.items);
+        wheel.scrollOffset = wheel.itemHeight();
+        wheel.settle();
+        picker.findViewById(R.id.tvOK).performClick();
         titles.findViewById(R.id.txt_ok).performClick();
         settle(300);
         // The pay dialog: Alipay is preselected; paying opens the bank's page for a new unpaid order.
@@ -215,6 +233,7 @@ public class ParkingFeeTest {
         settle(800);
         ParkingRoutes.Order order = parking.lastOrder();
         assertEquals("0", order.state);
+        assertEquals(PLATE, order.biz.get("titleInfo"));
         assertEquals(parkingCashier(order), lastStarted(result.get()).getStringExtra("url"));
     }
 
