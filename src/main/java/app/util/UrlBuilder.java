@@ -280,7 +280,7 @@ public class UrlBuilder {
             fromIndex = (pageNo - 1) * pageSize;
             toIndex = count;
         }
-        if(fromIndex<=count){
+        if(fromIndex<count){
             list= list.subList(fromIndex, toIndex);
         }else{
             list=null;

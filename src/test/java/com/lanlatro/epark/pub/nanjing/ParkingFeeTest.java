@@ -237,6 +237,22 @@ public class ParkingFeeTest {
         assertEquals(parkingCashier(order), lastStarted(result.get()).getStringExtra("url"));
     }
 
+    @Test
+    public void twentyOrdersAreListedAndAskingForMoreFindsNoMore() throws Exception {
+        for (int i = 0; i < 20; i++) parking.newOrder("PARKING", backend.accounts.byPhone(PHONE), PLATE, 6.0);
+        MainActivity main = logIn();
+        tab(main, "我的");
+        settle(300);
+        fragment(main, MineFragment.class).getView().findViewById(R.id.llwddd).performClick();
+        ActivityController<? extends Activity> orders = startFrom(main);
+        MyOrderFragment list = (MyOrderFragment) ((MyOrderActivity) orders.get()).getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        assertEquals(20, list.items.size());
+        // A full page: the list's footer offers more; the user taps it.
+        list.refreshLayout.loadMoreView.performClick();
+        assertEquals(20, list.items.size());
+        assertEquals("没有更多了", list.refreshLayout.loadMoreView.messageView.getText().toString());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Mine, 我的订单, the first parking order's 详情. */
