@@ -45,6 +45,7 @@ public class ShareCardListCallback implements ResultCallback<HttpResponse> {
             if (baseRespShCardModel == null && yiCheDtoses == null) {
                 fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
             } else {
+                fragment.cardList.clear();
                 if (yiCheDtoses != null && yiCheDtoses.size() > 0) {
                     // Third-party cards are filtered by the fragment's expire type: type "1" keeps
                     // card status "2", type "2" keeps card status "3". Any other expire type adds
@@ -166,9 +167,7 @@ public class ShareCardListCallback implements ResultCallback<HttpResponse> {
                         baseShareMonthCard.setTermofvalidity("");
                         baseShareMonthCard.setTotalprice("");
                         baseShareMonthCard.setWorkTime("");
-                        // Cards are appended to the fragment's existing list, which is not cleared
-                        // here, so third-party cards come before regular ones in each response's
-                        // entries.
+                        // Third-party cards come before regular ones in the list.
                         fragment.cardList.add(baseShareMonthCard);
                     }
                 }

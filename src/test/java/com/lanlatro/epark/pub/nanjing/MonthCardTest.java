@@ -22,6 +22,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
 import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MyMonthCardTempActivity;
+import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -203,12 +205,19 @@ public class MonthCardTest {
         // Unpaid, no card; the bank's notice opens it for the two months from today.
         assertEquals(0, sharedCards().size());
         parking.markPaid(order.orderNo);
-        View list = myCards(null).getWindow().getDecorView();
+        Activity screen = myCards(null);
+        View list = screen.getWindow().getDecorView();
         waitForText(list, "颐和路小区共享车位");
         assertNotNull(find(list, "苏·A12345"));
         assertNotNull(find(list, "2个月"));
         assertEquals(dotted(today()), text(list, R.id.tvStartDate));
         assertEquals(dotted(months(today(), 2) - DAY), text(list, R.id.tvEndDate));
+        // Pulled down, the list loads again and still shows the card once.
+        SharedMonthlyCardTempFragment shown = (SharedMonthlyCardTempFragment)
+                ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        shown.refreshLayout.refreshListener.onRefresh();
+        settle(1000);
+        assertEquals(1, shown.items.size());
     }
 
     @Test
