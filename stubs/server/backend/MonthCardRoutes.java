@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend.java): monthly cards and reservations. It serves the
  * share API's getParkMonthCardList (parking-lot cards), getRenewAndActiveRecordList and renewConfirm
  * (road cards), queryBuyedShareMonthCard and queryAlreadyBuyMonthCard (shared-parking cards),
- * queryShareApplyResult (whether the account's shared-parking application was approved),
+ * queryShareApplyResult (whether the account's shared-parking application was approved), activityBuy (a
+ * month more of a shared card, within its renewal days before the end),
  * memberGroupDate and queryMemberSeat, parkVisitHistory/queryParkVisitHistoryList (reservations), and
  * the system/data methods getParkMonthCardDetail and getParkMonthCardDiscount. Card products have a
  * price per month; cards bought belong to an account and a plate with start and end dates. A card
@@ -83,6 +84,7 @@ public class MonthCardRoutes {
         m.route(share + "apply/queryBuyedShareMonthCard", r -> m.shareCards(r, true));
         m.route(share + "apply/queryAlreadyBuyMonthCard", r -> m.shareCards(r, false));
         m.route(share + "apply/queryShareApplyResult", m::shareApplyResult);
+        m.route("/parkshare/shareActivityInfo/activityBuy", m::activityBuy);
         m.route("/park/service/memberGroup/memberGroupDate", m::memberGroupDate);
         m.route("/park/service/groupMemberinfo/queryMemberSeat", m::memberSeat);
         m.route("method:getParkMonthCardDetail", m::cardDetail);
@@ -307,6 +309,9 @@ public class MonthCardRoutes {
                 m.put("price", c.product.unitPrice);
                 m.put("logId", c.seatNo);
                 m.put("leftMonthNum", Math.max(0, monthsBetween(today, c.end)));
+                m.put("monthPayWay", 2);
+                m.put("rebuyDayLimit", RENEWAL_DAYS);
+                m.put("rebuyCycleLimit", RENEWAL_DAYS);
                 m.put("mobile", acc.phone);
             } else {
                 m.put("cardstatus", wantValid ? "1" : "2");
@@ -322,6 +327,26 @@ public class MonthCardRoutes {
         result.put("shareAvaliableMonthCardYiCheDtos", new ArrayList<>());
         Map<String, Object> m = ParkingRoutes.share(200, "SUCCESS");
         m.put("result", result);
+        return m;
+    }
+
+    /** A shared card is renewed in the days before it ends. */
+    static final int RENEWAL_DAYS = 15;
+
+    /** A month more of the shared card the log id names (its logId in the card list), at its monthly price; unpaid until the notice. */
+    private Object activityBuy(Backend.Request req) {
+        Accounts.Account acc = backend.accounts.from(req);
+        if (acc == null) return ParkingRoutes.share(401, "登录凭证已失效");
+        Card card = null;
+        for (Card c : cards) {
+            if (c.account == acc && "share".equals(c.product.kind) && String.valueOf(c.seatNo).equals(req.get("applyLogId"))) card = c;
+        }
+        if (card == null) return ParkingRoutes.share(500, "未查询到共享月卡");
+        long today = startOfDay(System.currentTimeMillis());
+        if (card.end < today || card.end - today > RENEWAL_DAYS * 86400000L) return ParkingRoutes.share(500, "不在续费期内");
+        ParkingRoutes.Order o = order(acc, String.valueOf(req.get("commodityType")), card.product, card, card.plate, 1);
+        Map<String, Object> m = ParkingRoutes.share(200, "SUCCESS");
+        m.put("result", Map.of("payOrderCreateResModel", parking.orderCreated(o, req.get("payWay"))));
         return m;
     }
 

@@ -671,7 +671,7 @@ public class ParkingRoutes {
     }
 
     /** The pay provider's order for the app: its number, and the pay data that a wallet reads. */
-    private Map<String, Object> orderCreated(Order o, Object payWay) {
+    Map<String, Object> orderCreated(Order o, Object payWay) {
         Map<String, Object> res = new LinkedHashMap<>();
         res.put("mchOrderNo", o.orderNo);
         res.put("payOrderId", o.orderNo);

@@ -221,6 +221,45 @@ public class MonthCardTest {
     }
 
     @Test
+    public void sharedCardIsRenewedInItsLastDaysForAMonthMore() throws Exception {
+        MonthCardRoutes.CardProduct shared = cards.addCardProduct("share", "S001", "颐和路小区共享车位", 200);
+        MonthCardRoutes.Card card = cards.addCard(user, shared, PLATE, today() - 20 * DAY, today() + 5 * DAY);
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = "com.unionpay";
+        shadowOf(main.getPackageManager()).installPackage(wallet);
+        Activity screen = myCards(null);
+        View list = screen.getWindow().getDecorView();
+        waitForText(list, "颐和路小区共享车位");
+        assertEquals("请于" + dotted(card.end - 15 * DAY) + "至" + dotted(card.end) + "期间续费", text(list, R.id.tvCardExpire));
+
+        // "续费": the card's price for a month, the agreement ticked, paid by UnionPay.
+        SharedMonthlyCardTempFragment shown = (SharedMonthlyCardTempFragment)
+                ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        screen.findViewById(R.id.btCardRenew).performClick();
+        View detail = shown.detailPopup.getContentView();
+        assertEquals("200.0", text(detail, R.id.tvBuyCost));
+        ((CheckBox) detail.findViewById(R.id.cbAuthSelect)).setChecked(true);
+        detail.findViewById(R.id.btBuyCard).performClick();
+        settle(1000);
+        ListView clients = shown.payDialog.findViewById(R.id.listView);
+        clients.performItemClick(clients.getChildAt(2), 2, 2);
+        shown.payDialog.findViewById(R.id.btPay).performClick();
+        settle(1500);
+
+        ParkingRoutes.Order order = parking.lastOrder();
+        assertEquals(200.0, order.amount, 0.001);
+        Intent pay = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(order.orderNo, pay.getStringExtra("paydata"));
+        // Paid, the wallet's answer reloads the list: the card runs a month longer.
+        long oldEnd = card.end;
+        parking.markPaid(order.orderNo);
+        shadowOf(screen).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        settle(1500);
+        waitForText(list, dotted(months(oldEnd + DAY, 1) - DAY));
+        assertEquals(dotted(months(oldEnd + DAY, 1) - DAY), text(list, R.id.tvEndDate));
+    }
+
+    @Test
     public void approvedApplicantIsRemindedUntilTickingDoNotRemindAndTheMonthlyTileOpensItsPage() throws Exception {
         cards.approveShareApplication(user);
         shadowOf(main).clearNextStartedActivities();
