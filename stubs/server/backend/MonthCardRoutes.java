@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see Backend.java): monthly cards and reservations. It serves the
  * share API's getParkMonthCardList (parking-lot cards), getRenewAndActiveRecordList and renewConfirm
  * (road cards), queryBuyedShareMonthCard and queryAlreadyBuyMonthCard (shared-parking cards),
- * queryShareApplyResult (whether the account's shared-parking application was approved), activityBuy
- * (the page pays a shared-parking card application),
+ * queryShareApplyResult (whether the account's shared-parking application was approved), activityBuy (the
+ * page pays a shared-parking card application, or a month more of a shared card within its renewal days),
  * memberGroupDate and queryMemberSeat, parkVisitHistory/queryParkVisitHistoryList (reservations), and
  * the system/data methods getParkMonthCardDetail and getParkMonthCardDiscount. Card products have a
  * price per month; cards bought belong to an account and a plate with start and end dates. A card
@@ -318,6 +318,9 @@ public class MonthCardRoutes {
                 m.put("price", c.product.unitPrice);
                 m.put("logId", c.seatNo);
                 m.put("leftMonthNum", Math.max(0, monthsBetween(today, c.end)));
+                m.put("monthPayWay", 2);
+                m.put("rebuyDayLimit", RENEWAL_DAYS);
+                m.put("rebuyCycleLimit", RENEWAL_DAYS);
                 m.put("mobile", acc.phone);
             } else {
                 m.put("cardstatus", wantValid ? "1" : "2");
@@ -336,13 +339,32 @@ public class MonthCardRoutes {
         return m;
     }
 
-    /** activityBuy: the page pays its shared-parking application, an order for one month of the card applied for. */
+    /** A shared card is renewed in the days before it ends. */
+    static final int RENEWAL_DAYS = 15;
+
+    /**
+     * activityBuy: an order for one month of the shared card that the log id names, unpaid until the notice:
+     * an application made on the page, or a card bought before (its logId in the card list) within its
+     * renewal days.
+     */
     private Object activityBuy(Backend.Request req) {
         Accounts.Account acc = backend.accounts.from(req);
         if (acc == null) return ParkingRoutes.share(401, "登录凭证已失效");
+        ParkingRoutes.Order o;
         Object[] applied = shareApplications.get(req.get("applyLogId"));
-        if (applied == null || applied[0] != acc) return ParkingRoutes.share(500, "申请记录不存在");
-        ParkingRoutes.Order o = order(acc, "SHARE_MONTH_CARD", (CardProduct) applied[1], null, (String) applied[2], 1);
+        if (applied != null) {
+            if (applied[0] != acc) return ParkingRoutes.share(500, "申请记录不存在");
+            o = order(acc, "SHARE_MONTH_CARD", (CardProduct) applied[1], null, (String) applied[2], 1);
+        } else {
+            Card card = null;
+            for (Card c : cards) {
+                if (c.account == acc && "share".equals(c.product.kind) && String.valueOf(c.seatNo).equals(req.get("applyLogId"))) card = c;
+            }
+            if (card == null) return ParkingRoutes.share(500, "未查询到共享月卡");
+            long today = startOfDay(System.currentTimeMillis());
+            if (card.end < today || card.end - today > RENEWAL_DAYS * 86400000L) return ParkingRoutes.share(500, "不在续费期内");
+            o = order(acc, String.valueOf(req.get("commodityType")), card.product, card, card.plate, 1);
+        }
         Map<String, Object> m = ParkingRoutes.share(200, "SUCCESS");
         m.put("result", Map.of("payOrderCreateResModel", parking.orderCreated(o, req.get("payWay"))));
         return m;

@@ -22,6 +22,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
 import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MyMonthCardTempActivity;
+import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -203,12 +205,58 @@ public class MonthCardTest {
         // Unpaid, no card; the bank's notice opens it for the two months from today.
         assertEquals(0, sharedCards().size());
         parking.markPaid(order.orderNo);
-        View list = myCards(null).getWindow().getDecorView();
+        Activity screen = myCards(null);
+        View list = screen.getWindow().getDecorView();
         waitForText(list, "颐和路小区共享车位");
         assertNotNull(find(list, "苏·A12345"));
         assertNotNull(find(list, "2个月"));
         assertEquals(dotted(today()), text(list, R.id.tvStartDate));
         assertEquals(dotted(months(today(), 2) - DAY), text(list, R.id.tvEndDate));
+        // Pulled down, the list loads again and still shows the card once.
+        SharedMonthlyCardTempFragment shown = (SharedMonthlyCardTempFragment)
+                ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        shown.refreshLayout.refreshListener.onRefresh();
+        settle(1000);
+        assertEquals(1, shown.items.size());
+    }
+
+    @Test
+    public void sharedCardIsRenewedInItsLastDaysForAMonthMore() throws Exception {
+        MonthCardRoutes.CardProduct shared = cards.addCardProduct("share", "S001", "颐和路小区共享车位", 200);
+        MonthCardRoutes.Card card = cards.addCard(user, shared, PLATE, today() - 20 * DAY, today() + 5 * DAY);
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = "com.unionpay";
+        shadowOf(main.getPackageManager()).installPackage(wallet);
+        Activity screen = myCards(null);
+        View list = screen.getWindow().getDecorView();
+        waitForText(list, "颐和路小区共享车位");
+        assertEquals("请于" + dotted(card.end - 15 * DAY) + "至" + dotted(card.end) + "期间续费", text(list, R.id.tvCardExpire));
+
+        // "续费": the card's price for a month, the agreement ticked, paid by UnionPay.
+        SharedMonthlyCardTempFragment shown = (SharedMonthlyCardTempFragment)
+                ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        screen.findViewById(R.id.btCardRenew).performClick();
+        View detail = shown.detailPopup.getContentView();
+        assertEquals("200.0", text(detail, R.id.tvBuyCost));
+        ((CheckBox) detail.findViewById(R.id.cbAuthSelect)).setChecked(true);
+        detail.findViewById(R.id.btBuyCard).performClick();
+        settle(1000);
+        ListView clients = shown.payDialog.findViewById(R.id.listView);
+        clients.performItemClick(clients.getChildAt(2), 2, 2);
+        shown.payDialog.findViewById(R.id.btPay).performClick();
+        settle(1500);
+
+        ParkingRoutes.Order order = parking.lastOrder();
+        assertEquals(200.0, order.amount, 0.001);
+        Intent pay = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(order.orderNo, pay.getStringExtra("paydata"));
+        // Paid, the wallet's answer reloads the list: the card runs a month longer.
+        long oldEnd = card.end;
+        parking.markPaid(order.orderNo);
+        shadowOf(screen).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        settle(1500);
+        waitForText(list, dotted(months(oldEnd + DAY, 1) - DAY));
+        assertEquals(dotted(months(oldEnd + DAY, 1) - DAY), text(list, R.id.tvEndDate));
     }
 
     @Test
