@@ -33,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import backend.AccountRoutes;
 import backend.Accounts;
 import backend.Backend;
@@ -92,6 +95,7 @@ public class AppointmentTest {
         waitForText(screen, booked.parkName);
         only(screen, booked.parkName);
         assertNotNull(find(screen, booked.address));
+        assertNotNull(find(screen, new SimpleDateFormat("yyyy-MM-dd").format(new Date(booked.visitStart))));
         records.findViewById(R.id.rbMiddle).performClick();
         settle(1000);
         waitForText(screen, entered.parkName);

@@ -13,6 +13,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
 
+import app.date.DateUtils;
 import app.ui.listener.AppointmentRecordCallback;
 
 import app.util2.StringUtils;
@@ -102,12 +103,11 @@ public class MyAppointmentRecordFragment extends BaseRefreshFragment<Appointment
         }else {
             tvCarType.setText("");
         }
-        // This branch tests the visit start time but writes the car type, so tvInDate, tvInTime
-        // and the other looked-up views receive no text here.
+        // Of the looked-up time views only the visit date is filled.
         if(!StringUtils.isNullOrEmpty(appointmentRecordModel.getVisitTimeStart())){
-            tvCarType.setText(appointmentRecordModel.getCarType());
+            tvInDate.setText(DateUtils.convertDateFormat(appointmentRecordModel.getVisitTimeStart(), "yyyy-MM-dd"));
         }else {
-            tvCarType.setText("");
+            tvInDate.setText("");
         }
 
     }
