@@ -234,7 +234,7 @@ public class MonthCardRoutes {
 
     String termOf(ParkingRoutes.Order o) {
         Card c = o.biz.containsKey("cardId") ? cardById(String.valueOf(o.biz.get("cardId"))) : null;
-        return c == null ? "" : ParkingRoutes.day(c.start) + "~" + ParkingRoutes.day(c.end);
+        return c == null ? "" : ParkingRoutes.day(c.start) + "至" + ParkingRoutes.day(c.end);
     }
 
     // ------------------------------------------------------------------ routes
@@ -263,7 +263,7 @@ public class MonthCardRoutes {
             m.put("shouldPay", c.product.unitPrice);
             m.put("cardbegIntime", ParkingRoutes.day(c.start));
             m.put("cardEndtime", ParkingRoutes.day(c.end));
-            m.put("terMofValidity", ParkingRoutes.day(c.start) + "~" + ParkingRoutes.day(c.end));
+            m.put("terMofValidity", ParkingRoutes.day(c.start) + "至" + ParkingRoutes.day(c.end));
             m.put("isUsed", valid ? "1" : "0");
             m.put("cardStatus", valid ? "2" : "3");
             m.put("monthStatus", valid ? "1" : "0");
