@@ -147,6 +147,15 @@ public class AccountTest {
         assertEquals("苏B6789X", accounts.cars(PHONE).get(0).carnumber);
         assertNull(find(list.get().getWindow().getDecorView(), "苏A12345"));
         assertNotNull(find(list.get().getWindow().getDecorView(), "苏B6789X"));
+
+        // Unbinding the last plate leaves the empty page in place of the list.
+        list.get().findViewById(R.id.rlUnBindCar).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.txt_ok).performClick();
+        settle(1500);
+        assertTrue(accounts.cars(PHONE).isEmpty());
+        TextView row = find(list.get().getWindow().getDecorView(), "苏B6789X");
+        assertTrue(row == null || !row.isShown());
+        assertTrue(list.get().findViewById(R.id.btBindCar).isShown());
     }
 
     @Test
