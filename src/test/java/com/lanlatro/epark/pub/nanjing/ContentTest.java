@@ -447,11 +447,17 @@ public class ContentTest {
         assertEquals(50.0, parking.lastOrder().amount, 0.001);
         assertEquals(parking.lastOrder().orderNo, shadowOf(page).getNextStartedActivityForResult().intent.getStringExtra("paydata"));
 
-        // A road month card's payment: the pay dialog offers the pay ways.
+        // A road month card's payment: the pay dialog offers the pay ways; the user backs out of
+        // one order's, and paying the next asks for that order with its invoice title.
         android.ycylMonthPayData("{\"carnum\":\"苏A12345\",\"orderId\":\"Y1\",\"titleInfo\":\"\"}");
         assertTrue(page.payDialog.isShowing());
-        assertNotNull(page.payButton);
-        page.payDialog.dismiss();
+        page.payDialog.onBackPressed();
+        ParkingRoutes.Order rent = parking.newOrder("MONTH_CARD", account, "苏A12345", 300);
+        rent.biz.put("productId", parking.cards.addCardProduct("road", "R001", "中山路", 300).id);
+        android.ycylMonthPayData("{\"carnum\":\"苏A12345\",\"orderId\":\"" + rent.orderNo + "\",\"titleInfo\":\"南京某某公司\"}");
+        page.payButton.performClick();
+        settle(1000);
+        assertEquals("南京某某公司", rent.biz.get("titleInfo"));
 
         // The page finds the login gone: the user is logged out and sent to log in.
         android.tokenOff();
@@ -472,7 +478,11 @@ public class ContentTest {
         // The mini program needs WeChat.
         android.goTapDataFn("{\"userNo\":\"" + order.orderNo + "\",\"itemCode\":\"MONTH_CARD\"}");
         assertEquals("您还没有安装微信，请先安装微信客户端", toast());
-        // webBack: the pay dialog's default way opens the bank's page.
+        // webBack: the user backs out of another order's pay dialog first; then the pay dialog's
+        // default way opens this order's bank page.
+        ParkingRoutes.Order other = parking.newOrder("MONTH_CARD", account, "苏A12345", 200);
+        android.webBack("{\"userNo\":\"" + other.orderNo + "\",\"url\":\"" + cashier.replace(order.orderNo, other.orderNo) + "\",\"envVersion\":\"release\"}");
+        page.payDialog.onBackPressed();
         android.webBack("{\"userNo\":\"" + order.orderNo + "\",\"url\":\"" + cashier + "\",\"envVersion\":\"release\"}");
         assertTrue(page.payDialog.isShowing());
         shadowOf(page).clearNextStartedActivities();

@@ -5,6 +5,7 @@ import static com.lanlatro.epark.pub.nanjing.ArrearsTest.PLATE;
 import static com.lanlatro.epark.pub.nanjing.ArrearsTest.loadedUrl;
 import static com.lanlatro.epark.pub.nanjing.ArrearsTest.login;
 import static com.lanlatro.epark.pub.nanjing.ArrearsTest.mainScreen;
+import static com.lanlatro.epark.pub.nanjing.ArrearsTest.row;
 import static com.lanlatro.epark.pub.nanjing.ArrearsTest.tile;
 import static com.lanlatro.epark.pub.nanjing.StartTest.toast;
 import static com.lanlatro.epark.pub.nanjing.StartTest.find;
@@ -43,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -52,6 +54,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.http.response.ApiUrls;
+import app.util.BaseClickHandler;
 
 import backend.AccountRoutes;
 import backend.Accounts;
@@ -97,15 +100,30 @@ public class MonthCardTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
     public void cardIsListedWithItsDatesRenewedAndRunsOnOnlyOncePaid() throws Exception {
         long today = today();
         MonthCardRoutes.Card card = cards.addCard(user, product, PLATE, today - 20 * DAY, today + 10 * DAY);
+        cards.addCard(user, cards.addCardProduct("park", "P002", "鼓楼广场停车场", 250), PLATE, today - 20 * DAY, today + 10 * DAY);
         Activity screen = myCards();
         View list = screen.getWindow().getDecorView();
         assertNotNull(find(list, "新街口地下停车场"));
         assertNotNull(find(list, "苏·A12345"));
         assertEquals(dotted(card.start), text(list, R.id.tvStartDate));
         assertEquals(dotted(card.end), text(list, R.id.tvEndDate));
+
+        // The user first starts renewing the other card and backs out of its pay dialog.
+        row(list, "鼓楼广场停车场").findViewById(R.id.btCardRenew).performClick();
+        settle(500);
+        Dialog other = ShadowDialog.getLatestDialog();
+        ((CheckBox) other.findViewById(R.id.cbAuthSelect)).setChecked(true);
+        other.findViewById(R.id.btBuyCard).performClick();
+        settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
+        settle(300);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        other.findViewById(R.id.ivCancel).performClick();
+        BaseClickHandler.lastClickTime = 0;
 
         // Renew for two months: the new term starts the day after the card ends.
         Dialog detail = renew(screen);
@@ -221,9 +239,11 @@ public class MonthCardTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
     public void sharedCardIsRenewedInItsLastDaysForAMonthMore() throws Exception {
         MonthCardRoutes.CardProduct shared = cards.addCardProduct("share", "S001", "颐和路小区共享车位", 200);
         MonthCardRoutes.Card card = cards.addCard(user, shared, PLATE, today() - 20 * DAY, today() + 5 * DAY);
+        cards.addCard(user, cards.addCardProduct("share", "S002", "清凉门共享车位", 180), PLATE, today() - 20 * DAY, today() + 5 * DAY);
         PackageInfo wallet = new PackageInfo();
         wallet.packageName = "com.unionpay";
         shadowOf(main.getPackageManager()).installPackage(wallet);
@@ -235,14 +255,25 @@ public class MonthCardTest {
         // "续费": the card's price for a month, the agreement ticked, paid by UnionPay.
         SharedMonthlyCardTempFragment shown = (SharedMonthlyCardTempFragment)
                 ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.content_layout);
-        screen.findViewById(R.id.btCardRenew).performClick();
+        // The user first starts renewing the other card and backs out of its pay dialog.
+        row(list, "清凉门共享车位").findViewById(R.id.btCardRenew).performClick();
+        ((CheckBox) shown.detailPopup.getContentView().findViewById(R.id.cbAuthSelect)).setChecked(true);
+        shown.detailPopup.getContentView().findViewById(R.id.btBuyCard).performClick();
+        settle(1000);
+        shown.payDialog.onBackPressed();
+        shown.detailPopup.getContentView().findViewById(R.id.ivCancel).performClick();
+        // This card's park offers no WeChat.
+        parking.payClients.remove("WX_APP");
+        BaseClickHandler.lastClickTime = 0;
+        row(list, "颐和路小区共享车位").findViewById(R.id.btCardRenew).performClick();
         View detail = shown.detailPopup.getContentView();
         assertEquals("200.0", text(detail, R.id.tvBuyCost));
         ((CheckBox) detail.findViewById(R.id.cbAuthSelect)).setChecked(true);
         detail.findViewById(R.id.btBuyCard).performClick();
         settle(1000);
         ListView clients = shown.payDialog.findViewById(R.id.listView);
-        clients.performItemClick(clients.getChildAt(2), 2, 2);
+        assertEquals(2, clients.getAdapter().getCount());
+        clients.performItemClick(clients.getChildAt(1), 1, 1);
         shown.payDialog.findViewById(R.id.btPay).performClick();
         settle(1500);
 

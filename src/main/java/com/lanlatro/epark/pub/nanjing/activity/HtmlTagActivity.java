@@ -518,9 +518,9 @@ public class HtmlTagActivity extends BaseActivity {
                         wxPayContainer.setOnClickListener(new PayMethod1Listener(this));
                         zfbPayContainer.setOnClickListener(new PayMethod2Listener(this));
                         unionPayContainer.setOnClickListener(new PayMethod3Listener(this));
-                        payButton.setOnClickListener(new MiniProgramPayListener(this, h5Model));
                         payDialog = DialogUtils.createAlertDialog(context, view);
                     }
+                    payButton.setOnClickListener(new MiniProgramPayListener(this, h5Model));
                     if (!payDialog.isShowing()) {
                         payDialog.show();
                         DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);
@@ -599,9 +599,9 @@ public class HtmlTagActivity extends BaseActivity {
                     wxPayContainer.setOnClickListener(new HtmlTagClickOneListener(this));
                     zfbPayContainer.setOnClickListener(new HtmlTagClickTwoListener(this));
                     unionPayContainer.setOnClickListener(new PayMethod3ClickListener(this));
-                    payButton.setOnClickListener(new MonthlyPayClickListener(this, carnum, orderId, titleInfo, "2"));
                     payDialog = DialogUtils.createAlertDialog(context, view);
                 }
+                payButton.setOnClickListener(new MonthlyPayClickListener(this, carnum, orderId, titleInfo, "2"));
                 if (!payDialog.isShowing()) {
                     payDialog.show();
                     DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);

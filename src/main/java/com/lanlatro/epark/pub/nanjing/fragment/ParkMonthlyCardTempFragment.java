@@ -470,11 +470,11 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
             mAliPayLay.setOnClickListener(new TempCardClickTwo(this));
             // 云闪付
             mUnionPayLay.setOnClickListener(new TempCardClickThree(this));
-            // 支付
-            mBtPay.setOnClickListener(new MonthCardDetailClickListener(this, model, orderNo));
 
             mAlertDialog = DialogUtils.createAlertDialog(activity, view);
         }
+        // 支付
+        mBtPay.setOnClickListener(new MonthCardDetailClickListener(this, model, orderNo));
 
         if (!mAlertDialog.isShowing()) {
             mAlertDialog.show();

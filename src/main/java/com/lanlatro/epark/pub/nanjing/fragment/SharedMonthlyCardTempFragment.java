@@ -53,6 +53,9 @@ public class SharedMonthlyCardTempFragment extends BaseRefreshFragment<BaseShare
     public BottomPopup detailPopup;
     public BottomPopup buyPopup;
     public AlertDialog payDialog;
+    public ListView payListView;
+    public PaySelectAdapter payAdapter;
+    public Button payButton;
 
 
     public static Fragment newInstance(String expireType) {
@@ -469,19 +472,19 @@ public class SharedMonthlyCardTempFragment extends BaseRefreshFragment<BaseShare
     }
 
     public final void showPaySelectDialog(List<ExpandsModel> list, BaseShareMonthCard msg) {
-        // The dialog, adapter and listeners are built only once. Later calls reuse them, so the
-        // list and msg from the first call stay bound even if different values are passed.
+        // The dialog and adapter are built only once and reused; the list and the pay button are
+        // pointed at this card's pay ways and this card.
         if (payDialog == null) {
             View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_pay_select, null);
-            ListView listView = dialogView.findViewById(R.id.listView);
-            Button btPay = dialogView.findViewById(R.id.btPay);
-            PaySelectAdapter adapter = new PaySelectAdapter(activity);
-            listView.setAdapter(adapter);
-            adapter.setPayModels(list);
-            listView.setOnItemClickListener(new ExpandsItemClickListener2(this, list, adapter));
-            btPay.setOnClickListener(new SharePayClickListener(this, adapter, msg));
+            payListView = dialogView.findViewById(R.id.listView);
+            payButton = dialogView.findViewById(R.id.btPay);
+            payAdapter = new PaySelectAdapter(activity);
+            payListView.setAdapter(payAdapter);
             payDialog = DialogUtils.createAlertDialog(activity, dialogView);
         }
+        payAdapter.setPayModels(list);
+        payListView.setOnItemClickListener(new ExpandsItemClickListener2(this, list, payAdapter));
+        payButton.setOnClickListener(new SharePayClickListener(this, payAdapter, msg));
         // show() is skipped when the dialog is already visible. The width is set after show() so
         // it applies to the created window, at screen width minus 200 px.
         if (!payDialog.isShowing()) {
