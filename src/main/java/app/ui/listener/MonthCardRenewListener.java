@@ -26,7 +26,7 @@ public class MonthCardRenewListener implements View.OnClickListener {
         // The dialog reference is cleared after dismiss so it is not reused.
         fragment.dialog.dismiss();
         fragment.dialog = ((AlertDialog) null);
-        // The selected tab is sent as a string, for example 2 gives "2".
-        new UserModel( new MonthCardDetailCallback(this)).getParkMonthCardDetail(fragment.activity, this.model.getId(), fragment.payType + "", this.model.getCarPlate(), this.model.getTypeId(), this.model.getParkComid(), this.model.getPloName());
+        // The buy count is sent as a string, for example 2 gives "2".
+        new UserModel( new MonthCardDetailCallback(this)).getParkMonthCardDetail(fragment.activity, this.model.getId(), fragment.buyCount + "", this.model.getCarPlate(), this.model.getTypeId(), this.model.getParkComid(), this.model.getPloName());
     }
 }

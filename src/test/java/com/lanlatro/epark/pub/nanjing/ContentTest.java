@@ -425,6 +425,12 @@ public class ContentTest {
         wallet.packageName = "com.unionpay";
         shadowOf(page.getPackageManager()).installPackage(wallet);
         int applyLogId = parking.cards.applyShareCard(account, parking.cards.addCardProduct("share", "S001", "夫子庙共享车位", 150), "苏A12345");
+        // The user backs out of another application's pay dialog first.
+        int otherLogId = parking.cards.applyShareCard(account, parking.cards.addCardProduct("share", "S002", "中华门共享车位", 120), "苏A12345");
+        android.shareMonthCardPay("{\"goodsType\":\"3\",\"parkCode\":\"S002\",\"applyLogId\":" + otherLogId
+                + ",\"commodityType\":\"SHARE_MONTH_CARD\",\"title\":\"\",\"custInfoId\":1}");
+        settle(1000);
+        page.payDialog.onBackPressed();
         android.shareMonthCardPay("{\"goodsType\":\"3\",\"parkCode\":\"S001\",\"applyLogId\":" + applyLogId
                 + ",\"commodityType\":\"SHARE_MONTH_CARD\",\"title\":\"\",\"custInfoId\":1}");
         settle(1000);
@@ -435,7 +441,13 @@ public class ContentTest {
         assertEquals(150.0, parking.lastOrder().amount, 0.001);
         assertEquals(parking.lastOrder().orderNo, shadowOf(page).getNextStartedActivityForResult().intent.getStringExtra("paydata"));
 
-        // A page paying for a shared space's activity by UnionPay: the wallet gets the order the server placed.
+        // A page paying for a shared space's activity by UnionPay (after backing out of a cheaper one's):
+        // the wallet gets the order the server placed.
+        android.shareAddPay("{\"goodsType\":\"3\",\"parkCode\":\"S001\",\"activityId\":\"A0\",\"activityModel\":\"1\","
+                + "\"carId\":\"苏A12345\",\"name\":\"王明\",\"carType\":\"1\",\"mobile\":\"" + PHONE + "\","
+                + "\"bizContext\":{\"amount\":\"30\",\"commodityType\":\"SHARE_ACTIVITY\"}}");
+        settle(1000);
+        page.payDialog.onBackPressed();
         android.shareAddPay("{\"goodsType\":\"3\",\"parkCode\":\"S001\",\"activityId\":\"A1\",\"activityModel\":\"1\","
                 + "\"carId\":\"苏A12345\",\"name\":\"王明\",\"carType\":\"1\",\"mobile\":\"" + PHONE + "\","
                 + "\"bizContext\":{\"amount\":\"50\",\"commodityType\":\"SHARE_ACTIVITY\"}}");

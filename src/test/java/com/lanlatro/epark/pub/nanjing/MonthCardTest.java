@@ -36,6 +36,7 @@ import com.unionpay.uppay.PayActivity;
 import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
 import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
+import com.lanlatro.epark.pub.nanjing.activity.MyMonthCardActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MyMonthCardTempActivity;
 import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
 
@@ -154,6 +155,38 @@ public class MonthCardTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void cardsScreenAfterAPagePaymentRenewsTheParkCardPickedForTheMonthsBought() throws Exception {
+        long today = today();
+        cards.addCard(user, product, PLATE, today - 20 * DAY, today + 10 * DAY);
+        cards.addCard(user, cards.addCardProduct("park", "P002", "鼓楼广场停车场", 250), PLATE, today - 20 * DAY, today + 10 * DAY);
+        // The cards screen a page payment opens, its parking-lot tab.
+        Activity screen = start(new Intent(main, MyMonthCardActivity.class));
+        screen.findViewById(R.id.rbRight).performClick();
+        View list = screen.getWindow().getDecorView();
+        // The user backs out of one card's pay dialog, then renews the other.
+        for (String park : new String[]{"鼓楼广场停车场", "新街口地下停车场"}) {
+            waitForText(list, park);
+            BaseClickHandler.lastClickTime = 0;
+            row(list, park).findViewById(R.id.btCardRenew).performClick();
+            settle(500);
+            Dialog detail = ShadowDialog.getLatestDialog();
+            ((CheckBox) detail.findViewById(R.id.cbAuthSelect)).setChecked(true);
+            detail.findViewById(R.id.btBuyCard).performClick();
+            settle(1000);
+            ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
+            settle(300);
+            if (park.startsWith("新街口")) break;
+            ShadowDialog.getLatestDialog().onBackPressed();
+            detail.findViewById(R.id.ivCancel).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btPay).performClick();
+        settle(1500);
+        // One month of this card (the default pay way is not the count).
+        assertEquals(300.0, parking.lastOrder().amount, 0.001);
+    }
+
+    @Test
     public void buyCountStaysWithinOneToTwelveAndTheAgreementMustBeTicked() throws Exception {
         long today = today();
         cards.addCard(user, product, PLATE, today - 20 * DAY, today + 10 * DAY);
@@ -203,15 +236,21 @@ public class MonthCardTest {
         assertEquals(ApiUrls.shareApplyPagePath + PHONE + "&mebId=" + user.mebId + "&token=" + user.token
                 + "&custId=" + user.custId + "&lat=32.041544&Lag=118.784089", loadedUrl(page));
 
+        // The user backs out of one month's pay dialog; WeChat is then withdrawn.
+        bridge(page).payData("{\"goodsType\":\"3\",\"parkCode\":\"S001\",\"commodityType\":\"SHARE_MONTH_CARD\","
+                + "\"bizContent\":{\"monthCardId\":\"" + shared.id + "\",\"num\":1,\"carPlate\":\"" + PLATE + "\"}}");
+        settle(1000);
+        page.payDialog.onBackPressed();
+        parking.payClients.remove("WX_APP");
         // The page buys two months of the card for the plate: the pay dialog lists the pay clients.
         bridge(page).payData("{\"goodsType\":\"3\",\"parkCode\":\"S001\",\"commodityType\":\"SHARE_MONTH_CARD\","
                 + "\"bizContent\":{\"monthCardId\":\"" + shared.id + "\",\"num\":2,\"carPlate\":\"" + PLATE + "\"}}");
         settle(1000);
         ListView clients = page.payDialog.findViewById(R.id.listView);
-        assertEquals(3, clients.getAdapter().getCount());
+        assertEquals(2, clients.getAdapter().getCount());
         page.payButton.performClick();
         assertEquals("请选择你要支付的方式", toast());
-        clients.performItemClick(clients.getChildAt(2), 2, 2);
+        clients.performItemClick(clients.getChildAt(1), 1, 1);
         page.payButton.performClick();
         settle(1500);
 

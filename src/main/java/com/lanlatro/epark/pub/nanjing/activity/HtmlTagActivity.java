@@ -120,6 +120,7 @@ public class HtmlTagActivity extends BaseActivity {
     public int payWay = 1;//支付方式
     public String payWayCode = "";
     public PaySelectAdapter payAdapter;
+    public ListView payListView;
     public Button payButton;
     public RelativeLayout wxPayContainer;
     public RelativeLayout zfbPayContainer;
@@ -753,16 +754,16 @@ public class HtmlTagActivity extends BaseActivity {
     public final void showSharePayDialog(List<ExpandsModel> data, H5SharePayModel sharePayModel) {
         if (payDialog == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_select, null);
-            ListView listView = view.findViewById(R.id.listView);
+            payListView = view.findViewById(R.id.listView);
             payButton = view.findViewById(R.id.btPay);
             //初始化悬浮窗ui
             payAdapter = new PaySelectAdapter(context);
-            listView.setAdapter(payAdapter);
-            payAdapter.setPayModels(data);
-            listView.setOnItemClickListener(new HtmlTagItemClickListener(this, data));
-            payButton.setOnClickListener(new PayConfirmClickListener(this, sharePayModel));
+            payListView.setAdapter(payAdapter);
             payDialog = DialogUtils.createAlertDialog(context, view);
         }
+        payAdapter.setPayModels(data);
+        payListView.setOnItemClickListener(new HtmlTagItemClickListener(this, data));
+        payButton.setOnClickListener(new PayConfirmClickListener(this, sharePayModel));
         if (!payDialog.isShowing()) {
             payDialog.show();
             DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);
@@ -772,16 +773,16 @@ public class HtmlTagActivity extends BaseActivity {
     public final void showMonthPayDialog(List<ExpandsModel> data, H5ShareMonthPayModel sharePayModel) {
         if (payDialog == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_select, null);
-            ListView listView = view.findViewById(R.id.listView);
+            payListView = view.findViewById(R.id.listView);
             payButton = view.findViewById(R.id.btPay);
             //初始化悬浮窗ui
             payAdapter = new PaySelectAdapter(context);
-            listView.setAdapter(payAdapter);
-            payAdapter.setPayModels(data);
-            listView.setOnItemClickListener(new ExpandsItemClickListener(this, data));
-            payButton.setOnClickListener(new PayClickListener(this, sharePayModel));
+            payListView.setAdapter(payAdapter);
             payDialog = DialogUtils.createAlertDialog(context, view);
         }
+        payAdapter.setPayModels(data);
+        payListView.setOnItemClickListener(new ExpandsItemClickListener(this, data));
+        payButton.setOnClickListener(new PayClickListener(this, sharePayModel));
         if (!payDialog.isShowing()) {
             payDialog.show();
             DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);
@@ -796,16 +797,16 @@ public class HtmlTagActivity extends BaseActivity {
     public final void showPayDialog(List<ExpandsModel> data, final JSONObject yamlObj, final H5PayModel h5PayModel) {
         if (payDialog == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_select, null);
-            ListView listView = view.findViewById(R.id.listView);
+            payListView = view.findViewById(R.id.listView);
             payButton = view.findViewById(R.id.btPay);
             //初始化悬浮窗ui
             payAdapter = new PaySelectAdapter(context);
-            listView.setAdapter(payAdapter);
-            payAdapter.setPayModels(data);
-            listView.setOnItemClickListener(new HtmlTagSelectListener(this, data));
-            payButton.setOnClickListener(new PayButtonClickListener(this, h5PayModel,yamlObj));
+            payListView.setAdapter(payAdapter);
             payDialog = DialogUtils.createAlertDialog(context, view);
         }
+        payAdapter.setPayModels(data);
+        payListView.setOnItemClickListener(new HtmlTagSelectListener(this, data));
+        payButton.setOnClickListener(new PayButtonClickListener(this, h5PayModel,yamlObj));
         if (!payDialog.isShowing()) {
             payDialog.show();
             DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);

@@ -361,21 +361,20 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
         if (dialog == null) {
             View  dialogView = LayoutInflater.from(activity)
                     .inflate(R.layout.dialog_pay_select, null);
-            ListView listView = (ListView) dialogView.findViewById(R.id.listView);
+            payListView = (ListView) dialogView.findViewById(R.id.listView);
             payButton = (Button) dialogView.findViewById(R.id.btPay);
             payAdapter = new PaySelectAdapter(activity);
-            listView.setAdapter(payAdapter);
-            payAdapter.setPayModels(list);
-
-            listView.setOnItemClickListener(new ExpandsItemClickListener(this, list));
-            payButton.setOnClickListener(
-                    new ParkCardPayClickListener(this, data, seaModel));
+            payListView.setAdapter(payAdapter);
 
             dialog = DialogUtils.createAlertDialog(activity, dialogView);
         }
+        payAdapter.setPayModels(list);
+
+        payListView.setOnItemClickListener(new ExpandsItemClickListener(this, list));
+        payButton.setOnClickListener(
+                new ParkCardPayClickListener(this, data, seaModel));
         // Both pay dialogs share this one dialog field. Whichever method builds it first keeps it,
-        // and later calls only show it again. Its listeners stay bound to the data, seaModel or
-        // orderNo from that first call.
+        // and later calls only show it again, pointed at this call's card.
         if (!dialog.isShowing()) {
             dialog.show();
             // The width is set after show() and is the screen width minus 200 px, so a 1080 px
@@ -408,10 +407,10 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
             wxPayLayout.setOnClickListener(new ParkCardDialogClickListener(this));
             aliPayLayout.setOnClickListener(new ParkMonthlyCardTabTwoListener(this));
             unionPayLayout.setOnClickListener(new ParkMonthlyCardTabThreeListener(this));
-            payButton.setOnClickListener(new MonthCardRenewListener(this, data, orderNo));
 
             dialog = DialogUtils.createAlertDialog(activity, dialogView);
         }
+        payButton.setOnClickListener(new MonthCardRenewListener(this, data, orderNo));
         if (!dialog.isShowing()) {
             dialog.show();
             DialogUtils
@@ -449,6 +448,7 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
     }
 
     public PaySelectAdapter payAdapter;
+    public ListView payListView;
     public String orderNo;
     public Button payButton;
 
