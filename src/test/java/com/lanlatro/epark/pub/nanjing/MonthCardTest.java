@@ -114,30 +114,15 @@ public class MonthCardTest {
         assertEquals(dotted(card.end), text(list, R.id.tvEndDate));
 
         // The user first starts renewing the other card and backs out of its pay dialog.
-        row(list, "鼓楼广场停车场").findViewById(R.id.btCardRenew).performClick();
-        settle(500);
-        Dialog other = ShadowDialog.getLatestDialog();
-        ((CheckBox) other.findViewById(R.id.cbAuthSelect)).setChecked(true);
-        other.findViewById(R.id.btBuyCard).performClick();
-        settle(1000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
-        settle(300);
-        ShadowDialog.getLatestDialog().onBackPressed();
-        other.findViewById(R.id.ivCancel).performClick();
-        BaseClickHandler.lastClickTime = 0;
+        backOutOfRenewing(list, "鼓楼广场停车场");
 
         // Renew for two months: the new term starts the day after the card ends.
-        Dialog detail = renew(screen);
+        Dialog detail = renew(list);
         ((EditText) detail.findViewById(R.id.etCarCount)).setText("2");
         assertEquals(day(card.end + DAY), text(detail, R.id.tvCarStartDate));
         assertEquals(day(months(card.end, 2)), text(detail, R.id.tvCarLastDate));
         assertEquals("￥600.0", text(detail, R.id.tvBuyCost));
-        ((CheckBox) detail.findViewById(R.id.cbAuthSelect)).setChecked(true);
-        detail.findViewById(R.id.btBuyCard).performClick();
-        settle(1000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
-        settle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btPay).performClick();
+        payDialog(detail).findViewById(R.id.btPay).performClick();
         settle(1500);
 
         ParkingRoutes.Order order = parking.lastOrder();
@@ -165,22 +150,9 @@ public class MonthCardTest {
         screen.findViewById(R.id.rbRight).performClick();
         View list = screen.getWindow().getDecorView();
         // The user backs out of one card's pay dialog, then renews the other.
-        for (String park : new String[]{"鼓楼广场停车场", "新街口地下停车场"}) {
-            waitForText(list, park);
-            BaseClickHandler.lastClickTime = 0;
-            row(list, park).findViewById(R.id.btCardRenew).performClick();
-            settle(500);
-            Dialog detail = ShadowDialog.getLatestDialog();
-            ((CheckBox) detail.findViewById(R.id.cbAuthSelect)).setChecked(true);
-            detail.findViewById(R.id.btBuyCard).performClick();
-            settle(1000);
-            ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
-            settle(300);
-            if (park.startsWith("新街口")) break;
-            ShadowDialog.getLatestDialog().onBackPressed();
-            detail.findViewById(R.id.ivCancel).performClick();
-        }
-        ShadowDialog.getLatestDialog().findViewById(R.id.btPay).performClick();
+        waitForText(list, "鼓楼广场停车场");
+        backOutOfRenewing(list, "鼓楼广场停车场");
+        payDialog(renew(row(list, "新街口地下停车场"))).findViewById(R.id.btPay).performClick();
         settle(1500);
         // One month of this card (the default pay way is not the count).
         assertEquals(300.0, parking.lastOrder().amount, 0.001);
@@ -190,7 +162,7 @@ public class MonthCardTest {
     public void buyCountStaysWithinOneToTwelveAndTheAgreementMustBeTicked() throws Exception {
         long today = today();
         cards.addCard(user, product, PLATE, today - 20 * DAY, today + 10 * DAY);
-        Dialog detail = renew(myCards());
+        Dialog detail = renew(myCards().getWindow().getDecorView());
         EditText count = detail.findViewById(R.id.etCarCount);
 
         count.setText("0");
@@ -217,7 +189,7 @@ public class MonthCardTest {
         settle(1500);
         assertEquals("已于" + dotted(card.end) + "日过期", text(screen.getWindow().getDecorView(), R.id.tvCardExpire));
 
-        Dialog detail = renew(screen);
+        Dialog detail = renew(screen.getWindow().getDecorView());
         assertEquals(day(today), text(detail, R.id.tvCarStartDate));
         assertEquals(day(months(today, 1)), text(detail, R.id.tvCarLastDate));
     }
@@ -384,10 +356,29 @@ public class MonthCardTest {
         return (HtmlTagActivity.JsBridge) shadowOf(((HtmlTagActivity) page).webView).getJavascriptInterface("android");
     }
 
-    static Dialog renew(Activity screen) throws Exception {
-        screen.findViewById(R.id.btCardRenew).performClick();
+    static Dialog renew(View where) throws Exception {
+        // The user's tap comes later than the click guard's interval after the last one.
+        BaseClickHandler.lastClickTime = 0;
+        where.findViewById(R.id.btCardRenew).performClick();
         settle(500);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** From the renewal dialog: the agreement ticked, bought, no invoice title; the pay dialog. */
+    static Dialog payDialog(Dialog detail) throws Exception {
+        ((CheckBox) detail.findViewById(R.id.cbAuthSelect)).setChecked(true);
+        detail.findViewById(R.id.btBuyCard).performClick();
+        settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
+        settle(300);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The user starts renewing the park's card and backs out of its pay dialog and of the renewal. */
+    static void backOutOfRenewing(View list, String park) throws Exception {
+        Dialog detail = renew(row(list, park));
+        payDialog(detail).onBackPressed();
+        detail.findViewById(R.id.ivCancel).performClick();
     }
 
     static String text(View root, int id) {
