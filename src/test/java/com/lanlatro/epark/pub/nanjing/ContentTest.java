@@ -19,7 +19,6 @@ import android.app.Application;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
@@ -147,6 +146,16 @@ public class ContentTest {
     Activity open(View view) throws Exception {
         view.performClick();
         return start(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Picks UnionPay in the page's pay dialog and pays: the wallet gets the order the server placed, of this amount. */
+    double paidByUnionPay(HtmlTagActivity page) throws Exception {
+        ListView ways = page.payDialog.findViewById(R.id.listView);
+        ways.performItemClick(ways.getChildAt(2), 2, 2);
+        page.payButton.performClick();
+        settle(1500);
+        assertEquals(parking.lastOrder().orderNo, shadowOf(page).getNextStartedActivityForResult().intent.getStringExtra("paydata"));
+        return parking.lastOrder().amount;
     }
 
     static String loaded(Activity page) {
@@ -421,43 +430,30 @@ public class ContentTest {
 
         // A page paying for its shared month card application by UnionPay: the wallet gets the order
         // the server placed for the card applied for.
-        PackageInfo wallet = new PackageInfo();
-        wallet.packageName = "com.unionpay";
-        shadowOf(page.getPackageManager()).installPackage(wallet);
+        StartTest.unionPayWallet(page);
         int applyLogId = parking.cards.applyShareCard(account, parking.cards.addCardProduct("share", "S001", "夫子庙共享车位", 150), "苏A12345");
         // The user backs out of another application's pay dialog first.
         int otherLogId = parking.cards.applyShareCard(account, parking.cards.addCardProduct("share", "S002", "中华门共享车位", 120), "苏A12345");
-        android.shareMonthCardPay("{\"goodsType\":\"3\",\"parkCode\":\"S002\",\"applyLogId\":" + otherLogId
-                + ",\"commodityType\":\"SHARE_MONTH_CARD\",\"title\":\"\",\"custInfoId\":1}");
+        String application = "{\"goodsType\":\"3\",\"parkCode\":\"%s\",\"applyLogId\":%d,"
+                + "\"commodityType\":\"SHARE_MONTH_CARD\",\"title\":\"\",\"custInfoId\":1}";
+        android.shareMonthCardPay(String.format(application, "S002", otherLogId));
         settle(1000);
         page.payDialog.onBackPressed();
-        android.shareMonthCardPay("{\"goodsType\":\"3\",\"parkCode\":\"S001\",\"applyLogId\":" + applyLogId
-                + ",\"commodityType\":\"SHARE_MONTH_CARD\",\"title\":\"\",\"custInfoId\":1}");
+        android.shareMonthCardPay(String.format(application, "S001", applyLogId));
         settle(1000);
-        ListView cardWays = page.payDialog.findViewById(R.id.listView);
-        cardWays.performItemClick(cardWays.getChildAt(2), 2, 2);
-        page.payButton.performClick();
-        settle(1500);
-        assertEquals(150.0, parking.lastOrder().amount, 0.001);
-        assertEquals(parking.lastOrder().orderNo, shadowOf(page).getNextStartedActivityForResult().intent.getStringExtra("paydata"));
+        assertEquals(150.0, paidByUnionPay(page), 0.001);
 
         // A page paying for a shared space's activity by UnionPay (after backing out of a cheaper one's):
         // the wallet gets the order the server placed.
-        android.shareAddPay("{\"goodsType\":\"3\",\"parkCode\":\"S001\",\"activityId\":\"A0\",\"activityModel\":\"1\","
+        String activity = "{\"goodsType\":\"3\",\"parkCode\":\"S001\",\"activityId\":\"%s\",\"activityModel\":\"1\","
                 + "\"carId\":\"苏A12345\",\"name\":\"王明\",\"carType\":\"1\",\"mobile\":\"" + PHONE + "\","
-                + "\"bizContext\":{\"amount\":\"30\",\"commodityType\":\"SHARE_ACTIVITY\"}}");
+                + "\"bizContext\":{\"amount\":\"%s\",\"commodityType\":\"SHARE_ACTIVITY\"}}";
+        android.shareAddPay(String.format(activity, "A0", "30"));
         settle(1000);
         page.payDialog.onBackPressed();
-        android.shareAddPay("{\"goodsType\":\"3\",\"parkCode\":\"S001\",\"activityId\":\"A1\",\"activityModel\":\"1\","
-                + "\"carId\":\"苏A12345\",\"name\":\"王明\",\"carType\":\"1\",\"mobile\":\"" + PHONE + "\","
-                + "\"bizContext\":{\"amount\":\"50\",\"commodityType\":\"SHARE_ACTIVITY\"}}");
+        android.shareAddPay(String.format(activity, "A1", "50"));
         settle(1000);
-        ListView ways = page.payDialog.findViewById(R.id.listView);
-        ways.performItemClick(ways.getChildAt(2), 2, 2);
-        page.payButton.performClick();
-        settle(1500);
-        assertEquals(50.0, parking.lastOrder().amount, 0.001);
-        assertEquals(parking.lastOrder().orderNo, shadowOf(page).getNextStartedActivityForResult().intent.getStringExtra("paydata"));
+        assertEquals(50.0, paidByUnionPay(page), 0.001);
 
         // A road month card's payment: the pay dialog offers the pay ways; the user backs out of
         // one order's, and paying the next asks for that order with its invoice title.

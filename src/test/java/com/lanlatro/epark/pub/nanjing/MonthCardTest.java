@@ -22,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -198,9 +197,7 @@ public class MonthCardTest {
     public void sharedCardIsBoughtOnTheSharePageAndListedOncePaid() throws Exception {
         MonthCardRoutes.CardProduct shared = cards.addCardProduct("share", "S001", "颐和路小区共享车位", 200);
         // The phone has the UnionPay wallet.
-        PackageInfo wallet = new PackageInfo();
-        wallet.packageName = "com.unionpay";
-        shadowOf(main.getPackageManager()).installPackage(wallet);
+        StartTest.unionPayWallet(main);
 
         // Not yet approved: the shared-parking tile opens the share page at the device's position.
         HtmlTagActivity page = (HtmlTagActivity) tile(main, 2);
@@ -255,9 +252,7 @@ public class MonthCardTest {
         MonthCardRoutes.CardProduct shared = cards.addCardProduct("share", "S001", "颐和路小区共享车位", 200);
         MonthCardRoutes.Card card = cards.addCard(user, shared, PLATE, today() - 20 * DAY, today() + 5 * DAY);
         cards.addCard(user, cards.addCardProduct("share", "S002", "清凉门共享车位", 180), PLATE, today() - 20 * DAY, today() + 5 * DAY);
-        PackageInfo wallet = new PackageInfo();
-        wallet.packageName = "com.unionpay";
-        shadowOf(main.getPackageManager()).installPackage(wallet);
+        StartTest.unionPayWallet(main);
         Activity screen = myCards(null);
         View list = screen.getWindow().getDecorView();
         waitForText(list, "颐和路小区共享车位");

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -210,6 +212,13 @@ public class StartTest {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle(300);
         return activity;
+    }
+
+    /** The phone has the UnionPay wallet installed. */
+    static void unionPayWallet(Context context) {
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = "com.unionpay";
+        shadowOf(context.getPackageManager()).installPackage(wallet);
     }
 
     /** Taps a tab of the main screen's tab bar (the tab's layout, holding its icon and title). */
