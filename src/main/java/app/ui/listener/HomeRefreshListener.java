@@ -18,10 +18,9 @@ public class HomeRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(RefreshLayout pullRefreshLayout) {
-        // Refresh reloads presenter data, ends the pull animation at once as successful, then
-        // reloads banners; the animation does not wait for the data.
+        // Refresh rebinds the Home modules, which reloads their data and the banners, and ends the
+        // pull animation at once as successful; the animation does not wait for the data.
         fragment.refreshList();
         pullRefreshLayout.finishRefresh(true);
-        fragment.refreshList();
     }
 }
