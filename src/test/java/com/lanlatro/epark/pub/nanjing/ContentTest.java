@@ -455,11 +455,21 @@ public class ContentTest {
         settle(1000);
         assertEquals(50.0, paidByUnionPay(page), 0.001);
 
-        // A road month card's payment: the pay dialog offers the pay ways; the user backs out of
-        // one order's, and paying the next asks for that order with its invoice title.
-        android.ycylMonthPayData("{\"carnum\":\"苏A12345\",\"orderId\":\"Y1\",\"titleInfo\":\"\"}");
-        assertTrue(page.payDialog.isShowing());
+        // A road month card's payment, after backing out of a month card's pay dialog: the pay dialog
+        // offers the three pay ways; the user backs out of one order's, pays the month card on the page
+        // (its own order), and paying the next road order asks for that order with its invoice title.
+        String month = "{\"goodsType\":\"3\",\"parkCode\":\"S003\",\"commodityType\":\"SHARE_MONTH_CARD\",\"bizContent\":"
+                + "{\"monthCardId\":\"" + parking.cards.addCardProduct("share", "S003", "瞻园路共享车位", 100).id
+                + "\",\"num\":%d,\"carPlate\":\"苏A12345\"}}";
+        android.payData(String.format(month, 1));
+        settle(1000);
         page.payDialog.onBackPressed();
+        android.ycylMonthPayData("{\"carnum\":\"苏A12345\",\"orderId\":\"Y1\",\"titleInfo\":\"\"}");
+        assertTrue(page.payDialog.findViewById(R.id.unionPayCcontainer).isShown());
+        page.payDialog.onBackPressed();
+        android.payData(String.format(month, 2));
+        settle(1000);
+        assertEquals(200.0, paidByUnionPay(page), 0.001);
         ParkingRoutes.Order rent = parking.newOrder("MONTH_CARD", account, "苏A12345", 300);
         rent.biz.put("productId", parking.cards.addCardProduct("road", "R001", "中山路", 300).id);
         android.ycylMonthPayData("{\"carnum\":\"苏A12345\",\"orderId\":\"" + rent.orderNo + "\",\"titleInfo\":\"南京某某公司\"}");

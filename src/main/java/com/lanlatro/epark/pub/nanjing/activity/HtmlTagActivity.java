@@ -505,7 +505,7 @@ public class HtmlTagActivity extends BaseActivity {
                 LogUtils.debug(TAG, "h5Model:" + h5Model.toString());
                 if (StringUtils.isNullOrEmpty(h5Model.getRegionCode())
                         || !"".equals(h5Model.getRegionCode())) {
-                    if (payDialog == null) {
+                    if (payDialog == null || payDialog.findViewById(R.id.wxPayContainer) == null) {
                         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
                         wxPayContainer = view.findViewById(R.id.wxPayContainer);
                         zfbPayContainer = view.findViewById(R.id.zfbPayCcontainer);
@@ -586,7 +586,7 @@ public class HtmlTagActivity extends BaseActivity {
                 String titleInfo = jsonObject.getString("titleInfo");
                 String payway = "2";
                 LogUtils.debug(TAG, "carnum:" + carnum + "orderId:" + orderId + "titleInfo:" + titleInfo + "payway:" + payway);
-                if (payDialog == null) {
+                if (payDialog == null || payDialog.findViewById(R.id.wxPayContainer) == null) {
                     View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
                     wxPayContainer = view.findViewById(R.id.wxPayContainer);
                     zfbPayContainer = view.findViewById(R.id.zfbPayCcontainer);
@@ -752,7 +752,7 @@ public class HtmlTagActivity extends BaseActivity {
     }
 
     public final void showSharePayDialog(List<ExpandsModel> data, H5SharePayModel sharePayModel) {
-        if (payDialog == null) {
+        if (payDialog == null || payDialog.findViewById(R.id.listView) == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_select, null);
             payListView = view.findViewById(R.id.listView);
             payButton = view.findViewById(R.id.btPay);
@@ -771,7 +771,7 @@ public class HtmlTagActivity extends BaseActivity {
     }
 
     public final void showMonthPayDialog(List<ExpandsModel> data, H5ShareMonthPayModel sharePayModel) {
-        if (payDialog == null) {
+        if (payDialog == null || payDialog.findViewById(R.id.listView) == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_select, null);
             payListView = view.findViewById(R.id.listView);
             payButton = view.findViewById(R.id.btPay);
@@ -795,7 +795,7 @@ public class HtmlTagActivity extends BaseActivity {
         LogUtils.debug(TAG, "" + tn);
     }
     public final void showPayDialog(List<ExpandsModel> data, final JSONObject yamlObj, final H5PayModel h5PayModel) {
-        if (payDialog == null) {
+        if (payDialog == null || payDialog.findViewById(R.id.listView) == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_select, null);
             payListView = view.findViewById(R.id.listView);
             payButton = view.findViewById(R.id.btPay);
