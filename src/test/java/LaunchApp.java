@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
+import backend.AccountRoutes;
 import backend.Backend;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
@@ -49,6 +50,7 @@ public class LaunchApp {
         ServiceRoutes services = ServiceRoutes.install(backend);
         com.lanlatro.epark.pub.nanjing.StartTest.cityParks(services);
         com.lanlatro.epark.pub.nanjing.StartTest.cityNews(services.content);
+        AccountRoutes.install(backend);
         StartRoutes.register(backend).start();
         try {
             Application app = RuntimeEnvironment.getApplication();

@@ -266,7 +266,8 @@ public class MonthCardRoutes {
             m.put("terMofValidity", ParkingRoutes.day(c.start) + "至" + ParkingRoutes.day(c.end));
             m.put("isUsed", valid ? "1" : "0");
             m.put("cardStatus", valid ? "2" : "3");
-            m.put("monthStatus", valid ? "1" : "0");
+            // "3": in use and ending this month with the next month not yet confirmed (renewConfirm).
+            m.put("monthStatus", !valid ? "0" : c.end < addMonths(firstOfMonth(today), 1) && c.renewalOrderNo == null ? "3" : "1");
             m.put("isReFee", c.renewalOrderNo == null ? "0" : "1");
             m.put("orderId", c.renewalOrderNo == null ? "" : c.renewalOrderNo);
             m.put("batchNo", "B" + c.id);
@@ -510,6 +511,13 @@ public class MonthCardRoutes {
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    static long firstOfMonth(long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        c.set(Calendar.DAY_OF_MONTH, 1);
         return c.getTimeInMillis();
     }
 

@@ -708,11 +708,12 @@ public class ParkingRoutes {
             m.put("actualPay", "1".equals(o.state) ? String.valueOf(o.amount) : "0");
             m.put("phone", acc.phone);
             m.put("sourceType", "APP");
-            m.put("orderTypeName", o.kind);
+            // The name the screens put before "订单", as My orders' two lists are titled.
+            m.put("orderTypeName", monthCards ? "月卡" : "停车");
             if (o.record != null) {
                 m.put("intime", standard(o.record.entryMillis));
                 m.put("outtime", o.record.left ? standard(o.record.leftMillis) : "");
-                m.put("parkTime", minutesSince(o.record.entryMillis) + "分钟");
+                m.put("parkTime", (o.record.left ? (o.record.leftMillis - o.record.entryMillis) / 60000 : minutesSince(o.record.entryMillis)) + "分钟");
             } else if (o.arrear != null) {
                 m.put("intime", standard(o.arrear.inMillis));
                 m.put("outtime", standard(o.arrear.outMillis));

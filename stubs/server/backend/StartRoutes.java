@@ -1,8 +1,8 @@
 /*
  * Stand-in for the backend endpoints the program's start calls (welcome, guide and the main
- * screen's three tabs): the home page's gray-mode switch and the bound cars (the nearby car parks
- * and the version check are ServiceRoutes', the banners and news ContentRoutes'). In-memory data,
- * answered in the JSON shape the calling code parses.
+ * screen's three tabs): the home page's gray-mode switch (the bound cars are AccountRoutes', the
+ * nearby car parks and the version check ServiceRoutes', the banners and news ContentRoutes'). In-memory
+ * data, answered in the JSON shape the calling code parses.
  */
 package backend;
 
@@ -12,8 +12,6 @@ import java.util.Map;
 
 public class StartRoutes {
 
-    /** Each user's bound cars (CarModel fields), by user id. */
-    public final Map<String, List<Map<String, Object>>> boundCars = new LinkedHashMap<>();
     /** The home page's gray mode: 1 shows it in gray (days of mourning), 0 in colour. */
     public int grayMode = 0;
 
@@ -25,13 +23,6 @@ public class StartRoutes {
         backend.route("/client/common/share/home/blackCssConfig", request -> {
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("attributes", grayMode);
-            return share(200, "SUCCESS", "data", List.of(entry));
-        });
-        backend.route("/client/common/share/applet/getBindedCarnumList", request -> {
-            Map<String, Object> attributes = new LinkedHashMap<>();
-            attributes.put("data", boundCars.getOrDefault(String.valueOf(request.get("userId")), List.of()));
-            Map<String, Object> entry = new LinkedHashMap<>();
-            entry.put("attributes", attributes);
             return share(200, "SUCCESS", "data", List.of(entry));
         });
         return backend;

@@ -84,9 +84,11 @@ public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new StartRoutes().on(new Backend());
+        // The account routes before the start's, as LaunchApp installs them.
+        backend = new Backend();
         ServiceRoutes.install(backend);
         accounts = AccountRoutes.install(backend);
+        new StartRoutes().on(backend);
         MonthCardRoutes.install(backend, ParkingRoutes.install(backend));
         backend.start();
         app = RuntimeEnvironment.getApplication();

@@ -14,6 +14,7 @@ import static com.lanlatro.epark.pub.nanjing.StartTest.start;
 import static com.lanlatro.epark.pub.nanjing.StartTest.tab;
 import static com.lanlatro.epark.pub.nanjing.StartTest.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,6 +112,9 @@ public class MonthCardTest {
         assertNotNull(find(list, "苏·A12345"));
         assertEquals(dotted(card.start), text(list, R.id.tvStartDate));
         assertEquals(dotted(card.end), text(list, R.id.tvEndDate));
+        // In use: no expiry notice, and the button says what it does.
+        assertFalse(list.findViewById(R.id.tvCardExpire).isShown());
+        assertEquals("续费", text(list, R.id.btCardRenew));
 
         // The user first starts renewing the other card and backs out of its pay dialog.
         backOutOfRenewing(list, "鼓楼广场停车场");
@@ -191,6 +195,24 @@ public class MonthCardTest {
         Dialog detail = renew(screen.getWindow().getDecorView());
         assertEquals(day(today), text(detail, R.id.tvCarStartDate));
         assertEquals(day(months(today, 1)), text(detail, R.id.tvCarLastDate));
+    }
+
+    @Test
+    public void roadCardEndingThisMonthIsConfirmedForTheNextMonth() throws Exception {
+        MonthCardRoutes.Card card = cards.addCard(user, cards.addCardProduct("road", "R001", "中山路", 300), PLATE, today() - 20 * DAY, today());
+        Activity screen = myCards(null);
+        screen.findViewById(R.id.llMiddle).performClick();
+        View list = screen.getWindow().getDecorView();
+        waitForText(list, "中山路");
+        assertTrue(list.findViewById(R.id.tvCardExpire).isShown());
+        assertEquals("续费确认", text(list, R.id.btCardRenew));
+
+        // Confirmed: the stand-in opens the next month's order and the list no longer asks.
+        renew(list).findViewById(R.id.txt_ok).performClick();
+        settle(1500);
+        assertEquals("续费成功，请在[包月服务-道路]里面购买该包月服务", toast());
+        assertEquals(300.0, parking.orders.get(card.renewalOrderNo).amount, 0.001);
+        assertFalse(list.findViewById(R.id.btCardRenew).isShown());
     }
 
     @Test

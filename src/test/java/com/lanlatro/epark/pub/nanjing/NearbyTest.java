@@ -41,6 +41,7 @@ import java.util.List;
 
 import app.galdelio.map.LocationManager;
 import app.galdelio.map.NaviHelper;
+import backend.AccountRoutes;
 import backend.Backend;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
@@ -56,6 +57,7 @@ public class NearbyTest {
     public void setUp() throws Exception {
         backend = new Backend();
         StartTest.cityParks(ServiceRoutes.install(backend));
+        AccountRoutes.install(backend);
         new StartRoutes().on(backend).start();
         AppContext.getInstance().setAcceptProtocol(false);
         // The location manager, route helper and navigation engine live for the whole process.

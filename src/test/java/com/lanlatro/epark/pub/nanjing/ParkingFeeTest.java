@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing;
 
+import static com.lanlatro.epark.pub.nanjing.StartTest.click;
 import static com.lanlatro.epark.pub.nanjing.StartTest.toast;
 import static com.lanlatro.epark.pub.nanjing.StartTest.find;
 import static com.lanlatro.epark.pub.nanjing.StartTest.fragment;
@@ -113,7 +114,7 @@ public class ParkingFeeTest {
         // Pay: no invoice title saved, so the user pays without an invoice; the bank's page opens.
         screen.findViewById(R.id.btCarPay).performClick();
         settle(500);
-        assertTrue(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.txt_cancle).performClick());
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不开发票"));
         settle(800);
         ParkingRoutes.Order order = parking.lastOrder();
         Intent bank = lastStarted(result.get());
@@ -137,6 +138,11 @@ public class ParkingFeeTest {
         settle(500);
         assertTrue(record.left);
         assertTrue(((TextView) out.findViewById(R.id.tvTips)).getText().toString().contains(record.strTel));
+
+        // Eight days on, My orders counts the stay up to the car's leaving.
+        record.entryMillis -= 8 * 86400000L;
+        record.leftMillis -= 8 * 86400000L;
+        assertEquals("150分钟", openOrderDetail(main).stayTimeView.getText().toString());
     }
 
     @Test
@@ -167,6 +173,7 @@ public class ParkingFeeTest {
         OrderDetailActivity detail = openOrderDetail(main);
         assertEquals(order.orderNo, detail.orderNoView.getText().toString());
         assertEquals(PLATE, detail.carPlateView.getText().toString());
+        assertEquals("停车订单", detail.orderTypeView.getText().toString());
         assertEquals("6.0元", detail.costView.getText().toString());
         assertEquals("0", detail.actualCostView.getText().toString());
 
@@ -210,6 +217,7 @@ public class ParkingFeeTest {
         // The saved default title is offered (the plate is the other choice); the user confirms,
         // then backs out of the pay dialog.
         View titles = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(titles, "开具发票"));
         assertTrue(((TextView) titles.findViewById(R.id.tvContent)).getText().toString().contains("南京某某公司"));
         titles.findViewById(R.id.txt_ok).performClick();
         settle(300);
@@ -219,7 +227,7 @@ public class ParkingFeeTest {
         screen.findViewById(R.id.btCarPay).performClick();
         settle(800);
         titles = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        titles.findViewById(R.id.txt_cancle).performClick();
+        assertTrue(click(titles, "更换抬头"));
         Dialog picker = ShadowDialog.getLatestDialog();
         MyWheelView wheel = picker.findViewById(R.id.wheelview);
         assertEquals(List.of("南京某某公司", PLATE), wheel.items);
@@ -263,14 +271,10 @@ public class ParkingFeeTest {
         ActivityController<? extends Activity> orders = startFrom(main);
         settle(500);
         View list = orders.get().findViewById(R.id.content_layout);
-        // The list's head row comes first; the user scrolls to the orders below it.
-        MyOrderFragment fragment = (MyOrderFragment) ((MyOrderActivity) orders.get()).getSupportFragmentManager().findFragmentById(R.id.content_layout);
-        fragment.recyclerView.scrollToPosition(fragment.items.size());
-        settle(300);
-        // The order's row: its plate and amount, and its 详情 button.
+        // The order's row: its plate and amount; the first 详情 the user sees is its own.
         View row = (View) find(list, PLATE).getParent();
         assertEquals("6.0", ((TextView) row.findViewById(R.id.tvCost)).getText().toString());
-        row.findViewById(R.id.btXiangQing).performClick();
+        assertTrue(click(list, "详情"));
         Intent next = lastStarted(orders.get());
         orders.pause().stop().destroy();
         return (OrderDetailActivity) Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import backend.AccountRoutes;
 import backend.Backend;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
@@ -51,6 +52,7 @@ public class ShareTest {
     @Before
     public void setUp() throws Exception {
         backend = new StartRoutes().on(new Backend());
+        AccountRoutes.install(backend);
         ServiceRoutes.install(backend);
         backend.start();
         app = RuntimeEnvironment.getApplication();

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
+import backend.AccountRoutes;
 import backend.Backend;
 import backend.ContentRoutes;
 import backend.ServiceRoutes;
@@ -63,6 +64,7 @@ public class StartTest {
         ServiceRoutes services = ServiceRoutes.install(backend);
         cityParks(services);
         news = cityNews(services.content);
+        AccountRoutes.install(backend);
         new StartRoutes().on(backend).start();
         app = RuntimeEnvironment.getApplication();
         // The device stands at Xinjiekou in Nanjing.

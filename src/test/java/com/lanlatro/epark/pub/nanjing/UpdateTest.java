@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
+import backend.AccountRoutes;
 import backend.Backend;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
@@ -43,6 +44,7 @@ public class UpdateTest {
     @Before
     public void setUp() throws Exception {
         backend = new StartRoutes().on(new Backend());
+        AccountRoutes.install(backend);
         routes = ServiceRoutes.install(backend);
         backend.start();
         app = RuntimeEnvironment.getApplication();
