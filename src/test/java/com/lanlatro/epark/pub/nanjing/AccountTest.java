@@ -23,6 +23,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -117,6 +119,7 @@ public class AccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bindsTwoPlatesSeesThemOnTheListAndHomeThenUnbindsOne() throws Exception {
         logIn(PHONE, PASSWORD);
         ActivityController<?> list = openFromMine(mine().rlCllb);
@@ -124,6 +127,9 @@ public class AccountTest {
         bindPlate(list, "B6789X");
         assertNotNull(find(list.get().getWindow().getDecorView(), "苏A12345"));
         assertNotNull(find(list.get().getWindow().getDecorView(), "苏B6789X"));
+        // The row is wide enough for the whole plate and the whole label of its button.
+        assertEquals(1, find(list.get().getWindow().getDecorView(), "苏A12345").getLineCount());
+        assertEquals(1, ((TextView) list.get().findViewById(R.id.btBindCarAuth)).getLineCount());
 
         // Home's my-car card pages through both plates.
         tab(main, "首页");
@@ -174,6 +180,11 @@ public class AccountTest {
         UserAuthActivity user = (UserAuthActivity) owner.get();
         type(user.etUserAuthName, "张三");
         type(user.etUserAuthNo, "320102199001011234");
+        // The photo sheet's 拍照 starts the camera; the photos below come from its 从相册选择.
+        user.ivUserAuth.performClick();
+        settle(300);
+        user.dialog.getContentView().findViewById(R.id.take_photo).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(user).getNextStartedActivityForResult().intent.getAction());
         for (View photo : new View[]{user.ivUserAuth, user.ivUserCarLeft, user.ivUserCarRight}) {
             photo.performClick();
             pickPhoto(user, "jpg");
@@ -386,12 +397,12 @@ public class AccountTest {
         activity.keyboardView.findViewById(R.id.tx_num_sure).performClick();
     }
 
-    /** Answers the picker the screen opened with a photo file of the gallery. */
+    /** Chooses 从相册选择 on the photo sheet and answers the gallery with a photo file. */
     void pickPhoto(Activity activity, String ext) throws Exception {
         settle(300);
         Dialog choose = ShadowDialog.getLatestDialog();
         if (choose != null && choose.isShowing()) {
-            choose.getWindow().getDecorView().findViewById(R.id.take_photo).performClick();
+            choose.getWindow().getDecorView().findViewById(R.id.take_photo_album).performClick();
         }
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());

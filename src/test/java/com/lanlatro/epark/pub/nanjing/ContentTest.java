@@ -184,7 +184,7 @@ public class ContentTest {
         // The photo: the add cell asks for the album, the user picks a picture there.
         RecyclerView photos = form.recyclerView;
         photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.ll_imageview2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_album).performClick();
         Activity screen = form.getActivity();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

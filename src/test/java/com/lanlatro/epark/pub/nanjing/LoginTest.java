@@ -7,6 +7,7 @@ import static com.lanlatro.epark.pub.nanjing.StartTest.start;
 import static com.lanlatro.epark.pub.nanjing.StartTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -110,6 +111,11 @@ public class LoginTest {
         settle(1000);
         assertEquals("如果120秒内未收到请重新尝试!", toast());
         register.phoneCodeEdit.setText(accounts.lastSmsCode(PHONE));
+        // The captcha is as wide as the code it draws; "看不清？换一张" draws a new one.
+        assertEquals((int) (register.validationCode.textWidth * 1.1f), register.validationCode.getWidth());
+        String shown = register.validationCode.getCodeString();
+        register.codeRefreshLayout.performClick();
+        assertNotEquals(shown, register.validationCode.getCodeString());
         // The captcha as drawn on the screen.
         register.randomCodeEdit.setText(register.validationCode.getCodeString());
         register.passwordEdit.setText("Parking2024");
@@ -152,6 +158,11 @@ public class LoginTest {
         forget.getPhoneCode.performClick();
         settle(1000);
         forget.etPhoneCode.setText(accounts.lastSmsCode(PHONE));
+        // The captcha is as wide as the code it draws; "换一张" draws a new one.
+        assertEquals((int) (forget.loginValidationCode.textWidth * 1.1f), forget.loginValidationCode.getWidth());
+        String shown = forget.loginValidationCode.getCodeString();
+        forget.loginRefreshRandomCode.performClick();
+        assertNotEquals(shown, forget.loginValidationCode.getCodeString());
         forget.etRandowCode.setText(forget.loginValidationCode.getCodeString());
         assertTrue(forget.btnNext.isEnabled());
         forget.btnNext.performClick();

@@ -200,11 +200,10 @@ public class MoveCarTest {
         grid.performItemClick(grid.getChildAt(5), 5, grid.getItemIdAtPosition(5));
     }
 
-    /** The photo picker answers with a picture from the gallery; the form uploads it. */
+    /** 从相册选择 on the photo sheet: the gallery answers with a picture; the form uploads it. */
     void choosePhoto(MoveCarActivity form) throws Exception {
         form.addPicView.performClick();
-        // The "take_photo" line opens the gallery.
-        form.photoDialog.getContentView().findViewById(R.id.take_photo).performClick();
+        form.photoDialog.getContentView().findViewById(R.id.take_photo_album).performClick();
         File picture = new File(app.getCacheDir(), "car.jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,

@@ -338,8 +338,6 @@ public class CarAuthActivity extends BaseActivity implements EasyPermissions.Per
         photoSelectDialog.setAnimationStyle(R.style.AnimationBottomFade);
         photoSelectDialog.setCancelable(true);
 
-        // The take_photo button opens the gallery and take_photo_album opens the camera; the ids
-        // do not match the actions.
         photoSelectDialog.getContentView().findViewById(R.id.take_photo).setOnClickListener(
                 v -> {
                     photoSelectDialog.dismiss();

@@ -122,6 +122,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnFocusChang
             case R.id.iv_register_close:
                 finish();
                 break;
+            case R.id.login_code_refresh:
+            case R.id.login_refresh_randow_code:
+                loginValidationCode.performClick();
+                break;
             case R.id.btnNext:
                 if (!validatePhoneWithToast()) {
                     return;

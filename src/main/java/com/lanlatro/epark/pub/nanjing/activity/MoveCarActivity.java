@@ -338,8 +338,6 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
                 R.style.BottomScheme, R.layout.layout_select_photo);
         this.photoDialog.setAnimStyle(R.style.AnimationBottomFade);
         this.photoDialog.setCancelable(true);
-        // The take_photo view opens the gallery and take_photo_album opens the camera; the
-        // behaviour follows the code, not the ids.
         this.photoDialog.getContentView().findViewById(R.id.take_photo).setOnClickListener(v -> {
             this.photoDialog.dismiss();
             if (isCrop) {

@@ -124,6 +124,10 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
             case R.id.iv_register_close:
                 finish();
                 break;
+            case R.id.login_code_refresh:
+            case R.id.login_refresh_randow_code:
+                validationCode.performClick();
+                break;
             case R.id.get_register_phone_code:
                 // The countdown and the sent flag are set before validation, so an invalid phone
                 // still starts the 120 s lockout.
