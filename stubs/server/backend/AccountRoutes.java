@@ -73,10 +73,7 @@ public class AccountRoutes {
     final Map<String, SmsCode> codes = new LinkedHashMap<>();
     /** Phone + business type whose SMS code passed compareCode and was not used yet. */
     final Set<String> verified = new HashSet<>();
-    final Set<String> owing = new HashSet<>();
     final Map<String, byte[]> images = new LinkedHashMap<>();
-    /** Other routes add here what makes an account owe (arrears, unpaid orders): it blocks cancellation. */
-    public final List<Predicate<Accounts.Account>> debts = new ArrayList<>();
     final Random random = new Random();
     int nextCode, nextCar;
 
@@ -106,12 +103,6 @@ public class AccountRoutes {
             if (e.getKey().startsWith(phone + "/")) last = e.getValue().code;
         }
         return last;
-    }
-
-    /** Arrears or unpaid orders of the account, as far as the stand-in is told so. */
-    public synchronized void setOwes(String phone, boolean owes) {
-        if (owes) owing.add(phone);
-        else owing.remove(phone);
     }
 
     /**
@@ -342,12 +333,11 @@ public class AccountRoutes {
     Object unLoginUserInfo(Backend.Request r) {
         Accounts.Account account = session(r);
         if (account == null) return system(0, LOGGED_OUT);
-        boolean owes = owing.contains(account.phone);
-        for (Predicate<Accounts.Account> debt : debts) owes |= debt.test(account);
+        boolean owes = false;
+        for (Predicate<Accounts.Account> debt : backend.accounts.debts) owes |= debt.test(account);
         if (owes) return system(0, "您的账号存在欠费或未支付的订单，请处理后再注销");
         backend.accounts.remove(account);
         profiles.remove(account);
-        owing.remove(account.phone);
         codes.keySet().removeIf(k -> k.startsWith(account.phone + "/"));
         verified.removeIf(k -> k.startsWith(account.phone + "/"));
         return system(1, "账号注销成功");

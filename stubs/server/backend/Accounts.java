@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class Accounts {
 
@@ -32,6 +33,8 @@ public class Accounts {
         }
     }
 
+    /** Other routes add here what makes an account owe (arrears, unpaid orders): it blocks cancellation. */
+    public final List<Predicate<Account>> debts = new ArrayList<>();
     private final Map<String, Account> byPhone = new LinkedHashMap<>();
     private int count;
 

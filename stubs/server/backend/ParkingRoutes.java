@@ -131,6 +131,7 @@ public class ParkingRoutes {
         backend.route("/parkshare/shareActivityInfo/applyActivity", p::applyActivity);
         backend.route(share + "cashier", p::cashierPage);
         p.cards = MonthCardRoutes.install(backend, p);
+        backend.accounts.debts.add(a -> p.owes(a.plates));
         return p;
     }
 
@@ -211,6 +212,13 @@ public class ParkingRoutes {
     /** What a record still owes now. */
     public double due(Record r) {
         return round(Math.max(0, fee(r.entryMillis, r.left ? r.leftMillis : System.currentTimeMillis()) - r.paid));
+    }
+
+    /** Whether the plates have an unpaid arrear or a stay that still owes. */
+    public synchronized boolean owes(List<String> plates) {
+        for (Arrear a : arrears) if (!a.paid && plates.contains(a.plate)) return true;
+        for (Record r : records) if (plates.contains(r.plate) && due(r) > 0) return true;
+        return false;
     }
 
     // ------------------------------------------------------------------ parking fees

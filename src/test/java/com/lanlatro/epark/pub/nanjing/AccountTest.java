@@ -78,6 +78,7 @@ public class AccountTest {
 
     Backend backend;
     AccountRoutes accounts;
+    ParkingRoutes parking;
     Application app;
     ActivityController<MainActivity> mainController;
     MainActivity main;
@@ -87,7 +88,7 @@ public class AccountTest {
         backend = new StartRoutes().on(new Backend());
         ServiceRoutes.install(backend);
         accounts = AccountRoutes.install(backend);
-        MonthCardRoutes.install(backend, ParkingRoutes.install(backend));
+        MonthCardRoutes.install(backend, parking = ParkingRoutes.install(backend));
         backend.start();
         app = RuntimeEnvironment.getApplication();
         AMapLocationClient.setFix(32.041544, 118.784089, "南京市");
@@ -168,6 +169,7 @@ public class AccountTest {
         list.get().findViewById(R.id.btBindCarAuth).performClick();
         settle(1000);
         Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(find(ask.getWindow().getDecorView(), "您还未进行车主实名认证，是否立即认证？"));
         ask.getWindow().getDecorView().findViewById(R.id.txt_ok).performClick();
         ActivityController<?> owner = next(list.get());
         assertTrue(owner.get() instanceof UserAuthActivity);
@@ -228,6 +230,8 @@ public class AccountTest {
         ActivityController<?> info = openFromMine(mine().ivNation);
         UserInfoActivity user = (UserInfoActivity) info.get();
         assertEquals("139****5678", user.tvUserInfoNike.getText().toString());
+        assertNotNull(find((View) user.tvUserInfoNike.getParent(), "昵称"));
+        assertNotNull(find((View) user.tvUserInfoPhone.getParent(), "手机号"));
         user.tvUserInfoNike.performClick();
         ModifyNickActivity modify = (ModifyNickActivity) next(user).get();
         type(modify.etNickName, "停车达人");
@@ -249,7 +253,9 @@ public class AccountTest {
         assertEquals("139****5678", mine().tvPhone.getText().toString());
         SetActivity set = (SetActivity) openFromMine(mine().rlSz).get();
         set.mBtLoginOut.performClick();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_ok).performClick();
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(ask, "确定要退出登录吗？"));
+        ask.findViewById(R.id.tv_ok).performClick();
         settle(500);
 
         assertFalse(AppContext.getInstance().isLoggedIn());
@@ -262,11 +268,26 @@ public class AccountTest {
     }
 
     @Test
-    public void cancelsTheAccountFromSettings() throws Exception {
+    public void cancelsTheAccountFromSettingsOnceItsArrearIsPaid() throws Exception {
+        // A plate of the account owes for a past stay: cancelling is refused.
+        accounts.bindPlate(PHONE, "苏A12345", "1");
+        long now = System.currentTimeMillis();
+        ParkingRoutes.Arrear arrear = parking.addArrears("苏A12345", "中山路路段", 12.5, now - 5 * 3600000L, now - 3 * 3600000L);
         logIn(PHONE, PASSWORD);
         LogoffErrorActivity logoff = openLogoff();
         assertEquals("将139****5678所绑定的账号注销", logoff.tvTips.getText().toString());
-        logoff.btLogOut.performClick();
+        assertTrue(click(logoff.getWindow().getDecorView(), "注销账号"));
+        settle(1500);
+        assertEquals("您的账号存在欠费或未支付的订单，请处理后再注销", toast());
+        assertNotNull(backend.accounts.byPhone(PHONE));
+        assertTrue(AppContext.getInstance().isLoggedIn());
+        assertFalse(logoff.isFinishing());
+
+        // Once the arrear is paid the account goes.
+        ParkingRoutes.Order order = parking.newOrder("ARREARS", backend.accounts.byPhone(PHONE), arrear.plate, arrear.amount);
+        order.arrear = arrear;
+        parking.markPaid(order.orderNo);
+        assertTrue(click(logoff.getWindow().getDecorView(), "注销账号"));
         settle(1500);
 
         assertEquals("账号注销成功", toast());
@@ -303,20 +324,6 @@ public class AccountTest {
         assertEquals("车牌已被绑定", toast());
         assertFalse(bind.isFinishing());
         assertEquals(1, accounts.cars(PHONE).size());
-    }
-
-    @Test
-    public void cancellingIsRefusedWhileTheAccountOwes() throws Exception {
-        accounts.setOwes(PHONE, true);
-        logIn(PHONE, PASSWORD);
-        LogoffErrorActivity logoff = openLogoff();
-        logoff.btLogOut.performClick();
-        settle(1500);
-
-        assertEquals("您的账号存在欠费或未支付的订单，请处理后再注销", toast());
-        assertNotNull(backend.accounts.byPhone(PHONE));
-        assertTrue(AppContext.getInstance().isLoggedIn());
-        assertFalse(logoff.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,6 +1,7 @@
 package com.lanlatro.epark.pub.nanjing;
 
 import static com.lanlatro.epark.pub.nanjing.StartTest.toast;
+import static com.lanlatro.epark.pub.nanjing.StartTest.click;
 import static com.lanlatro.epark.pub.nanjing.StartTest.fragment;
 import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
 import static com.lanlatro.epark.pub.nanjing.StartTest.start;
@@ -184,7 +185,7 @@ public class LoginTest {
         modify.oldPwdEdit.setText("Parking2024");
         modify.newPwdEdit.setText("Changed#2025");
         modify.confirmPwdEdit.setText("Changed#2025");
-        modify.submitButton.performClick();
+        assertTrue(click(modify.getWindow().getDecorView(), "确认修改"));
         settle(1500);
 
         assertEquals("密码修改成功,请重新登录", toast());

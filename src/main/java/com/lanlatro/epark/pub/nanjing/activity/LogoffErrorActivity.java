@@ -16,7 +16,7 @@ import app.util2.PhoneMasker;
 import foundation.base.activity.BaseActivity;
 
 /**
- * Explains why the account cannot be logged off and offers to keep the account or log out.
+ * Explains why the account cannot be logged off and offers to keep the account or cancel it.
  */
 public class LogoffErrorActivity extends BaseActivity {
     public TextView tvTips;
