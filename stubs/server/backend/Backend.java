@@ -93,9 +93,15 @@ public class Backend {
     private HttpsServer https;
     private HttpServer http;
 
-    /** Registers a handler for a path (the share and pk hosts) or a system/data method ("method:appLogin"). */
+    /**
+     * Registers a handler for a path (the share and pk hosts) or a system/data method ("method:appLogin"). A key two
+     * jobs share (the file host's "/image") asks the later handler first, the earlier one when it answers null.
+     */
     public Backend route(String key, Function<Request, Object> handler) {
-        routes.put(key, handler);
+        routes.merge(key, handler, (earlier, later) -> r -> {
+            Object answer = later.apply(r);
+            return answer != null ? answer : earlier.apply(r);
+        });
         return this;
     }
 

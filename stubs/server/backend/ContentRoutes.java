@@ -5,7 +5,8 @@
  * - Points per account with their records (getConsumePointAcctTotal, updateConsumePoint sign-in,
  *   getConsumePointList).
  * - Home banners (bannerList) and news (system/data getBaseInfo for the Home card, getParkingConsultation for
- *   the news list), each opening a plain HTML page of its own (/news/<id>.html); promotions (promotions/list).
+ *   the news list), each opening a plain HTML page of its own (/news/<id>.html) and with a picture (/news/<id>.png,
+ *   the news rows' /fs/image?type=ConsultImg); promotions (promotions/list).
  * - The agreement pages (system/data getAgreementAddressByType: user protocol, privacy policy, ...).
  */
 package backend;
@@ -97,6 +98,9 @@ public class ContentRoutes {
         backend.route("method:getBaseInfo", routes::homeNews);
         backend.route("method:getParkingConsultation", routes::newsList);
         backend.route("/news/*", routes::articlePage);
+        // The news rows' thumbnails (UrlBuilder.getImageBaseUrl): "//fs/image?...&type=ConsultImg&fileName=...",
+        // which the JDK's server reads as authority "fs" and path "/image" (AccountRoutes' avatars share it).
+        backend.route("/image", routes::newsPicture);
         backend.route("/client/common/share/promotions/list", routes::promotionList);
         backend.route("method:getAgreementAddressByType", routes::agreement);
         return routes;
@@ -330,8 +334,8 @@ public class ContentRoutes {
                 + ServiceRoutes.esc(a.body) + "</div>");
     }
 
-    /** A plain picture for an article's banner: a band of colour picked by its title. */
-    static byte[] picture(Article a) {
+    /** A plain picture for an article's banner or news row: a band of colour picked by its title. */
+    public static byte[] picture(Article a) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(750, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(new java.awt.Color(java.awt.Color.HSBtoRGB((a.title.hashCode() & 0xff) / 255f, 0.5f, 0.9f)));
@@ -344,6 +348,14 @@ public class ContentRoutes {
             throw new java.io.UncheckedIOException(e);
         }
         return out.toByteArray();
+    }
+
+    /** A news article's picture (its "url" is the fileName), the same one its banner would show. */
+    private synchronized Object newsPicture(Backend.Request r) {
+        for (Article a : news) {
+            if ("ConsultImg".equals(r.get("type")) && newsItem(a).get("url").equals(r.get("fileName"))) return picture(a);
+        }
+        return null;
     }
 
     private synchronized Object promotionList(Backend.Request r) {

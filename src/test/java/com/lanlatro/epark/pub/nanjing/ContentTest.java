@@ -19,6 +19,9 @@ import android.app.Application;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
@@ -60,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -180,12 +184,18 @@ public class ContentTest {
     public void feedbackWithTypeTextAndPhotoShowsInTheHistoryWithTheReply() throws Exception {
         loginFromMine();
         FeedbackFragment form = feedbackForm(true);
+        // The tabs say what they open; the 意见反馈 form asks for no park and ends with its submit button.
+        Activity screen = form.getActivity();
+        View tabs = screen.getWindow().getDecorView();
+        assertEquals(screen.findViewById(R.id.ivFeedBackMsg).getParent(), find(tabs, "意见反馈").getParent());
+        assertEquals(screen.findViewById(R.id.ivFeedBackSharePark).getParent(), find(tabs, "共享停车").getParent());
+        assertFalse(form.parkText.isShown());
+        assertTrue(form.btnSubmit.getTop() > form.etPhone.getBottom());
         assertEquals("收费金额不准确", form.typeText.getText().toString());
         // The photo: the add cell asks for the album, the user picks a picture there.
         RecyclerView photos = form.recyclerView;
         photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.ll_imageview2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
-        Activity screen = form.getActivity();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File picture = new File(app.getCacheDir(), "gate.jpg");
@@ -290,6 +300,7 @@ public class ContentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeBannersAndNewsShowAndMoreListsThemAndAnArticleOpens() throws Exception {
         ContentRoutes.Article banner = content.addBanner("月卡办理", "线上办理停车月卡。");
         ContentRoutes.Article older = content.addNews("停车场新增充电车位", "全市公共停车场新增充电车位二百个。");
@@ -312,6 +323,16 @@ public class ContentTest {
         Activity news = open(screen.findViewById(R.id.btMoreNews));
         assertTrue(news instanceof NewsActivity);
         waitForText(news.getWindow().getDecorView(), older.title);
+        // The row's thumbnail shows the article's picture from the file host (Glide keeps it in RGB_565: 5, 6, 5 bits).
+        ImageView thumb = ((View) find(news.getWindow().getDecorView(), older.title).getParent()).findViewById(R.id.consu_img);
+        byte[] picture = ContentRoutes.picture(older);
+        int colour = BitmapFactory.decodeByteArray(picture, 0, picture.length).getPixel(0, 0) & 0xf8fcf8;
+        Bitmap shown = Bitmap.createBitmap(thumb.getWidth(), thumb.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30 && (shown.getPixel(thumb.getWidth() / 2, thumb.getHeight() / 2) & 0xf8fcf8) != colour; i++) {
+            settle(100);
+            thumb.draw(new Canvas(shown));
+        }
+        assertEquals(colour, shown.getPixel(thumb.getWidth() / 2, thumb.getHeight() / 2) & 0xf8fcf8);
         // The user taps the article's row.
         ((View) find(news.getWindow().getDecorView(), older.title).getParent()).performClick();
         Intent article = shadowOf(news).getNextStartedActivity();
