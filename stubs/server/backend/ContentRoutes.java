@@ -7,7 +7,6 @@
  * - Home banners (bannerList) and news (system/data getBaseInfo for the Home card, getParkingConsultation for
  *   the news list), each opening a plain HTML page of its own (/news/<id>.html) and with a picture (/news/<id>.png,
  *   the news rows' /fs/image?type=ConsultImg); promotions (promotions/list).
- * - The agreement pages (system/data getAgreementAddressByType: user protocol, privacy policy, ...).
  */
 package backend;
 
@@ -24,7 +23,7 @@ public class ContentRoutes {
     /** Points a daily sign-in earns. */
     static final int SIGN_IN_POINTS = 5;
 
-    /** A page of its own: a news article, a banner's page or an agreement. */
+    /** A page of its own: a news article or a banner's page. */
     public static class Article {
         public final int id;
         public final String title;
@@ -63,7 +62,6 @@ public class ContentRoutes {
     private final List<Complaint> complaints = new ArrayList<>();
     private final Map<Accounts.Account, List<Map<String, Object>>> pointRecords = new LinkedHashMap<>();
     private final Map<Accounts.Account, String> signedOn = new LinkedHashMap<>();
-    private final Map<String, Article> agreements = new LinkedHashMap<>();
     /** Complaint types by list: "1" every type (names the history), "2" the general feedback types. */
     private final Map<String, List<Object[]>> types = new LinkedHashMap<>();
 
@@ -79,10 +77,6 @@ public class ContentRoutes {
         all.addAll(general);
         types.put("1", all);
         types.put("2", general);
-        agreements.put("userprotocol", page("用户协议", "使用本应用即表示您同意遵守本协议关于账号、停车缴费及服务使用的约定。"));
-        agreements.put("privacypolicy", page("隐私政策", "我们仅为提供停车服务收集必要的信息（手机号、车牌、位置），不会向第三方出售您的个人信息。"));
-        agreements.put("agreement", page("月卡服务协议", "月卡在有效期内可在所购车场或路段停放，到期前可续费，已生效的月卡不予退款。"));
-        agreements.put("operationguide", page("操作指南", "绑定车牌后即可在首页查询停车费用、欠费及月卡，并在线缴费。"));
     }
 
     /** Called by ServiceRoutes.install (complaints name the park they are about). */
@@ -102,7 +96,6 @@ public class ContentRoutes {
         // which the JDK's server reads as authority "fs" and path "/image" (AccountRoutes' avatars share it).
         backend.route("/image", routes::newsPicture);
         backend.route("/client/common/share/promotions/list", routes::promotionList);
-        backend.route("method:getAgreementAddressByType", routes::agreement);
         return routes;
     }
 
@@ -322,7 +315,7 @@ public class ContentRoutes {
         return answer;
     }
 
-    /** /news/{id}.html: the page of a news article, banner or agreement; /news/{id}.png its picture. */
+    /** /news/{id}.html: the page of a news article or banner; /news/{id}.png its picture. */
     private synchronized Object articlePage(Backend.Request r) {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
         int dot = name.lastIndexOf('.');
@@ -360,14 +353,5 @@ public class ContentRoutes {
 
     private synchronized Object promotionList(Backend.Request r) {
         return ServiceRoutes.dataAnswer(new ArrayList<>(promotions));
-    }
-
-    private synchronized Object agreement(Backend.Request r) {
-        Article a = agreements.get(r.get("protocoltype"));
-        if (a == null) return ServiceRoutes.system(2, "协议不存在", null);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("paraname", a.title);
-        data.put("paravalue", a.url());
-        return ServiceRoutes.system(1, "", data);
     }
 }
