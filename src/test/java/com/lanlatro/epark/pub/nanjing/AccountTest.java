@@ -66,7 +66,6 @@ import foundation.refreshlayout.RefreshRecyclerView;
 import ui.ToastUtil;
 import backend.AccountRoutes;
 import backend.Backend;
-import backend.MonthCardRoutes;
 import backend.ParkingRoutes;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
@@ -92,7 +91,7 @@ public class AccountTest {
         ServiceRoutes.install(backend);
         accounts = AccountRoutes.install(backend);
         new StartRoutes().on(backend);
-        MonthCardRoutes.install(backend, parking = ParkingRoutes.install(backend));
+        parking = ParkingRoutes.install(backend);
         backend.start();
         app = RuntimeEnvironment.getApplication();
         AMapLocationClient.setFix(32.041544, 118.784089, "南京市");
