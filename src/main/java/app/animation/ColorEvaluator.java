@@ -57,11 +57,13 @@ public class ColorEvaluator implements TypeEvaluator {
 
         if (lastRed != er) {
             lastRed = lastStep(sr, er, m, 0, fraction);
-        } else if (lastGreen != eg) {
+        }
+        if (lastRed == er && lastGreen != eg) {
             // Green's offset is red's distance, so green only moves once red's share of m has been
             // used up.
             lastGreen = lastStep(sg, eg, m, Math.abs(sr - er), fraction);
-        } else if (lastBlue != eb) {
+        }
+        if (lastGreen == eg && lastBlue != eb) {
             lastBlue = lastStep(sb, eb, m, Math.abs(sr - er) + Math.abs(sg - eg), fraction);
         }
 
