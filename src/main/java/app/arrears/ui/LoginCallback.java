@@ -40,8 +40,8 @@ public class LoginCallback implements ResultCallback<HttpResponse> {
                 }
             } else {
                 // Only this exact server message produces a toast; other failures stay silent, and
-                // a null message throws.
-                if(userModel.getMessage().contains("非法访问:令牌v信息错误")){
+                // a null message is skipped.
+                if(userModel.getMessage() != null && userModel.getMessage().contains("非法访问:令牌v信息错误")){
                     ToastUtil.logger.show("登录凭证已失效，请重新登录");
                 }
             }
