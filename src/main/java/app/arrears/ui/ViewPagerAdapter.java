@@ -32,9 +32,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes by position, so the list must still hold the same view at that position when the
-        // page is destroyed.
-        container.removeView(views.get(position));
+        // Removes the page object itself, which instantiateItem returned as the page's view.
+        container.removeView((View) object);
     }
 
     @Override
