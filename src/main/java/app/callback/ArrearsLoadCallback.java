@@ -48,7 +48,11 @@ public class ArrearsLoadCallback implements ResultCallback<HttpResponse> {
             BaseModel14 baseModel1 = JsonUtils.fromJson(result.body, BaseModel14.class);
             if (baseModel1 != null) {
                 // Only the first data item's attributes are read.
-                List<TotalModel> totalModels = baseModel1.getData().get(0).getAttributes().getData();
+                List<TotalModel> totalModels = null;
+                if (baseModel1.getData() != null && baseModel1.getData().size() > 0
+                        && baseModel1.getData().get(0).getAttributes() != null) {
+                    totalModels = baseModel1.getData().get(0).getAttributes().getData();
+                }
 
                 //有费用数据
                 if (totalModels != null && totalModels.size() > 0) {
