@@ -29,7 +29,8 @@ public class CarAuthInfoCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             UserModel.DataBean dataBean = model.getData();
-            // A null data bean in the reply would throw here.
+            // Nothing is shown when the reply carries no data bean.
+            if (dataBean == null) return;
             Navigator.openHtmlTag(activity.context, dataBean.getParaname(), dataBean.getParavalue(), "");
         }
     }
