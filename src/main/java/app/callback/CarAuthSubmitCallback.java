@@ -26,9 +26,9 @@ public class CarAuthSubmitCallback implements ResultCallback<HttpResponse> {
         if (activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(response)) {
             BaseModel9 model = JsonUtils.fromJson(response.body, BaseModel9.class);
-            // Success needs both code 200 and message exactly "SUCCESS"; a null message would
-            // throw.
-            if (model.getCode() == 200 && model.getMessage().equals("SUCCESS")) {
+            // Success needs both code 200 and message exactly "SUCCESS"; a null message counts
+            // as failure.
+            if (model.getCode() == 200 && "SUCCESS".equals(model.getMessage())) {
                 activity.showSubmittedDialog();
             } else {
                 activity.showToast(model.getMessage());
