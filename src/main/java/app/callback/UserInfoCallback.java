@@ -29,8 +29,11 @@ public class UserInfoCallback implements ResultCallback<HttpResponse> {
         }
         if (HttpHelper.isRequestAllowed(resultBean)) {
             UserModel bean = JsonUtils.fromJson(resultBean.body, UserModel.class);
-            // There is no null check on data, so a body without it throws here.
+            // A body without data is skipped.
             UserModel.DataBean data = bean.getData();
+            if (data == null) {
+                return;
+            }
             Navigator.openHtmlTag(span.activity.context, data.getParaname(), data.getParavalue(), "");
         }
     }
