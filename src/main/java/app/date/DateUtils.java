@@ -259,7 +259,8 @@ public class DateUtils {
      * one month after 2024-01-31 is 2024-02-29.
      */
     public static String getEndDate(int months, Object endDate) {
-        return format(add(endDate, Calendar.MONTH, months), "yyyy-MM-dd");
+        Date start = add(endDate, Calendar.DAY_OF_MONTH, 1);
+        return format(add(add(start, Calendar.MONTH, months), Calendar.DAY_OF_MONTH, -1), "yyyy-MM-dd");
     }
 
     /**

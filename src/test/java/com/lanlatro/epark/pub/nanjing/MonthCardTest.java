@@ -123,7 +123,7 @@ public class MonthCardTest {
         Dialog detail = renew(list);
         ((EditText) detail.findViewById(R.id.etCarCount)).setText("2");
         assertEquals(day(card.end + DAY), text(detail, R.id.tvCarStartDate));
-        assertEquals(day(months(card.end, 2)), text(detail, R.id.tvCarLastDate));
+        assertEquals(day(months(card.end + DAY, 2) - DAY), text(detail, R.id.tvCarLastDate));
         assertEquals("￥600.0", text(detail, R.id.tvBuyCost));
         payDialog(detail).findViewById(R.id.btPay).performClick();
         settle(1500);
@@ -194,7 +194,7 @@ public class MonthCardTest {
 
         Dialog detail = renew(screen.getWindow().getDecorView());
         assertEquals(day(today), text(detail, R.id.tvCarStartDate));
-        assertEquals(day(months(today, 1)), text(detail, R.id.tvCarLastDate));
+        assertEquals(day(months(today + DAY, 1) - DAY), text(detail, R.id.tvCarLastDate));
     }
 
     @Test
