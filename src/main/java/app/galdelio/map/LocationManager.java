@@ -47,7 +47,7 @@ public class LocationManager implements AMapLocationListener {
     }
 
     public void startLocating() {
-        startLocation(null, null);
+        startLocation(null, listener);
     }
 
     public final void stopClient() {
@@ -89,7 +89,7 @@ public class LocationManager implements AMapLocationListener {
     }
 
     /**
-     * Each call builds a new client without stopping the previous one, and replaces the single map
+     * Each call stops any previous client, builds a new one, and replaces the single map
      * listener. A null callback is ignored by addCallback.
      */
     public void startLocation(LocationCallback callback,
@@ -99,6 +99,7 @@ public class LocationManager implements AMapLocationListener {
             // fails.
             AMapLocationClient.updatePrivacyShow(AppContext.getInstance().getBaseContext(), true, true);
             AMapLocationClient.updatePrivacyAgree(AppContext.getInstance().getBaseContext(), true);
+            stopClient();
             client = new AMapLocationClient(AppContext.getInstance().getBaseContext());
             client.setLocationListener(this);
             clientOption = new AMapLocationClientOption();
