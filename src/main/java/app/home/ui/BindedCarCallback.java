@@ -31,7 +31,8 @@ public class BindedCarCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
             BaseModel8 baseModel = JsonUtils.fromJson(response.body, BaseModel8.class);
-            if (baseModel != null && baseModel.getCode() != null) {
+            if (baseModel != null && baseModel.getCode() != null
+                    && baseModel.getData() != null && !baseModel.getData().isEmpty()) {
                 // Only the first data entry is read.
                 ArrayList<CarModel> cars = baseModel.getData().get(0).getAttributes().getData();
                 if (cars != null && cars.size() > 0) {
