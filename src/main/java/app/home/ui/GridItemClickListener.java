@@ -57,9 +57,9 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
             case 4:
                 //预约停车
                 HomeClassifyViewHolder.setLocation(owner, LocationManager.getInstance().getLastLocation());
-                // A non-positive latitude only triggers a warning. A null location passes this
-                // check but throws when the URL is built.
-                if (HomeClassifyViewHolder.getLocation(owner) != null && HomeClassifyViewHolder.getLocation(owner).getLatitude() <= 0 ) {
+                // A missing location or a non-positive latitude only triggers a warning; the page
+                // still opens, with empty coordinates when there is no location.
+                if (HomeClassifyViewHolder.getLocation(owner) == null || HomeClassifyViewHolder.getLocation(owner).getLatitude() <= 0 ) {
                     ToastUtil.logger.show("定位服务没有开启，请在设置中打开定位服务开关");
                 }
                 Navigator.getInstance().openHtmlTag(
@@ -71,8 +71,8 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
                                 "&token=" + 
                                 AppContext.getInstance().getPrefs().getToken()+
                                 "&custId=" + AppContext.getInstance().getPrefs().getCustId()+
-                                "&lat="+HomeClassifyViewHolder.getLocation(owner).getLatitude()+
-                                "&Lag="+ HomeClassifyViewHolder.getLocation(owner).getLongitude(),
+                                "&lat="+(HomeClassifyViewHolder.getLocation(owner) != null ? HomeClassifyViewHolder.getLocation(owner).getLatitude() : "")+
+                                "&Lag="+ (HomeClassifyViewHolder.getLocation(owner) != null ? HomeClassifyViewHolder.getLocation(owner).getLongitude() : ""),
                         "");
                 break;
             case 5:
@@ -100,7 +100,7 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
             case 8:
                 //定制化停车
                 HomeClassifyViewHolder.setLocation(owner, LocationManager.getInstance().getLastLocation());
-                if (HomeClassifyViewHolder.getLocation(owner) != null && HomeClassifyViewHolder.getLocation(owner).getLatitude() <= 0 ) {
+                if (HomeClassifyViewHolder.getLocation(owner) == null || HomeClassifyViewHolder.getLocation(owner).getLatitude() <= 0 ) {
                     ToastUtil.logger.show("定位服务没有开启，请在设置中打开定位服务开关");
                 }
                 Navigator.getInstance().openHtmlTag(
@@ -112,8 +112,8 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
                                 "&token=" + 
                                 AppContext.getInstance().getPrefs().getToken()+
                                 "&custId=" + AppContext.getInstance().getPrefs().getCustId()+
-                                "&lat="+HomeClassifyViewHolder.getLocation(owner).getLatitude()+
-                                "&Lag="+ HomeClassifyViewHolder.getLocation(owner).getLongitude(),
+                                "&lat="+(HomeClassifyViewHolder.getLocation(owner) != null ? HomeClassifyViewHolder.getLocation(owner).getLatitude() : "")+
+                                "&Lag="+ (HomeClassifyViewHolder.getLocation(owner) != null ? HomeClassifyViewHolder.getLocation(owner).getLongitude() : ""),
                         "");
                 break;
         }
