@@ -28,9 +28,9 @@ public class NanjingParkInfoCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         // A disallowed request leaves the previous banner untouched.
         if(HttpHelper.isRequestAllowed(response)){
-            // If the body does not parse, baseModel is null and the next line throws.
+            // If the body does not parse, baseModel is null and the old banner is kept.
             BaseModel17 baseModel = JsonUtils.fromJson(response.body, BaseModel17.class);
-            List nanjingParks = baseModel.getResult();
+            List nanjingParks = baseModel == null ? null : baseModel.getResult();
             // An empty result keeps the old pages and listeners.
             if(nanjingParks != null && nanjingParks.size() > 0){
                 // The same list goes to the loader and the click listener, so positions stay
