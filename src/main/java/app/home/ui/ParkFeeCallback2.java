@@ -54,7 +54,7 @@ public class ParkFeeCallback2 implements ResultCallback<HttpResponse> {
             // at 0.00.
             if (baseModel30.getParkingFee() != null && baseModel30.getParkingFee().size() > 0) {
                 BaseModel30.ParkingFeeBean obj01 = (BaseModel30.ParkingFeeBean) baseModel30.getParkingFee().get(0);
-                Double fee = obj01.getFee().getTotalAmount();
+                Double fee = obj01.getFee() == null ? Double.valueOf(0.00) : obj01.getFee().getTotalAmount();
                 // The price is written only when the queried plate matches this record's plate, so
                 // other vehicles' records stay unchanged.
                 if (parent.carNumber.equals(model.getCarNumber())) {
