@@ -244,9 +244,9 @@ public class ParkFeeViewHolder2 extends CardViewHolder {
                 resultList.add(baseParkDataModel);
             }
         }
-        // An empty result does not reach the adapter, so a list that became empty keeps showing
-        // its previous items.
-        if (resultList != null && resultList.size() > 0) {
+        // An empty result also reaches the adapter, so a list that became empty is cleared from
+        // view.
+        if (resultList != null) {
             adapter.setData(resultList);
         }
 
