@@ -47,9 +47,9 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
                         case 2:
                             //共享停车
                             HomeClassifyViewHolder.setLocation(owner.owner, LocationManager.getInstance().getLastLocation());
-                            // The toast only warns the user. The page still opens, and a null
-                            // location throws when building lat and Lag below.
-                            if (HomeClassifyViewHolder.getLocation(owner.owner) != null && HomeClassifyViewHolder.getLocation(owner.owner).getLatitude() <= 0 ) {
+                            // The toast only warns the user. The page still opens, with empty
+                            // coordinates when there is no location.
+                            if (HomeClassifyViewHolder.getLocation(owner.owner) == null || HomeClassifyViewHolder.getLocation(owner.owner).getLatitude() <= 0 ) {
                                 ToastUtil.logger.show( "定位服务没有开启，请在设置中打开定位服务开关");
                             }
                             Navigator.getInstance().openHtmlTag(
@@ -61,8 +61,8 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
                                             "&token=" + 
                                             AppContext.getInstance().getPrefs().getToken()+
                                             "&custId=" + AppContext.getInstance().getPrefs().getCustId()+
-                                            "&lat="+HomeClassifyViewHolder.getLocation(owner.owner).getLatitude()+
-                                            "&Lag="+ HomeClassifyViewHolder.getLocation(owner.owner).getLongitude(),
+                                            "&lat="+(HomeClassifyViewHolder.getLocation(owner.owner) != null ? HomeClassifyViewHolder.getLocation(owner.owner).getLatitude() : "")+
+                                            "&Lag="+ (HomeClassifyViewHolder.getLocation(owner.owner) != null ? HomeClassifyViewHolder.getLocation(owner.owner).getLongitude() : ""),
                                     "");
                             break;
                         case 3:
@@ -90,7 +90,7 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
                     case 2:
                         //共享停车
                         HomeClassifyViewHolder.setLocation(owner.owner, LocationManager.getInstance().getLastLocation());
-                        if (HomeClassifyViewHolder.getLocation(owner.owner) != null && HomeClassifyViewHolder.getLocation(owner.owner).getLatitude() <= 0 ) {
+                        if (HomeClassifyViewHolder.getLocation(owner.owner) == null || HomeClassifyViewHolder.getLocation(owner.owner).getLatitude() <= 0 ) {
                             ToastUtil.logger.show( "定位服务没有开启，请在设置中打开定位服务开关");
                         }
                         Navigator.getInstance().openHtmlTag(
@@ -102,8 +102,8 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
                                         "&token=" +
                                         AppContext.getInstance().getPrefs().getToken()+
                                         "&custId=" + AppContext.getInstance().getPrefs().getCustId()+
-                                        "&lat="+HomeClassifyViewHolder.getLocation(owner.owner).getLatitude()+
-                                        "&Lag="+ HomeClassifyViewHolder.getLocation(owner.owner).getLongitude(),
+                                        "&lat="+(HomeClassifyViewHolder.getLocation(owner.owner) != null ? HomeClassifyViewHolder.getLocation(owner.owner).getLatitude() : "")+
+                                        "&Lag="+ (HomeClassifyViewHolder.getLocation(owner.owner) != null ? HomeClassifyViewHolder.getLocation(owner.owner).getLongitude() : ""),
                                 "");
                         break;
                     case 3:
@@ -128,7 +128,7 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
                 case 2:
                     //共享停车
                     HomeClassifyViewHolder.setLocation(owner.owner, LocationManager.getInstance().getLastLocation());
-                    if (HomeClassifyViewHolder.getLocation(owner.owner) != null && HomeClassifyViewHolder.getLocation(owner.owner).getLatitude() <= 0 ) {
+                    if (HomeClassifyViewHolder.getLocation(owner.owner) == null || HomeClassifyViewHolder.getLocation(owner.owner).getLatitude() <= 0 ) {
                         ToastUtil.logger.show( "定位服务没有开启，请在设置中打开定位服务开关");
                     }
                     Navigator.getInstance().openHtmlTag(
@@ -140,8 +140,8 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
                                     "&token=" +
                                     AppContext.getInstance().getPrefs().getToken()+
                                     "&custId=" + AppContext.getInstance().getPrefs().getCustId()+
-                                    "&lat="+HomeClassifyViewHolder.getLocation(owner.owner).getLatitude()+
-                                    "&Lag="+ HomeClassifyViewHolder.getLocation(owner.owner).getLongitude(),
+                                    "&lat="+(HomeClassifyViewHolder.getLocation(owner.owner) != null ? HomeClassifyViewHolder.getLocation(owner.owner).getLatitude() : "")+
+                                    "&Lag="+ (HomeClassifyViewHolder.getLocation(owner.owner) != null ? HomeClassifyViewHolder.getLocation(owner.owner).getLongitude() : ""),
                             "");
                     break;
                 case 3:
