@@ -79,6 +79,8 @@ public class WechatMiniProgramPayCallback implements ResultCallback<HttpResponse
                 }
             } else if (model.getMessage().contains("非法访问:令牌v信息错误")) {
                 ToastUtil.INSTANCE.show("登录凭证已失效，请重新登录");
+            } else {
+                ToastUtil.INSTANCE.show(model.getMessage());
             }
         }
     }
