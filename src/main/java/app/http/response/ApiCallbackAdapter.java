@@ -42,8 +42,8 @@ public final class ApiCallbackAdapter implements HttpResponse.Callback {
     @Override
     public void onException(HttpResponse rsp, Exception e) {
         callback.callback(request);
-        // Throws if the exception has no message, after the callback has already run.
-        ToastUtil.logger.show(AppContext.getInstance(), e.getMessage().toString());
+        // Falls back to the exception's description when it has no message; the callback has already run.
+        ToastUtil.logger.show(AppContext.getInstance(), e.getMessage() != null ? e.getMessage() : e.toString());
     }
     @Override
     public void onCancel(HttpResponse rsp) {
