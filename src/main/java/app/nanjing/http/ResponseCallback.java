@@ -62,6 +62,7 @@ public class ResponseCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                owner.logFailure("请求失败，请稍后在试!", requestTag, "便民服务请求");
             }
         }
     }
