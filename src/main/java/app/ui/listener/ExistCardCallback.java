@@ -25,9 +25,8 @@ public class ExistCardCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             BaseModel24 model = JsonUtils.fromJson(response.body, BaseModel24.class);
             final BaseModel24.DataBean dataBean = model.getData();
-            // getExistCardResponse() is called on dataBean before the null check below, so a null
-            // dataBean throws here.
-            QueryMemberSeaModel queryMemberSeaModel = dataBean.getExistCardResponse();
+            // getExistCardResponse() is only called on dataBean when dataBean is not null.
+            QueryMemberSeaModel queryMemberSeaModel = dataBean != null ? dataBean.getExistCardResponse() : null;
             if (dataBean != null && queryMemberSeaModel != null) {
                 // Dates are turned into strings, so a null date becomes "null".
                 queryMemberSeaModel.setStart_date(dataBean.getStartDate() + "");
