@@ -9,11 +9,12 @@ import app.http.response.HttpResponse;
 import app.callback.ResultCallback;
 import app.util2.JsonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Applies the share-park search result to the fragment and pushes non-empty park lists to the
- * adapter.
+ * Applies the share-park search result to the fragment and pushes the park list, empty when none
+ * were found, to the adapter.
  */
 public class FeedbackQueryCallback implements ResultCallback<HttpResponse> {
 
@@ -32,10 +33,11 @@ public class FeedbackQueryCallback implements ResultCallback<HttpResponse> {
             BaseModel15 responseModel = JsonUtils.fromJson(obj.body, BaseModel15.class);
             List<BaseModel15.DataBean> data = responseModel.getData();
             // Only the first data entry's attributes are read.
-            owner.fragment.shareParks = data.get(0).getAttributes();
-            if (owner.fragment.shareParks != null && owner.fragment.shareParks.size() > 0) {
-                owner.presenter.setShareParks(owner.fragment.shareParks);
+            owner.fragment.shareParks = data == null || data.isEmpty() ? null : data.get(0).getAttributes();
+            if (owner.fragment.shareParks == null) {
+                owner.fragment.shareParks = new ArrayList<>();
             }
+            owner.presenter.setShareParks(owner.fragment.shareParks);
         }
     }
 }
