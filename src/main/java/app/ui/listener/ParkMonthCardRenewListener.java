@@ -27,8 +27,8 @@ public class ParkMonthCardRenewListener extends BaseClickHandler{
     @Override
     public void onSafeClick(View view) {
         if (!StringUtils.isNullOrEmpty(model.getParkType()) && model.getParkType().equals("FLY")) {
-            // For "FLY" cards, getThirdpartyCompanies() is compared without a null check.
-            if (model.getThirdpartyCompanies().equals("JBT")) {
+            // For "FLY" cards, getThirdpartyCompanies() selects which date query runs.
+            if ("JBT".equals(model.getThirdpartyCompanies())) {
                 // "JBT" cards query member-group dates using the fragment's last-date text. The
                 // callback continues the flow.
                 new BaseModel24(new ExistCardCallback2(this)).memberGroupDate(fragment.activity, model.getCarPlate(), model.getId());
