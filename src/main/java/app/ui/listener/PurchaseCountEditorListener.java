@@ -42,11 +42,17 @@ public class PurchaseCountEditorListener implements TextView.OnEditorActionListe
                 fragment.logError("购买数量不能小于1份哦！");
                 fragment.carCountEdit.setText(fragment.buyCount + "");
                 fragment.carCountEdit.setSelection(fragment.carCountEdit.getText().length());
-                // Only values in the range (0, 12] are stored. Integer.parseInt throws on a
-                // non-integer such as "2.5".
+                // Only whole values in the range (0, 12] are stored; a non-integer such as "2.5"
+                // restores the last accepted count.
                 return true;
             } else if (CompareUtils.lessOrEqual(count, "12") && CompareUtils.greater(count, "0")) {
-                fragment.buyCount = Integer.parseInt(count);
+                try {
+                    fragment.buyCount = Integer.parseInt(count);
+                } catch (NumberFormatException e) {
+                    fragment.carCountEdit.setText(fragment.buyCount + "");
+                    fragment.carCountEdit.setSelection(fragment.carCountEdit.getText().length());
+                    return true;
+                }
                 fragment.updateCountButtons(fragment.minusView, fragment.plusView, model);
             }
         }
