@@ -37,11 +37,13 @@ public class ShareCardListCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             BaseModel27 baseRespShCardModel =
                     JsonUtils.fromJson(response.body, BaseModel27.class);
-            // getResult() is read before any null check, so a response whose body parses to null
-            // fails here.
-            ArrayList<ShareMonthCardModel> lists =
-                    baseRespShCardModel.getResult().getShareMonthCardDtos();
-            ArrayList<ShareAvaliableMonthCardYiCheDtos> yiCheDtoses = baseRespShCardModel.getResult().getShareAvaliableMonthCardYiCheDtos();
+            // The card lists are read only when the body and its result are present.
+            ArrayList<ShareMonthCardModel> lists = null;
+            ArrayList<ShareAvaliableMonthCardYiCheDtos> yiCheDtoses = null;
+            if (baseRespShCardModel != null && baseRespShCardModel.getResult() != null) {
+                lists = baseRespShCardModel.getResult().getShareMonthCardDtos();
+                yiCheDtoses = baseRespShCardModel.getResult().getShareAvaliableMonthCardYiCheDtos();
+            }
             if (baseRespShCardModel == null && yiCheDtoses == null) {
                 fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
             } else {
