@@ -38,10 +38,9 @@ public class SharedCardListCallback implements ResultCallback<HttpResponse> {
 
         if (HttpHelper.isRequestAllowed(response)) {
             BaseModel1 model = JsonUtils.fromJson(response.body, BaseModel1.class);
-            // getResult() is dereferenced here, before the null check on model further down. A
-            // missing result fails at this line.
-            ArrayList<ShareAvaliableMonthCardDtosModel> shareAvaliableMonthCardDtos = model.getResult().getShareAvaliableMonthCardDtos();
-            ArrayList<ShareAvaliableMonthCardYiCheDtos> shareAvaliableMonthCardYiCheDtos = model.getResult().getShareAvaliableMonthCardYiCheDtos();
+            // A missing model or result leaves both lists null, which ends in the empty view.
+            ArrayList<ShareAvaliableMonthCardDtosModel> shareAvaliableMonthCardDtos = model == null || model.getResult() == null ? null : model.getResult().getShareAvaliableMonthCardDtos();
+            ArrayList<ShareAvaliableMonthCardYiCheDtos> shareAvaliableMonthCardYiCheDtos = model == null || model.getResult() == null ? null : model.getResult().getShareAvaliableMonthCardYiCheDtos();
             // The list is cleared before refilling, so a repeated response never appends
             // duplicates.
             fragment.cardList.clear();
