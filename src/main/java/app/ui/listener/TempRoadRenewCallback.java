@@ -31,8 +31,9 @@ public class TempRoadRenewCallback implements ResultCallback<HttpResponse> {
             return;
         }
         if (HttpHelper.isRequestAllowed(response)){
-            // An empty data list throws here instead of showing the failure toast.
-            BaseModel3.DataBean.AttributesBean baseModel3 = JsonUtils.fromJson(response.body, BaseModel3.class).getData().get(0).getAttributes();
+            // An empty data list leaves the attributes null so the failure toast is shown.
+            BaseModel3 model = JsonUtils.fromJson(response.body, BaseModel3.class);
+            BaseModel3.DataBean.AttributesBean baseModel3 = model.getData().isEmpty() ? null : model.getData().get(0).getAttributes();
             // A non-empty message means success; null attributes or a blank message fall to the
             // toast.
             if (baseModel3 != null && !StringUtils.isNullOrEmpty(baseModel3.getMessage())){
