@@ -8,7 +8,7 @@ public class SpaceInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Rejects only an input that is exactly one space; pasted text that contains spaces
         // passes. Returning null keeps the input as typed.
-        if (source.equals(" ")) return "";
+        if (source.toString().equals(" ")) return "";
         return null;
     }
 }
