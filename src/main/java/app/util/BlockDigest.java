@@ -101,15 +101,16 @@ public class BlockDigest {
     }
 
     /**
-     * 复制另一个摘要器的缓存和摘要状态（不复制已处理的块数）
+     * 复制另一个摘要器的缓存、摘要状态和已处理的块数
      * @param digest 被复制的摘要器
      */
     public BlockDigest(BlockDigest digest)
     {
-        // blockCount is not copied and stays 0, so finish on the copy pads with a block count that
-        // differs from the source.
+        // blockCount is copied as well, so finish on the copy pads with the same block count as
+        // the source.
         System.arraycopy(digest.buffer, 0, this.buffer, 0,digest.buffer.length);
         this.bufferLength = digest.bufferLength;
+        this.blockCount = digest.blockCount;
         System.arraycopy(digest.state, 0, this.state, 0,digest.state.length);
     }
 
