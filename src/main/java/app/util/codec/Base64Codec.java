@@ -1,5 +1,7 @@
 package app.util.codec;
 
+import java.util.Arrays;
+
 /**
  *  Base64 encoder and decoder.
  *
@@ -55,9 +57,8 @@ public class Base64Codec
     public static boolean isBase64Char(byte c) {
         if (c == '=')
             return true;
-        // Negative bytes, i.e. any value above 127, throw ArrayIndexOutOfBoundsException here
-        // instead of returning false.
-        if (DECODE_TABLE[c] == -1) //this value is marked as invalid
+        // Negative bytes, i.e. any value above 127, are not Base64 characters.
+        if (c < 0 || DECODE_TABLE[c] == -1) //this value is marked as invalid
             return false;
         return true;
     }
@@ -254,7 +255,7 @@ public class Base64Codec
         if(readybuf.length == 0)
             return new byte[0];
 
-        // Only full 4-character groups are decoded; any trailing 1 to 3 characters are ignored.
+        // Number of 4-character groups; an unpadded trailing group is completed below.
         int cnt = readybuf.length / 4;
 
         int pBlen = readybuf.length;
@@ -265,6 +266,15 @@ public class Base64Codec
 
             if(pBlen == 0)
                 return new byte[0];
+        }
+
+        //complete an unpadded trailing group with '=' chars
+        if (readybuf.length % 4 != 0) {
+            if (pBlen % 4 == 1) //a single leftover char carries no full byte
+                pBlen = pBlen - 1;
+            readybuf = Arrays.copyOf(readybuf, (pBlen + 3) / 4 * 4);
+            Arrays.fill(readybuf, pBlen, readybuf.length, (byte) '=');
+            cnt = readybuf.length / 4;
         }
 
         // Output size is characters without padding minus one per group, e.g. "TWE=" gives 3 - 1 =
