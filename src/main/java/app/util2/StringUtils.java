@@ -62,7 +62,7 @@ public class StringUtils {
 						try {
 							// If decoding fails, the raw value is kept.
 							paramVal = URLDecoder.decode(paramVal, "UTF-8");
-						} catch (UnsupportedEncodingException e) {
+						} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 
 						}
 					}
@@ -88,7 +88,7 @@ public class StringUtils {
 				String ret ;
 				ret = URLDecoder.decode(value, "UTF-8");
 				return ret;
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}
