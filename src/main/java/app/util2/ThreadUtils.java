@@ -60,10 +60,10 @@ public class ThreadUtils {
             boolean postResult = mainHandler.post(runnable);
 
             // A failed post drops the handler and retries with a new one.
-            while(!postResult) {
+            if (!postResult) {
 
-                mainHandler = null;
-                runOnMainThread(runnable);
+                mainHandler = new Handler(looper);
+                mainHandler.post(runnable);
             }
         }
     }
