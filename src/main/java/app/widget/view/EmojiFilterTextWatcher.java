@@ -37,9 +37,9 @@ public class EmojiFilterTextWatcher implements TextWatcher {
         if (!ContainsEmojiEditText.isContainsEmoji(editText)) {
             // 新输入的长度大于1
             if (count >= 2) {
-                // Inserted text starts at the cursor saved before the change, e.g. cursor 3 and
+                // Inserted text starts at the change start, e.g. start 3 and
                 // count 2 give characters 3 to 4.
-                CharSequence input = s.subSequence(ContainsEmojiEditText.getCursor(editText), ContainsEmojiEditText.getCursor(editText) + count);
+                CharSequence input = s.subSequence(start, start + count);
                 // 对新输入的整体字符串做表情验证
                 if (ContainsEmojiEditText.containsEmoji(input.toString())) {
                     // Set before setText, because setText calls this watcher again re-entrantly.
