@@ -118,8 +118,9 @@ public class NJWebViewActivity extends WebViewActivity {
                         fy = jsonObject.get("fromLat").getAsDouble();
                     }else{
                         LatLng from = NearInfo.getLocationData();
-                        fx = from.longitude ;
-                        fy = from.latitude;
+                        com.amap.api.maps2d.model.LatLng gdFrom = MapUtil.bd2gd(from);
+                        fx = gdFrom.longitude ;
+                        fy = gdFrom.latitude;
                     }
                     double tx = jsonObject.get("toLng").getAsDouble();
                     double ty = jsonObject.get("toLat").getAsDouble();
