@@ -33,7 +33,7 @@ public class ResBackDetail extends ResBase implements Serializable {
     /**
      * Non-static inner class, so each instance is tied to an enclosing ResBackDetail.
      */
-    public class Photos {
+    public class Photos implements Serializable {
         public String photoname;//图片名
         public String photopath;//图片路径
 
