@@ -103,7 +103,7 @@ public class RegisterPresenter extends LoginRegisterPresenter<RegiseterContract.
             mView.showMsg("密码至少包含字母、数字或符号中的两种字符");
             return;
         }
-        Subscription subscribe = getPubModel().checkMsgCode("1", phoneNum, code, userCode)
+        Subscription subscribe = getPubModel().checkMsgCode("1", this.phoneNum, code, userCode)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResBase>(mContext,mView) {
                     @Override
