@@ -203,6 +203,12 @@ public class MainActivity extends BasisActivity<MainPresenter> implements GroupT
         groupTab.setOnTabCheckedListener(this);
         // Starts the transaction that the first-tab helper fills, committed a few lines below.
         ft = fm.beginTransaction();
+        parkFragment = (ParkingFragment) fm.findFragmentByTag("park");
+        userFragment = (ParkUserFragment) fm.findFragmentByTag("user");
+        nearFragment = (ParkNearViewFragment) fm.findFragmentByTag("near");
+        serviceFragment = (ParkServiceFragment) fm.findFragmentByTag("service");
+        rechargeFragment = (RechargeFragment) fm.findFragmentByTag("recharge");
+        hideFragments();
 
         // Activity启动，首先显示需要的标签内容
         if("yanan".equals("nanjing")) {
