@@ -1310,6 +1310,7 @@ public class ParkNearClusterViewFragment extends BasisFragment<ParkNearPresenter
             // isFirstLoc is cleared only after the first zoom has been issued, so the map-status
             // callback for that zoom, not this method, triggers the first search. This keeps the
             // repeated fixes at startup from sending two requests.
+            isForceLoad = true;
             isFirstLoc = false;// 放在这里，防止两次点击定位按钮时，没执行完地图缩放的回调就去调用接口访问。这样
             // 初次定位时，由于手机会多次调用定位，会向服务器发送2次请求数据消息。
         } else {
