@@ -272,10 +272,10 @@ public class ParkNearWebViewFragment extends BasisFragment {
                     urlEntity.params = new HashMap<>();
                     for (String param : paramses) {
                         // Each pair splits on '='; a pair without a value such as "a" or "a="
-                        // throws ArrayIndexOutOfBounds, and a duplicate key keeps the last value.
+                        // maps the key to an empty string, and a duplicate key keeps the last value.
                         // Example: "x?a=1&b=2" gives baseUrl "x" and params {a=1, b=2}.
                         String[] kv = param.split("=");
-                        urlEntity.params.put(kv[0], kv[1]);
+                        urlEntity.params.put(kv[0], kv.length > 1 ? kv[1] : "");
                     }
                 }
             }
