@@ -470,8 +470,8 @@ public class WebViewActivity extends BasisActivity {
         private void handleResultApi21(ValueCallback<Uri[]> valueCallback, int resultCode, Intent data, Uri captureUri) {
             if(valueCallback == null)
                 return;
-            Uri result;
-            if(data == null || (result = data.getData()) == null){
+            Uri result = null;
+            if(resultCode == Activity.RESULT_OK && (data == null || (result = data.getData()) == null)){
                 result = captureUri;
             }
             if(result != null){
@@ -515,6 +515,7 @@ public class WebViewActivity extends BasisActivity {
                 mediaChooser.setType("*/*");
             }
             Intent chooser = Intent.createChooser(mediaChooser, "请选择");
+            mCaptureUri = null;
             if(isCaptureEnabled){
                 String imagePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
                 String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
