@@ -278,7 +278,8 @@ public class ElectronicInvoiceParkFragment extends BasisFragment<PullToRefreshPr
         txCheckInfoMoney.setText(checkedMoney.toString());
         // Select-all shows checked only when every record row is selected; with no records, 0
         // equals 0 and it reads checked.
-        checkBox.setChecked(checkedCount == totalListCount);
+        checkAllState = checkedCount == totalListCount;
+        checkBox.setChecked(checkAllState);
     }
 
     @OnClick({R.id.btn_invoice_next, R.id.head_right_tv})
