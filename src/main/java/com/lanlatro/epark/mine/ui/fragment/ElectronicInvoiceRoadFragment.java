@@ -284,7 +284,8 @@ public class ElectronicInvoiceRoadFragment extends BasisFragment<PullToRefreshPr
         txCheckInfoMoney.setText(checkedMoney.toString());
         // The all box is checked only when every record is selected. With zero records, 0 equals 0
         // and it shows checked.
-        checkBox.setChecked(checkedCount == totalListCount);
+        checkAllState = checkedCount == totalListCount;
+        checkBox.setChecked(checkAllState);
     }
 
     @OnClick({R.id.btn_invoice_next, R.id.head_right_tv})
