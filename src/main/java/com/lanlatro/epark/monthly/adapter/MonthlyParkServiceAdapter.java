@@ -48,9 +48,11 @@ public class MonthlyParkServiceAdapter extends CommonAdapter<MothlyBean> impleme
 		}else {
 			holder.setText(R.id.item_monthly_usestatus, "已过期");
 		}
-		// A null remark leaves whatever text a recycled holder last showed.
+		// A null remark clears whatever text a recycled holder last showed.
 		if (info.getRemark() != null){
 			holder.setText(R.id.item_monthly_deadline, info.getRemark());
+		}else {
+			holder.setText(R.id.item_monthly_deadline, "");
 		}
 		// The amount goes into the rmb_zh format string rather than a hardcoded currency suffix.
 		holder.setText(R.id.item_monthly_money, holder.itemView.getResources().getString(R.string.rmb_zh,
