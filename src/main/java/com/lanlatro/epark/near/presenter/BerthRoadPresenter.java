@@ -134,7 +134,7 @@ public class BerthRoadPresenter extends BasePresenter<BerthRoadContract.IViewSub
 
     /**
      * Skips the server check only when the cached state says not parked ("未停车"); in that case
-     * nothing happens at all.
+     * the fast-park screen opens directly.
      */
     private void reqParking(final String berthCode) {
         if (MainActivity.parkState == null || !"未停车".equals(MainActivity.parkState.msg)) {
@@ -171,6 +171,10 @@ public class BerthRoadPresenter extends BasePresenter<BerthRoadContract.IViewSub
                 }
             });
             rxManage.add(subscribe);
+        } else {
+            FastParkActivity.build()
+                    .setBerthCode(berthCode)
+                    .to(mContext, 1);
         }
     }
 
