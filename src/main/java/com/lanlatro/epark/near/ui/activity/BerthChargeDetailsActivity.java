@@ -84,6 +84,7 @@ public class BerthChargeDetailsActivity extends BasisActivity<BerthChargePresent
     View benth_destartnavegation;
     protected NearInfo mNearInfo;
     private boolean isStartNav;
+    private boolean isWaitingLoc;
 
 
     @Override
@@ -321,6 +322,7 @@ public class BerthChargeDetailsActivity extends BasisActivity<BerthChargePresent
     //定位
     private void startLoc() {
         showMsg("开始定位您的位置");
+        isWaitingLoc = true;
         LocationHelper.getInstance().startLoc();
     }
 
@@ -331,6 +333,8 @@ public class BerthChargeDetailsActivity extends BasisActivity<BerthChargePresent
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void getLocCity(String cityName) {
         //定位后获取
+        if (!isWaitingLoc) return;
+        isWaitingLoc = false;
         startNavi();
     }
     /**
