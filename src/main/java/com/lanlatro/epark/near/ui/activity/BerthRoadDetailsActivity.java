@@ -332,13 +332,22 @@ public class BerthRoadDetailsActivity extends BasisActivity<BerthRoadPresenter>
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops updates when the screen leaves the foreground; nothing here restarts them on
-        // resume.
+        // Stops updates when the screen leaves the foreground; onResume restarts them while no
+        // start point is known.
         if (mLocClient != null) {
             mLocClient.unRegisterLocationListener(myListener);
             mLocClient.stop();
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mLocClient != null && mGpointInfo == null) {
+            mLocClient.registerLocationListener(myListener);
+            mLocClient.start();
+        }
     }
 
 
