@@ -54,6 +54,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -451,7 +452,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthParkLotPresenter
             tv_berth_totalnum.setText(data.getTotal());
             tv_berth_deaddress.setText(data.getAddress());
             List<ParkInfoModel.DataEntity.TimepriceEntity> timeprice = data.getTimeprice();
-            mTimepriceEntity = timeprice;
+            mTimepriceEntity = new ArrayList<>();
             // Cleared first so a repeated callback does not append a second set of entries.
             mIndicatorView.clearData();
             if (timeprice != null) {
@@ -462,6 +463,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthParkLotPresenter
                     }
                     // A time with a number is shown as that number plus an hours unit; otherwise
                     // the raw text is shown with no unit.
+                    mTimepriceEntity.add(entity);
                     String hour = parseDecimalFirst(time);
                     if(hour!=null){
                         mIndicatorView.addData(new IndicatorView.Data(hour, "小时"));
@@ -486,8 +488,8 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthParkLotPresenter
     @Override
     public void onResult(int position, IndicatorView.Data data) {
         // The position indexes mTimepriceEntity directly, so the indicator must hold exactly one
-        // entry per list element; setPriceData skips entries whose time is null, which would shift
-        // positions after any such entry.
+        // entry per list element; setPriceData keeps only the entries it adds to the indicator, so
+        // positions stay aligned.
         ParkInfoModel.DataEntity.TimepriceEntity entity = mTimepriceEntity.get(position);
         String price = entity.getPrice();
         String result = parseDecimalFirst(price);
