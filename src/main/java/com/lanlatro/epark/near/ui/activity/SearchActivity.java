@@ -526,7 +526,6 @@ public class SearchActivity extends BasisActivity<BerthSearchPresenter> implemen
     public void onGetPoiResult(PoiResult result) {
         EnableEdit();
         enableRefresh(true);
-        isSearchKey = false;
 
         // With no result on the first page the screen falls back to the history list; on later
         // pages the list stays and only a message is shown.
@@ -594,12 +593,14 @@ public class SearchActivity extends BasisActivity<BerthSearchPresenter> implemen
             // notify, not a rebuild.
             this.resultList.addAll(tempList);
             msg.arg1 = 1048593;
-            this.handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    handlePoiData(1048593);
-                }
-            });
+            if (this.handler != null) {
+                this.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        handlePoiData(1048593);
+                    }
+                });
+            }
         }
         tempList.clear();
         isToSearch = false;
@@ -612,6 +613,7 @@ public class SearchActivity extends BasisActivity<BerthSearchPresenter> implemen
         if (!isNeedSearch) {
             return;
         }
+        isSearchKey = false;
         // 1048577 marks the first page of a search and 1048593 a later page, matching the values
         // posted from onGetPoiResult.
         if (flag == 1048577) {
