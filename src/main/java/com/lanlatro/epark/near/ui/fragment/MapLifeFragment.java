@@ -679,7 +679,11 @@ public class MapLifeFragment extends BasisFragment<MapLifePresenter> implements 
 		}
 		mLocData = null;
 		if (mMapView != null) {
+			mMapView.onDestroy();
 			mMapView = null;
+		}
+		if (mGetCoder != null) {
+			mGetCoder.destroy();
 		}
 		if (mapReceiver!=null&&getContext()!=null) {
 			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mapReceiver);
