@@ -155,13 +155,18 @@ public class RechargePresenter extends BasePresenter<RechargeContract.IViewSub,R
      * @param moenyStr
      */
     public void reqRechargeChannel(final MultiPayInfo rechargeType, String moenyStr) {
-        // Only an empty string is rejected here; parseDouble throws NumberFormatException on other
-        // non-numeric text.
+        // An empty string is rejected here; other non-numeric text is rejected when parsed.
         if ("".equals(moenyStr)) {
             mView.showMsg("请输入充值金额");
             return;
         } else {
-            double nowMoeny = Double.parseDouble(moenyStr);
+            double nowMoeny;
+            try {
+                nowMoeny = Double.parseDouble(moenyStr);
+            } catch (NumberFormatException e) {
+                mView.showMsg("请输入充值金额");
+                return;
+            }
             // Zero is checked before MIN_RECHARGE because MIN_RECHARGE may itself be 0.
             if (nowMoeny == 0) {
                 mView.showMsg("充值金额不能为0!");
