@@ -89,6 +89,9 @@ public class FastParkActivity extends BasisActivity implements View.OnClickListe
         // Adds the fragment under tag "buyedpark" on first call; later calls only show the held
         // instance, so it is never added twice.
         if (fastBuyedFragment == null) {
+            fastBuyedFragment = fm.findFragmentByTag("buyedpark");
+        }
+        if (fastBuyedFragment == null) {
             fastBuyedFragment = FastRoadFragment.newInstance();
             ft.add(R.id.fast_content, fastBuyedFragment, "buyedpark");
         } else {
