@@ -584,7 +584,7 @@ public class JNWebViewActivity extends BasisActivity {
                 if (intent != null) {
                     uriData = intent.getData();
                 }
-                if (uriData == null && uri != null) {
+                if (uriData == null && uri != null && resultCode == RESULT_OK) {
                     uriData = uri;
                 }
                 if (uriData != null) {
@@ -652,6 +652,7 @@ public class JNWebViewActivity extends BasisActivity {
                 intent.setType("*/*");
             }
             final Intent chooserIntent = Intent.createChooser(intent, "请选择");
+            mCaptureUri = null;
             if (isCaptureEnabled) {
                 final File externalDataDir = Environment.getExternalStorageDirectory();
                 final String pathname = externalDataDir + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
