@@ -132,6 +132,9 @@ public class RefreshReservedSearchActivity
             @Override
             public void onPtrAllData(List success) {
                 setShowResultView();
+                if (!TextUtils.isEmpty(searchContext)) {
+                    llFilterView.setVisibility(success == null || success.isEmpty() ? View.VISIBLE : View.GONE);
+                }
             }
         });
     }
