@@ -77,6 +77,9 @@ public class ScanActivity extends BasisActivity implements View.OnClickListener 
         // The first call adds ScanFragmentSub under tag "scan_fragment"; later calls only show the
         // existing instance.
         if (scanFragment == null) {
+            scanFragment = (ScanFragment) fm.findFragmentByTag("scan_fragment");
+        }
+        if (scanFragment == null) {
             scanFragment = new ScanFragmentSub();
             ft.add(R.id.fl_scan, scanFragment, "scan_fragment");
         } else {
