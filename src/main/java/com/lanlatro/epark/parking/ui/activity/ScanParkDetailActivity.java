@@ -337,9 +337,8 @@ public class ScanParkDetailActivity extends BasisActivity<ScanParkDetailPresente
         Intent intentToPaySub = new Intent(mContext, PaySubActivity.class);
         intentToPaySub.putExtra("INTENT_FROM_FLAG", fromFlag);
         intentToPaySub.putExtra("INTENT_ENTITY_FLAG", deatilInfo.orderInfo);
-        // secname is read before the null check on orderInfo below, so a null orderInfo fails
-        // here.
-        intentTitle = (TextUtils.isEmpty(intentTitle) ? "缴费" : intentTitle).concat("-").concat(deatilInfo.orderInfo.secname);
+        // secname is appended only when orderInfo is present; a null orderInfo adds nothing here.
+        intentTitle = (TextUtils.isEmpty(intentTitle) ? "缴费" : intentTitle).concat("-").concat(deatilInfo.orderInfo != null ? deatilInfo.orderInfo.secname : "");
         intentToPaySub.putExtra("INTENT_PAY_NAME_TIPS_FLAG", intentTitle);
         if (deatilInfo.orderInfo != null && 1 == (deatilInfo.orderInfo.billstate)) {//待缴订单
             intentToPaySub.putExtra("INTENT_BACK_STATE_FLAG", true);
