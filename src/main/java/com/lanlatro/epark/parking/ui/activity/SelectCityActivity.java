@@ -57,6 +57,16 @@ public class SelectCityActivity extends BasisActivity<SelectCityPresenter> imple
     private SelectCityEntity currentCity;
     public boolean isClick;
     public boolean isFromRegist;
+    private final Runnable locTimeoutTask = new Runnable() {
+        @Override
+        public void run() {
+            if (TextUtils.isEmpty(CITY))
+                tvCityCurrent.setText(getString(R.string.current_location_fail));
+            else
+                tvCityCurrent.setText(CITY);
+            LocationHelper.getInstance().stopLoc();
+        }
+    };
 
     @Override
     public int getLayoutId() {
@@ -144,16 +154,8 @@ public class SelectCityActivity extends BasisActivity<SelectCityPresenter> imple
             LocationHelper.getInstance().startLoc();
             // Gives location 7000 ms; after that the label shows CITY or the failure text, and
             // that text is what onClick checks to decide whether to request the permission again.
-            gvSelectCity.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (TextUtils.isEmpty(CITY))
-                        tvCityCurrent.setText(getString(R.string.current_location_fail));
-                    else
-                        tvCityCurrent.setText(CITY);
-                    LocationHelper.getInstance().stopLoc();
-                }
-            }, 7000);
+            gvSelectCity.removeCallbacks(locTimeoutTask);
+            gvSelectCity.postDelayed(locTimeoutTask, 7000);
         }
     }
 
