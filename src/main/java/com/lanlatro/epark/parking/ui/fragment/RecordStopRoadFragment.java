@@ -143,6 +143,7 @@ public class RecordStopRoadFragment extends BasisFragment<PullToRefreshPresenter
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         //长按事件
         StopRecodeInfoNew stopRecodeInfo = listData.get(position - 1);
+        delItemPosition = position - 1;
         // The configuration check and the city conditions can never show the dialog, because those
         // literals never match. The call below always shows it, whatever the configuration says.
         if (Configurator.support().isDeleteStopRecord())
