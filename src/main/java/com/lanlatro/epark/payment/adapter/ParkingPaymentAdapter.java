@@ -126,6 +126,7 @@ public class ParkingPaymentAdapter extends MultiItemTypeAdapter<ParkingPaymentIn
                 holder.setVisible(R.id.amountlayout,parkingPaymentInfo.showPrice);
                 tBtnPayment.setText("去缴费");
             }else {
+                holder.setVisible(R.id.amountlayout,true);
                 if (totalamount<=0){
                     tBtnPayment.setText("确定");
                 }else {
