@@ -71,6 +71,7 @@ public class ParkingPaymentTimeActivity extends BasisActivity {
             txAmount.setText(MathsUtil.formatMoneyDataNumber(String.valueOf(mInfo.getPaymentAmount().doubleValue())));
         } else
             layoutAmount.setVisibility(View.INVISIBLE);
+        notifyTime(mLongTime);
     }
 
     PaymentTimeTipDialog mTipDialog;
