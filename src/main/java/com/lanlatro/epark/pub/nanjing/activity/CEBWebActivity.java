@@ -150,12 +150,12 @@ public class CEBWebActivity extends BaseActivity {
             String lower = url.toLowerCase().trim();
             if (isNormalUrl) {
                 // The WeChat Pay page gets a Referer taken from its redirect_url parameter or,
-                // failing that, from the previous page.
+                // failing that, from the current page.
                 if (lower.startsWith("https://wx.tenpay.com")) {
                     //微信支付页面需带上Referer请求头
                     String referer = StringUtils.urlDecode(StringUtils.getQueryParam(url, "redirect_url"));
                     if (referer == null || referer.isEmpty()) {
-                        referer = getPreviousUrl();
+                        referer = history != null && !history.isEmpty() ? history.get(history.size() - 1) : null;
                     }
                     // With no Referer available, nothing is loaded.
                     if (referer != null && !referer.isEmpty()) {
