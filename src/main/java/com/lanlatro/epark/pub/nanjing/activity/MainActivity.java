@@ -84,9 +84,8 @@ public class MainActivity extends BaseActivity implements MainNavigateTabBar.OnT
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The back key goes to the handler, but the event is still passed to super, so the
-            // default back handling also runs.
-            backHandler.handleBackKey(keyCode, event);
+            // The back key goes to the handler, and its result decides whether the event is consumed.
+            return backHandler.handleBackKey(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }
