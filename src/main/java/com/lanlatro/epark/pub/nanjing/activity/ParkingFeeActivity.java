@@ -49,8 +49,8 @@ public class ParkingFeeActivity extends BaseActivity implements CarNoAdapter.Car
     public CarNoAdapter historyAdapter;
     public List<String> historyPlates;
     /**
-     * Starts as "1" (blue). The radio listeners change it, and the fee button can overwrite it
-     * from the plate format.
+     * Starts as "1" (blue). The radio listeners change it; the fee button sends the colour forced
+     * by the plate format without storing it here.
      */
     public String cardColor = "1";//车牌类型：1蓝 2黄 3 绿 4白
     public String allCarNum;//车牌号
@@ -140,16 +140,17 @@ public class ParkingFeeActivity extends BaseActivity implements CarNoAdapter.Car
                 }
                 // Green or white plate formats override any radio choice. If both checks match,
                 // white ("4") wins because it is applied last.
+                String sendColor = cardColor;
                 if (Utils.isGreenCarnumberNO(allPlate)) {
-                    cardColor = "3";
+                    sendColor = "3";
                 }
 
                 if (Utils.isWhiteCarnumberNO(allPlate)) {
-                    cardColor = "4";
+                    sendColor = "4";
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("carnum", allPlate);
-                bundle.putString("cardColor", cardColor);
+                bundle.putString("cardColor", sendColor);
                 readyGo(ParkingFeeResultActivity.class, bundle);
                 break;
             case R.id.llTotal:
