@@ -300,7 +300,6 @@ public class UserAuthActivity extends BaseActivity implements EasyPermissions.Pe
      * When re-run after a grant the argument is not used; selectedIndex was already stored by the
      * click.
      */
-    @AfterPermissionGranted(124)
     private void camerasTask(int selectedIndex) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         // Storage read/write and camera are all required before the picker dialog opens.
@@ -310,6 +309,11 @@ public class UserAuthActivity extends BaseActivity implements EasyPermissions.Pe
             EasyPermissions.requestPermissions(this, "在您使用相机拍照功能时，我们需要申请您设备的相机权限。",
                     124, perms);
         }
+    }
+
+    @AfterPermissionGranted(124)
+    private void camerasTaskAfterGrant() {
+        camerasTask(selectedIndex);
     }
 
     @Override
