@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel18;
 import com.lanlatro.epark.pub.nanjing.model.PromotionsModel;
@@ -50,9 +51,13 @@ public class YhhdActivity extends BaseRecyclerViewActivity<PromotionsModel> {
         } else {
             tvContent.setText("");
         }
-        // The image is loaded only when a URL is present. Nothing is written to ivPhoto otherwise.
+        // The image is loaded only when a URL is present. Otherwise a load still running for the
+        // previous item is cancelled and ivPhoto is cleared.
         if (!StringUtils.isNullOrEmpty(promotionsModel.getSmallImage())) {
             ImageLoader.with(context).load(promotionsModel.getSmallImage()).into(ivPhoto);
+        } else {
+            Glide.clear(ivPhoto);
+            ivPhoto.setImageDrawable(null);
         }
 
 
