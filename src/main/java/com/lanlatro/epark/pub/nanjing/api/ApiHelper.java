@@ -140,10 +140,10 @@ public class ApiHelper {
             @Override
             public void onError(BaseRestApi res, Exception e) {
                 callback.callback(apiObject);
-                // Throws NullPointerException when the exception has no message; by then the
+                // Falls back to the exception's own text when it has no message; by then the
                 // callback has already run.
                 ToastUtil.logger.show(AppContext.getInstance(),
-                        e.getMessage().toString());
+                        e.getMessage() != null ? e.getMessage() : String.valueOf(e));
             }
 
             @Override
