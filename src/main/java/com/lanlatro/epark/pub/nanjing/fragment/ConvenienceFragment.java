@@ -163,24 +163,24 @@ public abstract class ConvenienceFragment extends BaseFragment implements GaldeL
         if(filteredParks.size()>0 && extraParks.size() == 0){
             parkList.addAll(filteredParks);
             //筛选时当前列表没有数据
-        }else if(filteredParks.size()==0 && parkList.size()>0){
-            parkList.addAll(parkList);
+        }else if(filteredParks.size()==0 && extraParks.size()>0){
+            parkList.addAll(extraParks);
             //筛选时都有数据
-        }else if(filteredParks.size()>0 && parkList.size()>0){
+        }else if(filteredParks.size()>0 && extraParks.size()>0){
             // Interleaves the two lists one item from each in turn; with sizes 3 and 1 the order
-            // is p0, f0, p1, p2.
+            // is e0, f0, e1, e2.
             int filteredSize = filteredParks.size();
-            int parkSize = parkList.size();
+            int parkSize = extraParks.size();
             if(filteredSize>parkSize){
                 for (int i=0; i<filteredSize; i++){
                     if (i < parkSize) {
-                        parkList.add(parkList.get(i));
+                        parkList.add(extraParks.get(i));
                     }
                     parkList.add(filteredParks.get(i));
                 }
             }else{
                 for (int i=0; i<parkSize; i++){
-                    parkList.add(parkList.get(i));
+                    parkList.add(extraParks.get(i));
                     if (i < filteredSize) {
                         parkList.add(filteredParks.get(i));
                     }
