@@ -201,8 +201,8 @@ public class ConvenienceServiceByFragment extends BaseFragment {
                 String[] tmp2 = tmp1[1].split("&");
                 parsedUrl.params = new HashMap();
                 for (String attr : tmp2) {
-                    String[] tmp3 = attr.split("=");
-                    parsedUrl.params.put(tmp3[0], tmp3[1]);
+                    String[] tmp3 = attr.split("=", 2);
+                    parsedUrl.params.put(tmp3[0], tmp3.length > 1 ? tmp3[1] : "");
                 }
             }
         }
@@ -262,7 +262,7 @@ public class ConvenienceServiceByFragment extends BaseFragment {
             if (url.contains("http://nav.example")) { //	协定跳转处理
                 LogUtils.debug(tag, "URL跳转：" + url);
                 ConvenienceServiceByFragment.ParsedUrl parsedUrl = parseUrl(url);
-                Map<String, String> params = parsedUrl.params;
+                Map<String, String> params = parsedUrl.params != null ? parsedUrl.params : new HashMap<String, String>();
                 String lat = params.get("lat");
                 String lon = params.get("lon");
                 String destinationName = params.get("destinationName");
