@@ -156,8 +156,8 @@ public class NearByFragment extends BaseFragment {
         String[] arrays = array[1].split("&");
         urlParams.params = new HashMap<>();
         for (String str : arrays) {
-            String[] temp = str.split("=");
-            urlParams.params.put(temp[0], temp[1]);
+            String[] temp = str.split("=", 2);
+            urlParams.params.put(temp[0], temp.length > 1 ? temp[1] : "");
         }
 
         return urlParams;
