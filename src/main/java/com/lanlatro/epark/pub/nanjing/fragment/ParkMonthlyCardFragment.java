@@ -256,15 +256,16 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
 
         // baseDate is the date that months are counted from, and startDate is the first day shown.
         // Renewals (usedFlag "1") start the day after the current card ends. New cards start at
-        // DateUtils.nextStartTime(). When seaModel is set but the park is not FLY, neither field
-        // is assigned here, so both keep their values from the previous call.
-        if (seaModel != null) {
+        // DateUtils.nextStartTime(). Parks that are not FLY always use the compact date format.
+        if (seaModel != null && !StringUtils.isNullOrEmpty(data.getParkType()) && data.getParkType()
+                .equals("FLY")) {
             if (!StringUtils.isNullOrEmpty(data.getParkType()) && data.getParkType()
                     .equals("FLY")) {
                 // For JBT parks the start and end dates come directly from seaModel and are not
                 // computed.
                 if (data.getThirdpartyCompanies().equals("JBT")) {
                     startDate = DateUtils.formatStandardDate(seaModel.getStart_date(), "yyyy-MM-dd");
+                    baseDate = startDate;
                 } else {
                     if (usedFlag.equals("1")) {
                         baseDate = DateUtils
@@ -358,7 +359,10 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
      * 选择支付方式 弹框
      */
     public final void showPaySelectDialog(final List<ExpandsModel> list, final RoadMonthCardModel data, QueryMemberSeaModel seaModel) {
-        if (dialog == null) {
+        if (dialog == null || payListView == null || dialog.findViewById(R.id.listView) != payListView) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             View  dialogView = LayoutInflater.from(activity)
                     .inflate(R.layout.dialog_pay_select, null);
             payListView = (ListView) dialogView.findViewById(R.id.listView);
@@ -373,8 +377,8 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
         payListView.setOnItemClickListener(new ExpandsItemClickListener(this, list));
         payButton.setOnClickListener(
                 new ParkCardPayClickListener(this, data, seaModel));
-        // Both pay dialogs share this one dialog field. Whichever method builds it first keeps it,
-        // and later calls only show it again, pointed at this call's card.
+        // Both pay dialogs share this one dialog field. This method builds it again when it holds
+        // the other dialog; otherwise it is only shown again, pointed at this call's card.
         if (!dialog.isShowing()) {
             dialog.show();
             // The width is set after show() and is the screen width minus 200 px, so a 1080 px
@@ -388,7 +392,10 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
      * 选择支付方式 弹框
      */
     public final void showPayDialog(final RoadMonthCardModel data, String orderNo) {
-        if (dialog == null) {
+        if (dialog == null || wxPayLayout == null || dialog.findViewById(R.id.wxPayContainer) != wxPayLayout) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             View  dialogView = LayoutInflater.from(activity)
                     .inflate(R.layout.dialog_pay, null);
             wxPayLayout = (RelativeLayout) dialogView.findViewById(R.id.wxPayContainer);
@@ -492,11 +499,19 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
      * 更新月卡购买价格
      */
     public final void refreshPrice(RoadMonthCardModel data) {
-        // This always adds buyCount months to baseDate, one month per unit, whatever the card type
-        // is.
+        // This adds buyCount units to baseDate; the card type sets the months per unit as in
+        // showBuyCardDialog.
+        String unit = "1";
+        if ("2".equals(data.getCardType())) {
+            unit = "3";
+        } else if ("3".equals(data.getCardType())) {
+            unit = "6";
+        } else if ("4".equals(data.getCardType())) {
+            unit = "12";
+        }
         String lastDate = DateUtils.addMonths(
                 Integer.parseInt(
-                        CompareUtils.multiplyTruncated("" + buyCount, "1")), baseDate);
+                        CompareUtils.multiplyTruncated("" + buyCount, unit)), baseDate);
         lastDateText.setText(lastDate);
 
         double buyCost = CompareUtils.multiplyDouble(buyCount, unitPrice);
