@@ -79,6 +79,7 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
     public TextView mTvCarLastDate;
 
     public AlertDialog mAlertDialog = null;
+    private boolean mIsPayTypeDialog;
     public RelativeLayout mWxPayLay;
     public ImageView mWxAc;
     public RelativeLayout mAliPayLay;
@@ -241,8 +242,7 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
         // 支付金额
         if(!StringUtils.isNullOrEmpty(model.getParkType()) && model.getParkType().equals("FLY")){
             // getThirdpartyCompanies() is compared without a null check, so a FLY card must always
-            // carry this value. A FLY card from any other company leaves tvMonth as it was, which
-            // may be text from a recycled row.
+            // carry this value. A FLY card from any other company shows an empty amount.
             if (model.getThirdpartyCompanies().equals("JBT")) {
 
                 if (!StringUtils.isNullOrEmpty("" + model.getUnitPrice())) {
@@ -251,6 +251,8 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
                     tvMonth.setText("");
                 }
 
+            } else {
+                tvMonth.setText("");
             }
         } else {
             // This prefix makes the string non-empty for any value, so the else branch never runs.
@@ -409,9 +411,13 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
     }
 
     public final void showPaySelectDialog(List<ExpandsModel> expandsModelList, RoadMonthCardModel model, QueryMemberSeaModel monthCardFrontModel) {
-        // The dialog is built once and reused, so the list data and the listeners keep the model
-        // from the first call. showPayDialog shares mAlertDialog, so whichever of the two dialogs
-        // is built first is the one both methods show.
+        // The dialog is built again on each call, so the list data and the listeners use this
+        // call's model. showPayDialog shares mAlertDialog and builds its own dialog when this one
+        // is held there.
+        if (mAlertDialog != null) {
+            mAlertDialog.dismiss();
+            mAlertDialog = null;
+        }
         if (mAlertDialog == null) {
             Activity activity = this.activity;
             // Returns without a dialog if the fragment is no longer attached.
@@ -433,6 +439,7 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
 
 
             mAlertDialog = DialogUtils.createAlertDialog(activity, view);
+            mIsPayTypeDialog = false;
         }
 
         if (!mAlertDialog.isShowing()) {
@@ -445,6 +452,10 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
     }
 
     public final void showPayDialog(RoadMonthCardModel model, String orderNo) {
+        if (mAlertDialog != null && !mIsPayTypeDialog) {
+            mAlertDialog.dismiss();
+            mAlertDialog = null;
+        }
         if (mAlertDialog == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
             View view = layoutInflater.inflate(R.layout.dialog_pay, null);
@@ -472,6 +483,7 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
             mUnionPayLay.setOnClickListener(new TempCardClickThree(this));
 
             mAlertDialog = DialogUtils.createAlertDialog(activity, view);
+            mIsPayTypeDialog = true;
         }
         // 支付
         mBtPay.setOnClickListener(new MonthCardDetailClickListener(this, model, orderNo));
