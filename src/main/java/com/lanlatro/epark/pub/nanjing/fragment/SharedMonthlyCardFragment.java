@@ -103,14 +103,19 @@ public class SharedMonthlyCardFragment extends BaseRefreshFragment<BaseShareAval
         // ptype 1 shows separate start and end fields, ptype 2 shows preformatted range strings;
         // any other ptype changes nothing, so the recycled holder keeps its old content.
         if (cardModel.getPtype() == 1){
-            // For ptype 1 the button is neither shown nor hidden, nor does it get a listener, so
-            // it keeps its state from the last use of the holder.
+            // For ptype 1 the button is hidden and gets no listener.
+            btCardRenew.setVisibility(View.GONE);
             if (expireType.equals("1")){
                 rlCardExpire.setVisibility(View.GONE);
                 rlShareTime.setVisibility(View.VISIBLE);
             }else {
                 rlCardExpire.setVisibility(View.VISIBLE);
                 rlShareTime.setVisibility(View.GONE);
+                if (!StringUtils.isNullOrEmpty(cardModel.getEndDate())){
+                    tvCardExpire.setText("于"+DateUtils.convertCompactDate(cardModel.getEndDate(), "yyyy-MM-dd")+"月卡到期");
+                }else {
+                    tvCardExpire.setText("");
+                }
             }
 
             tvStartEndDate.setVisibility(View.GONE);
