@@ -197,7 +197,7 @@ public class SharedMonthlyCardTempFragment extends BaseRefreshFragment<BaseShare
             if (!StringUtils.isNullOrEmpty(msg.getEndDate())) {
                 if (msg.getEndDate().length() == 14) {
                     mEndDate.setText(DateUtils.convertDateFormat(msg.getEndDate(), "yyyy.MM.dd"));
-                } else if (msg.getStartDate().length() == 8) {
+                } else if (msg.getEndDate().length() == 8) {
                     mEndDate.setText(DateUtils.convertCompactDate(msg.getEndDate(), "yyyy.MM.dd"));
                 }
             } else {
@@ -305,7 +305,7 @@ public class SharedMonthlyCardTempFragment extends BaseRefreshFragment<BaseShare
                 // branch, so the end date is expected to be present here.
                 if (msg.getEndDate().length() == 14) {
                     tvCardExpire.setText("已于" + DateUtils.convertDateFormat(msg.getEndDate(), "yyyy.MM.dd") + "日过期");
-                } else if (msg.getStartDate().length() == 8) {
+                } else if (msg.getEndDate().length() == 8) {
                     tvCardExpire.setText("已于" + DateUtils.convertCompactDate(msg.getEndDate(), "yyyy.MM.dd") + "日过期");
                 }
             }
