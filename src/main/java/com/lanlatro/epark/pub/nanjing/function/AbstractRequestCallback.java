@@ -88,7 +88,7 @@ public abstract class AbstractRequestCallback {
                                 int code = JsonUtils.optInt(body, "code", 200);
                                 if (code == 200) {
                                     BaseModel20 object = JsonUtils.fromJsonObject(body, BaseModel20.class);
-                                    List<BaseParkModel> data = object.getResult().getRecords();
+                                    List<BaseParkModel> data = object != null && object.getResult() != null ? object.getResult().getRecords() : null;
                                     if (data != null) {
                                         notify(true, data, serviceId);
 
@@ -107,6 +107,11 @@ public abstract class AbstractRequestCallback {
                             }
 
 
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            onrequesterror("访问服务器失败!", serviceId, "便民服务请求");
                         }
 
                         // Calls onResult directly when no Handler exists, otherwise posts it to
@@ -151,6 +156,11 @@ public abstract class AbstractRequestCallback {
                             notify(true, result, serviceId);
 
 
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            onrequesterror("访问服务器失败!", serviceId, "支付宝请求");
                         }
 
                         private void notify(final boolean result, final Object obj, final String serviceId) {
@@ -214,6 +224,11 @@ public abstract class AbstractRequestCallback {
 
                         }
 
+                        @Override
+                        public void onError(Response<String> response) {
+                            onrequesterror("访问服务器失败!", serviceId, "银联请求");
+                        }
+
                         private void notify(final boolean result, final Object obj, final String serviceId) {
 
                             if (mHandler == null) {
@@ -250,8 +265,8 @@ public abstract class AbstractRequestCallback {
                                 JSONObject jsonObject = new JSONObject(result);
                                 WxModel object = JsonUtils.fromJsonObject(jsonObject, WxModel.class);
                                 // Success here means the body's own code equals "0", not 200; a
-                                // null code would throw NullPointerException.
-                                if (object != null && object.getCode().equals("0")) {
+                                // null code counts as failure.
+                                if (object != null && "0".equals(object.getCode())) {
                                     notify(true, object, serviceId);
 
                                 } else {
@@ -264,6 +279,11 @@ public abstract class AbstractRequestCallback {
                             }
 
 
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            onrequesterror("访问服务器失败!", serviceId, "微信请求");
                         }
 
                         private void notify(final boolean result, final Object obj, final String serviceId) {
