@@ -130,7 +130,8 @@ public class MyWheelView extends View {
         canvas.drawLine(0, centerY - h / 2, getWidth(), centerY - h / 2, linePaint);
         canvas.drawLine(0, centerY + h / 2, getWidth(), centerY + h / 2, linePaint);
         int half = visibleCount / 2 + 1;
-        for (int i = -half; i <= half; i++) {
+        int shift = Math.round(scrollOffset / h);
+        for (int i = shift - half; i <= shift + half; i++) {
             int index = currentItem + i;
             if (cyclic) {
                 index = ((index % size) + size) % size;
