@@ -309,7 +309,7 @@ public class NanJingSignUtils {
             //获取总条数
             toIndex = allCount;
         }
-        if(fromIndex <= allCount) {
+        if(fromIndex < allCount) {
             return source.subList(fromIndex, toIndex);
         }
         return null;
