@@ -82,7 +82,7 @@ public class ViewPagerIndicator extends ViewIndicator implements ViewPager.OnPag
             // redrawn.
             if (listener.onIndicatorSelected(this, position)) return;
         }
-        setVisibility(View.VISIBLE);
+        if (getVisibility() != View.GONE) setVisibility(View.VISIBLE);
         refresh();
     }
 
