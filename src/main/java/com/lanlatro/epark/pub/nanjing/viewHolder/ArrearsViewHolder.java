@@ -244,12 +244,14 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                                     }
                                                     myWheelView.setItems(titles);
                                                     myWheelView.setTextSize(16f);
+                                                    int picked[] = {point[0]};
                                                     myWheelView.setOnItemSelectedListener(
-                                                            index -> point[0] = index);
+                                                            index -> picked[0] = index);
 
                                                     textView.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
+                                                            point[0] = picked[0];
                                                             tvContent.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">"
                                                                     + list.get(point[0]).getTitleName() + "</font>为发票抬头，自动开具发票"));
 
@@ -476,11 +478,12 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
             }).openPayment(context,model.getOrderId(),model.getOrderCode(),model.getCantonId(),invoice,titleName,model.getCarPlate());
         }
         else {
-            // The pay-method dialog is built only once and kept in successDialog; it is rebuilt
-            // only after btPay sets the field back to null. Until then, reopening it reuses the
-            // listeners from the first build. Those listeners hold the model, invoice and
-            // titleName of the first call, so a later call for another order shows the old dialog
-            // and pays with the old arguments.
+            // The pay-method dialog is built anew on each call and kept in successDialog, so its
+            // listeners hold the model, invoice and titleName of this call.
+            if (successDialog != null) {
+                successDialog.dismiss();
+            }
+            successDialog = null;
             if (successDialog == null) {
                 View inflaterView = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
                 wxPayContainer = inflaterView.findViewById(R.id.wxPayContainer);
