@@ -145,14 +145,14 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                                     loc = LocationFunction.getInstance().getLocation();
                                                     // A toast appears only when a location exists with
                                                     // latitude at or below zero; the page still opens
-                                                    // either way. The URL then reads loc again, so a
-                                                    // null location is not guarded there.
+                                                    // either way. The URL then reads loc again and
+                                                    // leaves both values empty with no location.
                                                     if (loc != null && loc.getLatitude() <= 0) {
                                                         ToastUtil.logger.show("定位服务没有开启，请在设置中打开定位服务开关");
                                                     }
                                                     JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                                                             + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
-                                                            + "&lat=" + loc.getLatitude() + "&Lag=" + loc.getLongitude(), "");
+                                                            + "&lat=" + (loc != null ? loc.getLatitude() : "") + "&Lag=" + (loc != null ? loc.getLongitude() : ""), "");
                                                 } else if (position == 3) {
                                                     JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                                                             + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
@@ -170,7 +170,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                                 }
                                                 JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                                                         + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
-                                                        + "&lat=" + loc.getLatitude() + "&Lag=" + loc.getLongitude(), "");
+                                                        + "&lat=" + (loc != null ? loc.getLatitude() : "") + "&Lag=" + (loc != null ? loc.getLongitude() : ""), "");
                                             } else if (position == 3) {
                                                 JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                                                         + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
@@ -184,7 +184,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                             }
                                             JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                                                     + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
-                                                    + "&lat=" + loc.getLatitude() + "&Lag=" + loc.getLongitude(), "");
+                                                    + "&lat=" + (loc != null ? loc.getLatitude() : "") + "&Lag=" + (loc != null ? loc.getLongitude() : ""), "");
                                         } else if (position == 3) {
                                             JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                                                     + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
@@ -200,7 +200,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                             }
                             JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "预约停车", SeverUrl.YYTC_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                                     + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
-                                    + "&lat=" + loc.getLatitude() + "&Lag=" + loc.getLongitude(), "");
+                                    + "&lat=" + (loc != null ? loc.getLatitude() : "") + "&Lag=" + (loc != null ? loc.getLongitude() : ""), "");
                             break;
                         case 5://自助移车
                             JumpActivityManager.getInstance().jumpMoveCarActivity(mContext);
@@ -221,7 +221,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                             }
                             JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "定制化停车", SeverUrl.DZHTC_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                                     + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
-                                    + "&lat=" + loc.getLatitude() + "&Lag=" + loc.getLongitude(), "");
+                                    + "&lat=" + (loc != null ? loc.getLatitude() : "") + "&Lag=" + (loc != null ? loc.getLongitude() : ""), "");
                             break;
                     }
                 }
@@ -305,7 +305,7 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                     loc = LocationFunction.getInstance().getLocation();
                     JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "共享停车", SeverUrl.GXSQ_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                             + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
-                            + "&lat=" + loc.getLatitude() + "&Lag=" + loc.getLongitude(), "");
+                            + "&lat=" + (loc != null ? loc.getLatitude() : "") + "&Lag=" + (loc != null ? loc.getLongitude() : ""), "");
                 } else if (pos == 3) {
                     JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getPrefs().getMobile() + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()
                             + "&token=" + AppContext.getInstance().getPrefs().getTnarToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
