@@ -96,7 +96,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                                     if (ApiHelper.filterError(data)) {
                                         BaseModel10 tempBean = JsonUtils.fromJsonObject(data.responseData, BaseModel10.class);
                                         BaseModel10.DataBean.AttributesBean dataBean = tempBean.getData().get(0).getAttributes();
-                                        if (dataBean.getParkData() != null) {
+                                        if (dataBean != null) {
                                             ArrayList<ParkDataModel> list = dataBean.getParkData();
                                             // With no active parking records, the cars are shown
                                             // without in-time or price.
@@ -154,6 +154,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                                                                             }
                                                                         }
                                                                     }
+                                                                    mBindPlatesPagerAdapter.notifyDataSetChanged();
                                                                 }
                                                             }
                                                         }).carParkFee(infoModel.getCarNumber());
