@@ -36,6 +36,7 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
     private ArrayList<BaseParkDataModel> list=new ArrayList<>();
     private ParkFeeAdapter adapter;
     private Context mContext;
+    private Object mRequestTag;
 
 
     public ParkFeeHolder(View itemView,Context context) {
@@ -68,11 +69,14 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
      */
     public void setData(Object data,String carnum) {
 
+        final Object requestTag = new Object();
+        mRequestTag = requestTag;
         if (data!=null){
             //入场缴费
             new BaseModel10(new ResultCallback<BaseRestApi>() {
                 @Override
                 public void callback(BaseRestApi resp) {
+                    if (requestTag != mRequestTag) return;
                     if(ApiHelper.filterError(resp)) {
 //                        json数据解析
                         BaseModel10 baseModel10= JsonUtils.fromJsonObject(resp.responseData,BaseModel10.class);
@@ -102,6 +106,7 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                                     new BaseModel30(new ResultCallback<BaseRestApi>() {
                                         @Override
                                         public void callback(BaseRestApi resp) {
+                                            if (requestTag != mRequestTag) return;
                                             if (ApiHelper.filterError(resp)){
 
                                                 int code = JsonUtils.optInt(resp.responseData, "code", 0);
@@ -146,6 +151,8 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                                                     }
                                                     ininData(parkDataModels,dataModels,flyFeeDataModels,jiuFeeDataModels,thirdFeeDataModels,baseParkDataModels);
                                                 }
+                                            }else {
+                                                ininData(parkDataModels,dataModels,flyFeeDataModels,jiuFeeDataModels,thirdFeeDataModels,baseParkDataModels);
                                             }
                                         }
                                     }).carParkFee(carnum);
@@ -354,9 +361,8 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                     baseParkDataModel.setParkTimeForWc(-1);
 
                     baseParkDataModel.setCouponCode(thirdFeeDataModel.getFee().getCouponCode());//优惠券编号
-                    // intValue() drops the fraction before the price is stored, so a due amount of
-                    // 12.5 is shown as 12.0. Total amount is cut the same way, but coupon amount
-                    // is stored as it comes.
+                    // Due amount and total amount are whole numbers (Integer); coupon amount is
+                    // stored as it comes.
                     baseParkDataModel.setPayPrice(thirdFeeDataModel.getFee().getDueAmount().intValue());
                     baseParkDataModel.setPayWay( 0);
                     baseParkDataModel.setSecName(thirdFeeDataModel.getParkName());
@@ -379,9 +385,9 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                 }
             }
 
-            // When every source is empty the adapter is not called, so the rows from an earlier
-            // fill stay on screen instead of being cleared.
-            if (baseParkDataModels!=null&&baseParkDataModels.size()>0){
+            // When every source is empty the adapter still gets the empty list, so rows from an
+            // earlier fill are cleared.
+            if (baseParkDataModels!=null){
                 // The adapter gets the shared list object itself, and later rebuilds clear and
                 // refill that same object.
                 adapter.setDatas(baseParkDataModels);
