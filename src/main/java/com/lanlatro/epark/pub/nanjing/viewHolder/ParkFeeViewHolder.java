@@ -585,7 +585,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
     private void showDialogForPaySelect(List<ExpandsModel> expands, BaseParkDataModel model) {
         // successDialog is shared by showDialogForPaySelect and initPay. It is built only while
         // null and reused otherwise, so its listeners keep the expands and model from the call
-        // that built it. The pay buttons reset it to null so the next call builds a new one.
+        // that built it. Any dismissal resets it to null so the next call builds a new one.
         if (successDialog == null) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_pay_select, null);
             ListView listView = contentView.findViewById(R.id.listView);
@@ -775,6 +775,12 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
             });
 
             successDialog = DialogUtils.createAlertDialog(context, contentView);
+            final AlertDialog dialog = successDialog;
+            successDialog.setOnDismissListener(d -> {
+                if (successDialog == dialog) {
+                    successDialog = null;
+                }
+            });
         }
 
         // Skips show() when already visible, so a repeated call does not show the dialog twice.
@@ -1023,6 +1029,12 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
 
 
                 successDialog = DialogUtils.createAlertDialog(context, contentView);
+                final AlertDialog dialog = successDialog;
+                successDialog.setOnDismissListener(d -> {
+                    if (successDialog == dialog) {
+                        successDialog = null;
+                    }
+                });
             }
 
             if (!successDialog.isShowing()) {
