@@ -311,7 +311,7 @@ public abstract class BasisActivity<T extends BasePresenter> extends AppCompatAc
             // On Android 9 a new system toast is created on every call instead of reusing the
             // cached one.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
-                mToast = Toast.makeText(mContext, msg, Toast.LENGTH_LONG);
+                mToast = null;
             }
             if (mToast == null) {
                 mToast = Toast.makeText(mContext, msg, Toast.LENGTH_LONG);
