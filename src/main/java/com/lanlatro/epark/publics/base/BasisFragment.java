@@ -167,7 +167,9 @@ public abstract class BasisFragment<T extends BasePresenter> extends Fragment im
     public void onDestroy() {
         super.onDestroy();
         // dismissLoading uses the dialog helper, which exists only after onViewCreated has run.
-        dismissLoading();
+        if (pubDialogHelper != null) {
+            dismissLoading();
+        }
         if (null != mPresenter) {
             mPresenter.onDestroy();
             mPresenter = null;
@@ -272,7 +274,8 @@ public abstract class BasisFragment<T extends BasePresenter> extends Fragment im
             }
             // On Android 9 a new system toast is created on each call.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
-                mToast = Toast.makeText(mContext, msg, Toast.LENGTH_LONG);
+                Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
+                return;
             }
             if (mToast == null) {
                 mToast = Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG);
