@@ -137,6 +137,7 @@ public class PullToRefreshPresenter<T,T1 extends ResBaseList> extends  BasePrese
                                 }
                             } else {
                                 /** 没有返回数据时：需要显示"暂无数据界面"*/
+                                listData.clear();
                                 setNoDataView(resData,false);
                             }
 
