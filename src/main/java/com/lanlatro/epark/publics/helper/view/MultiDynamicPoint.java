@@ -27,6 +27,9 @@ public class MultiDynamicPoint {
         this.mViews = mViews;
         this.mPointContainer = pointContainer;
         this.mSelectedPoint = selectedPoint;
+        if (mViews != null) {
+            initPoint();
+        }
     }
 
     private void initPoint() {
