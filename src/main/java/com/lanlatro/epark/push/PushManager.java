@@ -76,12 +76,12 @@ public class PushManager implements EPushReceiver.OnHandleDataCallback {
 
     /**
      * Only type 3 with a non-empty id gets an intent that opens feedback details; otherwise this
-     * returns null. The request code is the type and the flag is FLAG_UPDATE_CURRENT, so each new
-     * type-3 notification updates the extras of that one PendingIntent. Earlier notifications then
-     * open the latest id.
+     * returns null. The request code is derived from the id and the flag is FLAG_UPDATE_CURRENT, so
+     * each feedback id keeps its own PendingIntent and earlier notifications still open their own id.
      */
     private PendingIntent getContentIntent(Context context,PushMessage pm){
         Intent intent = null;
+        int requestCode = 0;
         final int type = pm.getTypeInt();
         switch (type){
             case PUSH_TYPE_HEADS_UP_CLICK:
@@ -90,13 +90,14 @@ public class PushManager implements EPushReceiver.OnHandleDataCallback {
                     intent = new Intent(context, FeedbackDetailsActivitySub.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("id",id);
+                    requestCode = id.hashCode();
                 }
                 break;
         }
         if(intent != null) {
             // FLAG_ACTIVITY_NEW_TASK above is needed because the activity starts from a
             // non-Activity context.
-            return PendingIntent.getActivity(context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return null;
     }
