@@ -57,7 +57,7 @@ public class ItemConfigureAdapter extends MultiItemTypeAdapter<ItemConfigure> {
                 }
             }
         }
-        return index;
+        return -1;
     }
 
     protected boolean onShowItem(ItemConfigure itemConfigure) {
