@@ -31,6 +31,7 @@ public class BindPlatesItemViewNJ implements ItemViewDelegate<BindCarInfo> {
         String carnumber = d.getCarnumberFormat();
         holder.setText(R.id.page_bind_plates_number, carnumber != null ? carnumber : "--");
         boolean isVerified = "1".equals(d.isverifyflag);// 是否已认证
+        holder.setVisible(R.id.page_bind_plates_unverified, false);
         if (carnumber != null) {
             // 苏A车牌
             if (carnumber.startsWith("苏A")) {
