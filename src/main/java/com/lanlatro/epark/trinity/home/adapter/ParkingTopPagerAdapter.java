@@ -131,6 +131,9 @@ public class ParkingTopPagerAdapter extends PagerAdapter {
                     }
                     // 时长
                     holder.tvTime.setText(MathsUtil.formatTimeForSeconds(Math.abs(item.parktime)));
+                    if (item.isPrePaid()) {
+                        holder.tvTimeLabel.setText(item.parktime < 0 ? "超时时长" : "剩余停车时长");
+                    }
                 }
             }
         }
