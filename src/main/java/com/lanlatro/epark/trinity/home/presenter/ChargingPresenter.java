@@ -16,15 +16,19 @@ import rx.Subscription;
 
 public class ChargingPresenter extends BasePresenter<ChargingContract.IViewSub, ChargingModel> {
 
+    private Subscription parkingSubscription;
+
     public ChargingPresenter(Activity context, ChargingContract.IViewSub mView, ChargingModel mModel) {
         super(context, mView, mModel);
     }
 
     /**
-     * Clears pending subscriptions so only one charging-order query is active at a time.
+     * Cancels the previous charging-order query so only one is active at a time.
      */
     public void reqParking() {
-        rxManage.clear();
+        if (parkingSubscription != null && !parkingSubscription.isUnsubscribed()) {
+            parkingSubscription.unsubscribe();
+        }
         Subscription subscribe = getPubModel().getMebChargingOrder()
                 .onBackpressureLatest()
                 .compose(RxUtils.getScheduler(false, mView))
@@ -46,6 +50,7 @@ public class ChargingPresenter extends BasePresenter<ChargingContract.IViewSub, 
 
                     }
                 });
+        parkingSubscription = subscribe;
         rxManage.add(subscribe);
     }
 
