@@ -59,6 +59,9 @@ public class FastChargeActivity extends BasisActivity implements View.OnClickLis
 
     private void isFastChargePark() {
         if (fastChargeFragment == null) {
+            fastChargeFragment = (FastChargeFragment) fm.findFragmentByTag("fastCharge");
+        }
+        if (fastChargeFragment == null) {
             fastChargeFragment = new FastChargeFragment();
             ft.add(R.id.fast_content, fastChargeFragment, "fastCharge");
         } else {
