@@ -245,6 +245,9 @@ public class ScanFragment extends BasisFragment<BarCodePresenter> implements Sca
         }
         setTorchOff();
         viewfinderView.setCameraManager(cameraManager);
+        if (handler != null) {
+            handler.quitSynchronously();
+        }
         handler = null;
         lastResult = null;
         // When the surface already exists the camera is opened here; otherwise surfaceCreated
@@ -358,6 +361,7 @@ public class ScanFragment extends BasisFragment<BarCodePresenter> implements Sca
                     Bitmap bmp = PhotoScanUtil.getBitmapByFile(photoPath);
                     code = ZxingUtil.getStringFromQRCode(bmp);
                 } catch (Exception e1) {
+                    code = null;
                     e1.printStackTrace();
                 } finally {
                     Message message = Message.obtain();
