@@ -23,8 +23,8 @@ public class HomeInformationItemView extends ItemViewGridDelegate<ItemConfigure>
         View.OnClickListener {
 
     /**
-     * One layout manager and one adapter are kept across convert calls and reattached to whichever
-     * RecyclerView the holder supplies.
+     * One adapter is kept across convert calls and reattached to whichever RecyclerView the holder
+     * supplies; a new layout manager is made when the holder's RecyclerView does not already own it.
      */
     private LinearLayoutManager mLinearLayoutManager;
     private HomeInformationAdapter mHomeInformationAdapter;
@@ -53,7 +53,7 @@ public class HomeInformationItemView extends ItemViewGridDelegate<ItemConfigure>
             // Nested scrolling is turned off so the inner list does not scroll separately from the
             // outer home list.
             recyclerView.setNestedScrollingEnabled(false);
-            if (mLinearLayoutManager == null)
+            if (mLinearLayoutManager == null || recyclerView.getLayoutManager() != mLinearLayoutManager)
                 mLinearLayoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
             // The first call builds the adapter and registers the click listener; later calls only
             // swap the list and refresh it.
