@@ -104,6 +104,7 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
     }
 
     public void toCamera() {
+        useSelector2 = false;
         // requestPermissions returns true when the permissions are already held, so the camera
         // opens at once. Otherwise, the listener in getPermissionManager continues once the
         // request code comes back.
@@ -118,6 +119,7 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
     }
 
     public void toCamera2() {
+        useSelector2 = true;
         if (getPermissionManager()
                 .requestPermissions(REQUEST_CODE_BY_CAMERA,
                         new String[]{
@@ -133,8 +135,13 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
      */
     private final int REQUEST_CODE_BY_CAMERA = 0x47;
     private final int REQUEST_CODE_BY_GALLERY = 0x48;
+    /**
+     * Whether the pending permission request was made for the second selector.
+     */
+    private boolean useSelector2;
 
     public void toGallery() {
+        useSelector2 = false;
         if (getPermissionManager()
                 .requestPermissions(REQUEST_CODE_BY_GALLERY,
                         new String[]{
@@ -145,6 +152,7 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
     }
 
     public void toGallery2() {
+        useSelector2 = true;
         if (getPermissionManager()
                 .requestPermissions(REQUEST_CODE_BY_GALLERY,
                         new String[]{
@@ -281,9 +289,17 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
                     // the result is always reported as handled.
                     if (deniedPermissions == null) {
                         if (requestCode == REQUEST_CODE_BY_CAMERA) {
-                            getImageUploader().toCamera();
+                            if (useSelector2) {
+                                getImageUploader2().toCamera();
+                            } else {
+                                getImageUploader().toCamera();
+                            }
                         } else if (requestCode == REQUEST_CODE_BY_GALLERY) {
-                            getImageUploader().toGallery();
+                            if (useSelector2) {
+                                getImageUploader2().toGallery();
+                            } else {
+                                getImageUploader().toGallery();
+                            }
                         }
                     }
                     return true;
