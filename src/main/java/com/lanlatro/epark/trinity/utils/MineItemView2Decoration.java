@@ -66,10 +66,9 @@ public class MineItemView2Decoration extends RecyclerView.ItemDecoration {
             // 绘制
             final int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                // The first attached child never gets a background drawn.
-                if (i == 0) continue;
-
                 final View child = parent.getChildAt(i);
+                // The first adapter item never gets a background drawn.
+                if (parent.getChildLayoutPosition(child) == 0) continue;
                 final RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 int left = child.getLeft() - param.leftMargin;
@@ -79,7 +78,7 @@ public class MineItemView2Decoration extends RecyclerView.ItemDecoration {
                 int top = child.getTop() - param.topMargin - mDrawableSpace;
                 int bottom = child.getBottom() + param.bottomMargin + mDrawableSpace;
 
-                int childIndex = i;
+                int childIndex = parent.getChildLayoutPosition(child);
                 int childCount1 = parent.getAdapter().getItemCount();
                 int spanCount = gridLayoutManager.getSpanCount();
                 int spanSize = gridLayoutManager.getSpanSizeLookup().getSpanSize(childIndex);
