@@ -84,13 +84,14 @@ public class PermissionManager {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        boolean allGranted = grantResults.length > 0 && denied.isEmpty();
+        if (allGranted) {
             for (OnPermissionGrantListener listener : new ArrayList<>(mOnPermissionGrantListeners)) {
                 listener.onPermissionGrant(requestCode);
             }
         }
         if (mOnPermissionResultListener != null) {
-            mOnPermissionResultListener.onPermissionResult(requestCode, denied.isEmpty() ? null : denied);
+            mOnPermissionResultListener.onPermissionResult(requestCode, allGranted ? null : denied);
         }
     }
 
