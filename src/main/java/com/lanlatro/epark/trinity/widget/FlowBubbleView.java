@@ -478,7 +478,7 @@ public class FlowBubbleView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = measureDimension(widthMeasureSpec, widthMeasureSpec);
+        int width = measureDimension(MeasureSpec.getSize(widthMeasureSpec), widthMeasureSpec);
         int height = measureDimension((int) (textTotalHeight + getStrokeWidth() * 2 + getPaddingTop() + getPaddingBottom()), heightMeasureSpec);
         setMeasuredDimension(width, height);
     }
