@@ -328,7 +328,7 @@ public class IndicatorView extends View {
 
                 // Falls through to default on purpose so the stored down event is always cleared
                 // after up or cancel.
-                if (onProgressCallback != null && touchPosition != position) {
+                if (onProgressCallback != null && touchPosition != position && !isEmpty()) {
                     touchPosition = position;
                     onProgressCallback.onResult(position, dataList.get(position));
                 }
