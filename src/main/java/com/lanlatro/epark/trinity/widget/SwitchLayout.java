@@ -36,7 +36,7 @@ public class SwitchLayout extends ViewSwitcher implements ViewSwitcher.ViewFacto
     private int mViewLayoutRes = -1;
     /**
      * mPosition counts every switch and is only reduced modulo mCount when read, so it starts at
-     * -1 after a layout change and becomes 0 on the first showNext.
+     * 0 (the first view's item) after a layout change and becomes 1 on the first showNext.
      */
     private int mCount, mPosition;
     private long mSwitchTime = 3000;
@@ -95,7 +95,7 @@ public class SwitchLayout extends ViewSwitcher implements ViewSwitcher.ViewFacto
             View view = getNextView();
             // The listener binds data into the hidden view before the switch animates it in;
             // mPosition was already advanced for this.
-            onSwitchView(view, getPosition(view));
+            onSwitchView(view, getPosition());
             super.showNext();
         }
     }
@@ -143,7 +143,7 @@ public class SwitchLayout extends ViewSwitcher implements ViewSwitcher.ViewFacto
         // A value of -1 means no layout, so it never clears the existing views.
         if (mViewLayoutRes != layoutRes && layoutRes != -1) {
             removeAllViews();
-            mPosition = -1;
+            mPosition = 0;
             mViewLayoutRes = layoutRes;
             // setFactory inflates the two child views right away, so child 0 exists for the first
             // bind below.
@@ -201,7 +201,7 @@ public class SwitchLayout extends ViewSwitcher implements ViewSwitcher.ViewFacto
     @Override
     public void onClick(View view) {
         if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(view, getPosition(view));
+            mOnItemClickListener.onItemClick(view, getPosition());
         }
     }
 
