@@ -46,6 +46,7 @@ public class WaveView extends View {
     private int mTranslationOffset;
     private boolean mReverse;
     private Interpolator mInterpolator;
+    private boolean mResumeOnAttach;
 
     public static final int INTERPOLATOR_NONE = 0;
     public static final int INTERPOLATOR_ACCELERATE = 1;
@@ -249,7 +250,7 @@ public class WaveView extends View {
                         mTranslationOffset += getTranslationRate() * getTranslationSize();
                         // Wraps the offset into one wavelength so it never grows without bound; a
                         // zero size would make the remainder divide by zero.
-                        if (mTranslationOffset != 0) {
+                        if (getTranslationSize() != 0) {
                             mTranslationOffset %= getTranslationSize();
                         }
 
@@ -271,5 +272,21 @@ public class WaveView extends View {
     public void cancel() {
         if (mValueAnimator != null && (mValueAnimator.isStarted() || mValueAnimator.isRunning()))
             mValueAnimator.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeOnAttach && mValueAnimator != null) {
+            mResumeOnAttach = false;
+            mValueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mResumeOnAttach = mValueAnimator != null && mValueAnimator.isStarted();
+        cancel();
+        super.onDetachedFromWindow();
     }
 }
