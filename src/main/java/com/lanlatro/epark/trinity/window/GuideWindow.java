@@ -37,12 +37,13 @@ public class GuideWindow implements View.OnClickListener {
 
     public void show(View parent, @DrawableRes final int... imagesRes){
         mDrawableRes=imagesRes;
+        mPosition=0;
 
         // With no images nothing is shown and the popup is never created.
         if(mDrawableRes==null || mDrawableRes.length<=0)
             return;
 
-        // Starts at the current position, which only onClick moves, so the index stays within the
+        // Starts at the first image; the position is reset on each call, so the index stays within the
         // array given here.
         mImageView.setBackgroundResource(mDrawableRes[mPosition]);
 
