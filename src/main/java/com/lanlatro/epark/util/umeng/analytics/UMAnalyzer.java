@@ -390,7 +390,7 @@ public class UMAnalyzer {
 		//  我的界面 账号信息 优惠券
 		String ME_COUPON = "Me_coupon";
 		//  我的界面 账号信息 优惠券 立即停车
-		String PARK_COUPON = "Park_coupon ";
+		String PARK_COUPON = "Park_coupon";
 		//  我的界面 优惠
 		String ME_DISCOUNT = "Me_discount";
 		//  我的界面 设置
@@ -538,7 +538,7 @@ public class UMAnalyzer {
 		//  首页我的停车卡点击已停车 点击返回
 		String PARK_RETURN = "Park_return";
 		//  首页我的停车卡点击已停车 停留时间
-		String PARK_TIMER = "Park_timer ";
+		String PARK_TIMER = "Park_timer";
 		//  首页我的停车卡点击已停车 停留时长
 		String PARK_TIMERLASTING = "Park_timerlasting";
 		//  首页我的停车卡点击未支付点击
