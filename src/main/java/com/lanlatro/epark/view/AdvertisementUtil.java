@@ -36,8 +36,8 @@ public class AdvertisementUtil {
 	}
 	/** 创建弹窗 ***/
 	public void createPop() {
-		// Dims the whole activity window to 60% opacity while the popup is up; closePopupWindow
-		// restores it to 1, so every path that hides the popup must go through that method.
+		// Dims the whole activity window to 60% opacity while the popup is up; the dismiss
+		// listener restores it to 1 on every path that hides the popup.
 		WindowManager.LayoutParams params = context.getWindow().getAttributes();
 		params.alpha=0.6f;
 		context.getWindow().setAttributes(params);
@@ -50,6 +50,14 @@ public class AdvertisementUtil {
 		// listener below would never fire.
 		activityPopWin = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
 		activityPopWin.setFocusable(true);
+		activityPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				WindowManager.LayoutParams lp = context.getWindow().getAttributes();
+				lp.alpha = 1f;
+				context.getWindow().setAttributes(lp);
+			}
+		});
 
 		ImageView main_activity_img = (ImageView) view.findViewById(R.id.main_activity_img);
 		
