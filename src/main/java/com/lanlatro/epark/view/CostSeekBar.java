@@ -475,7 +475,7 @@ public class CostSeekBar extends View {
         for (ParkInfoModel.DataEntity.TimepriceEntity data:mCosts){
             data.setPrice(data.getPrice());
             // Only times containing a dot are converted. For example, "0.5" gives hour 0 and
-            // minute 5*6, so it becomes "30分钟", while "2.0" becomes "2小时". Times without a dot are
+            // minute 0.5*60, so it becomes "30分钟", while "2.0" becomes "2小时". Times without a dot are
             // kept as given.
             int index = data.getTime().indexOf(".");
             if(index!=-1){
@@ -485,9 +485,9 @@ public class CostSeekBar extends View {
                 String zheng = number.substring(0, index);
                 int hour = Integer.parseInt(zheng);
                 String xiaoshu = number.substring(index + 1);
-                int minute = Integer.parseInt(xiaoshu)*6;
+                int minute = (int) Math.round(Double.parseDouble("0." + xiaoshu) * 60);
                 if(hour>0){
-                    data.setTime(hour+"小时");
+                    data.setTime(minute>0 ? hour+"小时"+minute+"分钟" : hour+"小时");
                 }else{
                     data.setTime(minute+"分钟");
                 }
