@@ -18,6 +18,8 @@ public class DialogGPS extends Dialog {
 
     private Prompt_Button btnSub;
     private Prompt_Button btnCal;
+    private View.OnClickListener subListener;
+    private View.OnClickListener calListener;
     Context context;
     private View onlyOneView;
     private TextView tvMsg;
@@ -61,6 +63,12 @@ public class DialogGPS extends Dialog {
     private void initBtn() {
         btnSub = (Prompt_Button) findViewById(R.id.prompt_sub);
         btnCal = (Prompt_Button) findViewById(R.id.prompt_cal);
+        if (subListener != null) {
+            btnSub.setOnClickListener(subListener);
+        }
+        if (calListener != null) {
+            btnCal.setOnClickListener(calListener);
+        }
         // When the cancel button hides itself, the single-button layout is shown and the message
         // is left-aligned, with margins of 20dp right, 66dp left and 20dp bottom.
         btnCal.setButtonGoneListener(new Prompt_Button.ButtonGoneListener() {
@@ -81,13 +89,18 @@ public class DialogGPS extends Dialog {
     }
 
     public void setButtonComfomOnClickListener(View.OnClickListener lis) {
-        // Throws if called before the dialog has started, because btnSub is only assigned in
-        // initBtn.
-        btnSub.setOnClickListener(lis);
+        // If called before the dialog has started, the listener is kept and applied in initBtn.
+        subListener = lis;
+        if (btnSub != null) {
+            btnSub.setOnClickListener(lis);
+        }
     }
 
     public void setButtonCancelOnClickListener(View.OnClickListener lis){
-        btnCal.setOnClickListener(lis);
+        calListener = lis;
+        if (btnCal != null) {
+            btnCal.setOnClickListener(lis);
+        }
     }
 
     public void setCancleStr(String contant) {
