@@ -219,6 +219,14 @@ public class DynamicBasselView extends View {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isFirst && oneVaAin == null) {
+            startPathAnim(30000L);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancelling on detach stops the infinite animator from keeping the view alive and
