@@ -85,10 +85,6 @@ public class FirstStopDialog extends Dialog implements View.OnClickListener{
         ivImage.setVisibility(View.GONE);
         layout.setVisibility(View.INVISIBLE);
 
-        // Overwrites the entity's content type before the isPicContent check, mutating the
-        // caller's object as well.
-        resPromotionEntity.displaycontenttype="1";
-
         if (resPromotionEntity.isPicContent()){
             AppFunctionUtil.initImageLoader(ParkApplication.getInstance());
             // Both caches are cleared before every display, so the picture is always fetched
