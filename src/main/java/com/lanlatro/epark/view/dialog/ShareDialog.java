@@ -33,7 +33,7 @@ import urils.lanlatro.com.ecarutils.Utils.Util;
 
 /**
  * Bottom sheet that shares a web page to a chat or to moments; the built request is cached and
- * reused for later shares.
+ * reused for later shares until new content is shown.
  */
 public class ShareDialog extends Dialog implements View.OnClickListener , ShareHelper.ShareCallBack{
     private String mPicUrl;
@@ -116,6 +116,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener , ShareH
         mPicUrl = pic;
         mTitle = title;
         mContent = content;
+        mReq = null;
         super.show();
         if (mShareHelper != null){
             mShareHelper.registerReceiver(getContext(),this);
