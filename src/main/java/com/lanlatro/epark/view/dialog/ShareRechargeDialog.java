@@ -223,7 +223,8 @@ public class ShareRechargeDialog extends Dialog implements View.OnClickListener 
 
     private void initData() {
 
-        // When sharing is not allowed the list stays null and initRv hides the grid.
+        // When sharing is not allowed the list is left null and initRv hides the grid.
+        logoInfoList = null;
         if (resPromotionEntity.isCanShare()) {
             logoInfoList = new ArrayList<>();
             // The logo_flag values 1 and 2 are what onCusItemClick dispatches on; keep them in
@@ -265,20 +266,20 @@ public class ShareRechargeDialog extends Dialog implements View.OnClickListener 
 
     /**
      * Flag 1 goes to WeChat scene 1 (moments) with sourcetype "2"; flag 2 goes to scene 0 (chat)
-     * with sourcetype "1". sourcetype is set after the async image load starts, but the load
-     * finishes later, so it is in place when promoParams is cached.
+     * with sourcetype "1". sourcetype is set before the image load starts, so it is in place
+     * when promoParams is cached.
      */
     public void onCusItemClick(int position) {
         initShareObj();
         ShareLogoInfo logoInfo = logoInfoList.get(position);
         if (logoInfo.logo_flag == 1) {//微信朋友圈
             WXPayEntryBaseActivity.isShareFriend = false;
-            getWxSharePic(1, position);
             promoParams.sourcetype = "2";
+            getWxSharePic(1, position);
         } else if (logoInfo.logo_flag == 2) {//微信好友
             WXPayEntryBaseActivity.isShareFriend = true;
-            getWxSharePic(0, position);
             promoParams.sourcetype = "1";
+            getWxSharePic(0, position);
         }
         hide();
     }
@@ -385,6 +386,7 @@ public class ShareRechargeDialog extends Dialog implements View.OnClickListener 
      */
     public void setPromoEntity(ResPromotionEntity promoEntity) {
         resPromotionEntity = promoEntity;
+        promoParams.refid = promoEntity.refid;
     }
 
 }
