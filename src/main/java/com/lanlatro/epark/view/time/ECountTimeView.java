@@ -87,8 +87,10 @@ public class ECountTimeView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (mUnbinder != null)
+        if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     public void setTime(long time, boolean isOutTime, boolean isUnPayed) {
