@@ -96,7 +96,6 @@ public class ViewWebkitChromeClient extends WebChromeClient {
     /**
      * Entry point used by versions before Lollipop, which pass a single Uri callback.
      */
-    @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         mUploadMessage = uploadMsg;
         openFileChooser(webkit.getActivity(), webkit.getFragment(), acceptType, chooserRequestCode);
