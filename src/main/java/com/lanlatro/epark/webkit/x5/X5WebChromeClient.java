@@ -27,6 +27,8 @@ public class X5WebChromeClient extends WebChromeClient {
      * or a Uri[] callback from onShowFileChooser.
      */
     private ValueCallback mUploadMessage;
+    /** True when mUploadMessage was supplied by onShowFileChooser and expects Uri[]. */
+    private boolean mUploadExpectsArray;
 
     public X5WebChromeClient(final X5ViewWebkit webkit,final WebkitClient<X5ViewWebkit> client,
                              final int chooserRequestCode) {
@@ -57,9 +59,9 @@ public class X5WebChromeClient extends WebChromeClient {
         // Only results for this client's request code are consumed; the callback is cleared after
         // each delivery so it fires only once.
         if (requestCode == chooserRequestCode) {
-            // On API 21 and above the callback expects Uri[], which parseResult builds from the
+            // A callback from onShowFileChooser expects Uri[], which parseResult builds from the
             // result intent.
-            if (Build.VERSION.SDK_INT >= 21) {    //5.0
+            if (mUploadExpectsArray) {
                 if (mUploadMessage != null) {
                     mUploadMessage.onReceiveValue(FileChooserParams.parseResult(resultCode, data));
                     mUploadMessage = null;
@@ -89,6 +91,7 @@ public class X5WebChromeClient extends WebChromeClient {
         }
 
         mUploadMessage = filePathCallback;
+        mUploadExpectsArray = true;
 
         Intent intent = fileChooserParams.createIntent();
         try {
@@ -130,6 +133,7 @@ public class X5WebChromeClient extends WebChromeClient {
      * later chooser call replaces it.
      */
     private void openFileChooser(Activity activity,Fragment fragment,String acceptType, int requestCode) {
+        mUploadExpectsArray = false;
         if(requestCode<=0||(activity==null&&fragment==null)){
             return;
         }
