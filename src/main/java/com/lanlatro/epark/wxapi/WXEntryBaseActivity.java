@@ -103,7 +103,7 @@ public class WXEntryBaseActivity extends BasisActivity<WxEntryBasePresenter> imp
             // The cast holds because the type check confirms a mini-program launch response.
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
             String extraData = launchMiniProResp.extMsg; //对应JsApi navigateToMiniProgram 下发的 extraData
-            Log.e("onResp: ", extraData);
+            Log.e("onResp: ", String.valueOf(extraData));
             showMsg("开通成功");
             finish();
         } else {
