@@ -17,6 +17,7 @@ import com.lanlatro.epark.http.mode.ResRechargeMoney;
 import com.lanlatro.epark.util.DataFormatUtil;
 import com.lanlatro.epark.util.TagUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -32,6 +33,7 @@ public class ZhifubaoPayHelper {
     private static ZhifubaoPayHelper zph;
     public static final String Helper_Pay_Zfb_Broadcast_Flag = "com.zhifubao.pay.wallet.szytc";
     private ZFBBroadcast zfbBroadcast;
+    private final Map<Context, ZFBBroadcast> zfbBroadcasts = new HashMap<>();
     public static final String Pay_Brodcast_Month = "com.zhifubao.pay.month";
 
     public static final int WalletPayWay = 1048849;//钱包点击充值的方式
@@ -171,9 +173,13 @@ public class ZhifubaoPayHelper {
      * ==========对支付宝支付完成后的处理开始
      */
     public void initBroadcast(Context context, ZFBCallBack zfbCallBack) {
-        // Calling this twice replaces the field without unregistering, so the earlier receiver
-        // stays registered and can no longer be removed here.
+        // Each context keeps its own receiver; calling this again on the same context replaces
+        // and unregisters the earlier one.
         zfbBroadcast = new ZFBBroadcast(zfbCallBack);
+        ZFBBroadcast previous = zfbBroadcasts.put(context, zfbBroadcast);
+        if (previous != null) {
+            context.unregisterReceiver(previous);
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Helper_Pay_Zfb_Broadcast_Flag);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -184,10 +190,11 @@ public class ZhifubaoPayHelper {
     }
 
     public void unReisterZhiFuRecei(Context context) {
-        if (zfbBroadcast != null) {
-            // The field is not cleared, so calling this twice on the same context unregisters an
-            // already removed receiver.
-            context.unregisterReceiver(zfbBroadcast);
+        ZFBBroadcast registered = zfbBroadcasts.remove(context);
+        if (registered != null) {
+            // The entry is removed, so calling this twice on the same context does nothing the
+            // second time.
+            context.unregisterReceiver(registered);
         }
     }
 
