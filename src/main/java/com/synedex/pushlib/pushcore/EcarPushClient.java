@@ -67,6 +67,7 @@ public class EcarPushClient implements EpushCallback {
                     putExtra("push_message_cmdtype", 154));
 
             if (EcarPushReceiver.hasNetwork(mAppContext) && !mClientNeedDisConnect) {//网络连接, 并且未手动关闭才重连
+                internalStop();
                 reConn();
             } else {
                 internalStop();
@@ -283,6 +284,7 @@ public class EcarPushClient implements EpushCallback {
                     isCounting = false;
                     hasNetCount = 0;
                     hasCheckCount = 0;
+                    mCountDownTimer.cancel();
 
                     if (localCount >= (COUNTS - 2) && EcarPushReceiver.hasNetwork(mAppContext)) {
                         EpushUtil.loge("epush", "处理检测网络结果 开始连接 hasCheckCount:" + hasCheckCount + "  ,hasNetCount: " + hasNetCount);
@@ -291,7 +293,6 @@ public class EcarPushClient implements EpushCallback {
                         EpushUtil.loge("epush", "处理检测网络结果 开启下次重连并检测 hasCheckCount:" + hasCheckCount + "  ,hasNetCount: " + hasNetCount);
                         onDisconnected(EcarPushClient.I().tcpConnection, 4);
                     }
-                    mCountDownTimer.cancel();
                 }
             }
         }, 0, 2000);
@@ -446,7 +447,7 @@ public class EcarPushClient implements EpushCallback {
 
                         if (vaildData) {
                             String tExtra = (String) tDataHashMap.get("_extra");
-                            if (tExtra.length() > 1) {
+                            if (tExtra != null && tExtra.length() > 1) {
                                 HashMap tExtraMap = new Gson().fromJson(tExtra, HashMap.class);
                                 tDataHashMap.put("_extra", tExtraMap);
                             } else {
