@@ -101,6 +101,8 @@ public class WorkThread extends Thread {
                     int read = mInStream.read(arrayOfByte);
                     // 流结束时退出读取
                     if (read < 0) {
+                        setTcpState(TcpConnection.TCPDisConnect);
+                        disconnectAndCallback(TcpConnection.Socket_Fail_Stream_Read);
                         return;
                     }
                     byte[] recv = new byte[read];
