@@ -29,8 +29,12 @@ public class ImageDecodeThread extends Thread {
     @Override
     public void run() {
         super.run();
-        // Returns without calling the callback at all, so the caller gets no result either way.
-        if (TextUtils.isEmpty(path) || callback == null) {
+        // Returns without calling the callback when there is none; an empty path is reported as failed.
+        if (callback == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(path)) {
+            callback.onDecodeFailed();
             return;
         }
         Bitmap bitmap = decodeSampledBitmap(path, 400, 400);
