@@ -64,8 +64,8 @@ public abstract class BaseNavPagerActivity extends BaseActivity {
         String[] titles = getTitles();
         // Titles set the page count; getFragments must have at least as many entries.
         for (int i = 0; i < titles.length; i++) {
-            // addPage appends the fragment to getFragments again, so getFragments must return the
-            // same list each call.
+            // addPage leaves fragments already in getFragments in place, so getFragments must return
+            // the same list each call.
             pagerAdapter.addPage(getFragments().get(i), titles[i]);
         }
         viewPager.setAdapter(pagerAdapter);
@@ -87,10 +87,13 @@ public abstract class BaseNavPagerActivity extends BaseActivity {
         }
 
         /**
-         * The fragment goes into the list getFragments returns, which getCount and getItem read.
+         * The fragment goes into the list getFragments returns, unless already there; getCount and
+         * getItem read that list.
          */
         public void addPage(Fragment fragment, CharSequence title) {
-            getFragments().add(fragment);
+            if (!getFragments().contains(fragment)) {
+                getFragments().add(fragment);
+            }
             titles.add(title);
         }
 
