@@ -45,8 +45,13 @@ public abstract class TabBarFragmentActivity extends BaseFragmentActivity implem
         tabBar = createTabBar();
         // A null tab bar gives a screen with content only and no click listener.
         if (tabBar != null) {
-            tabBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+            RelativeLayout.LayoutParams tabBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            tabBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            tabBar.setLayoutParams(tabBarParams);
             tabBar.setId(tabBarId);
+            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            contentParams.addRule(RelativeLayout.ABOVE, tabBarId);
+            contentLayout.setLayoutParams(contentParams);
             tabBar.setTabBarClickListener(this);
             rootLayout.addView(tabBar);
         }
