@@ -56,7 +56,7 @@ public abstract class WebViewActivity extends BaseActivity {
                 "for(var i=0;i<objs.length;i++)  " +
                 "{" +
                 "var img = objs[i];    " +
-                "img.style.maxWidth = 'auto';img.style.height='auto';" +
+                "img.style.maxWidth = '100%';img.style.height='auto';" +
                 "}" +
                 "})()");
     }
