@@ -62,6 +62,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 .setNegativeButton(getNegativeText(), new NegativeListener(this))
                 .setCancelable(false);
         final AlertDialog dialog = builder.create();
+        setCancelable(false);
         dialog.setOnShowListener(new ShowListener(this));
         // Requesting no title has to happen before the dialog is shown.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
