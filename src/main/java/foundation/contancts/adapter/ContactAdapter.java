@@ -80,6 +80,8 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
         String name = contacts.getContactName();
         if (!TextUtils.isEmpty(name)) {
             vHolder.contactName.setText(name);
+        } else {
+            vHolder.contactName.setText("");
         }
 
         String number = contacts.getContactPhone();
