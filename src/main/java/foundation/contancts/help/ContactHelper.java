@@ -133,6 +133,7 @@ public class ContactHelper {
                     contactList.add(contact);
                 }
             }
+            mCurosr.close();
 
         } else {
             // 在后台线程中调用，Toast 需切换到主线程显示
@@ -142,6 +143,9 @@ public class ContactHelper {
                     Toast.makeText(context, context.getString(R.string.no_permission_or_failed_get_the_contact_data), Toast.LENGTH_SHORT).show();
                 }
             });
+            if (mCurosr != null) {
+                mCurosr.close();
+            }
             return contactList;
         }
         System.out.println("contactList:" + contactList);
