@@ -132,11 +132,11 @@ public class RefreshScrollView extends ScrollView implements OnScrollPositionLis
      */
     public void loadMore() {
         if (!isLoading && hasLoadMore) {
+            isLoading = true;
+            startLoadingView();
             if (loadMoreListener != null) {
                 loadMoreListener.onLoadMore();
             }
-            isLoading = true;
-            startLoadingView();
         }
     }
 
@@ -161,7 +161,7 @@ public class RefreshScrollView extends ScrollView implements OnScrollPositionLis
                 scrollListener.onScrolledToTop();
             }
         } else if (isScrolledToBottom) {
-            loadMore();
+            onScrolledToBottom();
             if (scrollListener != null) {
                 scrollListener.onScrolledToBottom();
             }
