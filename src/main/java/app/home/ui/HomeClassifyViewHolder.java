@@ -142,7 +142,7 @@ public class HomeClassifyViewHolder extends CardViewHolder {
                 classifyDialog = null;
                 if (type == 2) {//获取经纬度
                     location = LocationManager.getInstance().getLastLocation();
-                    Navigator.getInstance().openHtmlTag(context, "", ApiUrls.shareApplyPagePath + AppContext.getInstance().getPrefs().getMobile() + "" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&token=" + AppContext.getInstance().getPrefs().getToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId() + "&lat=" + location.getLatitude() + "" + location.getLongitude(), "");
+                    Navigator.getInstance().openHtmlTag(context, "", ApiUrls.shareApplyPagePath + AppContext.getInstance().getPrefs().getMobile() + "" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&token=" + AppContext.getInstance().getPrefs().getToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId() + "&lat=" + (location != null ? location.getLatitude() : "") + "" + (location != null ? location.getLongitude() : ""), "");
                 } else if (type == 3) {
                     Navigator.getInstance().openHtmlTag(context, "", ApiUrls.monthServicePagePath + AppContext.getInstance().getPrefs().getMobile() + "" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() + "&token=" + AppContext.getInstance().getPrefs().getToken() + "&custId=" + AppContext.getInstance().getPrefs().getCustId(), "");
                 }
