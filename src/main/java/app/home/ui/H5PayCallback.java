@@ -41,7 +41,7 @@ public class H5PayCallback implements ResultCallback<HttpResponse> {
                     ((BaseActivity) ArrearsViewHolder3.getActivity(payHost))
                             .readyGo(CEBWebActivity.class, bundle);
                 }
-            } else if (model.getMessage().contains("非法访问:令牌v信息错误")) {
+            } else if (model.getMessage() != null && model.getMessage().contains("非法访问:令牌v信息错误")) {
                 ToastUtil.INSTANCE.show("登录凭证已失效，请重新登录");
             }
         }
