@@ -47,7 +47,7 @@ public class UserInfoCallback  implements ResultCallback<HttpResponse> {
                 ((BaseActivity)ParkFeeViewHolder.getContext(owner)).readyGo(CEBWebActivity.class,bundle);
             }
         }else {
-            if (userModel.getMessage().contains("非法访问:令牌v信息错误")){
+            if (userModel.getMessage() != null && userModel.getMessage().contains("非法访问:令牌v信息错误")){
                 ToastUtil.logger.show( "登录凭证已失效，请重新登录");
             }else{
                 ToastUtil.logger.show( userModel.getMessage());
