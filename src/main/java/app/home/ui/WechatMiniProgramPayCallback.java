@@ -77,7 +77,7 @@ public class WechatMiniProgramPayCallback implements ResultCallback<HttpResponse
                     ((BaseActivity) ArrearsViewHolder3.getActivity(arrearPayListener.host))
                             .readyGo(CEBWebActivity.class, bundle);
                 }
-            } else if (model.getMessage().contains("非法访问:令牌v信息错误")) {
+            } else if (model.getMessage() != null && model.getMessage().contains("非法访问:令牌v信息错误")) {
                 ToastUtil.INSTANCE.show("登录凭证已失效，请重新登录");
             } else {
                 ToastUtil.INSTANCE.show(model.getMessage());
