@@ -74,7 +74,7 @@ public class ArrearsPayResultCallback implements ResultCallback<HttpResponse>{
                         owner.owner.fragment.startActivityWithBundle(CEBWebActivity.class, args);
                     }
                 }
-            }else if(model.getMessage().contains("非法访问:令牌v信息错误")){
+            }else if(model.getMessage() != null && model.getMessage().contains("非法访问:令牌v信息错误")){
                 ToastUtil.instance.restartShowMessage("登录凭证已失效，请重新登录");
             }
         }
