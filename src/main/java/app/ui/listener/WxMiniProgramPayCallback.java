@@ -40,7 +40,7 @@ public class WxMiniProgramPayCallback implements ResultCallback<HttpResponse> {
             // Any state other than 1 stops here; only the expired-token message gets a toast,
             // other failures are silent.
             if (model.getState() != 1) {
-                if (model.getMessage().contains("非法访问:令牌v信息错误")){
+                if (model.getMessage() != null && model.getMessage().contains("非法访问:令牌v信息错误")){
                     ToastUtil.instance.show("登录凭证已失效，请重新登录");
                 }
                 return;
