@@ -470,7 +470,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                 bundle.putString("url", info.getUrl());
                                 ((BaseActivity) context).readyGo(CEBWebActivity.class, bundle);
                             }
-                        } else if (info.getMessage().contains("非法访问:令牌v信息错误")) {
+                        } else if (info.getMessage() != null && info.getMessage().contains("非法访问:令牌v信息错误")) {
                             ToastUtil.logger.show("登录凭证已失效，请重新登录");
                         }
                     }
@@ -581,7 +581,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                                 ((BaseActivity) context).readyGo(CEBWebActivity.class, bundle);
                                             }
                                         }
-                                    } else if (info.getMessage().contains("非法访问:令牌v信息错误")) {
+                                    } else if (info.getMessage() != null && info.getMessage().contains("非法访问:令牌v信息错误")) {
                                         ToastUtil.logger.show("登录凭证已失效，请重新登录");
                                     }
                                 }
