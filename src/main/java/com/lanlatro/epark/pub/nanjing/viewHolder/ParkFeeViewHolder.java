@@ -811,7 +811,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                 ((BaseActivity) context).readyGo(CEBWebActivity.class, bundle);
                             }
 
-                        } else if (model1.getMessage().contains("非法访问:令牌v信息错误")) {
+                        } else if (model1.getMessage() != null && model1.getMessage().contains("非法访问:令牌v信息错误")) {
                             ToastUtil.logger.show("登录凭证已失效，请重新登录");
                         } else {
                             ToastUtil.logger.show(model1.getMessage());
