@@ -27,6 +27,8 @@ import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MyAppointmentRecordActivity;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 
+import app.galdelio.map.LocationManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +123,17 @@ public class AppointmentTest {
         settle(300);
         Activity custom = tile(main, 0);
         assertEquals("https://share.cityparking.example/apph5/index.html#/pages/customPark/customPark?phone=" + who + at, loadedUrl(custom));
+    }
+
+    @Test
+    public void reserveWithoutAFixWarnsAndOpensThePageWithoutAPlace() throws Exception {
+        AMapLocationClient.clearFix();
+        LocationManager.getInstance().lastLocation = null;
+        String who = PHONE + "&mebId=" + user.mebId + "&token=" + AppContext.getInstance().getPrefs().getToken() + "&custId=" + user.custId;
+
+        Activity reserve = tile(main, 4);
+        assertEquals("定位服务没有开启，请在设置中打开定位服务开关", StartTest.toast());
+        assertEquals("https://share.cityparking.example/apph5/index.html#/pages/makeAppoint/makeAppoint?phone=" + who + "&lat=&Lag=", loadedUrl(reserve));
     }
 
     /** The list holds the one park and none of the other two. */
