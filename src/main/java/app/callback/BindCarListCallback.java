@@ -44,7 +44,7 @@ public class BindCarListCallback implements ResultCallback<HttpResponse> {
             List<BaseModel8.DataBeanX> responseList = baseModel.getData();
 
             // Only the first data element carries the car list.
-            ArrayList<CarModel> carList = responseList.get(0).getAttributes().getData();
+            ArrayList<CarModel> carList = responseList == null || responseList.isEmpty() ? null : responseList.get(0).getAttributes().getData();
             // The status view is reset before a list or an empty page is shown.
             loader.activity.multiplestatusview.reset();
 
