@@ -30,9 +30,8 @@ public class ParkCardClick extends BaseClickHandler {
     @Override
     public void onSafeClick(View v) {
         if (!StringUtils.isNullOrEmpty(model.getParkType()) && model.getParkType().equals("FLY")) {
-            // For "FLY" parks the third-party company must not be null, since equals is called on
-            // it directly.
-            if (model.getThirdpartyCompanies().equals("JBT")) {
+            // For "FLY" parks the third-party company selects which query runs.
+            if ("JBT".equals(model.getThirdpartyCompanies())) {
                 // "JBT" cards look up member group dates by plate and card id; other "FLY" cards
                 // look up the member seat by month car id.
                 new BaseModel24(new ExistCardCallback(this)).memberGroupDate(fragment.activity, model.getCarPlate(), model.getId());
