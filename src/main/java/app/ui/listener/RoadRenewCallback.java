@@ -32,9 +32,9 @@ public class RoadRenewCallback implements ResultCallback<HttpResponse> {
             return;
         }
         if (HttpHelper.isRequestAllowed(response)){
-            // Assumes the body has at least one data entry; an empty data list would throw here
-            // rather than fall to the failure toast.
-            BaseModel3.DataBean.AttributesBean baseModel3 = JsonUtils.fromJson(response.body, BaseModel3.class).getData().get(0).getAttributes();
+            // An empty data list leaves the attributes null so the failure toast is shown.
+            BaseModel3 model = JsonUtils.fromJson(response.body, BaseModel3.class);
+            BaseModel3.DataBean.AttributesBean baseModel3 = model.getData().isEmpty() ? null : model.getData().get(0).getAttributes();
             // Success is judged only by a non-empty message, not its content; a null or blank
             // message is treated as failure.
             if (baseModel3 != null && !StringUtils.isNullOrEmpty(baseModel3.getMessage())){
