@@ -28,9 +28,10 @@ public class RenewResultCallback2 implements ResultCallback<HttpResponse> {
             return;
         }
         if (HttpHelper.isRequestAllowed(response)) {
-            // Only the first data item's attributes are read; an empty data list throws before any
-            // toast is shown.
-            BaseModel3.DataBean.AttributesBean attributes = JsonUtils.fromJson(response.body, BaseModel3.class).getData().get(0).getAttributes();
+            // Only the first data item's attributes are read; an empty data list leaves them null
+            // so the failure toast is shown.
+            BaseModel3 model = JsonUtils.fromJson(response.body, BaseModel3.class);
+            BaseModel3.DataBean.AttributesBean attributes = model.getData().isEmpty() ? null : model.getData().get(0).getAttributes();
             // Any non-empty message counts as success and reloads the card list; a missing message
             // is reported as a failure.
             if (attributes != null && !StringUtils.isNullOrEmpty(attributes.getMessage())) {
