@@ -31,9 +31,8 @@ public class RenewResultCallback implements ResultCallback<HttpResponse> {
 
         if (HttpHelper.isRequestAllowed(response)) {
             BaseModel3 model = JsonUtils.fromJson(response.body, BaseModel3.class);
-            // The first data element must exist, or get(0) throws.
-            BaseModel3.DataBean attributes = model.getData().get(0);
-            BaseModel3.DataBean.AttributesBean attributesBean = attributes.getAttributes();
+            // An empty data list leaves the attributes null so the failure toast is shown.
+            BaseModel3.DataBean.AttributesBean attributesBean = model.getData().isEmpty() ? null : model.getData().get(0).getAttributes();
             // Success requires a non-empty message in the attributes. Anything else is reported as
             // a failure.
             if (attributesBean != null && !StringUtils.isNullOrEmpty(attributesBean.getMessage())) {
