@@ -29,8 +29,8 @@ public class FeedbackParkCallback implements ResultCallback<HttpResponse> {
             return;
         if (HttpHelper.isRequestAllowed(response)) {
             BaseModel15 sharePark = JsonUtils.fromJson(response.body, BaseModel15.class);
-            // Only the first data entry is read. The reply is expected to hold at least one.
-            ArrayList<ShareParkModel> attributes = sharePark.getData().get(0).getAttributes();
+            // Only the first data entry is read; a reply without one shows the empty list.
+            ArrayList<ShareParkModel> attributes = sharePark.getData() == null || sharePark.getData().isEmpty() ? null : sharePark.getData().get(0).getAttributes();
             fragment.showParkDialog(attributes);
         }
     }
