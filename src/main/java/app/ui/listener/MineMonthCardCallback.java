@@ -30,8 +30,8 @@ public class MineMonthCardCallback implements ResultCallback<HttpResponse> {
 			return;
 		if (HttpHelper.isRequestAllowed(resp)) {
 			BaseModel27 resultObj = JsonUtils.fromJson(resp.body, BaseModel27.class);
-			ArrayList<ShareMonthCardModel> datas = resultObj.getResult().getShareMonthCardDtos();
-			ArrayList<ShareAvaliableMonthCardYiCheDtos> shareDatas = resultObj.getResult()
+			ArrayList<ShareMonthCardModel> datas = resultObj.getResult() == null ? null : resultObj.getResult().getShareMonthCardDtos();
+			ArrayList<ShareAvaliableMonthCardYiCheDtos> shareDatas = resultObj.getResult() == null ? null : resultObj.getResult()
 					.getShareAvaliableMonthCardYiCheDtos();
 			if (datas == null && shareDatas == null) {
 //				Just the case of no data.
