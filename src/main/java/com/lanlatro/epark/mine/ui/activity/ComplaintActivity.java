@@ -112,10 +112,9 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
                     if (arg3 >= 2){
                         CharSequence input;
                         try{
-                            // Reads the inserted run from the cursor saved before the change; for
-                            // example, cursor 3 with 2 new chars gives positions 3 to 5. An
-                            // out-of-range index skips the check.
-                            input = arg0.subSequence(cursorPos,cursorPos + arg3);
+                            // Reads the inserted run from the change start; for example, start 3
+                            // with 2 new chars gives positions 3 to 5.
+                            input = arg0.subSequence(arg1,arg1 + arg3);
                         }catch (Exception e){
                             return;
                         }
