@@ -131,10 +131,8 @@ public class ComplaintActivitySub extends BasisActivity<ComplaintPresenter> impl
                     if (count >= 2) {//表情符号的字符长度最小为2
                         CharSequence input;
                         try {
-                            // The inserted span is assumed to start at the cursor end captured
-                            // before the change; if the edit was elsewhere the range can go past
-                            // the text, and the check is then skipped.
-                            input = s.subSequence(cursorPos, cursorPos + count);
+                            // The inserted span starts at the change start.
+                            input = s.subSequence(start, start + count);
                         } catch (Exception e) {
                             return;
                         }
