@@ -228,6 +228,34 @@ public class ContentTest {
     }
 
     @Test
+    public void shareParkSearchWithoutMatchEmptiesThePickerList() throws Exception {
+        loginFromMine();
+        Activity screen = open(mine.rlYjfk);
+        screen.findViewById(R.id.ivFeedBackSharePark).performClick();
+        settle(300);
+        FeedbackFragment form = (FeedbackFragment) ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0);
+        form.parkText.performClick();
+        settle(500);
+        View sheet = form.parkDialog.getContentView();
+        EditText search = sheet.findViewById(R.id.etSearchPark);
+        ListView parks = sheet.findViewById(R.id.lvPark);
+        search.setText("夫子庙");
+        sheet.findViewById(R.id.ivSearchPark).performClick();
+        settle(500);
+        assertEquals(1, parks.getAdapter().getCount());
+        // No park has this name: the list empties, leaving no row of the last search to pick.
+        search.setText("火星");
+        sheet.findViewById(R.id.ivSearchPark).performClick();
+        settle(500);
+        assertEquals(0, parks.getAdapter().getCount());
+        search.setText("鼓楼");
+        sheet.findViewById(R.id.ivSearchPark).performClick();
+        settle(500);
+        parks.performItemClick(null, 0, 0);
+        assertEquals("鼓楼广场停车场", form.parkText.getText().toString());
+    }
+
+    @Test
     public void feedbackIsRefusedWithoutTypeOrText() throws Exception {
         loginFromMine();
         FeedbackFragment form = feedbackForm(false);
