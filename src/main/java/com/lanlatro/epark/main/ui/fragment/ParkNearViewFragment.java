@@ -1342,6 +1342,7 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
         // The first fix only centers the map. The search then starts from onMapStatusChangeFinish,
         // not from here. Later calls search right away.
         if (isFirstLoc) {
+            isForceLoad = true;
             isFirstLoc = false;
         } else {
             prepareSearchPoiO(ll);
