@@ -933,9 +933,10 @@ public class MapLifeFragment extends BasisFragment<MapLifePresenter> implements 
 		mLastCenter = null;
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(ll, DEFAULT_ZOOMLEVEL);
 		mBaiduMap.animateMapStatus(mapStatusUpdate);
-		// The first location only centers the map and consumes isFirstLoc. Every later one also
-		// triggers a nearby search.
+		// The first location only centers the map and consumes isFirstLoc; isForceLoad makes the
+		// map-status finish of that move search. Every later one also triggers a nearby search.
 		if (isFirstLoc) {
+			isForceLoad = true;
 			isFirstLoc = false;
 		}else{
 			prepareSearchPoiO(ll);
