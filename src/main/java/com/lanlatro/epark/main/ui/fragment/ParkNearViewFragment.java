@@ -957,6 +957,9 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
             mMapView.onDestroy();
             mMapView = null;
         }
+        if (mGetCoder != null) {
+            mGetCoder.destroy();
+        }
 
         if (mapReceiver != null && getContext() != null) {
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mapReceiver);
