@@ -763,6 +763,9 @@ public class ParkNearClusterViewFragment extends BasisFragment<ParkNearPresenter
             mMapView.onDestroy();
             mMapView = null;
         }
+        if (mGetCoder != null) {
+            mGetCoder.destroy();
+        }
         if (mapReceiver != null && getContext() != null)
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mapReceiver);
 
