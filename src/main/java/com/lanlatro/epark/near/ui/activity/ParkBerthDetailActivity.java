@@ -127,6 +127,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthParkLotPresenter
     TextView tv_pop_costdetail;
     private boolean hasReq;
     private boolean isStartNav;
+    private boolean isWaitingLoc;
     protected NearInfo mNearInfo;
    private List<ParkInfoModel.DataEntity.TimepriceEntity> mTimepriceEntity;
     @Override
@@ -555,15 +556,18 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthParkLotPresenter
     //开始定位
     private void startLoc() {
         showMsg("开始定位您的位置");
+        isWaitingLoc = true;
         LocationHelper.getInstance().startLoc();
     }
 
     /**
-     * Fires on every location result posted with this tag while registered, not only after a tap
-     * on this screen, and ignores the city name.
+     * Fires on location results posted with this tag while registered, but navigates only after a
+     * tap on this screen asked for location, and ignores the city name.
      */
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void getLocCity(String cityName) {
+        if (!isWaitingLoc) return;
+        isWaitingLoc = false;
         startNavi();
     }
 
