@@ -76,6 +76,7 @@ public class CarLifeDetailActivity extends BasisActivity<CarLifeDetailPresenter>
     private String mLongitude;
     private String picUrl;
     private boolean hasReq;
+    private boolean isWaitingLoc;
     @BindView(R.id.rl_head_image)
     View rl_head_image;
     private RotateAnimation mAnimation;
@@ -245,6 +246,7 @@ public class CarLifeDetailActivity extends BasisActivity<CarLifeDetailPresenter>
     }
 
     private void startLoc() {
+        isWaitingLoc = true;
         LocationHelper.getInstance().startLoc();
     }
 
@@ -253,6 +255,8 @@ public class CarLifeDetailActivity extends BasisActivity<CarLifeDetailPresenter>
      */
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void getLocCity(String cityName) {
+        if (!isWaitingLoc) return;
+        isWaitingLoc = false;
         startNavi();
     }
 
