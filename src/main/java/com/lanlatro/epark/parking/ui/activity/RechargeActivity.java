@@ -70,6 +70,9 @@ public class RechargeActivity extends BasisActivity implements  View.OnClickList
         // Only the first call creates the fragment; "showback" is put into the bundle before
         // setArguments, so the fragment receives it.
         if (rechargeFragment == null) {
+            rechargeFragment = (BasisFragment) fm.findFragmentByTag("rechargeFragment");
+        }
+        if (rechargeFragment == null) {
 
             Bundle bundle = new Bundle();
             rechargeFragment = getRechargeFragment(bundle);
