@@ -141,10 +141,9 @@ public class ParkingPaymentAdapter extends MultiItemTypeAdapter<ParkingPaymentIn
             holder.setVisible(R.id.amountlayout,parkingPaymentInfo.showPrice);
             tBtnPayment.setText("去缴费");
         }else {
-            // When showPrice is true and the amount is zero or less, amountlayout visibility is
-            // left untouched, so a recycled row keeps its previous state.
             if (parkingPaymentInfo.showPrice){
                 if (totalamount<=0){
+                    holder.setVisible(R.id.amountlayout,parkingPaymentInfo.showPrice);
                     tBtnPayment.setText("确定");
                 }else {
                     holder.setVisible(R.id.amountlayout,parkingPaymentInfo.showPrice);
