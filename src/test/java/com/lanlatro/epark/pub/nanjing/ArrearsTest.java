@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -161,6 +162,33 @@ public class ArrearsTest {
         settle(1500);
         assertNull(find(none.getWindow().getDecorView(), "中山路路段"));
         assertNull(find(none.getWindow().getDecorView(), PLATE));
+    }
+
+    @Test
+    public void bankPageOpensWeChatPayWithItselfAsReferer() throws Exception {
+        long now = System.currentTimeMillis();
+        parking.addArrears(PLATE, "中山路路段", 12.5, now - 30 * HOUR, now - 27 * HOUR);
+        login(main);
+        Activity arrears = tile(main, 1);
+        View screen = arrears.getWindow().getDecorView();
+        waitForText(screen, "中山路路段");
+        row(screen, "中山路路段").findViewById(R.id.btCarPay).performClick();
+        settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
+        settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btPay).performClick();
+        settle(1500);
+        Activity bank = start(shadowOf(arrears).getNextStartedActivity());
+        String cashier = loadedUrl(bank);
+
+        // The bank's page, once shown, sends the user on to WeChat Pay's page (no redirect_url).
+        WebView web = first(bank.getWindow().getDecorView(), WebView.class);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, cashier);
+        String wxPay = "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=wx2016121516420242444321ca0631331346&package=1405458241";
+        client.shouldOverrideUrlLoading(web, wxPay);
+        assertEquals(wxPay, shadowOf(web).getLastLoadedUrl());
+        assertEquals(cashier, shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
     }
 
     // ------------------------------------------------------------------ steps the job tests share

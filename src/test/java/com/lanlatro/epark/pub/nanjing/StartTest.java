@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -179,6 +181,23 @@ public class StartTest {
         assertTrue(home.isVisible());
         assertTrue(mine.isHidden());
         assertNotNull(find(home.getView(), "新街口地下停车场"));
+    }
+
+    @Test
+    public void backOnTheMainScreenAsksForASecondPressBeforeClosing() throws Exception {
+        AppContext.getInstance().setAcceptProtocol(false);
+        MainActivity main = (MainActivity) start(new Intent(app, MainActivity.class));
+        pressBack(main);
+        assertFalse(main.isFinishing());
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        pressBack(main);
+        assertTrue(main.isFinishing());
+    }
+
+    static void pressBack(Activity activity) throws InterruptedException {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle(100);
     }
 
     /** The car parks of the city around the device, as the nearby query finds them. */
