@@ -211,7 +211,7 @@ public class NearByFragment extends BaseFragment {
             LogUtils.debug(tag, "URL跳转：" + url);
 
             UrlParams urlParams = parseUrl(url);
-            Map<String, String> params = urlParams.params;
+            Map<String, String> params = urlParams.params != null ? urlParams.params : new HashMap<String, String>();
             String lat = params.get("lat");
             String lon = params.get("lon");
             String destinationName = params.get("destinationName");
