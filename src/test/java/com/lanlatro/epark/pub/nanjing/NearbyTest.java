@@ -6,6 +6,7 @@ import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
 import static com.lanlatro.epark.pub.nanjing.StartTest.start;
 import static com.lanlatro.epark.pub.nanjing.StartTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -102,6 +104,32 @@ public class NearbyTest {
                 (origin, allow, retain) -> granted[0] = allow);
         assertTrue(granted[0]);
         route = navigateFrom(main, nearby.webView, "32.063087", "118.779297");
+        assertEquals(3820, route.getAllLength(), 5);
+    }
+
+    @Test
+    public void theNearByPagesNavigationLinkDrivesToItsPlaceEvenWithAnEmptyDestinationName() throws Exception {
+        AMapLocationClient.setFix(32.0300, 118.7900, "南京市");
+        MainActivity main = (MainActivity) start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tab(main, "找车位");
+        settle(300);
+        NearByFragment nearby = (NearByFragment) fragment(main, NearByFragment.class);
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        WebViewClient client = shadowOf(nearby.webView).getWebViewClient();
+        // A link without a place is kept from the page and opens nothing.
+        assertTrue(client.shouldOverrideUrlLoading(nearby.webView, "http://nav.parkapp.example/"));
+        settle(300);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        assertTrue(client.shouldOverrideUrlLoading(nearby.webView,
+                "http://nav.parkapp.example/?lat=32.063087&lon=118.779297&destinationName="));
+        settle(300);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AMapNavigationActivity.class.getName(), next.getComponent().getClassName());
+        start(next);
+        NaviPath route = AMapNavi.getInstance(main).getNaviPath();
+        assertEquals(32.0300, route.getStartPoint().getLatitude(), 1e-9);
+        assertEquals(32.063087, route.getEndPoint().getLatitude(), 1e-9);
         assertEquals(3820, route.getAllLength(), 5);
     }
 
