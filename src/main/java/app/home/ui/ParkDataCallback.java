@@ -31,7 +31,7 @@ public class ParkDataCallback implements ResultCallback<HttpResponse> {
         if (!HttpHelper.isRequestAllowed(response)) return;
         BaseModel10 model = JsonUtils.fromJson(response.body, BaseModel10.class);
         BaseModel10.DataBean.AttributesBean attributes = model.getData().get(0).getAttributes();
-        if (attributes.getParkData() != null) {
+        if (attributes != null) {
             ArrayList<ParkDataModel> parks = attributes.getParkData();
             if (parks != null && parks.size() > 0) {
                 //正在停车的数据
