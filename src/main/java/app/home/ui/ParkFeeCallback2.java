@@ -42,8 +42,10 @@ public class ParkFeeCallback2 implements ResultCallback<HttpResponse> {
 
     @Override
     public void callback(HttpResponse child) {
-        if (!HttpHelper.isRequestAllowed(child))
+        if (!HttpHelper.isRequestAllowed(child)) {
+            ParkFeeViewHolder2.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
             return;
+        }
         // A missing "code" field reads as 0 and takes the failure branch.
         Integer code = Integer.valueOf(JsonUtils.optInt(child.json, "code", 0));
         // The Integer is unboxed here, so the comparison is numeric, not by reference.
