@@ -146,6 +146,18 @@ public class ParkingFeeTest {
     }
 
     @Test
+    public void aCarInACantonWithAFeeQueryIsListedWhenTheQueryGetsNoAnswer() throws Exception {
+        // Canton 320111 asks carParkFee for the fee; that query gets no answer here.
+        ParkingRoutes.Record record = parking.addParkingRecord(PLATE, "新街口地下停车场", System.currentTimeMillis() - 150 * 60000L);
+        record.cantonId = "320111";
+        MainActivity main = logIn();
+        ActivityController<? extends Activity> result = startFrom(openFeeAndLookUp(main, PLATE));
+        View screen = result.get().getWindow().getDecorView();
+        waitForText(screen, "新街口地下停车场");
+        assertNotNull(find(screen, "新街口地下停车场"));
+    }
+
+    @Test
     public void placedOrderShowsInMyOrdersWithItsDetail() throws Exception {
         // A car park whose fee is paid through a pay order (third-party fee list).
         parking.addParkingRecord(PLATE, "夫子庙停车场", System.currentTimeMillis() - 150 * 60000L).list = "thirdFeeData";
