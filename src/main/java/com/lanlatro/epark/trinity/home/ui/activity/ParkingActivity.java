@@ -126,7 +126,7 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
         startTiming();
 
         //数据统计
-        UMAnalyzer.onEvent(mContext, "Park_timer ");
+        UMAnalyzer.onEvent(mContext, "Park_timer");
     }
 
     @Override
