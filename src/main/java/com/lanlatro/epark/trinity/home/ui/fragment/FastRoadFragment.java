@@ -993,7 +993,7 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
                 reqApplyPark();
                 break;
             case R.id.layout_coupon://优惠劵
-                UMAnalyzer.onEvent(mContext, "Park_coupon ");
+                UMAnalyzer.onEvent(mContext, "Park_coupon");
                 if (isHasCouponForTaizhouPost()) {
                     //进入taizhou泰州的优惠劵列表
                     mPresenter.toSelectCouponAct(this);
