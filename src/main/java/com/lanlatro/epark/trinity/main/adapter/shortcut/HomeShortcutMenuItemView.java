@@ -46,9 +46,9 @@ public class HomeShortcutMenuItemView extends ItemViewGridDelegate<ItemConfigure
         // list.
         recyclerView.setNestedScrollingEnabled(false);
 
-        // The span count is read from the configuration only on the first bind; later changes to
-        // it are not picked up by this instance.
-        if(mLayoutManager == null){
+        // The span count is read from the configuration only when a layout manager is made: on the
+        // first bind, or for a list that does not already own the cached one.
+        if(mLayoutManager == null || recyclerView.getLayoutManager() != mLayoutManager){
             HomeConfigure homeConfigure = Configurator.getConfigure().getHome();
             int spanCount = 0 ;
             if(homeConfigure != null)
