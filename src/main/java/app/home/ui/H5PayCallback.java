@@ -29,8 +29,8 @@ public class H5PayCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
-            // State 1 means the payment order was created; any other state is only acted on when
-            // the message reports a bad token.
+            // State 1 means the payment order was created; any other state shows the server's
+            // message, or asks for a new login when it reports a bad token.
             if (model.getState() == 1) {
                 // The "pjhm" value is saved before navigating so the web flow can read it later.
                 SpUtil.INSTANCE.put("pjhm", model.getPjhm(), 1);
@@ -43,6 +43,8 @@ public class H5PayCallback implements ResultCallback<HttpResponse> {
                 }
             } else if (model.getMessage() != null && model.getMessage().contains("非法访问:令牌v信息错误")) {
                 ToastUtil.INSTANCE.show("登录凭证已失效，请重新登录");
+            } else {
+                ToastUtil.INSTANCE.show(model.getMessage());
             }
         }
     }
