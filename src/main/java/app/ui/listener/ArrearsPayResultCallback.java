@@ -37,7 +37,7 @@ public class ArrearsPayResultCallback implements ResultCallback<HttpResponse>{
     public void callback(HttpResponse t) {
         if(HttpHelper.isRequestAllowed(t)){
             UserModel model= JsonUtils.fromJson(t.body, UserModel.class);
-            // State 1 means payment can proceed; otherwise only a token-error message is shown.
+            // State 1 means payment can proceed; otherwise the server's message is shown.
             if(model.getState()==1){
                 if(owner.owner.fragment.selectedType==1){
                     //微信支付
@@ -76,6 +76,8 @@ public class ArrearsPayResultCallback implements ResultCallback<HttpResponse>{
                 }
             }else if(model.getMessage() != null && model.getMessage().contains("非法访问:令牌v信息错误")){
                 ToastUtil.instance.restartShowMessage("登录凭证已失效，请重新登录");
+            }else{
+                ToastUtil.instance.restartShowMessage(model.getMessage());
             }
         }
     }
