@@ -88,10 +88,12 @@ public class OpenPaymentCallback implements ResultCallback<HttpResponse> {
                 }
             } else {
                 // Only this one server message produces a prompt to log in again. Other failures
-                // are silent.
+                // show the server's message.
                 if(base.getMessage() != null && base.getMessage().contains("非法访问:令牌v信息错误")){
 
                     ToastUtil.instance.show( "登录凭证已失效，请重新登录");
+                }else{
+                    ToastUtil.instance.show(base.getMessage());
                 }
 
             }
