@@ -37,11 +37,13 @@ public class WxMiniProgramPayCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse httpResponse) {
         if (HttpHelper.isRequestAllowed(httpResponse)) {
             UserModel model = JsonUtils.fromJson(httpResponse.body, UserModel.class);
-            // Any state other than 1 stops here; only the expired-token message gets a toast,
-            // other failures are silent.
+            // Any state other than 1 stops here; the expired-token message asks for a new login,
+            // other failures show the server's message.
             if (model.getState() != 1) {
                 if (model.getMessage() != null && model.getMessage().contains("非法访问:令牌v信息错误")){
                     ToastUtil.instance.show("登录凭证已失效，请重新登录");
+                } else {
+                    ToastUtil.instance.show(model.getMessage());
                 }
                 return;
             }
