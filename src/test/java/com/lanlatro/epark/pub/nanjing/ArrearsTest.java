@@ -92,17 +92,11 @@ public class ArrearsTest {
         assertNotNull(find(screen, "共2笔"));
 
         // The user starts paying the second and backs out of its pay dialog.
-        row(screen, "汉中路路段").findViewById(R.id.btCarPay).performClick();
-        settle(1000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
-        settle(300);
+        payWays(screen, "汉中路路段");
         ShadowDialog.getLatestDialog().onBackPressed();
 
         // Pay the first: no invoice, the pay dialog's default channel, the bank's page.
-        row(screen, "中山路路段").findViewById(R.id.btCarPay).performClick();
-        settle(1000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
-        settle(300);
+        payWays(screen, "中山路路段");
         ShadowDialog.getLatestDialog().findViewById(R.id.btPay).performClick();
         settle(1500);
         ParkingRoutes.Order order = parking.lastOrder();
@@ -127,12 +121,8 @@ public class ArrearsTest {
 
     @Test
     public void detailDialsTheHotlineAndWeChatPayNeedsWeChatAndNoArrearsShowsNone() throws Exception {
-        long now = System.currentTimeMillis();
-        parking.addArrears(PLATE, "中山路路段", 12.5, now - 30 * HOUR, now - 27 * HOUR);
-        login(main);
-        Activity arrears = tile(main, 1);
+        Activity arrears = oneArrear();
         View screen = arrears.getWindow().getDecorView();
-        waitForText(screen, "中山路路段");
 
         // The detail popup shows the section's hotline; tapping it opens the dialer.
         row(screen, "中山路路段").findViewById(R.id.btCarDetail).performClick();
@@ -145,10 +135,7 @@ public class ArrearsTest {
         assertEquals("tel:025-96196", dial.getDataString());
 
         // Choosing WeChat sends the user to the mini-program, which needs WeChat on the phone.
-        row(screen, "中山路路段").findViewById(R.id.btCarPay).performClick();
-        settle(1000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
-        settle(300);
+        payWays(screen, "中山路路段");
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.wxPayContainer).performClick();
         pay.findViewById(R.id.btPay).performClick();
@@ -166,16 +153,9 @@ public class ArrearsTest {
 
     @Test
     public void bankPageOpensWeChatPayWithItselfAsReferer() throws Exception {
-        long now = System.currentTimeMillis();
-        parking.addArrears(PLATE, "中山路路段", 12.5, now - 30 * HOUR, now - 27 * HOUR);
-        login(main);
-        Activity arrears = tile(main, 1);
+        Activity arrears = oneArrear();
         View screen = arrears.getWindow().getDecorView();
-        waitForText(screen, "中山路路段");
-        row(screen, "中山路路段").findViewById(R.id.btCarPay).performClick();
-        settle(1000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
-        settle(300);
+        payWays(screen, "中山路路段");
         ShadowDialog.getLatestDialog().findViewById(R.id.btPay).performClick();
         settle(1500);
         Activity bank = start(shadowOf(arrears).getNextStartedActivity());
@@ -192,6 +172,24 @@ public class ArrearsTest {
     }
 
     // ------------------------------------------------------------------ steps the job tests share
+
+    /** Logs in with one arrear, on 中山路路段, and opens the arrears list. */
+    Activity oneArrear() throws Exception {
+        long now = System.currentTimeMillis();
+        parking.addArrears(PLATE, "中山路路段", 12.5, now - 30 * HOUR, now - 27 * HOUR);
+        login(main);
+        Activity arrears = tile(main, 1);
+        waitForText(arrears.getWindow().getDecorView(), "中山路路段");
+        return arrears;
+    }
+
+    /** Starts paying the section's arrear and declines the invoice, leaving the pay ways dialog. */
+    static void payWays(View screen, String section) throws Exception {
+        row(screen, section).findViewById(R.id.btCarPay).performClick();
+        settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancle).performClick();
+        settle(300);
+    }
 
     /** The main screen of a second launch (consent given earlier). */
     static MainActivity mainScreen() throws Exception {
