@@ -314,14 +314,7 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
                     // example, buyCount 1 with type "3" adds 6 months to baseDate.
                     if (!StringUtils.isNullOrEmpty(data.getCardType())
                             && !data.getCardType().equals("1")) {
-                        String unit = "1";
-                        if (data.getCardType().equals("2")) {
-                            unit = "3";
-                        } else if (data.getCardType().equals("3")) {
-                            unit = "6";
-                        } else if (data.getCardType().equals("4")) {
-                            unit = "12";
-                        }
+                        String unit = monthsPerUnit(data.getCardType());
                         int countAdd = Integer.parseInt(
                                 CompareUtils.multiplyTruncated("" + buyCount, unit));
                         lastDate2 = DateUtils.addMonths(countAdd, baseDate);
@@ -496,19 +489,26 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
     }
 
     /**
+     * Months one unit of the card type covers: "2" is 3, "3" is 6, "4" is 12, any other type 1.
+     */
+    static String monthsPerUnit(String cardType) {
+        if ("2".equals(cardType)) {
+            return "3";
+        } else if ("3".equals(cardType)) {
+            return "6";
+        } else if ("4".equals(cardType)) {
+            return "12";
+        }
+        return "1";
+    }
+
+    /**
      * 更新月卡购买价格
      */
     public final void refreshPrice(RoadMonthCardModel data) {
         // This adds buyCount units to baseDate; the card type sets the months per unit as in
         // showBuyCardDialog.
-        String unit = "1";
-        if ("2".equals(data.getCardType())) {
-            unit = "3";
-        } else if ("3".equals(data.getCardType())) {
-            unit = "6";
-        } else if ("4".equals(data.getCardType())) {
-            unit = "12";
-        }
+        String unit = monthsPerUnit(data.getCardType());
         String lastDate = DateUtils.addMonths(
                 Integer.parseInt(
                         CompareUtils.multiplyTruncated("" + buyCount, unit)), baseDate);
