@@ -63,6 +63,7 @@ public class RefreshHeaderView extends RelativeLayout implements PullHeader, Ref
     public void onPrepare() {
         speedView.clearAnimation();
         speedView.setVisibility(GONE);
+        boxView.setVisibility(VISIBLE);
         refreshLayout.setAlpha(0.3f);
         boxView.setAlpha(0.3f);
     }
