@@ -24,6 +24,7 @@ public class CustomProgressBar extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF rect = new RectF();
     public AnimationListener animationListener;
+    private ValueAnimator fillAnimator;
 
     public CustomProgressBar(Context context) {
         this(context, null);
@@ -42,7 +43,13 @@ public class CustomProgressBar extends View {
     }
 
     public void setProgress(final int target) {
+        if (fillAnimator != null) {
+            fillAnimator.removeAllListeners();
+            fillAnimator.removeAllUpdateListeners();
+            fillAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(progress, Math.max(0, Math.min(target, MAX)));
+        fillAnimator = animator;
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
