@@ -23,10 +23,9 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
                            float velocityY) {
-        // Only positive velocities are compared, so a fast leftward or upward fling never sets the
-        // flag.
-        if (velocityX > SwipeMenuLayout.getViewConfiguration(layout).getScaledMinimumFlingVelocity()
-                || velocityY > SwipeMenuLayout.getViewConfiguration(layout).getScaledMinimumFlingVelocity())
+        // Velocities are compared by magnitude, so a fast fling in any direction sets the flag.
+        if (Math.abs(velocityX) > SwipeMenuLayout.getViewConfiguration(layout).getScaledMinimumFlingVelocity()
+                || Math.abs(velocityY) > SwipeMenuLayout.getViewConfiguration(layout).getScaledMinimumFlingVelocity())
             SwipeMenuLayout.setFlinging(layout, true);
         return SwipeMenuLayout.isFlinging(layout);
     }

@@ -13,7 +13,7 @@ import app.recyclerview.swipe.SwipeGestureListener;
 
 /**
  * A list item with a swipe menu: the first child is the item, the second the menu to its right.
- * A fling or a swipe past half the menu opens it; otherwise it springs back closed.
+ * A leftward fling, or a swipe past half the menu without a fling, opens it; otherwise it springs back closed.
  */
 public class SwipeMenuLayout extends ViewGroup {
     public final ViewConfiguration viewConfiguration;
@@ -100,8 +100,8 @@ public class SwipeMenuLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // A fling to the right closes the menu; otherwise the distance swiped decides.
-                if (!flinging && getScrollX() > getMenuWidth() / 2) {
+                // A fling to the left opens the menu and one to the right closes it; otherwise the distance swiped decides.
+                if (flinging ? ev.getX() < downX : getScrollX() > getMenuWidth() / 2) {
                     smoothOpenMenu();
                 } else {
                     smoothCloseMenu();
