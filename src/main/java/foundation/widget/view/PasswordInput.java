@@ -36,6 +36,8 @@ public class PasswordInput extends EditText {
     public int secondActiveColor = Color.parseColor("#333333");
     public int ringRadius;
     public int dotRadius;
+    private boolean[] filledSlots = new boolean[LENGTH];
+    private ValueAnimator[][] slotAnimators = new ValueAnimator[LENGTH][];
 
     public PasswordInput(Context context) {
         this(context, null);
@@ -112,16 +114,23 @@ public class PasswordInput extends EditText {
         // a digit deleted does the reverse.
         for (int i = 0; i < LENGTH; i++) {
             boolean filled = i < text.length();
-            if (filled == (alphas[i] != 0)) {
+            if (filled == filledSlots[i]) {
                 continue;
             }
-            ValueAnimator alpha = filled ? ValueAnimator.ofFloat(0f, 1f) : ValueAnimator.ofFloat(alphas[i], 0f);
+            filledSlots[i] = filled;
+            if (slotAnimators[i] != null) {
+                for (ValueAnimator running : slotAnimators[i]) {
+                    running.cancel();
+                }
+            }
+            ValueAnimator alpha = filled ? ValueAnimator.ofFloat(alphas[i], 1f) : ValueAnimator.ofFloat(alphas[i], 0f);
             alpha.addUpdateListener(new PasswordInputFirstAnimatorListener(this, i));
             ValueAnimator hollow = filled ? ValueAnimator.ofInt(hollowRadii[i], 0) : ValueAnimator.ofInt(hollowRadii[i], ringRadius);
             hollow.addUpdateListener(new PasswordInputSecondAnimatorListener(this, i));
             ValueAnimator inner = filled ? ValueAnimator.ofInt(innerRadii[i], dotRadius) : ValueAnimator.ofInt(innerRadii[i], 0);
             inner.addUpdateListener(new PasswordInputThirdAnimatorListener(this, i));
-            for (ValueAnimator animator : new ValueAnimator[]{alpha, hollow, inner}) {
+            slotAnimators[i] = new ValueAnimator[]{alpha, hollow, inner};
+            for (ValueAnimator animator : slotAnimators[i]) {
                 animator.setDuration(ANIMATION_DURATION).start();
             }
         }
