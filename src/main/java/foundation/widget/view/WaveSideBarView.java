@@ -99,8 +99,12 @@ public class WaveSideBarView extends View {
         newIndex = (int) ((touchY - getPaddingTop()) / itemHeight());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-            case MotionEvent.ACTION_MOVE:
                 animateRatio(1f);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (animator == null || !animator.isRunning()) {
+                    animateRatio(1f);
+                }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
