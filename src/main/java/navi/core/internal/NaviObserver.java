@@ -367,10 +367,11 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
                   }
                }
 
-               // route.destroy() runs even when getRoute returned null, so a null route throws
-               // here, is caught by the outer handler, and ends the loop with routeIds only partly
-               // filled and no route selected.
-               route.destroy();
+               // route.destroy() only runs when getRoute returned a route; a missing route still
+               // gets an id and an empty path.
+               if(route != null) {
+                  route.destroy();
+               }
                // route ids start at 12
                this.routeIds[routeIndex] = routeIndex + 12;
                this.paths.put(Integer.valueOf(routeIndex + 12), path);
