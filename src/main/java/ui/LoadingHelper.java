@@ -12,6 +12,8 @@ public class LoadingHelper {
     public LoadingDialog dialog;
     public Context context;
     public boolean hidden;
+    private Handler pendingHandler;
+    private Runnable pendingTask;
 
     public LoadingHelper(Context context) {
         this.context = context;
@@ -41,8 +43,13 @@ public class LoadingHelper {
 
         // new Handler() binds to the calling thread's looper, so show must be called from a thread
         // that has one.
+        if (pendingHandler != null) {
+            pendingHandler.removeCallbacks(pendingTask);
+        }
         Handler handler = new Handler();
-        handler.postDelayed(new ShowLoadingTask(this, message, cancelable), 100);
+        pendingTask = new ShowLoadingTask(this, message, cancelable);
+        pendingHandler = handler;
+        handler.postDelayed(pendingTask, 100);
     }
 
     public void setMessage(String message) {
