@@ -6,6 +6,7 @@ import static com.lanlatro.epark.pub.nanjing.StartTest.settle;
 import static com.lanlatro.epark.pub.nanjing.StartTest.start;
 import static com.lanlatro.epark.pub.nanjing.StartTest.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -39,12 +41,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import app.event.SpUtil;
+import app.view.loading.LoadingDialog;
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.ServiceRoutes;
@@ -159,6 +164,26 @@ public class MoveCarTest {
         assertEquals("移车信息不能为空", toast());
         settle(500);
         assertTrue(services.moveCars().isEmpty());
+    }
+
+    @Test
+    public void aDoubleTapOnSubmitLeavesNoLoadingSpinnerOnTheForm() throws Exception {
+        MoveCarActivity form = openMoveCar();
+        choosePhoto(form);
+        addPlate(form, "A", "1", "2", "3", "4", "5");
+        form.addressEdit.setText("中山南路1号");
+        form.phoneEdit.setText(PHONE);
+        // The photo goes up as slowly as over a phone network, so the spinner has time to show.
+        backend.route("method:selfHelpMoveCarUploadFile", request -> {
+            LockSupport.parkNanos(300_000_000L);
+            return null;
+        });
+        tap(form.submitButton);
+        tap(form.submitButton);
+        settle(1500);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof LoadingDialog && shown.isShowing());
+        }
     }
 
     @Test
