@@ -46,10 +46,9 @@ public class LoadingHelper {
         if (pendingHandler != null) {
             pendingHandler.removeCallbacks(pendingTask);
         }
-        Handler handler = new Handler();
+        pendingHandler = new Handler();
         pendingTask = new ShowLoadingTask(this, message, cancelable);
-        pendingHandler = handler;
-        handler.postDelayed(pendingTask, 100);
+        pendingHandler.postDelayed(pendingTask, 100);
     }
 
     public void setMessage(String message) {
