@@ -13,9 +13,9 @@ import app.callback.ResultCallback;
  * Opens the agreement page named in the saved parameter reply.
  */
 public class ParamSaveCallback implements ResultCallback<HttpResponse> {
-    public final AgreementSpan2 holder;
+    public final WelcomePrivacyPolicySpan holder;
 
-    public ParamSaveCallback(AgreementSpan2 holder) {
+    public ParamSaveCallback(WelcomePrivacyPolicySpan holder) {
         this.holder = holder;
     }
 

@@ -15,7 +15,7 @@ import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.model.BaseMode28;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
-import app.callback.AgreementSpan2;
+import app.callback.WelcomePrivacyPolicySpan;
 import app.callback.ConfigCallback;
 import app.callback.ProtocolSpan;
 import app.callback.WelcomeAnimationListener;
@@ -74,7 +74,7 @@ public class WelcomeActivity extends BaseActivity {
             // The span covers the opening bracket plus five more characters, so it spans exactly
             // the six characters of "《隐私政策》" found by indexOf. Changing that title in the text
             // means changing the 5.
-            builder.setSpan(new AgreementSpan2(WelcomeActivity.this), index0, index0 + target0.length() + 5, 0);
+            builder.setSpan(new WelcomePrivacyPolicySpan(WelcomeActivity.this), index0, index0 + target0.length() + 5, 0);
 
             String target1 = "《";
             // lastIndexOf picks the second bracket, "《用户协议》", which is also six characters long.

@@ -11,10 +11,10 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 /**
  * Clickable privacy policy link on the welcome screen.
  */
-public class AgreementSpan2 extends ClickableSpan {
+public class WelcomePrivacyPolicySpan extends ClickableSpan {
     public final WelcomeActivity activity;
 
-    public AgreementSpan2(WelcomeActivity activity) {
+    public WelcomePrivacyPolicySpan(WelcomeActivity activity) {
         this.activity = activity;
     }
 
