@@ -14,7 +14,7 @@ import com.lanlatro.epark.pub.nanjing.model.CarModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.arrears.ui.CarItemActions;
-import app.callback.CarAuthCallback2;
+import app.callback.MyCarAuthCheckCallback;
 import app.callback.CarAuthClickListener;
 import app.callback.CarDialogCancelListener;
 import app.callback.CarListLoader;
@@ -146,6 +146,6 @@ public class MyCarListActivity extends BaseActivity implements CarItemActions.Un
 
     @Override
     public void checkCarAuth(CarModel car) {
-        new BaseModel7(new CarAuthCallback2(this, car)).getAuthCheck();
+        new BaseModel7(new MyCarAuthCheckCallback(this, car)).getAuthCheck();
     }
 }

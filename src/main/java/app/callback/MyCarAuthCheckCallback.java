@@ -16,11 +16,11 @@ import app.util2.StringUtils;
 /**
  * Handles the owner-auth check for a tapped car and routes it by the car's verify flag.
  */
-public class CarAuthCallback2 implements ResultCallback<HttpResponse> {
+public class MyCarAuthCheckCallback implements ResultCallback<HttpResponse> {
     public final CarModel model;
     public final MyCarListActivity activity;
 
-    public CarAuthCallback2(MyCarListActivity activity, CarModel model) {
+    public MyCarAuthCheckCallback(MyCarListActivity activity, CarModel model) {
         this.activity = activity;
         this.model = model;
     }
