@@ -18,7 +18,7 @@ import com.lanlatro.epark.pub.nanjing.ui.CarKeyboardView;
 import com.lanlatro.epark.pub.nanjing.ui.GroupCarNumView;
 
 import app.arrears.ui.CarNoAdapter;
-import app.callback.CarKeyboardListener2;
+import app.callback.ParkingFeeCarKeyboardListener;
 import app.callback.DeleteCarplateListener;
 import app.callback.DialogCancelListener;
 import app.callback.ParkingFeeCheckOneListener;
@@ -214,7 +214,7 @@ public class ParkingFeeActivity extends BaseActivity implements CarNoAdapter.Car
             carKeyboardPopup.configure(false, false);
             carKeyboard = new CarKeyboardView(this);
             rootView = findViewById(R.id.root_view);
-            carKeyboard.setOnTextItemOnClickListener(new CarKeyboardListener2(this));
+            carKeyboard.setOnTextItemOnClickListener(new ParkingFeeCarKeyboardListener(this));
         }
 
         // Avoids showing twice and avoids showing on a finishing activity, where attaching a

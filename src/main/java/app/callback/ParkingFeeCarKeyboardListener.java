@@ -7,10 +7,10 @@ import com.lanlatro.epark.pub.nanjing.ui.CarKeyboardView;
  * Plate keyboard events for the parking fee page; every key action ends by saving the plate so the
  * stored value never lags behind the view.
  */
-public class CarKeyboardListener2 implements CarKeyboardView.KeyboardListener {
+public class ParkingFeeCarKeyboardListener implements CarKeyboardView.KeyboardListener {
    public final ParkingFeeActivity activity;
 
-   public CarKeyboardListener2(ParkingFeeActivity activity) {
+   public ParkingFeeCarKeyboardListener(ParkingFeeActivity activity) {
       this.activity = activity;
    }
 
