@@ -13,7 +13,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import com.lanlatro.epark.pub.nanjing.ui.ValidationCode;
 
-import app.callback.CountdownFinishListener2;
+import app.callback.ForgetPwdCountdownFinishListener;
 import app.callback.ForgetPwdInputWatcher;
 import app.callback.ForgetPwdSendCodeCallback;
 import app.callback.ForgetPwdStateCallback;
@@ -259,7 +259,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnFocusChang
         // Counts down 120 seconds in steps of 1, showing the "剩余" prefix and restoring the
         // original label at the end.
         countDownTimer = new CountDownHelper(getPhoneCode, "获取验证码", "剩余", 120L, 1);
-        countDownTimer.setOnFinishListener(new CountdownFinishListener2(this));
+        countDownTimer.setOnFinishListener(new ForgetPwdCountdownFinishListener(this));
         countDownTimer.start();
     }
 

@@ -7,10 +7,10 @@ import app.validation.CountDownHelper;
 /**
  * When the code countdown ends, the code button gets its resend text back.
  */
-public class CountdownFinishListener2 implements CountDownHelper.CountDownCallback {
+public class ForgetPwdCountdownFinishListener implements CountDownHelper.CountDownCallback {
     public final ForgetPwdActivity activity;
 
-    public CountdownFinishListener2(ForgetPwdActivity activity) {
+    public ForgetPwdCountdownFinishListener(ForgetPwdActivity activity) {
         this.activity = activity;
     }
 
