@@ -18,7 +18,7 @@ import app.callback.MyCarAuthCheckCallback;
 import app.callback.CarAuthClickListener;
 import app.callback.CarDialogCancelListener;
 import app.callback.CarListLoader;
-import app.callback.DialogCancelListener2;
+import app.callback.UnbindDialogCancelListener;
 import app.callback.MyCarListCallback;
 import app.callback.UnbindClickListener;
 import app.ui.decoration.DividerDecoration;
@@ -137,7 +137,7 @@ public class MyCarListActivity extends BaseActivity implements CarItemActions.Un
         title.setText("提示");
         content.setText("确定要解绑车牌吗？");
         layout.findViewById(R.id.txt_cancle)
-                .setOnClickListener(new DialogCancelListener2(this, alertDialog));
+                .setOnClickListener(new UnbindDialogCancelListener(this, alertDialog));
         layout.findViewById(R.id.txt_ok)
                 .setOnClickListener(new UnbindClickListener(this,car,alertDialog));
         alertDialog.show();

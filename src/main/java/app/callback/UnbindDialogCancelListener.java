@@ -8,11 +8,11 @@ import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
 /**
  * Closes the dialog through cancel, so its cancel handling runs.
  */
-public class DialogCancelListener2 implements View.OnClickListener {
+public class UnbindDialogCancelListener implements View.OnClickListener {
     public final MyCarListActivity activity;
     public final AlertDialog dialog;
 
-    public DialogCancelListener2(MyCarListActivity activity, AlertDialog dialog) {
+    public UnbindDialogCancelListener(MyCarListActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
