@@ -14,7 +14,7 @@ import com.lanlatro.epark.pub.nanjing.model.HomeModel;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
 import app.arrears.ui.HomeListAdapter;
-import app.callback.ParkingFeeQueryCallback2;
+import app.callback.InParkPaymentCallback;
 import app.callback.ParkingFeeUserCallback;
 import app.ui.listener2.StatusBarHelper;
 
@@ -105,7 +105,7 @@ public class ParkingFeeResultActivity extends BaseActivity implements EventListe
     }
 
     public final void queryInParkPayment() {
-        new BaseModel10(new ParkingFeeQueryCallback2(this)).getInParkPayment(context, carNum);
+        new BaseModel10(new InParkPaymentCallback(this)).getInParkPayment(context, carNum);
     }
 
     @Override

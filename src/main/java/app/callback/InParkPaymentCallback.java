@@ -14,10 +14,10 @@ import app.util2.JsonUtils;
 
 import app.callback.ResultCallback;
 
-public class ParkingFeeQueryCallback2 implements ResultCallback<HttpResponse> {
+public class InParkPaymentCallback implements ResultCallback<HttpResponse> {
     public final ParkingFeeResultActivity activity;
 
-    public ParkingFeeQueryCallback2(ParkingFeeResultActivity activity) {
+    public InParkPaymentCallback(ParkingFeeResultActivity activity) {
         this.activity = activity;
     }
 
