@@ -31,12 +31,12 @@ public class PayClickListener implements View.OnClickListener {
             }else{
                 ExpandsModel item  = (ExpandsModel) activity.payAdapter.getCheckedModels().get(0);
                 // CEB_APP uses a longer request with the title and customer id and a different
-                // callback. All other clients go through PayResultCallback2.
+                // callback. All other clients go through ShareMonthOrderCallback.
                 if (item.getPayClient().equals("CEB_APP")){
                     new PayModel(new PayCallback(this, item))
                             .activityBuy(model.getApplyLogId()+"", item.getChannelType(), item.getClientType(), model.getCommodityType(),item.getGoodsType(), item.getPayWay(), model.getTitle(),model.getCustInfoId()+"");
                 }else{
-                    new PayModel(new PayResultCallback2(this, item))
+                    new PayModel(new ShareMonthOrderCallback(this, item))
                             .activityBuy(model.getApplyLogId()+"", item.getChannelType(), item.getClientType(), model.getCommodityType(),item.getGoodsType(), item.getPayWay());
                 }
             }

@@ -24,11 +24,11 @@ import org.json.JSONObject;
  * Handles the order-creation reply for the app-based channels and hands the returned pay data to
  * the matching wallet SDK, chosen by the selected item's pay client.
  */
-public class PayResultCallback2 implements ResultCallback<HttpResponse> {
+public class ShareMonthOrderCallback implements ResultCallback<HttpResponse> {
     public final PayClickListener owner;
     public final ExpandsModel model;
 
-    public PayResultCallback2(PayClickListener owner, ExpandsModel model) {
+    public ShareMonthOrderCallback(PayClickListener owner, ExpandsModel model) {
         this.owner = owner;
         this.model = model;
     }
