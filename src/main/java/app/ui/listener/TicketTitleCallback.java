@@ -84,7 +84,7 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse>{
                 // Index 0 is shown at first, and the selected position starts at 0 to match.
                 tvContent.setText(Html.fromHtml("当前支付成功之后，以"+ "<font color=\"#007ac8\">" +mList.get(0).getTitleName()+ "</font>为发票抬头，自动开具发票"));
 
-                viewContent.findViewById(R.id.ivCancel).setOnClickListener(new DialogCancelClickListener2(this,dialog));
+                viewContent.findViewById(R.id.ivCancel).setOnClickListener(new TicketTitleDialogCancelListener(this,dialog));
 
                 // A one-element array lets the picker and confirm listeners share the chosen
                 // index.

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Cancel button of a dialog opened from TicketTitleCallback. It only cancels the dialog.
  */
-public class DialogCancelClickListener2 implements View.OnClickListener {
+public class TicketTitleDialogCancelListener implements View.OnClickListener {
     public final TicketTitleCallback holder;
     public final AlertDialog dialog;
 
-    public DialogCancelClickListener2(TicketTitleCallback holder, AlertDialog dialog) {
+    public TicketTitleDialogCancelListener(TicketTitleCallback holder, AlertDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
