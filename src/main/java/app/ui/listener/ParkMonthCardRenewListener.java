@@ -31,7 +31,7 @@ public class ParkMonthCardRenewListener extends BaseClickHandler{
             if ("JBT".equals(model.getThirdpartyCompanies())) {
                 // "JBT" cards query member-group dates using the fragment's last-date text. The
                 // callback continues the flow.
-                new BaseModel24(new ExistCardCallback2(this)).memberGroupDate(fragment.activity, model.getCarPlate(), model.getId());
+                new BaseModel24(new RenewExistCardCallback(this)).memberGroupDate(fragment.activity, model.getCarPlate(), model.getId());
                 return;
             } else {
                 new BaseModel23(new MemberSeatQueryCallback(this)).queryMemberSeat(fragment.activity,model.getMonthCarId());

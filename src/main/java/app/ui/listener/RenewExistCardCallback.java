@@ -12,10 +12,10 @@ import app.util2.JsonUtils;
 /**
  * Loads an existing card's data and opens the renewal buy dialog with it.
  */
-public class ExistCardCallback2 implements ResultCallback<HttpResponse>{
+public class RenewExistCardCallback implements ResultCallback<HttpResponse>{
     public final ParkMonthCardRenewListener owner;
 
-    public ExistCardCallback2(ParkMonthCardRenewListener owner){
+    public RenewExistCardCallback(ParkMonthCardRenewListener owner){
         this.owner=owner;
     }
 
