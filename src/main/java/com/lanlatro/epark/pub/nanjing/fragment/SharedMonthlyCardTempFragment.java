@@ -28,7 +28,7 @@ import app.ui.listener.SharedCardRenewHandler;
 import app.ui.listener.SharedAgreementClickListener;
 import app.ui.listener.SharedCardQueryClickListener;
 import app.ui.listener.SharedCardDismissListener;
-import app.ui.listener.ExpandsItemClickListener2;
+import app.ui.listener.SharedPayTypeClickListener;
 import app.ui.listener.SharePayClickListener;
 
 import app.validation.DialogUtils;
@@ -483,7 +483,7 @@ public class SharedMonthlyCardTempFragment extends BaseRefreshFragment<BaseShare
             payDialog = DialogUtils.createAlertDialog(activity, dialogView);
         }
         payAdapter.setPayModels(list);
-        payListView.setOnItemClickListener(new ExpandsItemClickListener2(this, list, payAdapter));
+        payListView.setOnItemClickListener(new SharedPayTypeClickListener(this, list, payAdapter));
         payButton.setOnClickListener(new SharePayClickListener(this, payAdapter, msg));
         // show() is skipped when the dialog is already visible. The width is set after show() so
         // it applies to the created window, at screen width minus 200 px.

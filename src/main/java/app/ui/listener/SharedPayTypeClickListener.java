@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Single-choice row selection: clicking a row checks it and unchecks every other item.
  */
-public class ExpandsItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+public class SharedPayTypeClickListener implements android.widget.AdapterView.OnItemClickListener {
     public final SharedMonthlyCardTempFragment fragment;
     public final List items;
     public final PaySelectAdapter adapter;
-    public ExpandsItemClickListener2(SharedMonthlyCardTempFragment fragment, List items, PaySelectAdapter adapter){
+    public SharedPayTypeClickListener(SharedMonthlyCardTempFragment fragment, List items, PaySelectAdapter adapter){
         this.fragment = fragment;
         this.items = items;
         this.adapter = adapter;
