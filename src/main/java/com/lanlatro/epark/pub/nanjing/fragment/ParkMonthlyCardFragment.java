@@ -34,7 +34,7 @@ import app.ui.listener.ParkMonthlyCardTabThreeListener;
 import app.ui.listener.MonthCardRenewListener;
 import app.ui.listener.MonthCardDiscountCallback;
 import app.ui.listener.MonthCardPayResultCallback;
-import app.ui.listener.MonthCardListCallback2;
+import app.ui.listener.ParkMonthCardListCallback;
 import app.ui.listener.ParkMonthCardRenewListener;
 import app.ui.listener.PurchaseCountEditorListener;
 import app.ui.listener.MonthCardInputWatcher;
@@ -85,9 +85,9 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
 
     @Override
     public void loadData() {
-        BaseModel2 model = new BaseModel2(new MonthCardListCallback2(this));
+        BaseModel2 model = new BaseModel2(new ParkMonthCardListCallback(this));
         // Loads one page of the month card list. The result is delivered through
-        // MonthCardListCallback2.
+        // ParkMonthCardListCallback.
         model.getParkMonthCardList(pageIndex, pageSize);
     }
 

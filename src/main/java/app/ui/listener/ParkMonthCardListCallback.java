@@ -17,14 +17,14 @@ import java.util.ArrayList;
 /***
  * 月卡列表回调
  */
-public class MonthCardListCallback2 implements ResultCallback<HttpResponse>{
+public class ParkMonthCardListCallback implements ResultCallback<HttpResponse>{
 
     /**
      * Loads month cards and keeps only those whose used flag matches the fragment's.
      */
     public final ParkMonthlyCardFragment fragment;
 
-    public MonthCardListCallback2(ParkMonthlyCardFragment fragment){
+    public ParkMonthCardListCallback(ParkMonthlyCardFragment fragment){
         this.fragment=fragment;
     }
 
