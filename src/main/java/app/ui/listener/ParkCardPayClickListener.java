@@ -46,7 +46,7 @@ public class ParkCardPayClickListener implements View.OnClickListener {
         // Only the first checked item is used. ExpandsItemClickListener keeps at most one checked.
         ExpandsModel expand = checkedItems.get(0);
         //调用支付方式接口
-        PayModel payModel = new PayModel(new PayOrderCallback2(this, expand));
+        PayModel payModel = new PayModel(new ParkCardPayOrderCallback(this, expand));
 
         // Renewal details that go inside the order params under "renewalParam".
         JSONObject renewParam = new JSONObject();

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * 下单结果回调：按所选支付方式调起支付
  */
 
-public class PayOrderCallback2 implements ResultCallback<HttpResponse> {
+public class ParkCardPayOrderCallback implements ResultCallback<HttpResponse> {
     /**
      * The listener that placed the order. Its fragment provides the contexts that each payment
      * client needs.
@@ -34,7 +34,7 @@ public class PayOrderCallback2 implements ResultCallback<HttpResponse> {
      */
     public final ExpandsModel expand;
 
-    public PayOrderCallback2(ParkCardPayClickListener handler, ExpandsModel expand) {
+    public ParkCardPayOrderCallback(ParkCardPayClickListener handler, ExpandsModel expand) {
         this.handler = handler;
         this.expand = expand;
     }
