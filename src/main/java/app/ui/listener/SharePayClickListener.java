@@ -44,7 +44,7 @@ public class SharePayClickListener implements View.OnClickListener {
             } else {
                 // The purchase is sent with goods type "SHARE_MONTH_CARD" and the card's log id as
                 // the order reference.
-                new PayModel(new PayResultCallback2(this, selectedItem)).activityBuy( card.getLogId() + "", selectedItem.getChannelType(), selectedItem.getClientType(), "SHARE_MONTH_CARD", selectedItem.getGoodsType(), selectedItem.getPayWay());
+                new PayModel(new SharePayOrderCallback(this, selectedItem)).activityBuy( card.getLogId() + "", selectedItem.getChannelType(), selectedItem.getClientType(), "SHARE_MONTH_CARD", selectedItem.getGoodsType(), selectedItem.getPayWay());
             }
             // The pay dialog is always closed and cleared once a request is sent. A null adapter
             // leaves it open.

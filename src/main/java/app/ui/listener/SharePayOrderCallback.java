@@ -26,11 +26,11 @@ import org.json.JSONObject;
  * Handles the order-creation response and hands the pay data to WeChat, Alipay or UnionPay
  * QuickPass. It acts only when code is 200 and the message is "SUCCESS".
  */
-public class PayResultCallback2 implements ResultCallback<HttpResponse>{
+public class SharePayOrderCallback implements ResultCallback<HttpResponse>{
     public final SharePayClickListener parent;
     public final ExpandsModel model;
 
-    public PayResultCallback2(SharePayClickListener sharePayClickListener, ExpandsModel expandsModel) {
+    public SharePayOrderCallback(SharePayClickListener sharePayClickListener, ExpandsModel expandsModel) {
         this.parent = sharePayClickListener;
         this.model = expandsModel;
     }
