@@ -42,7 +42,7 @@ public class RenewDialogClickListener extends BaseClickHandler {
         tvContent.setText("是否确认下个月（即" + DateUtils.addMonthsYearMonth(1, DateUtils.formatDate(DateUtils.getTodayCompact(), "yyyy-MM")) + ")继续使用该包月服务吗？");
 
         v2.findViewById(R.id.txt_cancle).setOnClickListener(new DialogCancelClickListener(this, dialog));
-        v2.findViewById(R.id.txt_ok).setOnClickListener(new RenewConfirmClickListener2(this, dialog));
+        v2.findViewById(R.id.txt_ok).setOnClickListener(new TempRoadRenewConfirmListener(this, dialog));
 
         // Width is set after show(), 80% of the screen width.
         dialog.show();

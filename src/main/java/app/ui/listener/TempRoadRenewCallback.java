@@ -18,9 +18,9 @@ import app.callback.ResultCallback;
  */
 public class TempRoadRenewCallback implements ResultCallback<HttpResponse> {
 
-    public final RenewConfirmClickListener2 parent;
+    public final TempRoadRenewConfirmListener parent;
 
-    public TempRoadRenewCallback(RenewConfirmClickListener2 parent){
+    public TempRoadRenewCallback(TempRoadRenewConfirmListener parent){
         this.parent = parent;
     }
 

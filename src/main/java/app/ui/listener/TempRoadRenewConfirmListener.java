@@ -8,12 +8,12 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
 /**
  * 道路包月（临时）续费确认：发送续费请求并关闭对话框
  */
-public class RenewConfirmClickListener2 implements View.OnClickListener {
+public class TempRoadRenewConfirmListener implements View.OnClickListener {
 
     public final RenewDialogClickListener host;
     public final AlertDialog dialog;
 
-    public RenewConfirmClickListener2(RenewDialogClickListener host, AlertDialog dialog) {
+    public TempRoadRenewConfirmListener(RenewDialogClickListener host, AlertDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
