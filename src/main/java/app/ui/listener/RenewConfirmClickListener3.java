@@ -20,9 +20,9 @@ public class RenewConfirmClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The request is sent before the dialog closes. Its result goes to RenewResultCallback2,
+        // The request is sent before the dialog closes. Its result goes to SharedCardRenewCallback,
         // which keeps a reference to this listener.
-        new BaseModel3(new RenewResultCallback2(this))
+        new BaseModel3(new SharedCardRenewCallback(this))
                 .renewConfirm(owner.card.getMonthcardid());
         dialog.cancel();
     }

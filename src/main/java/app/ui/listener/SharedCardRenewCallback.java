@@ -14,10 +14,10 @@ import app.util2.StringUtils;
 /**
  * Handles the result of the renewal request sent from the renewal confirm dialog.
  */
-public class RenewResultCallback2 implements ResultCallback<HttpResponse> {
+public class SharedCardRenewCallback implements ResultCallback<HttpResponse> {
     public final RenewConfirmClickListener3 holder;
 
-    public RenewResultCallback2(RenewConfirmClickListener3 holder) {
+    public SharedCardRenewCallback(RenewConfirmClickListener3 holder) {
         this.holder = holder;
     }
 
