@@ -15,9 +15,9 @@ import app.util2.StringUtils;
  * Handles the result of the renewal request sent from the renewal confirm dialog.
  */
 public class SharedCardRenewCallback implements ResultCallback<HttpResponse> {
-    public final RenewConfirmClickListener3 holder;
+    public final SharedCardRenewConfirmListener holder;
 
-    public SharedCardRenewCallback(RenewConfirmClickListener3 holder) {
+    public SharedCardRenewCallback(SharedCardRenewConfirmListener holder) {
         this.holder = holder;
     }
 

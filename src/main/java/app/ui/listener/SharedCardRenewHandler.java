@@ -61,7 +61,7 @@ public class SharedCardRenewHandler extends BaseClickHandler {
 
             dialogView.findViewById(R.id.txt_cancle).setOnClickListener(new DialogCancelClick(this, dialog));
             // Both buttons receive the dialog, so either one can close it.
-            dialogView.findViewById(R.id.txt_ok).setOnClickListener(new RenewConfirmClickListener3(this, dialog));
+            dialogView.findViewById(R.id.txt_ok).setOnClickListener(new SharedCardRenewConfirmListener(this, dialog));
 
             // The width is set after show(). The dialog window's layout is applied when it is
             // shown, so a width set earlier would be overwritten.

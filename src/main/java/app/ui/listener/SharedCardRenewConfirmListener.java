@@ -9,11 +9,11 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel3;
  * Confirm button of the renewal dialog. It sends the renewal for the owner's card and closes the
  * dialog.
  */
-public class RenewConfirmClickListener3 implements View.OnClickListener {
+public class SharedCardRenewConfirmListener implements View.OnClickListener {
     public final SharedCardRenewHandler owner;
     public final AlertDialog dialog;
 
-    public RenewConfirmClickListener3(SharedCardRenewHandler owner, AlertDialog dialog) {
+    public SharedCardRenewConfirmListener(SharedCardRenewHandler owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
