@@ -60,11 +60,11 @@ public class MiniProgramPayListener implements View.OnClickListener {
             request.path = UrlBuilder.appendParams("/singlePay/pages/router/index", params);
             // 1 = development build, 2 = trial build, 0 = release build
             if(this.model.getEnvVersion().equals("develop")) {
-               request.miniprogramType = 1;
+               request.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
             } else if(this.model.getEnvVersion().equals("trial")) {
-               request.miniprogramType = 2;
+               request.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
             } else {
-               request.miniprogramType = 0;
+               request.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             }
 
             api.sendReq(request);

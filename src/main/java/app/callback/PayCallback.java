@@ -78,11 +78,11 @@ public class PayCallback implements ResultCallback<HttpResponse> {
                     // The environment picks the program type: "develop" is 1, "trial" is 2,
                     // anything else is 0.
                     if (post.getEnvVersion().equals("develop")) {
-                        req.miniprogramType = 1;
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
                     } else if (post.getEnvVersion().equals("trial")) {
-                        req.miniprogramType = 2;
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                     } else {
-                        req.miniprogramType = 0;
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     }
 
                     api.sendReq(req);

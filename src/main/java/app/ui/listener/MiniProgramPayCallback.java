@@ -59,11 +59,11 @@ public class MiniProgramPayCallback implements ResultCallback<HttpResponse> {
                         req.path = UrlBuilder.appendParams("/singlePay/pages/router/index", params);
                         // 1 = test build, 2 = preview build, 0 = release build
                         if (userModel.getEnvVersion().equals("develop"))
-                            req.miniprogramType = 1;
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
                         else if (userModel.getEnvVersion().equals("trial"))
-                            req.miniprogramType = 2;
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                         else
-                            req.miniprogramType = 0;
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
 
                         // Fire-and-forget: the payment result comes back through the WeChat SDK,
                         // not through this method.

@@ -67,13 +67,13 @@ public class PayLaunchCallback implements ResultCallback<HttpResponse> {
 					req.path = path;
 //					测试版
 					if(attributesBean.getEnvVersion().equals("develop")){
-						req.miniprogramType = 1;
+						req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
 //						体验版
 					}else if(attributesBean.getEnvVersion().equals("trial")){
-						req.miniprogramType = 2;
+						req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
 					}else {
 //						正式版
-						req.miniprogramType = 0;
+						req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
 					}
 
 					api.sendReq(req);

@@ -72,11 +72,11 @@ public class WxMiniProgramPayCallback implements ResultCallback<HttpResponse> {
                 // develop maps to 1, trial to 2, anything else to 0; getEnvVersion() must not
                 // return null or equals throws.
                 if (model.getEnvVersion().equals("develop")) {
-                    req.miniprogramType = 1;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
                 } else if (model.getEnvVersion().equals("trial")) {
-                    req.miniprogramType = 2;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                 } else {
-                    req.miniprogramType = 0;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 }
                 api.sendReq(req);
             } else {

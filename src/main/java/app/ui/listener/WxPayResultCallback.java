@@ -67,11 +67,11 @@ public class WxPayResultCallback implements ResultCallback<HttpResponse>{
                             wxMiniReq.path =UrlBuilder.appendParams("/singlePay/pages/router/index",params);
                             // 1-开发版 2-体验版 0-正式版
                             if (userModel.getEnvVersion().equals("develop")) {
-                                wxMiniReq.miniprogramType = 1;
+                                wxMiniReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
                             } else if (userModel.getEnvVersion().equals("trial")) {
-                                wxMiniReq.miniprogramType = 2;
+                                wxMiniReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                             } else {
-                                wxMiniReq.miniprogramType = 0;
+                                wxMiniReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                             }
                             api.sendReq(wxMiniReq);
                         } catch (Exception e) {
