@@ -1,7 +1,6 @@
 package app.callback;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
@@ -25,7 +24,7 @@ public class ArrearsPayClickListener implements View.OnClickListener {
    public void onClick(View view) {
       this.activity.payDialog.dismiss();
       // The reference is cleared so the page does not reuse a dismissed dialog.
-      this.activity.payDialog = (AlertDialog)null;
+      this.activity.payDialog = null;
       Context context = this.activity.context;
       PaymentOpenCallback callback = new PaymentOpenCallback(this);
       String orderId = this.model.getOrderid();

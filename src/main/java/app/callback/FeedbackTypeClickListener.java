@@ -3,7 +3,6 @@ package app.callback;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.activity.FeedbackOtherActivity;
-import com.lanlatro.epark.pub.nanjing.model.FeedbackTypeModel;
 
 /**
  * Applies the chosen feedback type to the label, type id and selected index, then closes the type
@@ -28,20 +27,20 @@ public class FeedbackTypeClickListener implements View.OnClickListener {
         activity.typeDialog.dismiss();
 
         activity.feedbackTypeView.setText(
-                ((FeedbackTypeModel) activity
+                activity
                         .feedbackTypes
-                        .get(typeIndexes[0]))
+                        .get(typeIndexes[0])
                         .getTitle()
         );
 
-        activity.typeId = ((FeedbackTypeModel) activity
+        activity.typeId = activity
                         .feedbackTypes
-                        .get(typeIndexes[0]))
+                        .get(typeIndexes[0])
                         .getType();
 
-        activity.selectedTypeIndex = ((FeedbackTypeModel) activity
+        activity.selectedTypeIndex = activity
                         .feedbackTypes
-                        .get(typeIndexes[0]))
+                        .get(typeIndexes[0])
                         .getIndex();
     }
 }

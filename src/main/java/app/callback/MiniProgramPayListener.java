@@ -1,7 +1,6 @@
 package app.callback;
 
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
@@ -17,7 +16,6 @@ import app.util2.StringUtils;
 import app.util.UrlBuilder;
 import app.wechat.WeChatInstallChecker;
 
-import foundation.base.activity.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +38,7 @@ public class MiniProgramPayListener implements View.OnClickListener {
       // The dialog is dismissed and its reference cleared before any branch, so it closes even
       // when payment cannot start.
       this.holder.activity.payDialog.dismiss();
-      ((HtmlTagActivity)this.holder.activity).payDialog = (AlertDialog)null;
+      this.holder.activity.payDialog = null;
       // Pay way 1 is set by PayMethod1Listener; ways 2 and 3 fall through to the URL branch.
       if(this.holder.activity.payWay == 1) {
          if(WeChatInstallChecker.isInstalled(this.holder.activity.context)) {
@@ -74,7 +72,7 @@ public class MiniProgramPayListener implements View.OnClickListener {
       } else if(!StringUtils.isNullOrEmpty(this.model.getUrl())) {
          Bundle bundle = new Bundle();
          bundle.putString("url", this.model.getUrl());
-         ((BaseActivity)this.holder.activity).readyGo(CEBWebActivity.class, bundle);
+         this.holder.activity.readyGo(CEBWebActivity.class, bundle);
       } else {
          this.holder.activity.showToast("暂时无法支付");
       }

@@ -1,7 +1,6 @@
 package app.callback;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
@@ -29,7 +28,7 @@ public class MonthlyPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         holder.activity.payDialog.dismiss();
-        ((HtmlTagActivity)holder.activity).payDialog = (AlertDialog)null;
+        holder.activity.payDialog = null;
         Context context = holder.activity.context;
         MonthlyPaymentCallback callback = new MonthlyPaymentCallback(this);
         // The pay way is sent as its decimal string, for example 2 becomes "2"; the reply branches

@@ -1,6 +1,5 @@
 package app.callback;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
@@ -48,7 +47,7 @@ public class PayButtonClickListener implements View.OnClickListener {
 
             activity.payDialog.dismiss();
             // The field is cleared so the closed dialog is not used again.
-            activity.payDialog = (AlertDialog) null;
+            activity.payDialog = null;
         }
     }
 }

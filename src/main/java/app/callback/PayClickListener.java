@@ -1,6 +1,5 @@
 package app.callback;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
@@ -29,7 +28,7 @@ public class PayClickListener implements View.OnClickListener {
                 activity.showToast("请选择你要支付的方式");
                 return;
             }else{
-                ExpandsModel item  = (ExpandsModel) activity.payAdapter.getCheckedModels().get(0);
+                ExpandsModel item  = activity.payAdapter.getCheckedModels().get(0);
                 // CEB_APP uses a longer request with the title and customer id and a different
                 // callback. All other clients go through ShareMonthOrderCallback.
                 if (item.getPayClient().equals("CEB_APP")){
@@ -44,7 +43,7 @@ public class PayClickListener implements View.OnClickListener {
             // Closing the dialog and clearing the reference makes the next open build a new
             // dialog.
             activity.payDialog.dismiss();
-            activity.payDialog = (AlertDialog) null;
+            activity.payDialog = null;
         }
 
 

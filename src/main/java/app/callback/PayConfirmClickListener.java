@@ -33,7 +33,7 @@ public class PayConfirmClickListener implements View.OnClickListener{
                 return;
             }
             // Only the first selected item is used.
-            ExpandsModel expandsModel=(ExpandsModel) activity.payAdapter.getCheckedModels().get(0);
+            ExpandsModel expandsModel=activity.payAdapter.getCheckedModels().get(0);
             // "CEB_APP" goes through the WeChat mini program callback. Every other client goes
             // through PayResultCallback.
             if(expandsModel.getPayClient().equals("CEB_APP")){

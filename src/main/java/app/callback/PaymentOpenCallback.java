@@ -19,7 +19,6 @@ import app.http.response.HttpResponse;
 import app.util.UrlBuilder;
 import app.wechat.WeChatInstallChecker;
 
-import foundation.base.activity.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +76,7 @@ public class PaymentOpenCallback implements ResultCallback<HttpResponse> {
             } else if(!StringUtils.isNullOrEmpty(model.getUrl())) {
                Bundle bundle = new Bundle();
                bundle.putString("url", model.getUrl());
-               ((BaseActivity)this.owner.activity).readyGo(CEBWebActivity.class, bundle);
+               this.owner.activity.readyGo(CEBWebActivity.class, bundle);
             }
 
          } else {

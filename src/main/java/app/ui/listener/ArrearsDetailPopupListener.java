@@ -32,18 +32,18 @@ public class ArrearsDetailPopupListener implements View.OnClickListener {
         fragment.bottomPopup = new BottomPopup(fragment.activity, R.style.BottomScheme, R.layout.pop_parking_fee_detail);
         fragment.bottomPopup.setAnimationStyle(R.style.AnimationBottomFade);
         fragment.bottomPopup.setCancelable(true);
-        ImageView imageView = (ImageView) fragment.bottomPopup.getContentView().findViewById(R.id.ivCancel);
-        TextView textView = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarNo);
-        TextView textView2 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarType);
-        TextView textView3 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvParkName);
-        TextView textView4 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarCost);
-        TextView textView5 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarIntimeDate);
-        TextView textView6 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarIntime);
-        TextView textView7 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarParkingTime);
-        TextView textView8 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarOuttimeDate);
-        TextView textView9 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvCarOuttime);
-        TextView textView10 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvParkFeeIndex);
-        TextView textView11 = (TextView) fragment.bottomPopup.getContentView().findViewById(R.id.tvPhone);
+        ImageView imageView = fragment.bottomPopup.getContentView().findViewById(R.id.ivCancel);
+        TextView textView = fragment.bottomPopup.getContentView().findViewById(R.id.tvCarNo);
+        TextView textView2 = fragment.bottomPopup.getContentView().findViewById(R.id.tvCarType);
+        TextView textView3 = fragment.bottomPopup.getContentView().findViewById(R.id.tvParkName);
+        TextView textView4 = fragment.bottomPopup.getContentView().findViewById(R.id.tvCarCost);
+        TextView textView5 = fragment.bottomPopup.getContentView().findViewById(R.id.tvCarIntimeDate);
+        TextView textView6 = fragment.bottomPopup.getContentView().findViewById(R.id.tvCarIntime);
+        TextView textView7 = fragment.bottomPopup.getContentView().findViewById(R.id.tvCarParkingTime);
+        TextView textView8 = fragment.bottomPopup.getContentView().findViewById(R.id.tvCarOuttimeDate);
+        TextView textView9 = fragment.bottomPopup.getContentView().findViewById(R.id.tvCarOuttime);
+        TextView textView10 = fragment.bottomPopup.getContentView().findViewById(R.id.tvParkFeeIndex);
+        TextView textView11 = fragment.bottomPopup.getContentView().findViewById(R.id.tvPhone);
         // Every field is set explicitly, including to "", so an empty value shows as blank.
         if (!StringUtils.isNullOrEmpty(this.model.getCarplate())) {
             textView.setText(this.model.getCarplate());

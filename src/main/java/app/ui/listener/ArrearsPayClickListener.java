@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ArrearsFragment;
@@ -21,7 +20,7 @@ public class ArrearsPayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Assumes the pay dialog exists; clearing it makes the next pay tap build a fresh dialog.
         owner.fragment.alertDialog.dismiss();
-        owner.fragment.alertDialog = (AlertDialog) null;
+        owner.fragment.alertDialog = null;
         UserModel userModel = new UserModel(new ArrearsPayResultCallback(this));
         userModel.openPayment(owner.fragment.getContext(),
                 owner.model.getOrderid(),

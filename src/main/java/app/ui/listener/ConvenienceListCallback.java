@@ -4,7 +4,6 @@ import com.lanlatro.epark.pub.nanjing.fragment.ConvenienceFragment;
 
 import app.nanjing.http.ResultListener;
 
-import foundation.base.fragment.BaseFragment;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ public class ConvenienceListCallback implements ResultListener {
   @Override
   public void onResult(boolean success, Object result, String tag) {
     // Results arriving after the fragment is destroyed are dropped before touching views.
-    if (((BaseFragment) fragment).destroyed) {
+    if (fragment.destroyed) {
       return;
     }
     fragment.cancelProgress();

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
@@ -26,7 +25,7 @@ public class MonthCardDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.mAlertDialog.dismiss();
         // The dialog reference is cleared after dismissing, so later code sees no open pay dialog.
-        fragment.mAlertDialog = (AlertDialog) null;
+        fragment.mAlertDialog = null;
         // The buy count is sent as a string, for example 3 becomes "3". The reply goes to
         // MonthCardPayCallback with this listener as its holder.
         new UserModel(new MonthCardPayCallback(this)).getParkMonthCardDetail(fragment

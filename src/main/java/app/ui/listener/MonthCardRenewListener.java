@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
@@ -25,7 +24,7 @@ public class MonthCardRenewListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog reference is cleared after dismiss so it is not reused.
         fragment.dialog.dismiss();
-        fragment.dialog = ((AlertDialog) null);
+        fragment.dialog = null;
         // The buy count is sent as a string, for example 2 gives "2".
         new UserModel( new MonthCardDetailCallback(this)).getParkMonthCardDetail(fragment.activity, this.model.getId(), fragment.buyCount + "", this.model.getCarPlate(), this.model.getTypeId(), this.model.getParkComid(), this.model.getPloName());
     }

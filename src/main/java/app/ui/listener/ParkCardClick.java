@@ -5,7 +5,6 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel23;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel24;
-import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
 import app.util.BaseClickHandler;
@@ -40,7 +39,7 @@ public class ParkCardClick extends BaseClickHandler {
             }
         } else {
             // Cards that are not "FLY" open the dialog with no seat data.
-            fragment.showCardDetailDialog(model, (QueryMemberSeaModel) null);
+            fragment.showCardDetailDialog(model, null);
         }
     }
 }

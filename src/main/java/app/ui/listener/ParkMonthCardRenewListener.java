@@ -5,7 +5,6 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel23;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel24;
-import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
 import app.util.BaseClickHandler;
@@ -39,7 +38,7 @@ public class ParkMonthCardRenewListener extends BaseClickHandler{
             }
         }
         // A null seat model means the buy dialog keeps the card's own dates.
-        fragment.showBuyCardDialog(model,(QueryMemberSeaModel) null);
+        fragment.showBuyCardDialog(model,null);
     }
 
 

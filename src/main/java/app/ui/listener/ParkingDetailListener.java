@@ -31,18 +31,18 @@ public class ParkingDetailListener implements View.OnClickListener {
         fragment.presenter = new BottomPopup(fragment.activity, R.style.BottomScheme, R.layout.pop_parking_fee_detail);
         fragment.presenter.setAnimStyle(R.style.AnimationBottomFade);
         fragment.presenter.setCanceledOnTouchOutside(true);
-        ImageView mCloseIcon = (ImageView) fragment.presenter.getContentView().findViewById(R.id.ivCancel);
-        TextView mCarNo = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarNo);
-        TextView mCarType = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarType);
-        TextView mParkName = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvParkName);
-        TextView mParkFee = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarCost);
-        TextView mEnterDate = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarIntimeDate);
-        TextView mEnterTime = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarIntime);
-        TextView mCarParkingTime = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarParkingTime);
-        TextView mTextDate = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarOuttimeDate);
-        TextView mTextTime = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvCarOuttime);
-        TextView mRate = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvParkFeeIndex);
-        TextView mPhone = (TextView) fragment.presenter.getContentView().findViewById(R.id.tvPhone);
+        ImageView mCloseIcon = fragment.presenter.getContentView().findViewById(R.id.ivCancel);
+        TextView mCarNo = fragment.presenter.getContentView().findViewById(R.id.tvCarNo);
+        TextView mCarType = fragment.presenter.getContentView().findViewById(R.id.tvCarType);
+        TextView mParkName = fragment.presenter.getContentView().findViewById(R.id.tvParkName);
+        TextView mParkFee = fragment.presenter.getContentView().findViewById(R.id.tvCarCost);
+        TextView mEnterDate = fragment.presenter.getContentView().findViewById(R.id.tvCarIntimeDate);
+        TextView mEnterTime = fragment.presenter.getContentView().findViewById(R.id.tvCarIntime);
+        TextView mCarParkingTime = fragment.presenter.getContentView().findViewById(R.id.tvCarParkingTime);
+        TextView mTextDate = fragment.presenter.getContentView().findViewById(R.id.tvCarOuttimeDate);
+        TextView mTextTime = fragment.presenter.getContentView().findViewById(R.id.tvCarOuttime);
+        TextView mRate = fragment.presenter.getContentView().findViewById(R.id.tvParkFeeIndex);
+        TextView mPhone = fragment.presenter.getContentView().findViewById(R.id.tvPhone);
         // Each field falls back to empty text so no stale or "null" value is shown.
         if (!StringUtils.isNullOrEmpty(model.getCarnumber()))
             mCarNo.setText(model.getCarnumber());

@@ -1,9 +1,6 @@
 package app.ui.listener;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkingFeeListFragment;
@@ -30,13 +27,13 @@ public class ParkingPayDialogListener implements View.OnClickListener {
         // them.
         if (fragment.confirmDialog == null) {
             View inflate = fragment.inflate2(R.layout.dialog_pay);
-            fragment.layoutOption1 = (RelativeLayout) inflate.findViewById(R.id.wxPayContainer);
-            fragment.layoutOption2 = (RelativeLayout) inflate.findViewById(R.id.zfbPayCcontainer);
-            fragment.layoutOption3 = (RelativeLayout) inflate.findViewById(R.id.unionPayCcontainer);
-            fragment.radioOption2 = (ImageView) inflate.findViewById(R.id.aliIcon);
-            fragment.radioOption1 = (ImageView) inflate.findViewById(R.id.weixinIcon);
-            fragment.radioOption3 = (ImageView) inflate.findViewById(R.id.unionIcon);
-            fragment.confirmButton = (Button) inflate.findViewById(R.id.btPay);
+            fragment.layoutOption1 = inflate.findViewById(R.id.wxPayContainer);
+            fragment.layoutOption2 = inflate.findViewById(R.id.zfbPayCcontainer);
+            fragment.layoutOption3 = inflate.findViewById(R.id.unionPayCcontainer);
+            fragment.radioOption2 = inflate.findViewById(R.id.aliIcon);
+            fragment.radioOption1 = inflate.findViewById(R.id.weixinIcon);
+            fragment.radioOption3 = inflate.findViewById(R.id.unionIcon);
+            fragment.confirmButton = inflate.findViewById(R.id.btPay);
             // Option 2 is selected by default each time the dialog is built.
             fragment.selectOption(2);
             fragment.layoutOption1.setOnClickListener(new ParkingFeeTabFirstListener(ParkingPayDialogListener.this));

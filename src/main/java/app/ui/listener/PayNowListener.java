@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkingFeeListFragment;
@@ -21,7 +20,7 @@ public class PayNowListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.fragment.confirmDialog.dismiss();
         // Clearing the dialog makes ParkingPayDialogListener build a fresh one on the next click.
-        owner.fragment.confirmDialog = (AlertDialog) null;
+        owner.fragment.confirmDialog = null;
         UserModel userModel = new UserModel(new MiniProgramPayCallback(PayNowListener.this));
         // The fixed "0" and "" arguments are sent as they are for every order.
         userModel.openPayment(owner.fragment.getContext(), owner.model.getOrderid(), owner.model.getOrdercode(), owner.model.getCantonid(), "0", "", owner.model.getCarnumber());

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
@@ -36,7 +35,7 @@ public class SharePayClickListener implements View.OnClickListener {
                 ToastUtil.logger.show("请选择你要支付的方式");
                 return;
             }
-            ExpandsModel selectedItem = (ExpandsModel) this.paymentSelector.getCheckedModels().get(0);
+            ExpandsModel selectedItem = this.paymentSelector.getCheckedModels().get(0);
             if (selectedItem.getPayClient().equals("CEB_APP")) {
                 // The "CEB_APP" flow does not buy here. The purchase continues from the invoice
                 // dialog.
@@ -49,7 +48,7 @@ public class SharePayClickListener implements View.OnClickListener {
             // The pay dialog is always closed and cleared once a request is sent. A null adapter
             // leaves it open.
             fragment.payDialog.dismiss();
-            fragment.payDialog = (AlertDialog) null;
+            fragment.payDialog = null;
         }
     }
 

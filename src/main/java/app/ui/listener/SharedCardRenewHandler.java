@@ -51,8 +51,8 @@ public class SharedCardRenewHandler extends BaseClickHandler {
         } else {
             View dialogView = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_card_renew, null); //获取自定义布局
             final AlertDialog dialog = DialogUtils.createAlertDialog(fragment.activity, dialogView);
-            TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
-            TextView tvContent = (TextView) dialogView.findViewById(R.id.tvContent);
+            TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+            TextView tvContent = dialogView.findViewById(R.id.tvContent);
 
             tvTitle.setText("续费确认");
             // The month is worked out from today's yyyy-MM plus one. For example, a current month

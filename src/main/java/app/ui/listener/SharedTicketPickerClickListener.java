@@ -36,9 +36,9 @@ public class SharedTicketPickerClickListener implements View.OnClickListener {
         owner.parent.fragment.buyPopup = new BottomPopup(owner.parent.fragment.activity, R.style.BottomScheme, R.layout.pop_ticket_pay);
         owner.parent.fragment.buyPopup.setAnimationStyle(R.style.AnimationBottomFade);
         owner.parent.fragment.buyPopup.setOutsideTouchable(true);
-        TextView cancel = (TextView) owner.parent.fragment.buyPopup.getContentView().findViewById(R.id.tvCancel);
-        TextView tvOK = (TextView) owner.parent.fragment.buyPopup.getContentView().findViewById(R.id.tvOK);
-        MyWheelView ticketTilte = (MyWheelView) owner.parent.fragment.buyPopup.getContentView().findViewById(R.id.wheelview);
+        TextView cancel = owner.parent.fragment.buyPopup.getContentView().findViewById(R.id.tvCancel);
+        TextView tvOK = owner.parent.fragment.buyPopup.getContentView().findViewById(R.id.tvOK);
+        MyWheelView ticketTilte = owner.parent.fragment.buyPopup.getContentView().findViewById(R.id.wheelview);
         // The visible row count equals the number of titles, so an empty list gives zero rows.
         ticketTilte.setItemsVisibleCount(this.tickets.size());
         ticketTilte.setCyclic(false);

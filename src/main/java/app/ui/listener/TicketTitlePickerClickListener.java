@@ -36,9 +36,9 @@ public class TicketTitlePickerClickListener implements View.OnClickListener {
         holder.parent.fragment.mBottomPopup2 = new BottomPopup(holder.parent.fragment.activity, R.style.BottomScheme, R.layout.pop_ticket_pay);
         holder.parent.fragment.mBottomPopup2.setAnimationStyle(R.style.AnimationBottomFade);
         holder.parent.fragment.mBottomPopup2.setOutsideTouchable(true);
-        TextView tvCancel = (TextView) holder.parent.fragment.mBottomPopup2.getContentView().findViewById(R.id.tvCancel);
-        TextView tvOK = (TextView) holder.parent.fragment.mBottomPopup2.getContentView().findViewById(R.id.tvOK);
-        MyWheelView ticketTilte = (MyWheelView) holder.parent.fragment.mBottomPopup2.getContentView().findViewById(R.id.wheelview);
+        TextView tvCancel = holder.parent.fragment.mBottomPopup2.getContentView().findViewById(R.id.tvCancel);
+        TextView tvOK = holder.parent.fragment.mBottomPopup2.getContentView().findViewById(R.id.tvOK);
+        MyWheelView ticketTilte = holder.parent.fragment.mBottomPopup2.getContentView().findViewById(R.id.wheelview);
         // One visible row per title, so the wheel height grows with the list; an empty list asks
         // for zero rows.
         ticketTilte.setItemsVisibleCount(tickets.size());

@@ -77,7 +77,7 @@ public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
                 Collections.sort(list);
                 View inflate = LayoutInflater.from(this.parent.fragment.activity).inflate(R.layout.dialog_tickect_pay, null);
                 AlertDialog createAlertDialog = DialogUtils.createAlertDialog(this.parent.fragment.activity, inflate);
-                TextView textView = (TextView) inflate.findViewById(R.id.tvContent);
+                TextView textView = inflate.findViewById(R.id.tvContent);
                 textView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + list.get(0).getTitleName() + "</font>为发票抬头，自动开具发票"));
                 inflate.findViewById(R.id.ivCancel).setOnClickListener(new DialogCancelListener(this, createAlertDialog));
                 // A one-element array holds the chosen index, shared by the picker and confirm
@@ -92,7 +92,7 @@ public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
                 createAlertDialog.setCanceledOnTouchOutside(false);
                 // The dialog width is 80% of the screen width, for example 864 px on a 1080 px
                 // screen.
-                DialogUtils.setDialogCenteredWidth(createAlertDialog, this.parent.fragment.activity, (int) (((double) ScreenUtils.getScreenWidth(this.parent.fragment.activity)) * 0.8d));
+                DialogUtils.setDialogCenteredWidth(createAlertDialog, this.parent.fragment.activity, (int) (ScreenUtils.getScreenWidth(this.parent.fragment.activity) * 0.8d));
                 return;
             }
             // Reached when the attribute list is null or empty.
@@ -103,7 +103,7 @@ public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
             createAlertDialog2.show();
             createAlertDialog2.setCancelable(false);
             createAlertDialog2.setCanceledOnTouchOutside(false);
-            DialogUtils.setDialogCenteredWidth(createAlertDialog2, this.parent.fragment.activity, (int) (((double) ScreenUtils.getScreenWidth(this.parent.fragment.activity)) * 0.8d));
+            DialogUtils.setDialogCenteredWidth(createAlertDialog2, this.parent.fragment.activity, (int) (ScreenUtils.getScreenWidth(this.parent.fragment.activity) * 0.8d));
         }
     }
 }
