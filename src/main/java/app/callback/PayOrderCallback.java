@@ -95,7 +95,7 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
                         try {
                             // A parse failure only prints a stack trace, so the user gets no
                             // message.
-                            UnionModel unionModel = JsonUtils.fromJsonObject(new JSONObject(jsonStr.toString()), UnionModel.class);
+                            UnionModel unionModel = JsonUtils.fromJsonObject(new JSONObject(jsonStr), UnionModel.class);
                             if (unionModel == null) {
                                 parent.activity.showToast("暂时无法支付");
                             } else {

@@ -92,7 +92,7 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
                         try {
                             // A null model means the data could not be mapped, which shows the
                             // unavailable message. A JSON parse error is only logged.
-                            UnionModel mUnionModel = JsonUtils.fromJsonObject(new JSONObject(data.toString()), UnionModel.class);
+                            UnionModel mUnionModel = JsonUtils.fromJsonObject(new JSONObject(data), UnionModel.class);
                             //判断数据是否为空
                             if (mUnionModel == null) {
                                 parent.activity.showToast("暂时无法支付");

@@ -86,7 +86,7 @@ public class ShareMonthOrderCallback implements ResultCallback<HttpResponse> {
                         paydata = paydata.replaceAll("\\\\", "");
                         LogUtils.log(owner.activity.TAG, paydata);
                         try {
-                            JSONObject obj = new JSONObject(paydata.toString());
+                            JSONObject obj = new JSONObject(paydata);
                             UnionModel entity = JsonUtils.fromJsonObject(obj, UnionModel.class);
 
                             if (entity == null) {

@@ -99,7 +99,7 @@ public class ParkCardPayOrderCallback implements ResultCallback<HttpResponse> {
                         LogUtils.log(handler.fragment.tag, payData);
 
                         try {
-                            JSONObject obj = new JSONObject(payData.toString());
+                            JSONObject obj = new JSONObject(payData);
                             UnionModel unionModel = JsonUtils.fromJsonObject(obj, UnionModel.class);
                             // If mapping fails, a toast is shown instead of starting payment with
                             // no transaction number.

@@ -77,7 +77,7 @@ public class SharePayOrderCallback implements ResultCallback<HttpResponse>{
                         String replaceAll = payModel.getResult().getPayOrderCreateResModel().getPayData().replaceAll("\\\\", "");
                         LogUtils.write(parent.fragment.tag,replaceAll);
                         try {
-                            UnionModel unionModel = JsonUtils.fromJsonObject(new JSONObject(replaceAll.toString()), UnionModel.class);
+                            UnionModel unionModel = JsonUtils.fromJsonObject(new JSONObject(replaceAll), UnionModel.class);
                             // The tn field from the parsed payload is the only value passed to the
                             // UnionPay start.
                             if (unionModel == null) {
