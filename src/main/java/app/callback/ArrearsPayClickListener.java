@@ -1,6 +1,5 @@
 package app.callback;
 
-import android.content.Context;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
@@ -25,14 +24,8 @@ public class ArrearsPayClickListener implements View.OnClickListener {
       this.activity.payDialog.dismiss();
       // The reference is cleared so the page does not reuse a dismissed dialog.
       this.activity.payDialog = null;
-      Context context = this.activity.context;
-      PaymentOpenCallback callback = new PaymentOpenCallback(this);
-      String orderId = this.model.getOrderid();
-      String orderCode = this.model.getOrdercode();
-      String cantonId = this.model.getCantonid();
       // The fourth and fifth arguments are fixed at "0" and an empty string; the reply is handled
       // by PaymentOpenCallback.
-      String carNumber = this.model.getCarnumber();
-      (new UserModel(callback)).openPayment(context, orderId, orderCode, cantonId, "0", "", carNumber);
+      new UserModel(new PaymentOpenCallback(this)).openPayment(this.activity.context, this.model.getOrderid(), this.model.getOrdercode(), this.model.getCantonid(), "0", "", this.model.getCarnumber());
    }
 }

@@ -4,7 +4,6 @@ import com.lanlatro.epark.pub.nanjing.activity.MoveCarActivity;
 import com.lzy.okgo.model.Progress;
 
 import app.http.response.HttpHelper;
-import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 
 /**
@@ -26,9 +25,6 @@ public class MoveCarCallback implements HttpHelper.UploadCallback {
 
     @Override
     public void onSuccess(Response<String> response) {
-        // The body and mapper are created but never used.
-        String url = response.body();
-        Gson mapper = new Gson();
     }
 
     @Override

@@ -49,13 +49,12 @@ public class WxMiniPayCallback implements ResultCallback<HttpResponse> {
                     // gets a toast and nothing is sent.
                     if(WeChatInstallChecker.isInstalled(parent.activity.context)){
                         String payData=payModel.getResult().getPayData().getPayOrderCreateResModel().getPayData();
-                        String data = payData;
-                        Log.d(parent.activity.TAG, "callback: "+data);
+                        Log.d(parent.activity.TAG, "callback: "+payData);
                         Gson gson = new Gson();
                         try {
                             // The pay data string is itself JSON, parsed again into UserModel,
                             // which supplies the mini program id and its launch parameters.
-                            UserModel userModel = gson.fromJson(data,UserModel.class);
+                            UserModel userModel = gson.fromJson(payData,UserModel.class);
                             parent.activity.userNo = userModel.getPjhm();
                             IWXAPI weChatAPI = WXAPIFactory.createWXAPI(parent.activity.context, "YOUR_WECHAT_APP_ID");
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();

@@ -54,7 +54,6 @@ public class PayLaunchCallback implements ResultCallback<HttpResponse> {
 					IWXAPI api = WXAPIFactory.createWXAPI(host.holder.fragment.activity, "YOUR_WECHAT_APP_ID");
 					WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 					req.userName = attributesBean.getAppId();
-					String path = "/singlePay/pages/router/index";
 					Map<String,Object> dataMap = new HashMap<>();
 					dataMap.put("transType","01");
 					dataMap.put("canal",attributesBean.getCanal());
@@ -63,8 +62,7 @@ public class PayLaunchCallback implements ResultCallback<HttpResponse> {
 					dataMap.put("userNo",attributesBean.getUserNo());
 					// UrlBuilder adds the transaction fields to the mini program path as query
 					// parameters.
-					path = UrlBuilder.appendParams(path,dataMap);
-					req.path = path;
+					req.path = UrlBuilder.appendParams("/singlePay/pages/router/index",dataMap);
 //					测试版
 					if(attributesBean.getEnvVersion().equals("develop")){
 						req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;

@@ -84,8 +84,7 @@ public class SharePayOrderCallback implements ResultCallback<HttpResponse>{
                                 ToastUtil.logger.show("暂时无法支付");
                                 return;
                             } else {
-                                replaceAll = unionModel.getTn();
-                                parent.fragment.startUnionPayment(replaceAll);
+                                parent.fragment.startUnionPayment(unionModel.getTn());
                                 return;
                             }
                         } catch (JSONException e22) {

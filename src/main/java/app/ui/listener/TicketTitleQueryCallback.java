@@ -65,9 +65,7 @@ public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
                 ticketTitleModel2.setId("1547845161499762690");
                 ticketTitleModel2.setInvoiceType("1");
                 // For example, with k = 0 the new entry is default (1). With k ≥ 1 it is not (0).
-                int isDflt = k == 0 ? 1: 0;
-
-                ticketTitleModel2.setIsDefault(isDflt);
+                ticketTitleModel2.setIsDefault(k == 0 ? 1: 0);
                 ticketTitleModel2.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
                 ticketTitleModel2.setTitleName(this.parent.card.getCarId());
                 list.add(ticketTitleModel2);

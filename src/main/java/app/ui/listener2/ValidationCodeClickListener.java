@@ -14,9 +14,7 @@ public class ValidationCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Makes a new code of the same length and redraws, so each click shows a fresh code.
-        final int codeLength = validationCode.codeLength;
-        String cumulativeCode = validationCode.randomCode(codeLength);
-        validationCode.code = cumulativeCode;
+        validationCode.code = validationCode.randomCode(validationCode.codeLength);
         validationCode.invalidate();
     }
 }
