@@ -38,11 +38,11 @@ public class FeedbackTypeCallback implements ResultCallback<HttpResponse> {
             ArrayList<BeiAnFeedbackTypeModel> attributes = dataBean.get(0).getAttributes();
             // fill in the type text of each history entry from the matching type value
             for (FeedBackHistoryModel model : (ArrayList<FeedBackHistoryModel>) list) {
-                for (BeiAnFeedbackTypeModel model1 : attributes) {
+                for (BeiAnFeedbackTypeModel feedbackType : attributes) {
                     // There is no break, so with duplicate values the last match wins; entries
                     // with no match keep their type content.
-                    if (model.getType() == model1.getIval().intValue()) {
-                        model.setTypeContent(model1.getItem());
+                    if (model.getType() == feedbackType.getIval().intValue()) {
+                        model.setTypeContent(feedbackType.getItem());
                     }
                 }
             }

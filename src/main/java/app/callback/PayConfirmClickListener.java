@@ -27,8 +27,8 @@ public class PayConfirmClickListener implements View.OnClickListener{
         if(activity.payAdapter != null){
             // A count of zero means no pay type is chosen yet. The user is prompted and the dialog
             // stays open.
-            int position=activity.payAdapter.getCheckedCount(false);
-            if (position == 0){
+            int checkedCount=activity.payAdapter.getCheckedCount(false);
+            if (checkedCount == 0){
                 activity.showToast("请选择你要支付的方式");
                 return;
             }

@@ -92,13 +92,13 @@ public class PayResultCallback implements ResultCallback<HttpResponse> {
                         try {
                             // A null model means the data could not be mapped, which shows the
                             // unavailable message. A JSON parse error is only logged.
-                            UnionModel mUnionModel = JsonUtils.fromJsonObject(new JSONObject(data), UnionModel.class);
+                            UnionModel unionModel = JsonUtils.fromJsonObject(new JSONObject(data), UnionModel.class);
                             //判断数据是否为空
-                            if (mUnionModel == null) {
+                            if (unionModel == null) {
                                 parent.activity.showToast("暂时无法支付");
                             } else {
                                 //调用云闪付支付
-                                parent.activity.shareUnionUrl(mUnionModel);
+                                parent.activity.shareUnionUrl(unionModel);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

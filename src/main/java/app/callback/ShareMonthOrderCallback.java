@@ -34,14 +34,14 @@ public class ShareMonthOrderCallback implements ResultCallback<HttpResponse> {
     }
 
     @Override
-    public void callback(HttpResponse resultBean) {
+    public void callback(HttpResponse response) {
         // Drop the reply if the activity is already gone, so no dialog or SDK call is made on a
         // dead screen.
         if (owner.activity.isDestroy) {
             return;
         }
-        if (HttpHelper.isRequestAllowed(resultBean)) {
-            PayModel bean = JsonUtils.fromJson(resultBean.body, PayModel.class);
+        if (HttpHelper.isRequestAllowed(response)) {
+            PayModel bean = JsonUtils.fromJson(response.body, PayModel.class);
             // Only a code of 200 together with the exact message "SUCCESS" counts as a created
             // order. Any other reply is dropped with no user feedback.
             if (bean.getCode() == 200 && bean.getMessage().equals("SUCCESS")) {

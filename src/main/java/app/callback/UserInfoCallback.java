@@ -22,13 +22,13 @@ public class UserInfoCallback implements ResultCallback<HttpResponse> {
     }
 
     @Override
-    public void callback(HttpResponse resultBean) {
+    public void callback(HttpResponse response) {
         // Skips the reply if the welcome screen has already been destroyed.
         if (span.activity.isDestroy) {
             return;
         }
-        if (HttpHelper.isRequestAllowed(resultBean)) {
-            UserModel bean = JsonUtils.fromJson(resultBean.body, UserModel.class);
+        if (HttpHelper.isRequestAllowed(response)) {
+            UserModel bean = JsonUtils.fromJson(response.body, UserModel.class);
             // A body without data is skipped.
             UserModel.DataBean data = bean.getData();
             if (data == null) {
