@@ -31,17 +31,17 @@ public class DeleteOrderClick implements View.OnClickListener {
         // Only orders whose source type is exactly "YICHE" can be deleted; a null or empty type,
         // or any other value, only shows a toast.
         if (!StringUtils.isNullOrEmpty(model.getSourceType()) && model.getSourceType().equals("YICHE")) {
-            View inflate = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_delete_order, null);
-            AlertDialog alertDialog2 = DialogUtils.createAlertDialog(fragment.activity, inflate);
-            inflate.findViewById(R.id.txt_cancle).setOnClickListener(new OrderDialogCancelListener(this, alertDialog2));
-            inflate.findViewById(R.id.txt_ok).setOnClickListener(new DeleteOrderConfirmClick(this, alertDialog2));
-            alertDialog2.show();
+            View dialogView = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_delete_order, null);
+            AlertDialog dialog = DialogUtils.createAlertDialog(fragment.activity, dialogView);
+            dialogView.findViewById(R.id.txt_cancle).setOnClickListener(new OrderDialogCancelListener(this, dialog));
+            dialogView.findViewById(R.id.txt_ok).setOnClickListener(new DeleteOrderConfirmClick(this, dialog));
+            dialog.show();
             // Back press and touches outside are turned off after showing, so the dialog closes
             // only through its cancel or confirm buttons.
-            alertDialog2.setCancelable(false);
-            alertDialog2.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
             // Dialog width is 80% of the screen width.
-            DialogUtils.setDialogCenteredWidth(alertDialog2, fragment.activity, (int) (ScreenUtils.getScreenWidth(fragment.activity) * 0.8));
+            DialogUtils.setDialogCenteredWidth(dialog, fragment.activity, (int) (ScreenUtils.getScreenWidth(fragment.activity) * 0.8));
         } else {
             ToastUtil.logger.show("不支持删除此订单记录");
         }

@@ -18,10 +18,10 @@ import java.util.List;
  * expands list shows a toast instead of the dialog.
  */
 public class ExpandsCallback implements ResultCallback<HttpResponse> {
-    public final MonthlyAgreementClickListener state;
+    public final MonthlyAgreementClickListener owner;
 
-    public ExpandsCallback(MonthlyAgreementClickListener state) {
-        this.state = state;
+    public ExpandsCallback(MonthlyAgreementClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ExpandsCallback implements ResultCallback<HttpResponse> {
                 expand.setClientType(result.getClientType());
                 expand.setParkCode(result.getParkCode());
             }
-            state.fragment.showPaySelectDialog(expands, state.monthCardModel, state.memberModel);
+            owner.fragment.showPaySelectDialog(expands, owner.monthCardModel, owner.memberModel);
         } else {
             ToastUtil.logger.show("暂无支付方式");
         }

@@ -22,13 +22,13 @@ public class FeedbackParkItemListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the fragment's park list, so the adapter must show that same list
         // in the same order.
-        ShareParkModel sharePrakModel = fragment.shareParks.get(position);
-        fragment.parkText.setText(sharePrakModel.getParkname());
-        fragment.carNo = sharePrakModel.getParkCode();
+        ShareParkModel shareParkModel = fragment.shareParks.get(position);
+        fragment.parkText.setText(shareParkModel.getParkname());
+        fragment.carNo = shareParkModel.getParkCode();
         // The flag is copied only when its text form is non-empty, otherwise the earlier value is
         // kept.
-        if (!StringUtils.isNullOrEmpty("" + sharePrakModel.getIsOnRecordFlag()))
-            fragment.onRecordFlag = sharePrakModel.getIsOnRecordFlag();
+        if (!StringUtils.isNullOrEmpty("" + shareParkModel.getIsOnRecordFlag()))
+            fragment.onRecordFlag = shareParkModel.getIsOnRecordFlag();
         fragment.parkDialog.dismiss();
     }
 }

@@ -34,13 +34,13 @@ public class FeedbackTypeCallback implements ResultCallback<HttpResponse> {
             // Cleared first so repeated loads do not duplicate entries.
             fragment.feedbackTypes.clear();
             int index = 0;
-            for (BeiAnFeedbackTypeModel paramsModel : attributes) {
+            for (BeiAnFeedbackTypeModel feedbackType : attributes) {
                 FeedbackTypeModel typeModel = new FeedbackTypeModel();
                 // Index follows reply order, starting at 0, e.g. the third item gets index 2.
                 typeModel.setIndex(index++);
                 // The numeric value is kept as text in the type field.
-                typeModel.setType(paramsModel.getIval() + "");
-                typeModel.setTitle(paramsModel.getItem());
+                typeModel.setType(feedbackType.getIval() + "");
+                typeModel.setTitle(feedbackType.getItem());
                 fragment.feedbackTypes.add(typeModel);
             }
             // The UI is refreshed once, after the whole list is built.

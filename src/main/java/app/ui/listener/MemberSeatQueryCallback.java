@@ -31,13 +31,13 @@ public class MemberSeatQueryCallback implements ResultCallback<HttpResponse>{
             List<QueryMemberSeaModel> obj= JsonUtils.fromJson(data.body, BaseModel23.class).getData();
             if(obj  != null && obj .size() > 0){
                 //获得集合中的第一个元素
-                QueryMemberSeaModel xz=obj.get(0);
-                if(xz  != null){
+                QueryMemberSeaModel seat=obj.get(0);
+                if(seat  != null){
                     // The model is changed in place, so the buy dialog sees the seat's start and
                     // end dates.
-                    this.owner.model.setCardbegIntime(xz.getStart_date());
-                    this.owner.model.setCardEndtime(xz.getEnd_date());
-                    owner.fragment.showBuyCardDialog(owner.model,xz);
+                    this.owner.model.setCardbegIntime(seat.getStart_date());
+                    this.owner.model.setCardEndtime(seat.getEnd_date());
+                    owner.fragment.showBuyCardDialog(owner.model,seat);
                 }
 
             }

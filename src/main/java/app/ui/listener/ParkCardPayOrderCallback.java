@@ -53,8 +53,8 @@ public class ParkCardPayOrderCallback implements ResultCallback<HttpResponse> {
                 // For WeChat, the app must be installed before anything is dispatched. Without it
                 // the user sees a toast and no request is made.
                 if (expand.getPayClient().equals("WX_APP")) {
-                    boolean aBoolean = Utils.isWeixinAvilible(handler.fragment.activity);
-                    if (aBoolean) {
+                    boolean weChatInstalled = Utils.isWeixinAvilible(handler.fragment.activity);
+                    if (weChatInstalled) {
                         try {
                             PayRequest payRequest = new PayRequest();
                             payRequest.payData = result.getResult().getPayOrderCreateResModel().getPayData();
@@ -90,8 +90,8 @@ public class ParkCardPayOrderCallback implements ResultCallback<HttpResponse> {
                 } else if (expand.getPayClient().equals("YSF_APP")) {
                     // UnionPay does not use PayDispatcher. The transaction number is parsed out of
                     // payData and given to the fragment.
-                    boolean alipayInstalled = CloudQuickPayChecker.isUnionPayInstalled(handler.fragment.activity);
-                    if (alipayInstalled) {
+                    boolean unionPayInstalled = CloudQuickPayChecker.isUnionPayInstalled(handler.fragment.activity);
+                    if (unionPayInstalled) {
                         String payData = result.getResult().getPayOrderCreateResModel().getPayData();
                         // All backslashes are removed so the escaped JSON string can be parsed as
                         // an object.

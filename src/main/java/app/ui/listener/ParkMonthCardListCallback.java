@@ -37,12 +37,12 @@ public class ParkMonthCardListCallback implements ResultCallback<HttpResponse>{
         if(HttpHelper.isRequestAllowed(t)){
             BaseModel2 model= JsonUtils.fromJson(t.body, BaseModel2.class);
             // Assumes data has at least one element.
-            ArrayList<RoadMonthCardModel> mList = model.getData().get(0).getAttributes().getData();
-            if(mList!=null&&mList.size()>0){
+            ArrayList<RoadMonthCardModel> cards = model.getData().get(0).getAttributes().getData();
+            if(cards!=null&&cards.size()>0){
                 // Cleared before filling so repeated queries do not duplicate cards.
                 fragment.cardList.clear();
                 // 按使用状态筛选
-                for (RoadMonthCardModel m : mList) {
+                for (RoadMonthCardModel m : cards) {
                     // getIsUsed must not be null, since equals is called on it.
                     if(m.getIsUsed().equals(fragment.usedFlag)){
                         fragment.cardList.add(m);

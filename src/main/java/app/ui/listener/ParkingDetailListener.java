@@ -39,8 +39,8 @@ public class ParkingDetailListener implements View.OnClickListener {
         TextView mEnterDate = fragment.presenter.getContentView().findViewById(R.id.tvCarIntimeDate);
         TextView mEnterTime = fragment.presenter.getContentView().findViewById(R.id.tvCarIntime);
         TextView mCarParkingTime = fragment.presenter.getContentView().findViewById(R.id.tvCarParkingTime);
-        TextView mTextDate = fragment.presenter.getContentView().findViewById(R.id.tvCarOuttimeDate);
-        TextView mTextTime = fragment.presenter.getContentView().findViewById(R.id.tvCarOuttime);
+        TextView mExitDate = fragment.presenter.getContentView().findViewById(R.id.tvCarOuttimeDate);
+        TextView mExitTime = fragment.presenter.getContentView().findViewById(R.id.tvCarOuttime);
         TextView mRate = fragment.presenter.getContentView().findViewById(R.id.tvParkFeeIndex);
         TextView mPhone = fragment.presenter.getContentView().findViewById(R.id.tvPhone);
         // Each field falls back to empty text so no stale or "null" value is shown.
@@ -82,13 +82,13 @@ public class ParkingDetailListener implements View.OnClickListener {
         else
             mCarParkingTime.setText("");
         if (!StringUtils.isNullOrEmpty(model.getOuttime()))
-            mTextDate.setText(DateUtils.timestampToDate(model.getOuttime(), "yyyy-MM-dd"));
+            mExitDate.setText(DateUtils.timestampToDate(model.getOuttime(), "yyyy-MM-dd"));
         else
-            mTextDate.setText("");
+            mExitDate.setText("");
         if (!StringUtils.isNullOrEmpty(model.getOuttime()))
-            mTextTime.setText(DateUtils.timestampToDate(model.getOuttime(), "HH:mm:ss"));
+            mExitTime.setText(DateUtils.timestampToDate(model.getOuttime(), "HH:mm:ss"));
         else
-            mTextTime.setText("");
+            mExitTime.setText("");
         if (!StringUtils.isNullOrEmpty(model.getMemo()))
             mRate.setText(model.getMemo());
         else

@@ -35,8 +35,8 @@ public class ParkingFeeListCallback implements ResultCallback<HttpResponse>{
 
         if(HttpHelper.isRequestAllowed(t)){
             BaseModel12 listModel= JsonUtils.fromJson(t.body,BaseModel12.class);
-            ArrayList<ArrearsModel> mList=listModel.getData();
-            if(mList==null||mList.size()==0){
+            ArrayList<ArrearsModel> arrears=listModel.getData();
+            if(arrears==null||arrears.size()==0){
                 // An empty first result starts the second query instead of showing the empty view.
                 BaseModel12 model=new BaseModel12(new ParkingFeeMoreCallback(this));
 
@@ -45,7 +45,7 @@ public class ParkingFeeListCallback implements ResultCallback<HttpResponse>{
             }else {
                 // Mode 1 marks results from this first query.
                 fragment.listMode = 1;
-                fragment.setData(mList);
+                fragment.setData(arrears);
             }
         }else{
             fragment.adapter.setEmptyView(View.inflate(fragment.activity,R.layout.msg_empty_view,null));

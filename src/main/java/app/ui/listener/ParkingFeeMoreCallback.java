@@ -39,11 +39,11 @@ public class ParkingFeeMoreCallback implements ResultCallback<HttpResponse>{
         if(HttpHelper.isRequestAllowed(t)){
             BaseModel12 mList1= JsonUtils.fromJson(t.body,BaseModel12.class);
             // Reads parkdata, unlike the first query, which reads data.
-            ArrayList<ArrearsModel> mList=mList1.getParkdata();
-            if(mList!=null&&mList.size()>0){
+            ArrayList<ArrearsModel> parkData=mList1.getParkdata();
+            if(parkData!=null&&parkData.size()>0){
                 // Mode 2 is set before showList so rendering sees the mode of this source.
                 owner.fragment.listMode = 2;
-                owner.fragment.setData(mList);
+                owner.fragment.setData(parkData);
             }else{
                 // Both sources being empty ends in the empty view.
                 owner.fragment.adapter.setEmptyView(View.inflate(owner.fragment.activity,R.layout.msg_empty_view,null));

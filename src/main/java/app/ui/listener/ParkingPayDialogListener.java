@@ -26,14 +26,14 @@ public class ParkingPayDialogListener implements View.OnClickListener {
         // The dialog and its views are created once and then reused until PayNowListener clears
         // them.
         if (fragment.confirmDialog == null) {
-            View inflate = fragment.inflate2(R.layout.dialog_pay);
-            fragment.layoutOption1 = inflate.findViewById(R.id.wxPayContainer);
-            fragment.layoutOption2 = inflate.findViewById(R.id.zfbPayCcontainer);
-            fragment.layoutOption3 = inflate.findViewById(R.id.unionPayCcontainer);
-            fragment.radioOption2 = inflate.findViewById(R.id.aliIcon);
-            fragment.radioOption1 = inflate.findViewById(R.id.weixinIcon);
-            fragment.radioOption3 = inflate.findViewById(R.id.unionIcon);
-            fragment.confirmButton = inflate.findViewById(R.id.btPay);
+            View dialogView = fragment.inflate2(R.layout.dialog_pay);
+            fragment.layoutOption1 = dialogView.findViewById(R.id.wxPayContainer);
+            fragment.layoutOption2 = dialogView.findViewById(R.id.zfbPayCcontainer);
+            fragment.layoutOption3 = dialogView.findViewById(R.id.unionPayCcontainer);
+            fragment.radioOption2 = dialogView.findViewById(R.id.aliIcon);
+            fragment.radioOption1 = dialogView.findViewById(R.id.weixinIcon);
+            fragment.radioOption3 = dialogView.findViewById(R.id.unionIcon);
+            fragment.confirmButton = dialogView.findViewById(R.id.btPay);
             // Option 2 is selected by default each time the dialog is built.
             fragment.selectOption(2);
             fragment.layoutOption1.setOnClickListener(new ParkingFeeTabFirstListener(ParkingPayDialogListener.this));
@@ -42,7 +42,7 @@ public class ParkingPayDialogListener implements View.OnClickListener {
             // The pay button gets this listener as its owner, so the payment uses this order's
             // model.
             fragment.confirmButton.setOnClickListener(new PayNowListener(ParkingPayDialogListener.this));
-            fragment.confirmDialog = DialogUtils.createAlertDialog(fragment.getContext(), inflate);
+            fragment.confirmDialog = DialogUtils.createAlertDialog(fragment.getContext(), dialogView);
         }
         // Guards against showing the dialog twice on repeated taps.
         if (!fragment.confirmDialog.isShowing()) {

@@ -33,16 +33,16 @@ public class RenewDialogClickListener extends BaseClickHandler {
 
     @Override
     public void onSafeClick(View view) {
-        View v2 = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.dialog_card_renew, null);
-        AlertDialog dialog = DialogUtils.createAlertDialog(fragment.getActivity(), v2);
-        TextView tvTitle = v2.findViewById(R.id.tvTitle);
-        TextView tvContent = v2.findViewById(R.id.tvContent);
+        View dialogView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.dialog_card_renew, null);
+        AlertDialog dialog = DialogUtils.createAlertDialog(fragment.getActivity(), dialogView);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+        TextView tvContent = dialogView.findViewById(R.id.tvContent);
         tvTitle.setText("续费确认");
         // Names the next month in yyyy-MM form.
         tvContent.setText("是否确认下个月（即" + DateUtils.addMonthsYearMonth(1, DateUtils.formatDate(DateUtils.getTodayCompact(), "yyyy-MM")) + ")继续使用该包月服务吗？");
 
-        v2.findViewById(R.id.txt_cancle).setOnClickListener(new DialogCancelClickListener(this, dialog));
-        v2.findViewById(R.id.txt_ok).setOnClickListener(new TempRoadRenewConfirmListener(this, dialog));
+        dialogView.findViewById(R.id.txt_cancle).setOnClickListener(new DialogCancelClickListener(this, dialog));
+        dialogView.findViewById(R.id.txt_ok).setOnClickListener(new TempRoadRenewConfirmListener(this, dialog));
 
         // Width is set after show(), 80% of the screen width.
         dialog.show();

@@ -25,24 +25,24 @@ public class RenewExistCardCallback implements ResultCallback<HttpResponse>{
             BaseModel24 baseModel= JsonUtils.fromJson(t.body, BaseModel24.class);
             BaseModel24.DataBean model=baseModel.getData();
             // Null data and null existing-card data are both handled; either skips the dialog.
-            QueryMemberSeaModel model1=model!=null?model.getExistCardResponse():null;
+            QueryMemberSeaModel existCard=model!=null?model.getExistCardResponse():null;
 
-            if(model!=null&&model1!=null){
+            if(model!=null&&existCard!=null){
                 // Dates are stored as strings by concatenation, so a null date becomes the text
                 // "null".
-                model1.setStart_date(""+model.getStartDate());
-                model1.setEnd_date(""+model.getEndDate());
+                existCard.setStart_date(""+model.getStartDate());
+                existCard.setEnd_date(""+model.getEndDate());
                 // Copies camel-case values into the underscore-named fields read elsewhere.
-                model1.setFees_roleid(model1.getFeeRoleId());
-                model1.setRole_name(model1.getRoleName());
-                model1.setPark_code(model1.getParkCode());
-                model1.setRegion_code(model1.getRegionCode());
-                model1.setSeat_no(model1.getSeat_no());
+                existCard.setFees_roleid(existCard.getFeeRoleId());
+                existCard.setRole_name(existCard.getRoleName());
+                existCard.setPark_code(existCard.getParkCode());
+                existCard.setRegion_code(existCard.getRegionCode());
+                existCard.setSeat_no(existCard.getSeat_no());
 
                 // The renewal model gets the same start and end as the existing card.
                 owner.model.setCardbegIntime(""+model.getStartDate());
                 owner.model.setCardEndtime(""+model.getEndDate());
-                owner.fragment.showBuyCardDialog(owner.model, model1);
+                owner.fragment.showBuyCardDialog(owner.model, existCard);
             }
         }
     }

@@ -35,21 +35,21 @@ public class RenewMonthCardClick extends BaseClickHandler {
 
     @Override
     public void onSafeClick(View v) {//续费确认
-        View inflate = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_card_renew, null);
-        AlertDialog alertDialog2 = DialogUtils.createAlertDialog(fragment.activity, inflate);
-        TextView tvTitle = inflate.findViewById(R.id.tvTitle);
-        TextView tvContent = inflate.findViewById(R.id.tvContent);
+        View dialogView = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_card_renew, null);
+        AlertDialog dialog = DialogUtils.createAlertDialog(fragment.activity, dialogView);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+        TextView tvContent = dialogView.findViewById(R.id.tvContent);
         tvTitle.setText("续费确认");
         // Names the month after the current one, built from today's date in "yyyy-MM" form with
         // one month added, so the prompt reads something like "2024-06" when the current month is
         // "2024-05".
         tvContent.setText("是否确认下个月（即" + DateUtils.addMonthsYearMonth(1, DateUtils.formatDate(DateUtils.getTodayCompact(), "yyyy-MM")) + ")继续使用该包月服务吗？");
-        inflate.findViewById(R.id.txt_cancle).setOnClickListener(new RenewDialogCancelListener(this, alertDialog2));
-        inflate.findViewById(R.id.txt_ok).setOnClickListener(new RenewConfirmListener(this, alertDialog2));
+        dialogView.findViewById(R.id.txt_cancle).setOnClickListener(new RenewDialogCancelListener(this, dialog));
+        dialogView.findViewById(R.id.txt_ok).setOnClickListener(new RenewConfirmListener(this, dialog));
         // The dialog is shown before its width is set, since the width is applied to the window of
         // the shown dialog.
-        alertDialog2.show();
+        dialog.show();
         // Width is 80% of the screen width; a 1080 px wide screen gives a dialog 864 px wide.
-        DialogUtils.setDialogCenteredWidth(alertDialog2, fragment.activity, (int) (ScreenUtils.getScreenWidth(fragment.activity) * 0.8));
+        DialogUtils.setDialogCenteredWidth(dialog, fragment.activity, (int) (ScreenUtils.getScreenWidth(fragment.activity) * 0.8));
     }
 }

@@ -33,18 +33,18 @@ public class RoadRenewClickListener extends BaseClickHandler{
     @Override
     public void onSafeClick(View view) {
         // The dialog view is inflated without a parent because the AlertDialog hosts it.
-        View v2 = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_card_renew, null);
-        AlertDialog dialog = DialogUtils.createAlertDialog(fragment.activity, v2);
-        TextView tvTitle = v2.findViewById(R.id.tvTitle);
-        TextView tvContent = v2.findViewById(R.id.tvContent);
+        View dialogView = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_card_renew, null);
+        AlertDialog dialog = DialogUtils.createAlertDialog(fragment.activity, dialogView);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+        TextView tvContent = dialogView.findViewById(R.id.tvContent);
         tvTitle.setText("续费确认");
         // Names the next month in yyyy-MM form, e.g. a current month of 2024-05 shows 2024-06.
         tvContent.setText("是否确认下个月（即" + DateUtils.addMonthsYearMonth(1,DateUtils.formatDate(DateUtils.getTodayCompact(), "yyyy-MM")) + ")继续使用该包月服务吗？");
 
         // Cancel and OK both receive the dialog so either can close it.
-        v2.findViewById(R.id.txt_cancle).setOnClickListener(new RoadPayDialogCancelListener(this,dialog));
+        dialogView.findViewById(R.id.txt_cancle).setOnClickListener(new RoadPayDialogCancelListener(this,dialog));
 
-        v2.findViewById(R.id.txt_ok).setOnClickListener(new RenewConfirmClickListener(this,dialog));
+        dialogView.findViewById(R.id.txt_ok).setOnClickListener(new RenewConfirmClickListener(this,dialog));
 
         // Width is set after show() because the window only exists once shown; 0.8 gives 80% of
         // screen width, e.g. 1080px becomes 864px.

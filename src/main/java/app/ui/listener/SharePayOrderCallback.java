@@ -63,9 +63,9 @@ public class SharePayOrderCallback implements ResultCallback<HttpResponse>{
                             payRequest.payData = (payModel.getResult().getPayOrderCreateResModel().getPayData());
                             payRequest.payType = ("04");
                             PayDispatcher.getInstance(parent.fragment.activity).dispatch(payRequest);
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                             ToastUtil.logger.show("支付失败:");
-                            e2.printStackTrace();
+                            e.printStackTrace();
                         }
                     } else {
                         ToastUtil.logger.show("您暂未安装支付宝");
@@ -74,10 +74,10 @@ public class SharePayOrderCallback implements ResultCallback<HttpResponse>{
                     if (CloudQuickPayChecker.isSupported(parent.fragment.activity)) {
                         // Backslashes are stripped so the escaped JSON pay data parses as a
                         // JSONObject.
-                        String replaceAll = payModel.getResult().getPayOrderCreateResModel().getPayData().replaceAll("\\\\", "");
-                        LogUtils.write(parent.fragment.tag,replaceAll);
+                        String payData = payModel.getResult().getPayOrderCreateResModel().getPayData().replaceAll("\\\\", "");
+                        LogUtils.write(parent.fragment.tag,payData);
                         try {
-                            UnionModel unionModel = JsonUtils.fromJsonObject(new JSONObject(replaceAll), UnionModel.class);
+                            UnionModel unionModel = JsonUtils.fromJsonObject(new JSONObject(payData), UnionModel.class);
                             // The tn field from the parsed payload is the only value passed to the
                             // UnionPay start.
                             if (unionModel == null) {
@@ -87,9 +87,9 @@ public class SharePayOrderCallback implements ResultCallback<HttpResponse>{
                                 parent.fragment.startUnionPayment(unionModel.getTn());
                                 return;
                             }
-                        } catch (JSONException e22) {
+                        } catch (JSONException e) {
                             // A parse failure returns silently, with no toast.
-                            e22.printStackTrace();
+                            e.printStackTrace();
                             return;
                         }
                     }

@@ -11,8 +11,8 @@ import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
  */
 public class SharedTicketConfirmListener implements View.OnClickListener {
     public final SharedTicketPickerClickListener picker;
-    public SharedTicketConfirmListener(SharedTicketPickerClickListener listener2){
-        this.picker = listener2;
+    public SharedTicketConfirmListener(SharedTicketPickerClickListener picker){
+        this.picker = picker;
     }
     @Override
     public void onClick(View view) {

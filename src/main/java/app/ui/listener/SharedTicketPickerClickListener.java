@@ -38,20 +38,20 @@ public class SharedTicketPickerClickListener implements View.OnClickListener {
         owner.parent.fragment.buyPopup.setOutsideTouchable(true);
         TextView cancel = owner.parent.fragment.buyPopup.getContentView().findViewById(R.id.tvCancel);
         TextView tvOK = owner.parent.fragment.buyPopup.getContentView().findViewById(R.id.tvOK);
-        MyWheelView ticketTilte = owner.parent.fragment.buyPopup.getContentView().findViewById(R.id.wheelview);
+        MyWheelView titleWheel = owner.parent.fragment.buyPopup.getContentView().findViewById(R.id.wheelview);
         // The visible row count equals the number of titles, so an empty list gives zero rows.
-        ticketTilte.setItemsVisibleCount(this.tickets.size());
-        ticketTilte.setCyclic(false);
+        titleWheel.setItemsVisibleCount(this.tickets.size());
+        titleWheel.setCyclic(false);
         // Titles are copied in list order, so wheel position equals the index into tickets.
         List<String> titles = new ArrayList<>();
         for (TicketTitleModel item:
                 (ArrayList<TicketTitleModel>) tickets) {
             titles.add(item.getTitleName());
         }
-        ticketTilte.setItems(titles);
-        ticketTilte.setTextSize(16);
+        titleWheel.setItems(titles);
+        titleWheel.setTextSize(16);
         // Only wheel movement writes the index; it is not reset when the picker opens.
-        ticketTilte.setOnItemSelectedListener(position -> selectedIndex[0] =position);
+        titleWheel.setOnItemSelectedListener(position -> selectedIndex[0] =position);
         tvOK.setOnClickListener(new SharedTicketConfirmListener(this));
         cancel.setOnClickListener(new SharedTicketCancelListener(this));
     }

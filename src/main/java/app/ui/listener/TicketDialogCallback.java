@@ -69,20 +69,20 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
                 Collections.sort(ticketTitleModels);
                 // Sorting an already sorted list again leaves its order unchanged.
                 Collections.sort(ticketTitleModels);
-                View v2 = LayoutInflater.from(parent.fragment.activity).inflate(R.layout.dialog_tickect_pay, null);
-                AlertDialog dialog = DialogUtils.createAlertDialog(parent.fragment.activity, v2);
+                View dialogView = LayoutInflater.from(parent.fragment.activity).inflate(R.layout.dialog_tickect_pay, null);
+                AlertDialog dialog = DialogUtils.createAlertDialog(parent.fragment.activity, dialogView);
                 TextView tv;
-                tv = v2.findViewById(R.id.tvContent);
+                tv = dialogView.findViewById(R.id.tvContent);
                 tv.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + ticketTitleModels.get(0).getTitleName() + "</font>为发票抬头，自动开具发票"));
-                v2.findViewById(R.id.ivCancel).setOnClickListener(new ParkPayDialogCancelListener(this,dialog));
+                dialogView.findViewById(R.id.ivCancel).setOnClickListener(new ParkPayDialogCancelListener(this,dialog));
                 // One-slot array shared by the wheel and the confirm listener, so a wheel choice
                 // reaches the confirm click; it starts at 0, the entry named in the message.
                 final int[] selectedIndex = new int[1];
                 selectedIndex[0] = 0;
                 // The txt_cancle button opens the wheel picker instead of closing the dialog.
-                v2.findViewById(R.id.txt_cancle).setOnClickListener(new TicketWheelClickListener(this, ticketTitleModels, selectedIndex, tv));
+                dialogView.findViewById(R.id.txt_cancle).setOnClickListener(new TicketWheelClickListener(this, ticketTitleModels, selectedIndex, tv));
 
-                v2.findViewById(R.id.txt_ok).setOnClickListener(new TicketSelectConfirmListener(this,dialog,ticketTitleModels,selectedIndex));
+                dialogView.findViewById(R.id.txt_ok).setOnClickListener(new TicketSelectConfirmListener(this,dialog,ticketTitleModels,selectedIndex));
                 dialog.show();
                 // The dialog can only be left through its buttons; back and outside touches are
                 // disabled.
@@ -92,11 +92,11 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
             }else {
                 // With no server titles, the user is offered the invoice page instead, or paying
                 // with no title.
-                View v2 = LayoutInflater.from(parent.fragment.activity).inflate(R.layout.dialog_add_tickect, null);
-                AlertDialog dialog = DialogUtils.createAlertDialog(parent.fragment.activity, v2);
-                v2.findViewById(R.id.txt_cancle).setOnClickListener(new PayDialogDismissListener(this,dialog));
+                View dialogView = LayoutInflater.from(parent.fragment.activity).inflate(R.layout.dialog_add_tickect, null);
+                AlertDialog dialog = DialogUtils.createAlertDialog(parent.fragment.activity, dialogView);
+                dialogView.findViewById(R.id.txt_cancle).setOnClickListener(new PayDialogDismissListener(this,dialog));
 
-                v2.findViewById(R.id.txt_ok).setOnClickListener(new TicketAddClickListener(this,dialog));
+                dialogView.findViewById(R.id.txt_ok).setOnClickListener(new TicketAddClickListener(this,dialog));
                 dialog.show();
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);

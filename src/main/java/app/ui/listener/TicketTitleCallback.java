@@ -44,36 +44,36 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse>{
             BaseModel22 model = JsonUtils.fromJson(t.body, BaseModel22.class);
             // Assumes data has at least one element; an empty data array throws before the list
             // check.
-            ArrayList<TicketTitleModel> mList = model.getData().get(0).getAttributes();
-            if(mList!=null&&mList.size()>0){
+            ArrayList<TicketTitleModel> titles = model.getData().get(0).getAttributes();
+            if(titles!=null&&titles.size()>0){
                 int isdefault;
                 // Counts titles flagged default; the appended entry becomes default only when this
                 // is zero.
                 int count = 0;
-                for (TicketTitleModel m : mList) {
+                for (TicketTitleModel m : titles) {
                     isdefault = m.getIsDefault();
                     if (isdefault == 1) {
                         count++;
                     }
                 }
                 //插入一条自动开票数据
-                TicketTitleModel model1 = new TicketTitleModel();
-                model1.setCreateTime(DateUtils.getNowTimestamp());
-                model1.setCustId(AppContext.getInstance().getPrefs().getCustId());//客户id
-                model1.setDelflag(1);
-                model1.setId("1547845161499762690");//发票抬头id
-                model1.setInvoiceType("1");//发票类型
+                TicketTitleModel plateTitle = new TicketTitleModel();
+                plateTitle.setCreateTime(DateUtils.getNowTimestamp());
+                plateTitle.setCustId(AppContext.getInstance().getPrefs().getCustId());//客户id
+                plateTitle.setDelflag(1);
+                plateTitle.setId("1547845161499762690");//发票抬头id
+                plateTitle.setInvoiceType("1");//发票类型
                 // With no server default, the plate entry takes the default flag, so sorting can
                 // bring it to the top.
-                model1.setIsDefault(count == 0 ? 1 : 0);
-                model1.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
-                model1.setTitleName(parent.roadCardModel.getCarPlate());//抬头名称
-                mList.add(model1);
+                plateTitle.setIsDefault(count == 0 ? 1 : 0);
+                plateTitle.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
+                plateTitle.setTitleName(parent.roadCardModel.getCarPlate());//抬头名称
+                titles.add(plateTitle);
 
                 // Ordering comes from TicketTitleModel's compareTo; index 0 after sorting is what
                 // the dialog text shows first.
-                Collections.sort(mList);
-                Collections.sort(mList);
+                Collections.sort(titles);
+                Collections.sort(titles);
 
 
                 View viewContent= LayoutInflater.from(parent.fragment.activity).inflate(R.layout.dialog_tickect_pay,null);
@@ -82,15 +82,15 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse>{
                 TextView tvContent=viewContent.findViewById(R.id.tvContent);
 
                 // Index 0 is shown at first, and the selected position starts at 0 to match.
-                tvContent.setText(Html.fromHtml("当前支付成功之后，以"+ "<font color=\"#007ac8\">" +mList.get(0).getTitleName()+ "</font>为发票抬头，自动开具发票"));
+                tvContent.setText(Html.fromHtml("当前支付成功之后，以"+ "<font color=\"#007ac8\">" +titles.get(0).getTitleName()+ "</font>为发票抬头，自动开具发票"));
 
                 viewContent.findViewById(R.id.ivCancel).setOnClickListener(new TicketTitleDialogCancelListener(this,dialog));
 
                 // A one-element array lets the picker and confirm listeners share the chosen
                 // index.
-                final int[] postion={0};
-                viewContent.findViewById(R.id.txt_cancle).setOnClickListener(new TicketTitlePickerClickListener(this,mList,postion,tvContent));
-                viewContent.findViewById(R.id.txt_ok).setOnClickListener(new TicketTitleSelectConfirmListener(this,dialog,mList,postion));
+                final int[] selectedIndex={0};
+                viewContent.findViewById(R.id.txt_cancle).setOnClickListener(new TicketTitlePickerClickListener(this,titles,selectedIndex,tvContent));
+                viewContent.findViewById(R.id.txt_ok).setOnClickListener(new TicketTitleSelectConfirmListener(this,dialog,titles,selectedIndex));
 
                 dialog.show();
                 // Non-cancelable after show, so the user must leave through a dialog button.

@@ -12,8 +12,8 @@ import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
  */
 public class TicketTitleConfirmListener implements View.OnClickListener {
     public final TicketTitlePickerClickListener picker;
-    public TicketTitleConfirmListener(TicketTitlePickerClickListener listener2){
-        this.picker = listener2;
+    public TicketTitleConfirmListener(TicketTitlePickerClickListener picker){
+        this.picker = picker;
     }
     @Override
     public void onClick(View view) {

@@ -38,11 +38,11 @@ public class TicketTitlePickerClickListener implements View.OnClickListener {
         holder.parent.fragment.mBottomPopup2.setOutsideTouchable(true);
         TextView tvCancel = holder.parent.fragment.mBottomPopup2.getContentView().findViewById(R.id.tvCancel);
         TextView tvOK = holder.parent.fragment.mBottomPopup2.getContentView().findViewById(R.id.tvOK);
-        MyWheelView ticketTilte = holder.parent.fragment.mBottomPopup2.getContentView().findViewById(R.id.wheelview);
+        MyWheelView titleWheel = holder.parent.fragment.mBottomPopup2.getContentView().findViewById(R.id.wheelview);
         // One visible row per title, so the wheel height grows with the list; an empty list asks
         // for zero rows.
-        ticketTilte.setItemsVisibleCount(tickets.size());
-        ticketTilte.setCyclic(false);
+        titleWheel.setItemsVisibleCount(tickets.size());
+        titleWheel.setCyclic(false);
         // The wheel takes plain strings, so titles are copied in list order; wheel positions
         // therefore match indexes into tickets.
         List<String> titles = new ArrayList<>();
@@ -50,11 +50,11 @@ public class TicketTitlePickerClickListener implements View.OnClickListener {
         (ArrayList<TicketTitleModel>) tickets) {
             titles.add(item.getTitleName());
         }
-        ticketTilte.setItems(titles);
-        ticketTilte.setTextSize(16);
+        titleWheel.setItems(titles);
+        titleWheel.setTextSize(16);
         // Only wheel movement updates the selection; the stored index is not reset when the picker
         // opens.
-        ticketTilte.setOnItemSelectedListener(position -> selectedIndex[0] =position);
+        titleWheel.setOnItemSelectedListener(position -> selectedIndex[0] =position);
         tvOK.setOnClickListener(new TicketTitleConfirmListener(this));
         tvCancel.setOnClickListener(new TempCardCancelListener(this));
     }

@@ -50,58 +50,59 @@ public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
             if (list != null && list.size() > 0) {
                 // Counts titles already flagged default, so the added plate-number title becomes
                 // default only when none is.
-                int k = 0;
+                int defaultCount = 0;
                 for (TicketTitleModel ticketTitleModel : list) {
                     if (ticketTitleModel.getIsDefault() == 1) {
-                        k++;
+                        defaultCount++;
                     }
                 }
                 // Adds a synthetic title named after the card's car id, so the user can always
                 // pick the plate number.
-                TicketTitleModel ticketTitleModel2 = new TicketTitleModel();
-                ticketTitleModel2.setCreateTime(DateUtils.getNowTimestamp());
-                ticketTitleModel2.setCustId(AppContext.getInstance().getPrefs().getCustId());
-                ticketTitleModel2.setDelflag(1);
-                ticketTitleModel2.setId("1547845161499762690");
-                ticketTitleModel2.setInvoiceType("1");
-                // For example, with k = 0 the new entry is default (1). With k ≥ 1 it is not (0).
-                ticketTitleModel2.setIsDefault(k == 0 ? 1: 0);
-                ticketTitleModel2.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
-                ticketTitleModel2.setTitleName(this.parent.card.getCarId());
-                list.add(ticketTitleModel2);
+                TicketTitleModel plateTitle = new TicketTitleModel();
+                plateTitle.setCreateTime(DateUtils.getNowTimestamp());
+                plateTitle.setCustId(AppContext.getInstance().getPrefs().getCustId());
+                plateTitle.setDelflag(1);
+                plateTitle.setId("1547845161499762690");
+                plateTitle.setInvoiceType("1");
+                // For example, with defaultCount = 0 the new entry is default (1). With
+                // defaultCount ≥ 1 it is not (0).
+                plateTitle.setIsDefault(defaultCount == 0 ? 1: 0);
+                plateTitle.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
+                plateTitle.setTitleName(this.parent.card.getCarId());
+                list.add(plateTitle);
                 // Sorting uses TicketTitleModel's natural order. Index 0 after sorting is the
                 // title shown as preselected.
                 Collections.sort(list);
                 Collections.sort(list);
-                View inflate = LayoutInflater.from(this.parent.fragment.activity).inflate(R.layout.dialog_tickect_pay, null);
-                AlertDialog createAlertDialog = DialogUtils.createAlertDialog(this.parent.fragment.activity, inflate);
-                TextView textView = inflate.findViewById(R.id.tvContent);
-                textView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + list.get(0).getTitleName() + "</font>为发票抬头，自动开具发票"));
-                inflate.findViewById(R.id.ivCancel).setOnClickListener(new DialogCancelListener(this, createAlertDialog));
+                View dialogView = LayoutInflater.from(this.parent.fragment.activity).inflate(R.layout.dialog_tickect_pay, null);
+                AlertDialog dialog = DialogUtils.createAlertDialog(this.parent.fragment.activity, dialogView);
+                TextView tvContent = dialogView.findViewById(R.id.tvContent);
+                tvContent.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + list.get(0).getTitleName() + "</font>为发票抬头，自动开具发票"));
+                dialogView.findViewById(R.id.ivCancel).setOnClickListener(new DialogCancelListener(this, dialog));
                 // A one-element array holds the chosen index, shared by the picker and confirm
                 // listeners. It starts at 0, matching the text set above.
-                final int[] iArr = new int[]{0};
-                inflate.findViewById(R.id.txt_cancle).setOnClickListener(new SharedTicketPickerClickListener(this, list, iArr, textView));
-                inflate.findViewById(R.id.txt_ok).setOnClickListener(new ShareMonthCardBuyClickListener(this, createAlertDialog, list, iArr));
-                createAlertDialog.show();
+                final int[] selectedIndex = new int[]{0};
+                dialogView.findViewById(R.id.txt_cancle).setOnClickListener(new SharedTicketPickerClickListener(this, list, selectedIndex, tvContent));
+                dialogView.findViewById(R.id.txt_ok).setOnClickListener(new ShareMonthCardBuyClickListener(this, dialog, list, selectedIndex));
+                dialog.show();
                 // Back press and outside touches are blocked, so the dialog closes only through
                 // its buttons.
-                createAlertDialog.setCancelable(false);
-                createAlertDialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
                 // The dialog width is 80% of the screen width, for example 864 px on a 1080 px
                 // screen.
-                DialogUtils.setDialogCenteredWidth(createAlertDialog, this.parent.fragment.activity, (int) (ScreenUtils.getScreenWidth(this.parent.fragment.activity) * 0.8d));
+                DialogUtils.setDialogCenteredWidth(dialog, this.parent.fragment.activity, (int) (ScreenUtils.getScreenWidth(this.parent.fragment.activity) * 0.8d));
                 return;
             }
             // Reached when the attribute list is null or empty.
-            View inflate2 = LayoutInflater.from(parent.fragment.activity).inflate(R.layout.dialog_add_tickect, null);
-            AlertDialog createAlertDialog2 = DialogUtils.createAlertDialog(parent.fragment.activity, inflate2);
-            inflate2.findViewById(R.id.txt_cancle).setOnClickListener(new CancelDialogClickListener(this, createAlertDialog2));
-            inflate2.findViewById(R.id.txt_ok).setOnClickListener(new ElectronicInvoiceConfirmListener(this, createAlertDialog2));
-            createAlertDialog2.show();
-            createAlertDialog2.setCancelable(false);
-            createAlertDialog2.setCanceledOnTouchOutside(false);
-            DialogUtils.setDialogCenteredWidth(createAlertDialog2, this.parent.fragment.activity, (int) (ScreenUtils.getScreenWidth(this.parent.fragment.activity) * 0.8d));
+            View dialogView = LayoutInflater.from(parent.fragment.activity).inflate(R.layout.dialog_add_tickect, null);
+            AlertDialog dialog = DialogUtils.createAlertDialog(parent.fragment.activity, dialogView);
+            dialogView.findViewById(R.id.txt_cancle).setOnClickListener(new CancelDialogClickListener(this, dialog));
+            dialogView.findViewById(R.id.txt_ok).setOnClickListener(new ElectronicInvoiceConfirmListener(this, dialog));
+            dialog.show();
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            DialogUtils.setDialogCenteredWidth(dialog, this.parent.fragment.activity, (int) (ScreenUtils.getScreenWidth(this.parent.fragment.activity) * 0.8d));
         }
     }
 }
