@@ -6,7 +6,7 @@ import com.lanlatro.epark.pub.nanjing.activity.BindCarActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
 
 /**
- * Same as the navigate listener but uses openActivity1 to open the bind-car page.
+ * Same as the navigate listener: opens the bind-car page through openActivity.
  */
 public class BindCarAddClickListener implements View.OnClickListener {
     private final BindCarListCallback owner;

@@ -6,7 +6,7 @@ import com.lanlatro.epark.pub.nanjing.activity.BindCarActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
 
 /**
- * Opens the bind-car page through openActivity5 via the owning list callback's loader activity.
+ * Opens the bind-car page through openActivity via the owning list callback's loader activity.
  */
 public class BindCarNavigateClickListener implements View.OnClickListener {
     private final BindCarListCallback owner;

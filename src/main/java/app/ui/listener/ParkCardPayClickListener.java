@@ -93,7 +93,7 @@ public class ParkCardPayClickListener implements View.OnClickListener {
                 "GROUP_MONTH_CARD", expand.getChannelType(), expand.getPayWay(), params);
 
         // The dialog is dismissed and its reference cleared right after the order is sent, without
-        // waiting for the result. This assumes getPayDialog() is not null.
+        // waiting for the result. This assumes fragment.dialog is not null.
         fragment.dialog.dismiss();
         fragment.dialog = null;
     }

@@ -41,7 +41,7 @@ public class ParkingFeeMoreCallback implements ResultCallback<HttpResponse>{
             // Reads parkdata, unlike the first query, which reads data.
             ArrayList<ArrearsModel> parkData=mList1.getParkdata();
             if(parkData!=null&&parkData.size()>0){
-                // Mode 2 is set before showList so rendering sees the mode of this source.
+                // Mode 2 is set before setData so rendering sees the mode of this source.
                 owner.fragment.listMode = 2;
                 owner.fragment.setData(parkData);
             }else{

@@ -16,7 +16,7 @@ public class ParkingFeeTabSecondListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The option number 2 must match what selectOptionFor expects for this tab.
+        // The option number 2 must match what selectOption expects for this tab.
         owner.fragment.selectOption(2);
     }
 }

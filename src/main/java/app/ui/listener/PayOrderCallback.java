@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Takes the first pay request from the order response and starts the payment method chosen by
- * getPayType: 1 WeChat, 2 Alipay, 3 UnionPay.
+ * the fragment's payType: 1 WeChat, 2 Alipay, 3 UnionPay.
  */
 public class PayOrderCallback implements ResultCallback<HttpResponse> {
 
