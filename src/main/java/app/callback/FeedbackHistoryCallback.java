@@ -1,8 +1,8 @@
 package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.FeedbackHistoryActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel13;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel28;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintHistoryModel;
+import com.lanlatro.epark.pub.nanjing.model.FeedbackTypeListModel;
 import com.lanlatro.epark.pub.nanjing.model.FeedBackHistoryModel;
 
 import app.http.response.HttpHelper;
@@ -29,14 +29,14 @@ public class FeedbackHistoryCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         if (activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel13 model = JsonUtils.fromJson(response.body, BaseModel13.class);
+            ComplaintHistoryModel model = JsonUtils.fromJson(response.body, ComplaintHistoryModel.class);
             ArrayList<FeedBackHistoryModel> result = model.getResult();
             // An empty or null result is delivered at once, and null is passed through unchanged.
             if (result == null || result.size() <= 0) {
                 activity.onDataReceived(result);
             } else {
                 // Type names need a second query; the list is delivered from the type callback.
-                new BaseModel28(new FeedbackTypeCallback(this, result)).queryTypeMsg("1");
+                new FeedbackTypeListModel(new FeedbackTypeCallback(this, result)).queryTypeMsg("1");
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.FeedbackOtherActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
@@ -25,7 +25,7 @@ public class FeedbackOtherSubmitAltCallback implements ResultCallback<HttpRespon
         if (activity.isDestroy) return;
 
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel19 model = JsonUtils.fromJson(response.body, BaseModel19.class);
+            ComplaintSubmitModel model = JsonUtils.fromJson(response.body, ComplaintSubmitModel.class);
             // Success needs code 200 and the message exactly "SUCCESS"; any other combination
             // shows the fixed failure text.
             if (model.getCode() == 200 && model.getMessage().equals("SUCCESS")) {

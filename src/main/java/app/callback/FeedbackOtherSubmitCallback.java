@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.FeedbackOtherActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
@@ -24,7 +24,7 @@ public class FeedbackOtherSubmitCallback implements ResultCallback<HttpResponse>
         if (activity.isDestroy) return;
 
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel19 model = JsonUtils.fromJson(response.body, BaseModel19.class);
+            ComplaintSubmitModel model = JsonUtils.fromJson(response.body, ComplaintSubmitModel.class);
             // Success needs both code 200 and the exact message "SUCCESS", case-sensitive;
             // anything else counts as failure.
             if (model.getCode() == 200 && model.getMessage().equals("SUCCESS")) { // 提交成功

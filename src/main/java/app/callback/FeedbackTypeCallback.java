@@ -1,6 +1,6 @@
 package app.callback;
 
-import com.lanlatro.epark.pub.nanjing.model.BaseModel28;
+import com.lanlatro.epark.pub.nanjing.model.FeedbackTypeListModel;
 import com.lanlatro.epark.pub.nanjing.model.BeiAnFeedbackTypeModel;
 import com.lanlatro.epark.pub.nanjing.model.FeedBackHistoryModel;
 
@@ -32,8 +32,8 @@ public class FeedbackTypeCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         if (owner.activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel28 model2 = JsonUtils.fromJson(response.body, BaseModel28.class);
-            List<BaseModel28.DataBean> dataBean = model2.getData();
+            FeedbackTypeListModel model2 = JsonUtils.fromJson(response.body, FeedbackTypeListModel.class);
+            List<FeedbackTypeListModel.DataBean> dataBean = model2.getData();
             // Only the first data entry's attributes are used; an empty data list would throw.
             ArrayList<BeiAnFeedbackTypeModel> attributes = dataBean.get(0).getAttributes();
             // fill in the type text of each history entry from the matching type value

@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.UserAuthActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
@@ -24,7 +24,7 @@ public class UserAuthSubmitCallback implements ResultCallback<HttpResponse> {
         if (activity.isDestroy) return;
 
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel19 model19 = JsonUtils.fromJson(response.body, BaseModel19.class);
+            ComplaintSubmitModel model19 = JsonUtils.fromJson(response.body, ComplaintSubmitModel.class);
             // Only code 200 with message "SUCCESS" counts as success and closes the screen.
             if (model19.getCode() == 200 && model19.getMessage().equals("SUCCESS")) {
                 UserAuthActivity.showToastError(activity, "认证成功");

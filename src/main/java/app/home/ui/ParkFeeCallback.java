@@ -1,6 +1,6 @@
 package app.home.ui;
 
-import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
@@ -29,7 +29,7 @@ public class ParkFeeCallback implements ResultCallback<HttpResponse> {
         if (!HttpHelper.isRequestAllowed(response)) return;
 
         //判断状态码
-        BaseModel19 model19;
+        ComplaintSubmitModel model19;
         int code = JsonUtils.optInt(response.json, "code", 0);
         if (code == 200) {
             JSONObject resultObject = JsonUtils.optJSONObject(response.json, "result", null);
@@ -59,7 +59,7 @@ public class ParkFeeCallback implements ResultCallback<HttpResponse> {
                 }
             }
         } else {
-            model19 = JsonUtils.fromJson(response.body, BaseModel19.class);//车辆停车信息实体
+            model19 = JsonUtils.fromJson(response.body, ComplaintSubmitModel.class);//车辆停车信息实体
             parkData.setPayPrice(0.0);
             for (CarModel carModel : (ArrayList<CarModel>) parent.carList) {
                 if (parkData.getCarNumber().equals(carModel.getCarnumber())) {

@@ -1,6 +1,6 @@
 package app.home.ui;
 
-import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
 import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 
@@ -72,7 +72,7 @@ public class ParkFeeCallback2 implements ResultCallback<HttpResponse> {
 
             }
         } else {
-            BaseModel19 baseModel19 = JsonUtils.fromJsonObject(child.json, BaseModel19.class);
+            ComplaintSubmitModel baseModel19 = JsonUtils.fromJsonObject(child.json, ComplaintSubmitModel.class);
             if (parent.carNumber.equals(model.getCarNumber())) {
                 model.setPayPrice(0.00);
             }

@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import com.lanlatro.epark.pub.nanjing.fragment.FeedbackFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
@@ -26,7 +26,7 @@ public class FeedbackSubmitCallback implements ResultCallback<HttpResponse> {
         if (fragment.destroyed)
             return;
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel19 baseModel = JsonUtils.fromJson(response.body, BaseModel19.class);
+            ComplaintSubmitModel baseModel = JsonUtils.fromJson(response.body, ComplaintSubmitModel.class);
             // Success needs both code 200 and the exact message "SUCCESS". Anything else shows the
             // failure message.
             if (baseModel.getCode() == 200 && baseModel.getMessage().equals("SUCCESS")) {

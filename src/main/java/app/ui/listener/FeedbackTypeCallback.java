@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import com.lanlatro.epark.pub.nanjing.fragment.FeedbackFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel28;
+import com.lanlatro.epark.pub.nanjing.model.FeedbackTypeListModel;
 import com.lanlatro.epark.pub.nanjing.model.BeiAnFeedbackTypeModel;
 import com.lanlatro.epark.pub.nanjing.model.FeedbackTypeModel;
 
@@ -29,7 +29,7 @@ public class FeedbackTypeCallback implements ResultCallback<HttpResponse> {
         if (fragment.destroyed)
             return;
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel28 beiAnFeedbackType = JsonUtils.fromJson(response.body, BaseModel28.class);
+            FeedbackTypeListModel beiAnFeedbackType = JsonUtils.fromJson(response.body, FeedbackTypeListModel.class);
             ArrayList<BeiAnFeedbackTypeModel> attributes = beiAnFeedbackType.getData().get(0).getAttributes();
             // Cleared first so repeated loads do not duplicate entries.
             fragment.feedbackTypes.clear();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel13;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintHistoryModel;
 import com.lanlatro.epark.pub.nanjing.model.FeedBackHistoryModel;
 
 import app.arrears.ui.FeedbackImageAdapter;
@@ -231,7 +231,7 @@ public class FeedbackHistoryActivity extends BaseRecyclerViewActivity<FeedBackHi
     public void fetchData() {
         FeedbackHistoryCallback callback = new FeedbackHistoryCallback(FeedbackHistoryActivity
                 .this);
-        BaseModel13 baseModel = new BaseModel13(callback);
+        ComplaintHistoryModel baseModel = new ComplaintHistoryModel(callback);
         baseModel.queryUserComplaints(pageIndex, pageSize);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
 import com.lanlatro.epark.pub.nanjing.model.FeedbackTypeModel;
 import com.lanlatro.epark.pub.nanjing.model.ImageModel;
 import com.lanlatro.epark.pub.nanjing.mywheelview.MyWheelView;
@@ -204,14 +204,14 @@ public class FeedbackOtherActivity extends BaseActivity implements EventListener
                 // An empty or missing orderMoney sends the shorter request, without the order-info
                 // argument.
                 if (!StringUtils.isNullOrEmpty(this.orderMoney)) {
-                    BaseModel19 model = new BaseModel19(new FeedbackOtherSubmitCallback(this));
+                    ComplaintSubmitModel model = new ComplaintSubmitModel(new FeedbackOtherSubmitCallback(this));
                     String typeId = this.typeId;
                     String complaintType = this.complaintType;
                     String serialNo = this.serialNo;
                     String orderInfo = UrlBuilder.buildOrderJson(this.orderMoney, this.orderTime, this.activeFlag, serialNo).toString();
                     model.saveComplaints(typeId, "", content, images, phone, name, complaintType, serialNo, orderInfo);
                 } else {
-                    (new BaseModel19(new FeedbackOtherSubmitAltCallback(this))).saveComplaints(this.typeId, "", content, images, phone, name, this.complaintType, this.serialNo);
+                    (new ComplaintSubmitModel(new FeedbackOtherSubmitAltCallback(this))).saveComplaints(this.typeId, "", content, images, phone, name, this.complaintType, this.serialNo);
                 }
             // The submit case has no break and falls into default, which does nothing.
             default:

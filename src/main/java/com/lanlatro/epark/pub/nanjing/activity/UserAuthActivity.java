@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -255,7 +255,7 @@ public class UserAuthActivity extends BaseActivity implements EasyPermissions.Pe
 
                 // Sends the trimmed values and the three uploaded paths; UserAuthSubmitCallback
                 // handles the reply.
-                BaseModel19 authCheckModel = new BaseModel19(new UserAuthSubmitCallback(this));
+                ComplaintSubmitModel authCheckModel = new ComplaintSubmitModel(new UserAuthSubmitCallback(this));
                 authCheckModel.authCheck(idNo, userName, idCardPath, drivingFrontPath, drivingBackPath);
 
                 break;

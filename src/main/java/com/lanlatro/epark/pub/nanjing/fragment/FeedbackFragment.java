@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel15;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel28;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
+import com.lanlatro.epark.pub.nanjing.model.FeedbackTypeListModel;
 import com.lanlatro.epark.pub.nanjing.model.FeedbackTypeModel;
 import com.lanlatro.epark.pub.nanjing.model.ImageModel;
 import com.lanlatro.epark.pub.nanjing.model.ShareParkModel;
@@ -219,7 +219,7 @@ public class FeedbackFragment extends BaseFragment implements EventListener {
                 break;
             case R.id.tvFeedBackType:
                 if (mode == 1) {
-                    new BaseModel28(new FeedbackTypeCallback(this)).queryTypeMsg("2");
+                    new FeedbackTypeListModel(new FeedbackTypeCallback(this)).queryTypeMsg("2");
                 } else {
                     feedbackTypes.clear();
                     FeedbackTypeModel type7 = new FeedbackTypeModel(0, "11", "收费金额不准确");
@@ -269,7 +269,7 @@ public class FeedbackFragment extends BaseFragment implements EventListener {
                     if (imagePaths != null && imagePaths.size() > 0) {
                         imgPath = Utils.listToString(imagePaths);
                     }
-                    new BaseModel19(new FeedbackSubmitCallback(this)).saveComplaints(parkId, carNo, content, imgPath, phone, name, compliantType, "");
+                    new ComplaintSubmitModel(new FeedbackSubmitCallback(this)).saveComplaints(parkId, carNo, content, imgPath, phone, name, compliantType, "");
                 }
                 break;
         }

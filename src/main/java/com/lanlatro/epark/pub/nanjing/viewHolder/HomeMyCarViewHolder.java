@@ -13,7 +13,7 @@ import com.lanlatro.epark.pub.nanjing.api.BaseRestApi;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
@@ -145,7 +145,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                                                                             }
                                                                         }
                                                                     } else {
-                                                                        BaseModel19 bean1 = JsonUtils.fromJsonObject(data.responseData, BaseModel19.class);
+                                                                        ComplaintSubmitModel bean1 = JsonUtils.fromJsonObject(data.responseData, ComplaintSubmitModel.class);
                                                                         infoModel.setPayPrice(0.0);
                                                                         for (CarModel carModel : carModelList) {
                                                                             if (infoModel.getCarNumber().equals(carModel.getCarnumber())) {

@@ -10,7 +10,7 @@ import com.lanlatro.epark.pub.nanjing.adapter.ParkFeeAdapter;
 import com.lanlatro.epark.pub.nanjing.api.ApiHelper;
 import com.lanlatro.epark.pub.nanjing.api.BaseRestApi;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkDataModel;
 import com.lanlatro.epark.pub.nanjing.model.DataModel;
@@ -144,7 +144,7 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                                                 } else {
                                                     // A non-200 code also sets the matching plate's
                                                     // price to zero. model19 is parsed but never read.
-                                                    BaseModel19 model19 = JsonUtils.fromJsonObject(resp.responseData, BaseModel19.class);
+                                                    ComplaintSubmitModel model19 = JsonUtils.fromJsonObject(resp.responseData, ComplaintSubmitModel.class);
 
                                                     if (carnum.equals(parkDatum.getCarNumber())){
                                                         parkDatum.setPayPrice(0d);

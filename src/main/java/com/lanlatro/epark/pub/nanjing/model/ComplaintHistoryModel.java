@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * 类封装信息
  */
 
-public class BaseModel13 extends BaseApiModel {
+public class ComplaintHistoryModel extends BaseApiModel {
     /**
      * Reply for the complaint history; code, message and the result list match the reply keys.
      */
@@ -27,7 +27,7 @@ public class BaseModel13 extends BaseApiModel {
     public String message;
     public ArrayList<FeedBackHistoryModel> result;
 
-    public BaseModel13(ResultCallback<HttpResponse> restApiCallback) {
+    public ComplaintHistoryModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Response model for the type-message query; the same instance also builds and sends the request,
  * with results delivered through the callback passed to the constructor.
  */
-public class BaseModel28 extends BaseApiModel {
+public class FeedbackTypeListModel extends BaseApiModel {
     public List<DataBean> data;
 
     public List<DataBean> getData() {
@@ -42,7 +42,7 @@ public class BaseModel28 extends BaseApiModel {
         }
     }
 
-    public BaseModel28(ResultCallback<HttpResponse> callback) {
+    public FeedbackTypeListModel(ResultCallback<HttpResponse> callback) {
         super(callback);
     }
 

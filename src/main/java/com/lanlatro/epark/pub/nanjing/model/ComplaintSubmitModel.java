@@ -17,8 +17,8 @@ import org.json.JSONObject;
  * 投诉
  */
 
-public class BaseModel19 extends BaseApiModel {
-    public BaseModel19(ResultCallback<HttpResponse> restApiCallback) {
+public class ComplaintSubmitModel extends BaseApiModel {
+    public ComplaintSubmitModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 
