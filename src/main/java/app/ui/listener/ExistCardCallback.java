@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel24;
+import com.lanlatro.epark.pub.nanjing.model.MemberGroupDateModel;
 import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 
 import app.callback.ResultCallback;
@@ -23,8 +23,8 @@ public class ExistCardCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel24 model = JsonUtils.fromJson(response.body, BaseModel24.class);
-            final BaseModel24.DataBean dataBean = model.getData();
+            MemberGroupDateModel model = JsonUtils.fromJson(response.body, MemberGroupDateModel.class);
+            final MemberGroupDateModel.DataBean dataBean = model.getData();
             // getExistCardResponse() is only called on dataBean when dataBean is not null.
             QueryMemberSeaModel queryMemberSeaModel = dataBean != null ? dataBean.getExistCardResponse() : null;
             if (dataBean != null && queryMemberSeaModel != null) {

@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel24;
+import com.lanlatro.epark.pub.nanjing.model.MemberGroupDateModel;
 import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 
 import app.callback.ResultCallback;
@@ -22,8 +22,8 @@ public class ExistCardCallback2 implements ResultCallback<HttpResponse>{
     @Override
     public void callback(HttpResponse t) {
         if(HttpHelper.isRequestAllowed(t)){
-            BaseModel24 baseModel= JsonUtils.fromJson(t.body, BaseModel24.class);
-            BaseModel24.DataBean model=baseModel.getData();
+            MemberGroupDateModel baseModel= JsonUtils.fromJson(t.body, MemberGroupDateModel.class);
+            MemberGroupDateModel.DataBean model=baseModel.getData();
             // Null data and null existing-card data are both handled; either skips the dialog.
             QueryMemberSeaModel model1=model!=null?model.getExistCardResponse():null;
 

@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel23;
+import com.lanlatro.epark.pub.nanjing.model.MemberSeatModel;
 import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 
 import app.callback.ResultCallback;
@@ -25,7 +25,7 @@ public class MemberSeatCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel23 baseRespMemSeaModel = JsonUtils.fromJson(response.body, BaseModel23.class);
+            MemberSeatModel baseRespMemSeaModel = JsonUtils.fromJson(response.body, MemberSeatModel.class);
             // Only the first record is used; a null or empty list, or a null first record, shows
             // no dialog at all.
             List<QueryMemberSeaModel> data = baseRespMemSeaModel.getData();

@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel23;
+import com.lanlatro.epark.pub.nanjing.model.MemberSeatModel;
 import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 
 import app.http.response.HttpHelper;
@@ -28,7 +28,7 @@ public class MemberSeatQueryCallback implements ResultCallback<HttpResponse>{
     public void callback(HttpResponse data) {
         if (HttpHelper.isRequestAllowed(data)) {
             // getData() may return null or an empty list; both cases show no dialog.
-            List<QueryMemberSeaModel> obj= JsonUtils.fromJson(data.body, BaseModel23.class).getData();
+            List<QueryMemberSeaModel> obj= JsonUtils.fromJson(data.body, MemberSeatModel.class).getData();
             if(obj  != null && obj .size() > 0){
                 //获得集合中的第一个元素
                 QueryMemberSeaModel xz=obj.get(0);

@@ -5,7 +5,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
 import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel27;
+import com.lanlatro.epark.pub.nanjing.model.BoughtShareMonthCardModel;
 import com.lanlatro.epark.pub.nanjing.model.ShareAvaliableMonthCardYiCheDtos;
 import com.lanlatro.epark.pub.nanjing.model.ShareMonthCardModel;
 
@@ -29,7 +29,7 @@ public class MineMonthCardCallback implements ResultCallback<HttpResponse> {
 		if (fragment.destroyed)
 			return;
 		if (HttpHelper.isRequestAllowed(resp)) {
-			BaseModel27 resultObj = JsonUtils.fromJson(resp.body, BaseModel27.class);
+			BoughtShareMonthCardModel resultObj = JsonUtils.fromJson(resp.body, BoughtShareMonthCardModel.class);
 			ArrayList<ShareMonthCardModel> datas = resultObj.getResult() == null ? null : resultObj.getResult().getShareMonthCardDtos();
 			ArrayList<ShareAvaliableMonthCardYiCheDtos> shareDatas = resultObj.getResult() == null ? null : resultObj.getResult()
 					.getShareAvaliableMonthCardYiCheDtos();

@@ -6,7 +6,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
 import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel2;
+import com.lanlatro.epark.pub.nanjing.model.MonthCardListModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class MineRoadCardCallback implements ResultCallback<HttpResponse> {
         if (fragment.destroyed)
             return;
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel2 result = JsonUtils.fromJson(response.body, BaseModel2.class);
+            MonthCardListModel result = JsonUtils.fromJson(response.body, MonthCardListModel.class);
             if (result != null && result.getData() != null && result.getData().size() > 0) {
                 ArrayList<RoadMonthCardModel> cards = result.getData().get(0).getAttributes().getData();
                 if (cards != null) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel2;
+import com.lanlatro.epark.pub.nanjing.model.MonthCardListModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
 import app.callback.ResultCallback;
@@ -35,7 +35,7 @@ public class MonthCardListCallback implements ResultCallback<HttpResponse> {
         }
 
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel2 model = JsonUtils.fromJson(response.body, BaseModel2.class);
+            MonthCardListModel model = JsonUtils.fromJson(response.body, MonthCardListModel.class);
             // data.get(0).getAttributes() must be present, or this line throws before any check.
             ArrayList<RoadMonthCardModel> list = model.getData().get(0).getAttributes().getData();
             if (list != null && list.size() > 0) {

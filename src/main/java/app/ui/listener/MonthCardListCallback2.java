@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel2;
+import com.lanlatro.epark.pub.nanjing.model.MonthCardListModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
 import app.callback.ResultCallback;
@@ -35,7 +35,7 @@ public class MonthCardListCallback2 implements ResultCallback<HttpResponse>{
             return;
         }
         if(HttpHelper.isRequestAllowed(t)){
-            BaseModel2 model= JsonUtils.fromJson(t.body, BaseModel2.class);
+            MonthCardListModel model= JsonUtils.fromJson(t.body, MonthCardListModel.class);
             // Assumes data has at least one element.
             ArrayList<RoadMonthCardModel> mList = model.getData().get(0).getAttributes().getData();
             if(mList!=null&&mList.size()>0){

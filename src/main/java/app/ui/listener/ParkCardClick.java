@@ -3,8 +3,8 @@ package app.ui.listener;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel23;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel24;
+import com.lanlatro.epark.pub.nanjing.model.MemberSeatModel;
+import com.lanlatro.epark.pub.nanjing.model.MemberGroupDateModel;
 import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
@@ -34,9 +34,9 @@ public class ParkCardClick extends BaseClickHandler {
             if ("JBT".equals(model.getThirdpartyCompanies())) {
                 // "JBT" cards look up member group dates by plate and card id; other "FLY" cards
                 // look up the member seat by month car id.
-                new BaseModel24(new ExistCardCallback(this)).memberGroupDate(fragment.activity, model.getCarPlate(), model.getId());
+                new MemberGroupDateModel(new ExistCardCallback(this)).memberGroupDate(fragment.activity, model.getCarPlate(), model.getId());
             } else {
-                new BaseModel23(new MemberSeatCallback(this)).queryMemberSeat(fragment.activity, model.getMonthCarId());
+                new MemberSeatModel(new MemberSeatCallback(this)).queryMemberSeat(fragment.activity, model.getMonthCarId());
             }
         } else {
             // Cards that are not "FLY" open the dialog with no seat data.

@@ -3,8 +3,8 @@ package app.ui.listener;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel23;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel24;
+import com.lanlatro.epark.pub.nanjing.model.MemberSeatModel;
+import com.lanlatro.epark.pub.nanjing.model.MemberGroupDateModel;
 import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
@@ -31,10 +31,10 @@ public class ParkMonthCardRenewListener extends BaseClickHandler{
             if ("JBT".equals(model.getThirdpartyCompanies())) {
                 // "JBT" cards query member-group dates using the fragment's last-date text. The
                 // callback continues the flow.
-                new BaseModel24(new ExistCardCallback2(this)).memberGroupDate(fragment.activity, model.getCarPlate(), model.getId());
+                new MemberGroupDateModel(new ExistCardCallback2(this)).memberGroupDate(fragment.activity, model.getCarPlate(), model.getId());
                 return;
             } else {
-                new BaseModel23(new MemberSeatQueryCallback(this)).queryMemberSeat(fragment.activity,model.getMonthCarId());
+                new MemberSeatModel(new MemberSeatQueryCallback(this)).queryMemberSeat(fragment.activity,model.getMonthCarId());
                 return;
             }
         }

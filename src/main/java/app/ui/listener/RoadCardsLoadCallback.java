@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.RoadMonthlyCardTempFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel2;
+import com.lanlatro.epark.pub.nanjing.model.MonthCardListModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
 import app.http.response.HttpHelper;
@@ -35,7 +35,7 @@ public class RoadCardsLoadCallback implements ResultCallback<HttpResponse>{
             return;
         }
         if (HttpHelper.isRequestAllowed(response)){
-            BaseModel2 model2 = JsonUtils.fromJson(response.body, BaseModel2.class);
+            MonthCardListModel model2 = JsonUtils.fromJson(response.body, MonthCardListModel.class);
             // Assumes data has at least one entry; an empty data array would throw before any
             // empty view is shown.
             ArrayList<RoadMonthCardModel> cardList = model2.getData().get(0).getAttributes().getData();

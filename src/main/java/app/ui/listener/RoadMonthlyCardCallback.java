@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.RoadMonthlyCardFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel2;
+import com.lanlatro.epark.pub.nanjing.model.MonthCardListModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
 import app.http.response.HttpHelper;
@@ -31,9 +31,9 @@ public class RoadMonthlyCardCallback implements ResultCallback<HttpResponse> {
             return;
         }
         if (HttpHelper.isRequestAllowed(obj)) {
-            BaseModel2 resultModel = JsonUtils.fromJson(obj.body, BaseModel2.class);
+            MonthCardListModel resultModel = JsonUtils.fromJson(obj.body, MonthCardListModel.class);
             // Cards come from the first data entry's attributes.
-            ArrayList<RoadMonthCardModel> cards = ((BaseModel2.DataBeanX) resultModel.getData().get(0)).getAttributes().getData();
+            ArrayList<RoadMonthCardModel> cards = ((MonthCardListModel.DataBeanX) resultModel.getData().get(0)).getAttributes().getData();
             if (cards != null && cards.size() > 0) {
                 // The shared card list is cleared before refilling, so the previous filter's cards
                 // never remain.

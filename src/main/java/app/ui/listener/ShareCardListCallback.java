@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel27;
+import com.lanlatro.epark.pub.nanjing.model.BoughtShareMonthCardModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseShareMonthCard;
 import com.lanlatro.epark.pub.nanjing.model.ShareAvaliableMonthCardYiCheDtos;
 import com.lanlatro.epark.pub.nanjing.model.ShareMonthCardModel;
@@ -35,8 +35,8 @@ public class ShareCardListCallback implements ResultCallback<HttpResponse> {
             return;
         }
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel27 baseRespShCardModel =
-                    JsonUtils.fromJson(response.body, BaseModel27.class);
+            BoughtShareMonthCardModel baseRespShCardModel =
+                    JsonUtils.fromJson(response.body, BoughtShareMonthCardModel.class);
             // The card lists are read only when the body and its result are present.
             ArrayList<ShareMonthCardModel> lists = null;
             ArrayList<ShareAvaliableMonthCardYiCheDtos> yiCheDtoses = null;

@@ -23,8 +23,8 @@ import com.lanlatro.epark.pub.nanjing.activity.UserAuthActivity;
 import com.lanlatro.epark.pub.nanjing.activity.UserInfoActivity;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel1;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel2;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel27;
+import com.lanlatro.epark.pub.nanjing.model.MonthCardListModel;
+import com.lanlatro.epark.pub.nanjing.model.BoughtShareMonthCardModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel7;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 import com.lanlatro.epark.pub.nanjing.model.ShareAvaliableMonthCardYiCheDtos;
@@ -389,7 +389,7 @@ public class MineFragment extends BaseFragment {
             shareAvaliableMonthCardYiCheDtos.clear();
             /*获取共享月卡列表*/
             MineMonthCardCallback mineCardCountCallbackone =new MineMonthCardCallback(MineFragment.this);
-            BaseModel27 baseModel2one=new BaseModel27(mineCardCountCallbackone);
+            BoughtShareMonthCardModel baseModel2one=new BoughtShareMonthCardModel(mineCardCountCallbackone);
             baseModel2one.queryBuyedShareMonthCard("1");
 
         }else {
@@ -402,7 +402,7 @@ public class MineFragment extends BaseFragment {
     /*我的月卡*/
     public final void  getMyMonthCardData(){
         MineCardCountCallback mineCardCountCallback=new MineCardCountCallback(this);
-        BaseModel2  baseModel2=new BaseModel2(mineCardCountCallback);
+        MonthCardListModel  baseModel2=new MonthCardListModel(mineCardCountCallback);
         baseModel2.getParkMonthCardList(100,0);
     }
 
@@ -415,7 +415,7 @@ public class MineFragment extends BaseFragment {
         roadMonthCardModels.clear();
         /*软包月卡-续期激活的*/
         MineRoadCardCallback mineRoadCardCallback =new MineRoadCardCallback(this);
-        BaseModel2 baseModel2one=new BaseModel2(mineRoadCardCallback);
+        MonthCardListModel baseModel2one=new MonthCardListModel(mineRoadCardCallback);
         // Renewal and activation records are requested with the same 100, 0 arguments as
         // getParkMonthCardList.
         baseModel2one.getRenewandActiveRecordList(100,0);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel2;
+import com.lanlatro.epark.pub.nanjing.model.MonthCardListModel;
 import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
 import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
@@ -85,7 +85,7 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
 
     @Override
     public void loadData() {
-        BaseModel2 model = new BaseModel2(new MonthCardListCallback2(this));
+        MonthCardListModel model = new MonthCardListModel(new MonthCardListCallback2(this));
         // Loads one page of the month card list. The result is delivered through
         // MonthCardListCallback2.
         model.getParkMonthCardList(pageIndex, pageSize);

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel2;
+import com.lanlatro.epark.pub.nanjing.model.MonthCardListModel;
 import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
 import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
@@ -125,7 +125,7 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
     public void loadData() {
         // Paging relies on pageIndex and pageSize from BaseRefreshFragment; the results are
         // delivered to MonthCardListCallback.
-        new BaseModel2(new MonthCardListCallback(this)).getParkMonthCardList(pageIndex, pageSize);
+        new MonthCardListModel(new MonthCardListCallback(this)).getParkMonthCardList(pageIndex, pageSize);
     }
 
     public static Fragment newInstance(String isUsed) {

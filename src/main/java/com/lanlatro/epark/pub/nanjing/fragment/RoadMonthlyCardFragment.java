@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel2;
+import com.lanlatro.epark.pub.nanjing.model.MonthCardListModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
 import app.ui.listener.RoadRenewClickListener;
@@ -64,7 +64,7 @@ public class RoadMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
     @Override
     public void loadData() {
         // pageSize comes before pageIndex here, the reverse of the other fragments.
-        new BaseModel2(new RoadMonthlyCardCallback(this)).getRenewandActiveRecordList(pageSize, pageIndex);
+        new MonthCardListModel(new RoadMonthlyCardCallback(this)).getRenewandActiveRecordList(pageSize, pageIndex);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel2;
+import com.lanlatro.epark.pub.nanjing.model.MonthCardListModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
 import app.ui.listener.RoadCardsLoadCallback;
@@ -57,7 +57,7 @@ public class RoadMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
     public void loadData() {
         // The callback holds this fragment, so results go back to the list that asked; pageIndex and
         // pageSize come from the refresh base class.
-        BaseModel2 baseModel = new BaseModel2(new RoadCardsLoadCallback(RoadMonthlyCardTempFragment.this));
+        MonthCardListModel baseModel = new MonthCardListModel(new RoadCardsLoadCallback(RoadMonthlyCardTempFragment.this));
         baseModel.getRenewandActiveRecordList(pageIndex, pageSize);
     }
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel27;
+import com.lanlatro.epark.pub.nanjing.model.BoughtShareMonthCardModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseShareMonthCard;
 import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
@@ -102,7 +102,7 @@ public class SharedMonthlyCardTempFragment extends BaseRefreshFragment<BaseShare
     @Override
     public void loadData() {
         // The list is always filtered by the current expireType.
-        BaseModel27 model = new BaseModel27(new ShareCardListCallback(this));
+        BoughtShareMonthCardModel model = new BoughtShareMonthCardModel(new ShareCardListCallback(this));
         model.queryBuyedShareMonthCard(expireType);
     }
 

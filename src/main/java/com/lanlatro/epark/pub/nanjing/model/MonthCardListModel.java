@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  *获取月卡列表
  */
-public class BaseModel2 extends BaseApiModel {
+public class MonthCardListModel extends BaseApiModel {
 
     /**
      * Each entry's attributes wraps its own state, message and a nested list of month cards.
@@ -181,7 +181,7 @@ public class BaseModel2 extends BaseApiModel {
         HttpHelper.sendRequest(baseRestApi, restApiCallback);
     }
 
-    public BaseModel2(ResultCallback<HttpResponse> restApiCallback) {
+    public MonthCardListModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 }

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseModel27 extends BaseApiModel {
-    public BaseModel27(ResultCallback<HttpResponse> restApiCallback) {
+public class BoughtShareMonthCardModel extends BaseApiModel {
+    public BoughtShareMonthCardModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 
@@ -53,7 +53,7 @@ public class BaseModel27 extends BaseApiModel {
 
     @Override
     public String toString() {
-        // The label text says BaseModel26 even though this is BaseModel27.
+        // The label text "BaseModel26" is not this class's name.
         return "BaseModel26{" +
                 "code=" + code +
                 ", message='" + message + '\'' +

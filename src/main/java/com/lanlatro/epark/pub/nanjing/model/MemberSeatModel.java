@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseModel23 extends BaseApiModel {
+public class MemberSeatModel extends BaseApiModel {
 
     public int code;
     public String msg;
@@ -50,7 +50,7 @@ public class BaseModel23 extends BaseApiModel {
     }
 
 
-    public BaseModel23(ResultCallback<HttpResponse> restApiCallback) {
+    public MemberSeatModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 

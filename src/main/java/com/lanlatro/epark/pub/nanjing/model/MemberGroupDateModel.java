@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * Request model for memberGroupDate: the validity window a month card of the plate would get,
  * and the card the plate already holds, if any.
  */
-public class BaseModel24 extends BaseApiModel {
+public class MemberGroupDateModel extends BaseApiModel {
     public DataBean data;
 
-    public BaseModel24(ResultCallback<HttpResponse> restApiCallback) {
+    public MemberGroupDateModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 
