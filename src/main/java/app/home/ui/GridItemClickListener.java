@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel25;
+import com.lanlatro.epark.pub.nanjing.model.ShareApplyResultModel;
 
 import app.dialog.Navigator;
 import app.galdelio.map.LocationManager;
@@ -52,7 +52,7 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
             case 2:
             case 3:
                 //共享停车、包月申请后查询会员状态
-                new BaseModel25(new ShareApplyCallback(this,pos0, pos)).queryShareApplyResult(HomeClassifyViewHolder.getContext(owner));
+                new ShareApplyResultModel(new ShareApplyCallback(this,pos0, pos)).queryShareApplyResult(HomeClassifyViewHolder.getContext(owner));
                 break;
             case 4:
                 //预约停车

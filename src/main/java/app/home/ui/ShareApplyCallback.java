@@ -1,7 +1,7 @@
 package app.home.ui;
 
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel25;
+import com.lanlatro.epark.pub.nanjing.model.ShareApplyResultModel;
 
 import app.dialog.Navigator;
 import app.galdelio.map.LocationManager;
@@ -35,7 +35,7 @@ public class ShareApplyCallback implements ResultCallback<HttpResponse> {
         // numbers, the same pages open. The only other path is a true result with mismatched
         // numbers, which hands off to selectPage.
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel25 resultModel = JsonUtils.fromJsonObject(response.json, BaseModel25.class);
+            ShareApplyResultModel resultModel = JsonUtils.fromJsonObject(response.json, ShareApplyResultModel.class);
             // The result is read without a null check on the parsed model.
             if (resultModel.getResult()) {
                 String vipNumber = AppContext.getInstance().getPrefs().getAgreement();

@@ -2,7 +2,7 @@ package app.nanjing.http;
 
 import android.os.Handler;
 
-import com.lanlatro.epark.pub.nanjing.model.BaseModel20;
+import com.lanlatro.epark.pub.nanjing.model.ShareInfoListModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkModel;
 
 import com.lzy.okgo.callback.StringCallback;
@@ -49,7 +49,7 @@ public class ResponseCallback extends StringCallback {
                 JSONObject object = new JSONObject(body);
                 // A body with no code field counts as success (default 200).
                 if (JsonUtils.optInt(object, "code", 200) == 200) {
-                    BaseModel20 resultModel = JsonUtils.fromJsonObject(object, BaseModel20.class);
+                    ShareInfoListModel resultModel = JsonUtils.fromJsonObject(object, ShareInfoListModel.class);
                     List<BaseParkModel> result = resultModel.getResult().getRecords();
                     if (result != null) {
                         deliverResult(true, result, requestTag);

@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import com.lanlatro.epark.pub.nanjing.fragment.FeedbackFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel15;
+import com.lanlatro.epark.pub.nanjing.model.ShareParkInfoModel;
 import com.lanlatro.epark.pub.nanjing.model.ShareParkModel;
 
 import app.http.response.HttpHelper;
@@ -28,7 +28,7 @@ public class FeedbackParkCallback implements ResultCallback<HttpResponse> {
         if (fragment.destroyed)
             return;
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel15 sharePark = JsonUtils.fromJson(response.body, BaseModel15.class);
+            ShareParkInfoModel sharePark = JsonUtils.fromJson(response.body, ShareParkInfoModel.class);
             // Only the first data entry is read; a reply without one shows the empty list.
             ArrayList<ShareParkModel> attributes = sharePark.getData() == null || sharePark.getData().isEmpty() ? null : sharePark.getData().get(0).getAttributes();
             fragment.showParkDialog(attributes);

@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import com.lanlatro.epark.pub.nanjing.fragment.FeedbackFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel15;
+import com.lanlatro.epark.pub.nanjing.model.ShareParkInfoModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
@@ -30,8 +30,8 @@ public class FeedbackQueryCallback implements ResultCallback<HttpResponse> {
             return;
         }
         if (HttpHelper.isRequestAllowed(obj)) {
-            BaseModel15 responseModel = JsonUtils.fromJson(obj.body, BaseModel15.class);
-            List<BaseModel15.DataBean> data = responseModel.getData();
+            ShareParkInfoModel responseModel = JsonUtils.fromJson(obj.body, ShareParkInfoModel.class);
+            List<ShareParkInfoModel.DataBean> data = responseModel.getData();
             // Only the first data entry's attributes are read.
             owner.fragment.shareParks = data == null || data.isEmpty() ? null : data.get(0).getAttributes();
             if (owner.fragment.shareParks == null) {

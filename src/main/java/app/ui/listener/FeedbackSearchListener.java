@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lanlatro.epark.pub.nanjing.fragment.FeedbackFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel15;
+import com.lanlatro.epark.pub.nanjing.model.ShareParkInfoModel;
 
 import app.arrears.ui.ShareParkAdapter;
 
@@ -32,7 +32,7 @@ public class FeedbackSearchListener implements View.OnClickListener {
         if (StringUtils.isNullOrEmpty(query)) {
             fragment.logError("请输入你要查询的停车场名称");
         } else {
-            BaseModel15 paramsModel = new BaseModel15(new FeedbackQueryCallback(this));
+            ShareParkInfoModel paramsModel = new ShareParkInfoModel(new FeedbackQueryCallback(this));
             paramsModel.queryShareParkInfo(query);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.RegisterRecordFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel26;
+import com.lanlatro.epark.pub.nanjing.model.IntentionRecordModel;
 import com.lanlatro.epark.pub.nanjing.model.ShareApplyModel;
 
 import app.http.response.HttpHelper;
@@ -34,7 +34,7 @@ public class RegisterRecordCallback implements ResultCallback<HttpResponse> {
             return;
         }
         if (HttpHelper.isRequestAllowed(obj)) {
-            BaseModel26 resultModel = JsonUtils.fromJson(obj.body, BaseModel26.class);
+            IntentionRecordModel resultModel = JsonUtils.fromJson(obj.body, IntentionRecordModel.class);
             ArrayList<ShareApplyModel> result = resultModel.getResult();
             if (result != null && result.size() > 0) {
                 fragment.setData(result);

@@ -5,7 +5,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ShareFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel20;
+import com.lanlatro.epark.pub.nanjing.model.ShareInfoListModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkModel;
 
 import app.callback.ResultCallback;
@@ -27,7 +27,7 @@ public class ShareParkListCallback implements ResultCallback<HttpResponse> {
 		if (fragment.destroyed)
 			return;
 		if (HttpHelper.isRequestAllowed(resp)) {
-			BaseModel20 model = JsonUtils.fromJson(resp.body, BaseModel20.class);
+			ShareInfoListModel model = JsonUtils.fromJson(resp.body, ShareInfoListModel.class);
 			// Success needs both code 200 and the exact message "SUCCESS"; a null message would
 			// throw here.
 			if (model.getCode() == 200 && model.getMessage().equals("SUCCESS")) {

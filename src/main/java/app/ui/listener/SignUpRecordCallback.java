@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.SignUpRecordFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel26;
+import com.lanlatro.epark.pub.nanjing.model.IntentionRecordModel;
 import com.lanlatro.epark.pub.nanjing.model.ShareApplyModel;
 
 import app.http.response.HttpHelper;
@@ -31,7 +31,7 @@ public class SignUpRecordCallback implements ResultCallback<HttpResponse> {
         if (fragment.destroyed)
             return;
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel26 signUps = JsonUtils.fromJson(response.body, BaseModel26.class);
+            IntentionRecordModel signUps = JsonUtils.fromJson(response.body, IntentionRecordModel.class);
             ArrayList<ShareApplyModel> result = signUps.getResult();
             // A null list and an empty list are treated alike and both get the empty view.
             if (result != null && result.size() > 0) {

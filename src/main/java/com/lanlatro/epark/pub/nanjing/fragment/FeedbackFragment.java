@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel15;
+import com.lanlatro.epark.pub.nanjing.model.ShareParkInfoModel;
 import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
 import com.lanlatro.epark.pub.nanjing.model.FeedbackTypeListModel;
 import com.lanlatro.epark.pub.nanjing.model.FeedbackTypeModel;
@@ -215,7 +215,7 @@ public class FeedbackFragment extends BaseFragment implements EventListener {
         switch (v.getId()) {
             case R.id.tvFeedBackPark:
                 typeText.setText("");
-                new BaseModel15(new FeedbackParkCallback(this)).queryShareParkInfo("");
+                new ShareParkInfoModel(new FeedbackParkCallback(this)).queryShareParkInfo("");
                 break;
             case R.id.tvFeedBackType:
                 if (mode == 1) {

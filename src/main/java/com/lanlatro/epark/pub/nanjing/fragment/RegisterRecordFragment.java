@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel26;
+import com.lanlatro.epark.pub.nanjing.model.IntentionRecordModel;
 import com.lanlatro.epark.pub.nanjing.model.ShareApplyModel;
 
 import app.ui.listener.RegisterRecordCallback;
@@ -60,7 +60,7 @@ public class RegisterRecordFragment extends BaseRefreshFragment<ShareApplyModel>
     public void loadData() {
         String type = queryType;
         // pageIndex is passed as is, with no +1 as in ParkingFeeListFragment.
-        new BaseModel26(new RegisterRecordCallback(this)).queryIntention(type, pageIndex, pageSize);
+        new IntentionRecordModel(new RegisterRecordCallback(this)).queryIntention(type, pageIndex, pageSize);
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.Marker;
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel20;
+import com.lanlatro.epark.pub.nanjing.model.ShareInfoListModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkModel;
 
 import app.arrears.ui.ParkSearchAdapter;
@@ -82,7 +82,7 @@ public class ShareFragment extends ConvenienceFragment{
                     logError("名称不能为空哦");
                     return;
                 }
-                BaseModel20 baseModel1 = new BaseModel20(new ShareParkListCallback(ShareFragment.this));
+                ShareInfoListModel baseModel1 = new ShareInfoListModel(new ShareParkListCallback(ShareFragment.this));
                 baseModel1.queryShareTabs(shopName);
                 break;
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel26;
+import com.lanlatro.epark.pub.nanjing.model.IntentionRecordModel;
 import com.lanlatro.epark.pub.nanjing.model.ShareApplyModel;
 
 import app.ui.listener.SignUpRecordCallback;
@@ -63,12 +63,13 @@ public class SignUpRecordFragment extends BaseRefreshFragment<ShareApplyModel> {
 
 
     /**
-     * Each call builds a new BaseModel26, and SignUpRecordCallback hands the result back to this
-     * fragment. The page position comes from the fields pageIndex and pageSize in the base class.
+     * Each call builds a new IntentionRecordModel, and SignUpRecordCallback hands the result back to
+     * this fragment. The page position comes from the fields pageIndex and pageSize in the base
+     * class.
      */
     @Override
     public void loadData() {
-        BaseModel26 mModelApp = new BaseModel26(new SignUpRecordCallback(this));
+        IntentionRecordModel mModelApp = new IntentionRecordModel(new SignUpRecordCallback(this));
         mModelApp.queryIntention(recordType, pageIndex, pageSize);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.support.v4.util.ArrayMap;
 
-import com.lanlatro.epark.pub.nanjing.model.BaseModel20;
+import com.lanlatro.epark.pub.nanjing.model.ShareInfoListModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkModel;
 import com.lanlatro.epark.pub.nanjing.model.UnionModel;
 import com.lanlatro.epark.pub.nanjing.model.WxModel;
@@ -87,7 +87,7 @@ public abstract class AbstractRequestCallback {
                                 // A missing "code" defaults to 200 and is treated as success.
                                 int code = JsonUtils.optInt(body, "code", 200);
                                 if (code == 200) {
-                                    BaseModel20 object = JsonUtils.fromJsonObject(body, BaseModel20.class);
+                                    ShareInfoListModel object = JsonUtils.fromJsonObject(body, ShareInfoListModel.class);
                                     List<BaseParkModel> data = object != null && object.getResult() != null ? object.getResult().getRecords() : null;
                                     if (data != null) {
                                         notify(true, data, serviceId);

@@ -114,8 +114,8 @@ public class ComplaintSubmitModel extends BaseApiModel {
 
     public void authCheck(String certNo, String name, String picUrl, String drivingLicenceFront, String drivingLicenceBack) {
         JSONObject jsonObj = new JSONObject();
-        // The third constructor argument true is used here, as in BaseModel26 and BoughtShareMonthCardModel, but
-        // not for the complaint requests.
+        // The third constructor argument true is used here, as in IntentionRecordModel and
+        // BoughtShareMonthCardModel, but not for the complaint requests.
         baseRestApi = new HttpResponse(ApiUrls.authCheckPath, RestApi.HttpMethod.POST, true);
         try {
             // getUser() is assumed to be non-null; with no stored user this line throws before the

@@ -24,7 +24,7 @@ import com.lanlatro.epark.pub.nanjing.api.SeverUrl;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 import com.lanlatro.epark.pub.nanjing.map.LocationFunction;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel25;
+import com.lanlatro.epark.pub.nanjing.model.ShareApplyResultModel;
 import com.lanlatro.epark.pub.nanjing.model.SubjectModel;
 
 import ui.ToastUtil;
@@ -130,11 +130,11 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                             // with a true result, the notice dialog is shown unless the saved
                             // agreement phone equals the current user phone. Any other outcome
                             // opens the matching web page directly.
-                            new BaseModel25(new ResultCallback<BaseRestApi>() {
+                            new ShareApplyResultModel(new ResultCallback<BaseRestApi>() {
                                 @Override
                                 public void callback(BaseRestApi argObj) {
                                     if (ApiHelper.filterError(argObj)) {
-                                        BaseModel25 baseModel25 = JsonUtils.fromJsonObject(argObj.responseData, BaseModel25.class);
+                                        ShareApplyResultModel baseModel25 = JsonUtils.fromJsonObject(argObj.responseData, ShareApplyResultModel.class);
                                         if (baseModel25.getResult()) {
                                             String phone = AppContext.getInstance().getPrefs().getAgreement();
                                             if (!StringUtils.isEmpty(phone) && phone.equals(AppContext.getInstance().getPrefs().getPhone())) {

@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * Request model for queryShareApplyResult: result is true when the user's shared-parking
  * application has been approved.
  */
-public class BaseModel25 extends BaseApiModel {
+public class ShareApplyResultModel extends BaseApiModel {
     public boolean result;
 
-    public BaseModel25(ResultCallback<HttpResponse> restApiCallback) {
+    public ShareApplyResultModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 

@@ -19,12 +19,12 @@ import org.json.JSONObject;
 /**
  * Request model for the shared-parking park search; success is code 200 with message "SUCCESS".
  */
-public class BaseModel20 extends BaseApiModel {
+public class ShareInfoListModel extends BaseApiModel {
     public int code;
     public String message;
     public ResultBean result;
 
-    public BaseModel20(ResultCallback<HttpResponse> restApiCallback) {
+    public ShareInfoListModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseModel26 extends BaseApiModel {
-    public BaseModel26(ResultCallback<HttpResponse> restApiCallback) {
+public class IntentionRecordModel extends BaseApiModel {
+    public IntentionRecordModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 

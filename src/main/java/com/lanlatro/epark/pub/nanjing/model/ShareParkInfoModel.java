@@ -19,13 +19,13 @@ import org.json.JSONObject;
  * 类封装信息
  */
 
-public class BaseModel15 extends BaseApiModel {
+public class ShareParkInfoModel extends BaseApiModel {
     /**
      * Shared parking reply; each DataBean holds its list of ShareParkModel under attributes.
      */
     public List<DataBean> data;
 
-    public BaseModel15(ResultCallback<HttpResponse> restApiCallback) {
+    public ShareParkInfoModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 
