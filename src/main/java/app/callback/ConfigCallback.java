@@ -2,7 +2,7 @@ package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.WelcomeActivity;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
-import com.lanlatro.epark.pub.nanjing.model.BaseMode28;
+import com.lanlatro.epark.pub.nanjing.model.GrayModeModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
@@ -31,8 +31,8 @@ public class ConfigCallback implements ResultCallback<HttpResponse> {
         if (!HttpHelper.isRequestAllowed(response))
             return;
 
-        BaseMode28 rootBean = JsonUtils.fromJson(response.body, BaseMode28.class);
-        List<BaseMode28.DataBean> data = rootBean.getData();
+        GrayModeModel rootBean = JsonUtils.fromJson(response.body, GrayModeModel.class);
+        List<GrayModeModel.DataBean> data = rootBean.getData();
         // The first element's attributes are turned into text; the text of null is not empty, so a
         // null value is saved too.
         if (data != null && data.size() > 0 && !StringUtils.isNullOrEmpty(data.get(0).getAttributes() + ""))

@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.NewsActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel11;
+import com.lanlatro.epark.pub.nanjing.model.HomeInfoModel;
 import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 
 import app.http.response.HttpHelper;
@@ -34,7 +34,7 @@ public class NewsLoadCallback implements ResultCallback<HttpResponse> {
         }
 
         if (HttpHelper.isRequestAllowed(result)) {
-            BaseModel11 baseModel1 = JsonUtils.fromJson(result.body, BaseModel11.class);
+            HomeInfoModel baseModel1 = JsonUtils.fromJson(result.body, HomeInfoModel.class);
             // The list may be null or empty; the activity receives it as is.
             ArrayList<NewsModel> data = baseModel1.getData();
             // Sent only when the HTTP call succeeds; on failure the activity gets no call.

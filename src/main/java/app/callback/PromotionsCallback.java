@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.YhhdActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel18;
+import com.lanlatro.epark.pub.nanjing.model.PromotionListModel;
 import com.lanlatro.epark.pub.nanjing.model.PromotionsModel;
 
 import app.http.response.HttpHelper;
@@ -26,7 +26,7 @@ public class PromotionsCallback implements ResultCallback<HttpResponse> {
         if (activity.isDestroy) return;
 
         if (HttpHelper.isRequestAllowed(httpResponse)){
-            BaseModel18 orderListmodel = JsonUtils.fromJson(httpResponse.body,BaseModel18.class);
+            PromotionListModel orderListmodel = JsonUtils.fromJson(httpResponse.body,PromotionListModel.class);
             // Only the first data entry is read. An empty data list would throw here.
             ArrayList<PromotionsModel> promotionsModels=orderListmodel.getData().get(0).getAttributes();
             activity.onDataReceived(promotionsModels);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel29;
+import com.lanlatro.epark.pub.nanjing.model.BannerListModel;
 import com.stx.xhb.xbanner.XBanner;
 
 import app.recyclerview.holder.CardViewHolder;
@@ -37,7 +37,7 @@ public class BannerHolder extends CardViewHolder {
         // A null argument skips the request. The value itself is never read otherwise.
         if (data == null)
             return;
-        new BaseModel29(new BannerListCallback(this)).bannerList(context);
+        new BannerListModel(new BannerListCallback(this)).bannerList(context);
     }
 
     public static Context getContext (BannerHolder holder) {

@@ -1,7 +1,7 @@
 package app.home.ui;
 
 import com.lanlatro.epark.pub.nanjing.model.BannersModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel29;
+import com.lanlatro.epark.pub.nanjing.model.BannerListModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
@@ -26,7 +26,7 @@ public class BannerListCallback implements ResultCallback<HttpResponse> {
         // Requests that are not allowed leave the banner showing its placeholder image.
         if (!HttpHelper.isRequestAllowed(response))
             return;
-        BaseModel29 resultModel = JsonUtils.fromJsonObject(response.json, BaseModel29.class);
+        BannerListModel resultModel = JsonUtils.fromJsonObject(response.json, BannerListModel.class);
         // Only the code is checked. The records are taken from the first data element, so an empty
         // data list would throw here.
         if (resultModel != null && resultModel.getCode() != null) {

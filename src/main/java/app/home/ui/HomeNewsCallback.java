@@ -6,7 +6,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 import app.util2.StreamUtils;
 
-import com.lanlatro.epark.pub.nanjing.model.BaseModel11;
+import com.lanlatro.epark.pub.nanjing.model.HomeInfoModel;
 import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class HomeNewsCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
             //读取正常返回的数据
-            BaseModel11 baseModel = JsonUtils.fromJson(response.body, BaseModel11.class);
+            HomeInfoModel baseModel = JsonUtils.fromJson(response.body, HomeInfoModel.class);
             // If the body does not parse, baseModel is null and this line throws.
             ArrayList<NewsModel> news = baseModel.getArticleMap();
             if (news != null && news.size() > 0) {
@@ -46,7 +46,7 @@ public class HomeNewsCallback implements ResultCallback<HttpResponse> {
                 // leaves the list as it was.
                 try {
                     JSONObject jsonObject = new JSONObject(BannerJson);
-                    BaseModel11 cacheModel = JsonUtils.fromJsonObject(jsonObject, BaseModel11.class);
+                    HomeInfoModel cacheModel = JsonUtils.fromJsonObject(jsonObject, HomeInfoModel.class);
                     news = cacheModel.getArticleMap();
                     if (news != null && news.size() > 0) {
                         if (news.size() > 3) {

@@ -11,7 +11,7 @@ import app.ui.decoration.ListDividerDecoration;
 import app.recyclerview.holder.CardViewHolder;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel11;
+import com.lanlatro.epark.pub.nanjing.model.HomeInfoModel;
 import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class HomeNewsViewHolder extends CardViewHolder {
      */
     public void loadNews(Object data) {
         if (data != null) {
-            new BaseModel11(new HomeNewsCallback(this)).getHomeDefault(context);
+            new HomeInfoModel(new HomeNewsCallback(this)).getHomeDefault(context);
         }
     }
 

@@ -10,7 +10,7 @@ import app.recyclerview.holder.CardViewHolder;
 
 import com.amap.api.location.AMapLocation;
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel17;
+import com.lanlatro.epark.pub.nanjing.model.SocialParkModel;
 import com.stx.xhb.xbanner.XBanner;
 
 /**
@@ -70,14 +70,14 @@ public class HomeParkViewHolder extends CardViewHolder {
                 if (!StringUtils.isNullOrEmpty(city) && city.contains("南京市")) {
                     // Longitude is passed before latitude, matching the order of the fixed
                     // coordinates below.
-                    new BaseModel17(new NanjingParkInfoCallback(this)).querySocialParkInfo(context, String.format("%.6f", longitude), String.format("%.6f", latitude));
+                    new SocialParkModel(new NanjingParkInfoCallback(this)).querySocialParkInfo(context, String.format("%.6f", longitude), String.format("%.6f", latitude));
                 } else {
                     // 定位到其它城市时，使用固定坐标查询附近车场
-                    new BaseModel17(new OtherCityParkInfoCallback(this)).querySocialParkInfo(context, "118.796624", "32.059344");
+                    new SocialParkModel(new OtherCityParkInfoCallback(this)).querySocialParkInfo(context, "118.796624", "32.059344");
                 }
             } else {
                 // 未获取到定位时，使用固定坐标查询附近车场
-                new BaseModel17(new NoLocationParkInfoCallback(this)).querySocialParkInfo(context, "118.796624", "32.059344");
+                new SocialParkModel(new NoLocationParkInfoCallback(this)).querySocialParkInfo(context, "118.796624", "32.059344");
             }
         }
     }

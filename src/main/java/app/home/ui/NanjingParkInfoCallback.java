@@ -6,7 +6,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel17;
+import com.lanlatro.epark.pub.nanjing.model.SocialParkModel;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class NanjingParkInfoCallback implements ResultCallback<HttpResponse> {
         // A disallowed request leaves the previous banner untouched.
         if(HttpHelper.isRequestAllowed(response)){
             // If the body does not parse, baseModel is null and the old banner is kept.
-            BaseModel17 baseModel = JsonUtils.fromJson(response.body, BaseModel17.class);
+            SocialParkModel baseModel = JsonUtils.fromJson(response.body, SocialParkModel.class);
             List nanjingParks = baseModel == null ? null : baseModel.getResult();
             // An empty result keeps the old pages and listeners.
             if(nanjingParks != null && nanjingParks.size() > 0){

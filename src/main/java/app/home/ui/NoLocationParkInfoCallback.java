@@ -6,7 +6,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel17;
+import com.lanlatro.epark.pub.nanjing.model.SocialParkModel;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class NoLocationParkInfoCallback implements ResultCallback<HttpResponse> 
         // Nothing changes when the request is not allowed.
         if (HttpHelper.isRequestAllowed(response)) {
             // An unparseable body gives null here, and the next call throws.
-            BaseModel17 baseModel = JsonUtils.fromJson(response.body, BaseModel17.class);
+            SocialParkModel baseModel = JsonUtils.fromJson(response.body, SocialParkModel.class);
             List noLocationParks = baseModel.getResult();
             // An empty result keeps the banner's previous pages.
             if (noLocationParks != null && noLocationParks.size() > 0) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel11;
+import com.lanlatro.epark.pub.nanjing.model.HomeInfoModel;
 import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 
 import app.callback.NewsItemClickListener;
@@ -85,7 +85,7 @@ public class NewsActivity extends BaseRecyclerViewActivity<NewsModel> {
 
     @Override
     public void fetchData() {
-        BaseModel11 m = new BaseModel11(new NewsLoadCallback(this));
+        HomeInfoModel m = new HomeInfoModel(new NewsLoadCallback(this));
         // pageIndex + 1 is sent, so a pageIndex of 0 asks for page 1; for example pageIndex 2 with
         // pageSize 10 requests page 3.
         m.getParkingConsultation(context, pageIndex + 1, pageSize);

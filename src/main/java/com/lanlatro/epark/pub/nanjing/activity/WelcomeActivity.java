@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
-import com.lanlatro.epark.pub.nanjing.model.BaseMode28;
+import com.lanlatro.epark.pub.nanjing.model.GrayModeModel;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
 import app.callback.AgreementSpan2;
@@ -122,7 +122,7 @@ public class WelcomeActivity extends BaseActivity {
         StatusBarHelper.apply(this);
         // The config request starts before either branch, so it runs whether or not the dialog is
         // shown.
-        new BaseMode28(new ConfigCallback(WelcomeActivity.this)).blackCssConfig(context);
+        new GrayModeModel(new ConfigCallback(WelcomeActivity.this)).blackCssConfig(context);
         // Until 同意 has stored accept_protocol as false (the flag the dialog's buttons write), the
         // policy dialog comes before the animation. Otherwise the animation starts directly.
         if(AppContext.getInstance().getPrefs().isProtocolAccepted()){

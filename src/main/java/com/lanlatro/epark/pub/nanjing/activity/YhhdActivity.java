@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel18;
+import com.lanlatro.epark.pub.nanjing.model.PromotionListModel;
 import com.lanlatro.epark.pub.nanjing.model.PromotionsModel;
 
 import app.image.ImageLoader;
@@ -83,6 +83,6 @@ public class YhhdActivity extends BaseRecyclerViewActivity<PromotionsModel> {
     @Override
     public void fetchData() {
         // The callback receives the promotions response and feeds this activity's list.
-        new BaseModel18(new PromotionsCallback(this)).promotions(context);
+        new PromotionListModel(new PromotionsCallback(this)).promotions(context);
     }
 }

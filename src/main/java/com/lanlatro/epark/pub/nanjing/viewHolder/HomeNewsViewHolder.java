@@ -11,7 +11,7 @@ import com.lanlatro.epark.pub.nanjing.adapter.NewsAdapter;
 import com.lanlatro.epark.pub.nanjing.api.ApiHelper;
 import com.lanlatro.epark.pub.nanjing.api.BaseRestApi;
 import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel11;
+import com.lanlatro.epark.pub.nanjing.model.HomeInfoModel;
 import com.lanlatro.epark.pub.nanjing.model.NewsModel;
 
 import app.callback.ResultCallback;
@@ -78,13 +78,13 @@ public class HomeNewsViewHolder extends RecycleviewViewHolder {
     @Override
     public void setData(Object data) {
         if(data!=null){
-            BaseModel11 model=new BaseModel11(new ResultCallback<BaseRestApi>() {
+            HomeInfoModel model=new HomeInfoModel(new ResultCallback<BaseRestApi>() {
                 @Override
                 public void callback(BaseRestApi api) {
                     if(ApiHelper.filterError(api)){
                         // The response is parsed again here, separately from the model instance
                         // that issued the request.
-                        BaseModel11 model=JsonUtils.fromJsonObject(api.responseData, BaseModel11.class);
+                        HomeInfoModel model=JsonUtils.fromJsonObject(api.responseData, HomeInfoModel.class);
                         ArrayList<NewsModel> datas = model.getArticleMap();
                         if(datas!=null&&datas.size()>0){
                             // Only the first three articles are shown; subList is a view over the
@@ -102,7 +102,7 @@ public class HomeNewsViewHolder extends RecycleviewViewHolder {
                             JSONObject contentObj = null;
                             try {
                                 contentObj = new JSONObject(content);
-                                BaseModel11 bean=JsonUtils.fromJsonObject(contentObj,BaseModel11.class);
+                                HomeInfoModel bean=JsonUtils.fromJsonObject(contentObj,HomeInfoModel.class);
                                 ArrayList<NewsModel> defaultDatas = bean.getArticleMap();
                                 if(defaultDatas!=null&&defaultDatas.size()>0){
                                     if(defaultDatas.size()>3){

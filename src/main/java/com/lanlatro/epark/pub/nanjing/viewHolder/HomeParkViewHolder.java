@@ -11,7 +11,7 @@ import com.lanlatro.epark.pub.nanjing.api.BaseRestApi;
 import com.lanlatro.epark.pub.nanjing.api.SeverUrl;
 import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 import com.lanlatro.epark.pub.nanjing.map.LocationFunction;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel17;
+import com.lanlatro.epark.pub.nanjing.model.SocialParkModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkModel;
 import app.util.CompareUtils;
 import com.stx.xhb.xbanner.XBanner;
@@ -59,11 +59,11 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                 //这个方法调用判空
                 if (!StringUtils.isEmpty(city) && city.contains("南京市")) {
                     // 获取停车场信息
-                    BaseModel17 model17 = new BaseModel17(new ResultCallback<BaseRestApi>() {
+                    SocialParkModel model17 = new SocialParkModel(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi api) {
                             if (ApiHelper.filterError(api)) {
-                                BaseModel17 model = JsonUtils.fromJsonObject(api.responseData, BaseModel17.class);
+                                SocialParkModel model = JsonUtils.fromJsonObject(api.responseData, SocialParkModel.class);
                                 List<ParkModel> result = model.getResult();
                                 if(result!=null&&result.size()>0){
                                     // The banner pages and the click handler both index into this
@@ -148,11 +148,11 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                     model17.querySocialParkInfo(mContext, String.format("%.6f", lng), String.format("%.6f", lat));
                 } else {
                     // 获取停车场信息
-                    BaseModel17 model17 = new BaseModel17(new ResultCallback<BaseRestApi>() {
+                    SocialParkModel model17 = new SocialParkModel(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi api) {
                             if (ApiHelper.filterError(api)) {
-                                BaseModel17 model = JsonUtils.fromJsonObject(api.responseData, BaseModel17.class);
+                                SocialParkModel model = JsonUtils.fromJsonObject(api.responseData, SocialParkModel.class);
                                 List<ParkModel> result = model.getResult();
 
                                 if(result!=null&&result.size()>0){
@@ -224,11 +224,11 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                 }
             } else {
                 // 获取停车场信息
-                BaseModel17 model17 = new BaseModel17(new ResultCallback<BaseRestApi>() {
+                SocialParkModel model17 = new SocialParkModel(new ResultCallback<BaseRestApi>() {
                     @Override
                     public void callback(BaseRestApi api) {
                         if (ApiHelper.filterError(api)) {
-                            BaseModel17 model = JsonUtils.fromJsonObject(api.responseData, BaseModel17.class);
+                            SocialParkModel model = JsonUtils.fromJsonObject(api.responseData, SocialParkModel.class);
                             List<ParkModel> result = model.getResult();
                             if(result!=null&&result.size()>0){
                                 banner.setBannerData(R.layout.image_fresco,result);

@@ -20,9 +20,9 @@ import org.json.JSONObject;
  * 社会停车场
  */
 
-public class BaseModel17 extends BaseApiModel {
+public class SocialParkModel extends BaseApiModel {
 
-    public BaseModel17(ResultCallback<HttpResponse> restApiCallback) {
+    public SocialParkModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 

@@ -20,11 +20,11 @@ import org.json.JSONObject;
  * Request model for the blackCssConfig call. The data list holds the parsed entries, each carrying
  * one attributes value.
  */
-public class BaseMode28 extends BaseApiModel {
+public class GrayModeModel extends BaseApiModel {
     public List<DataBean> data;
 
 
-    public BaseMode28(ResultCallback<HttpResponse> resultCallback) {
+    public GrayModeModel(ResultCallback<HttpResponse> resultCallback) {
         super(resultCallback);
     }
 

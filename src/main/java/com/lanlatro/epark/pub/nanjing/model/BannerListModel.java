@@ -19,11 +19,11 @@ import org.json.JSONObject;
 /**
  * Request model for the home banner list; the banners are the records of the first data element.
  */
-public class BaseModel29 extends BaseApiModel {
+public class BannerListModel extends BaseApiModel {
     public Integer code;
     public List<DataBean> data;
 
-    public BaseModel29(ResultCallback<HttpResponse> restApiCallback) {
+    public BannerListModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 

@@ -17,9 +17,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseModel18 extends BaseApiModel {
+public class PromotionListModel extends BaseApiModel {
 
-    public BaseModel18(ResultCallback<HttpResponse> restApiCallback) {
+    public PromotionListModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 

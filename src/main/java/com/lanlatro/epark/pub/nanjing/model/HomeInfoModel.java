@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 首页信息类
  */
-public class BaseModel11 extends BaseApiModel {
+public class HomeInfoModel extends BaseApiModel {
     /**
      * Response model for the home screen; the field names are kept as they stand so they line up
      * with the response keys, and renaming one breaks the mapping for that key.
@@ -87,7 +87,7 @@ public class BaseModel11 extends BaseApiModel {
      * The callback is handed to the base class and is reused by every request this instance sends,
      * so one instance should serve one screen's handler.
      */
-    public BaseModel11(ResultCallback<HttpResponse> restApiCallback) {
+    public HomeInfoModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 
