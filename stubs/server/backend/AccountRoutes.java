@@ -647,7 +647,7 @@ public class AccountRoutes {
         return answer;
     }
 
-    /** A refused request whose caller parses result as a record (BaseModel9): the message says why. */
+    /** A refused request whose caller parses result as a record (VehicleAuthModel): the message says why. */
     static Map<String, Object> refuse(String why) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("code", 500);

@@ -6,7 +6,7 @@ import com.lanlatro.epark.pub.nanjing.activity.PersionInfoActivity;
 import com.lanlatro.epark.pub.nanjing.activity.UserAuthActivity;
 import com.lanlatro.epark.pub.nanjing.activity.UserInfoActivity;
 import com.lanlatro.epark.pub.nanjing.model.AuthUserModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel7;
+import com.lanlatro.epark.pub.nanjing.model.AuthStateModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
@@ -32,7 +32,7 @@ public class AuthStateCallback implements ResultCallback<HttpResponse> {
 
         // 请求用户审核状态成功
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel7 base_model7 = JsonUtils.fromJson(response.body, BaseModel7.class);
+            AuthStateModel base_model7 = JsonUtils.fromJson(response.body, AuthStateModel.class);
             AuthUserModel result = base_model7.getResult();
 
             // The state is turned into a string first, so an absent or empty state ends here

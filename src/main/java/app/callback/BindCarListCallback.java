@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
+import com.lanlatro.epark.pub.nanjing.model.BoundCarListModel;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 
 import app.http.response.HttpHelper;
@@ -40,8 +40,8 @@ public class BindCarListCallback implements ResultCallback<HttpResponse> {
             // The refresh layout is told whether the load succeeded, on both branches.
             refreshLayout.finishRefresh(true);
 
-            BaseModel8 baseModel = JsonUtils.fromJson(response.body, BaseModel8.class);
-            List<BaseModel8.DataBeanX> responseList = baseModel.getData();
+            BoundCarListModel baseModel = JsonUtils.fromJson(response.body, BoundCarListModel.class);
+            List<BoundCarListModel.DataBeanX> responseList = baseModel.getData();
 
             // Only the first data element carries the car list.
             ArrayList<CarModel> carList = responseList == null || responseList.isEmpty() ? null : responseList.get(0).getAttributes().getData();

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
 import com.lanlatro.epark.pub.nanjing.model.AuthUserModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel7;
+import com.lanlatro.epark.pub.nanjing.model.AuthStateModel;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 
 import app.dialog.Navigator;
@@ -31,7 +31,7 @@ public class CarAuthCallback2 implements ResultCallback<HttpResponse> {
             return;
         }
         if (HttpHelper.isRequestAllowed(resultBean)) {
-            BaseModel7 bean = JsonUtils.fromJson(resultBean.body, BaseModel7.class);
+            AuthStateModel bean = JsonUtils.fromJson(resultBean.body, AuthStateModel.class);
             AuthUserModel data = bean.getResult();
             if(data==null)return;
             // Concatenating with "" turns a null state into "null", so this check only rejects

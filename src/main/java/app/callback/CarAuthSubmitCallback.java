@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.CarAuthActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel9;
+import com.lanlatro.epark.pub.nanjing.model.VehicleAuthModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
@@ -25,7 +25,7 @@ public class CarAuthSubmitCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         if (activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel9 model = JsonUtils.fromJson(response.body, BaseModel9.class);
+            VehicleAuthModel model = JsonUtils.fromJson(response.body, VehicleAuthModel.class);
             // Success needs both code 200 and message exactly "SUCCESS"; a null message counts
             // as failure.
             if (model.getCode() == 200 && "SUCCESS".equals(model.getMessage())) {

@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.activity.CarDetailActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel9;
+import com.lanlatro.epark.pub.nanjing.model.VehicleAuthModel;
 import com.lanlatro.epark.pub.nanjing.model.CarDetailModel;
 import com.squareup.picasso.Picasso;
 
@@ -30,8 +30,8 @@ public class CarDetailCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         // There is no isDestroy check here, so views are written even after the activity is gone.
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel9 model = JsonUtils.fromJson(response.body,
-                    BaseModel9.class);
+            VehicleAuthModel model = JsonUtils.fromJson(response.body,
+                    VehicleAuthModel.class);
             CarDetailModel modelResult = model.getResult();
             if (modelResult != null) {
                 // Null or empty values become "" so stale text is cleared.

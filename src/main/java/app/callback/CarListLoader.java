@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
+import com.lanlatro.epark.pub.nanjing.model.BoundCarListModel;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -19,7 +19,7 @@ public class CarListLoader implements OnRefreshListener {
     @Override
     public void onRefresh(final RefreshLayout refreshLayout) {
         // The refresh layout is passed on so the callback can end the refresh.
-        BaseModel8 baseModel8 = new BaseModel8(new BindCarListCallback(this, refreshLayout));
+        BoundCarListModel baseModel8 = new BoundCarListModel(new BindCarListCallback(this, refreshLayout));
         baseModel8.getBindedCarnumList(activity.context);
     }
 }

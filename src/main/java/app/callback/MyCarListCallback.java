@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.activity.MyCarListActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
+import com.lanlatro.epark.pub.nanjing.model.BoundCarListModel;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 
 import app.http.response.HttpHelper;
@@ -34,8 +34,8 @@ public class MyCarListCallback implements ResultCallback<HttpResponse> {
 
         // 请求车辆列表成功
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel8 baseModel = JsonUtils.fromJson(response.body, BaseModel8.class);
-            List<BaseModel8.DataBeanX> responseList = baseModel.getData();
+            BoundCarListModel baseModel = JsonUtils.fromJson(response.body, BoundCarListModel.class);
+            List<BoundCarListModel.DataBeanX> responseList = baseModel.getData();
 
             // Only the first data element carries the car list.
             ArrayList<CarModel> carList = responseList == null || responseList.isEmpty() ? null : responseList.get(0).getAttributes().getData();

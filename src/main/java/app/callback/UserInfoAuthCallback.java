@@ -4,7 +4,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.activity.UserInfoActivity;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.model.AuthUserModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel7;
+import com.lanlatro.epark.pub.nanjing.model.AuthStateModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
@@ -28,7 +28,7 @@ public class UserInfoAuthCallback implements ResultCallback<HttpResponse> {
         if (activity.isDestroy) return;
 
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel7 base7Model = JsonUtils.fromJson(response.body, BaseModel7.class);
+            AuthStateModel base7Model = JsonUtils.fromJson(response.body, AuthStateModel.class);
             AuthUserModel userModel = base7Model.getResult();
             // getState() + "" is never empty, so this effectively checks only that userModel is
             // non-null.

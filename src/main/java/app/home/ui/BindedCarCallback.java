@@ -8,7 +8,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
 import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
+import com.lanlatro.epark.pub.nanjing.model.BoundCarListModel;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class BindedCarCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel8 baseModel = JsonUtils.fromJson(response.body, BaseModel8.class);
+            BoundCarListModel baseModel = JsonUtils.fromJson(response.body, BoundCarListModel.class);
             if (baseModel != null && baseModel.getCode() != null
                     && baseModel.getData() != null && !baseModel.getData().isEmpty()) {
                 // Only the first data entry is read.

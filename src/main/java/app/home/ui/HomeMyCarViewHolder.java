@@ -10,7 +10,7 @@ import app.arrears.ui.BannerPagerAdapter;
 import app.recyclerview.holder.CardViewHolder;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
+import com.lanlatro.epark.pub.nanjing.model.BoundCarListModel;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 import com.lanlatro.epark.pub.nanjing.ui.ViewPagerIndicator;
 
@@ -91,7 +91,7 @@ public class HomeMyCarViewHolder extends CardViewHolder implements ViewPagerIndi
     public void loadBindedCars(Object data) {
         if (data != null) {
             hideCarLayout.setOnClickListener(new LoginClickListener(this));
-            new BaseModel8(new BindedCarCallback(this)).getBindedCarnumList(context);
+            new BoundCarListModel(new BindedCarCallback(this)).getBindedCarnumList(context);
         }
     }
 

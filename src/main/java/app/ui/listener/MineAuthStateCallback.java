@@ -11,7 +11,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
 import com.lanlatro.epark.pub.nanjing.model.AuthUserModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel7;
+import com.lanlatro.epark.pub.nanjing.model.AuthStateModel;
 
 import app.callback.ResultCallback;
 
@@ -30,7 +30,7 @@ public class MineAuthStateCallback implements ResultCallback<HttpResponse> {
 		if (fragment.destroyed)
 			return;
 		if (HttpHelper.isRequestAllowed(httpResponse)) {
-			BaseModel7 result = JsonUtils.fromJson(httpResponse.body, BaseModel7.class);
+			AuthStateModel result = JsonUtils.fromJson(httpResponse.body, AuthStateModel.class);
 			AuthUserModel resultBean = result.getResult();
 			// A missing result leaves the icon untouched; the string test never hits for a numeric
 			// state, which always gives non-empty text.

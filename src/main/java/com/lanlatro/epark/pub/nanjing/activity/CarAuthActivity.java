@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.AuthUserModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel9;
+import com.lanlatro.epark.pub.nanjing.model.VehicleAuthModel;
 import com.lanlatro.epark.pub.nanjing.model.ImageModel;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import com.luck.picture.lib.PictureSelector;
@@ -192,7 +192,7 @@ public class CarAuthActivity extends BaseActivity implements EasyPermissions.Per
                     return;
                 }
 
-                BaseModel9 baseModel = new BaseModel9(
+                VehicleAuthModel baseModel = new VehicleAuthModel(
                         new CarAuthSubmitCallback(CarAuthActivity.this));
                 // The argument order (plate, name, ID, VIN, engine, image path, colour) must match
                 // vehicleIdentify's parameters, because every argument is a String and a swap

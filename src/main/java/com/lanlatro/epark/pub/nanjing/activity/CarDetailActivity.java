@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel9;
+import com.lanlatro.epark.pub.nanjing.model.VehicleAuthModel;
 
 import app.callback.CarDetailCallback;
 
@@ -36,7 +36,7 @@ public class CarDetailActivity extends BaseActivity {
         // detail views when the result arrives.
         String carNo = getIntent().getStringExtra("carId");
         String cardColor = getIntent().getStringExtra("cardColor");
-        BaseModel9 detailModel = new BaseModel9(new CarDetailCallback(CarDetailActivity.this));
+        VehicleAuthModel detailModel = new VehicleAuthModel(new CarDetailCallback(CarDetailActivity.this));
         detailModel.queryVehicleAuditInfo(carNo, cardColor);
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel7;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
+import com.lanlatro.epark.pub.nanjing.model.AuthStateModel;
+import com.lanlatro.epark.pub.nanjing.model.BoundCarListModel;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -125,7 +125,7 @@ public class MyCarListActivity extends BaseActivity implements CarItemActions.Un
      * Requests the bound plate list; results arrive through MyCarListCallback.
      */
     public final void loadBindedCars() {
-        new BaseModel8(new MyCarListCallback(this)).getBindedCarnumList(context);
+        new BoundCarListModel(new MyCarListCallback(this)).getBindedCarnumList(context);
     }
 
     @Override
@@ -146,6 +146,6 @@ public class MyCarListActivity extends BaseActivity implements CarItemActions.Un
 
     @Override
     public void checkCarAuth(CarModel car) {
-        new BaseModel7(new CarAuthCallback2(this, car)).getAuthCheck();
+        new AuthStateModel(new CarAuthCallback2(this, car)).getAuthCheck();
     }
 }

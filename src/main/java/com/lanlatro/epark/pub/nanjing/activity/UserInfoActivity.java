@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel7;
+import com.lanlatro.epark.pub.nanjing.model.AuthStateModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -129,7 +129,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
                 break;
             case R.id.ivUserInfoNext:
                 // AuthStateCallback decides where to go from the auth result.
-                BaseModel7 baseModel = new BaseModel7(new AuthStateCallback(this));
+                AuthStateModel baseModel = new AuthStateModel(new AuthStateCallback(this));
                 baseModel.getAuthCheck();
                 break;
             default:
@@ -153,7 +153,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
     @Override
     public void onResume() {
         super.onResume();
-        BaseModel7 baseModel = new BaseModel7(new UserInfoAuthCallback(this));
+        AuthStateModel baseModel = new AuthStateModel(new UserInfoAuthCallback(this));
         baseModel.getAuthCheck();
 
         tvUserInfoPhone.setText(PhoneMasker.maskPhone(AppContext.getInstance().getPrefs().getUserInfo().getUserPhoneNum()));

@@ -25,7 +25,7 @@ import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel1;
 import com.lanlatro.epark.pub.nanjing.model.MonthCardListModel;
 import com.lanlatro.epark.pub.nanjing.model.BoughtShareMonthCardModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel7;
+import com.lanlatro.epark.pub.nanjing.model.AuthStateModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 import com.lanlatro.epark.pub.nanjing.model.ShareAvaliableMonthCardYiCheDtos;
 import com.lanlatro.epark.pub.nanjing.model.ShareMonthCardModel;
@@ -160,7 +160,7 @@ public class MineFragment extends BaseFragment {
     public final void getData(){
         if (AppContext.getInstance().isLoggedIn()) {
             MineAuthStateCallback mineAuthStateCallback=new MineAuthStateCallback(this);
-            BaseModel7 baseModel7=new BaseModel7(mineAuthStateCallback);
+            AuthStateModel baseModel7=new AuthStateModel(mineAuthStateCallback);
             // The auth check is asynchronous; the verify badge is updated later through
             // MineAuthStateCallback, not in this method.
             baseModel7.getAuthCheck();

@@ -15,8 +15,8 @@ import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 import com.lanlatro.epark.pub.nanjing.map.LocationFunction;
 import com.lanlatro.epark.pub.nanjing.model.AuthUserModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel7;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
+import com.lanlatro.epark.pub.nanjing.model.AuthStateModel;
+import com.lanlatro.epark.pub.nanjing.model.BoundCarListModel;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 
 import app.callback.ResultCallback;
@@ -140,18 +140,18 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                     // it is later dereferenced without a null check, so the page opens only after
                     // a fix exists.
                     AMapLocation location = LocationFunction.getInstance().getLocation();
-                    new BaseModel7(new ResultCallback<BaseRestApi>() {
+                    new AuthStateModel(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi data) {
                             if (ApiHelper.filterError(data)) {
-                                BaseModel7 tempBean = JsonUtils.fromJsonObject(data.responseData, BaseModel7.class);
+                                AuthStateModel tempBean = JsonUtils.fromJsonObject(data.responseData, AuthStateModel.class);
                                 AuthUserModel authUserModel = tempBean.getResult();
                                 if (authUserModel != null && !StringUtils.isEmpty(authUserModel.getState() + "") && authUserModel.getState() == 1) {//判断是否认证车牌
-                                    new BaseModel8(new ResultCallback<BaseRestApi>() {
+                                    new BoundCarListModel(new ResultCallback<BaseRestApi>() {
                                         @Override
                                         public void callback(BaseRestApi data) {
                                             if (ApiHelper.filterError(data)) {
-                                                BaseModel8 bean = JsonUtils.fromJsonObject(data.responseData, BaseModel8.class);
+                                                BoundCarListModel bean = JsonUtils.fromJsonObject(data.responseData, BoundCarListModel.class);
                                                 // This assumes the reply has at least one data
                                                 // element; an empty data array throws here before
                                                 // the car-list check runs.
@@ -184,18 +184,18 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                     // Monthly service uses the same auth-then-car-list gate as shared parking but
                     // sends no coordinates.
                     LogUtil.d(TAG, SeverUrl.BYFW_URL);
-                    new BaseModel7(new ResultCallback<BaseRestApi>() {
+                    new AuthStateModel(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi data) {
                             if (ApiHelper.filterError(data)) {
-                                BaseModel7 tempBean = JsonUtils.fromJsonObject(data.responseData, BaseModel7.class);
+                                AuthStateModel tempBean = JsonUtils.fromJsonObject(data.responseData, AuthStateModel.class);
                                 AuthUserModel authUserModel = tempBean.getResult();
                                 if (authUserModel != null && !StringUtils.isEmpty(authUserModel.getState() + "") && authUserModel.getState() == 1) {
-                                    new BaseModel8(new ResultCallback<BaseRestApi>() {
+                                    new BoundCarListModel(new ResultCallback<BaseRestApi>() {
                                         @Override
                                         public void callback(BaseRestApi data) {
                                             if (ApiHelper.filterError(data)) {
-                                                BaseModel8 bean = JsonUtils.fromJsonObject(data.responseData, BaseModel8.class);
+                                                BoundCarListModel bean = JsonUtils.fromJsonObject(data.responseData, BoundCarListModel.class);
                                                 ArrayList<CarModel> carModelList = bean.getData().get(0).getAttributes().getData();
                                                 if (carModelList != null && carModelList.size() > 0) {
                                                     JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "包月服务", SeverUrl.BYFW_URL + AppContext.getInstance().getPrefs().getMobile()
@@ -220,11 +220,11 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                     // unlike the shared-parking and monthly entries.
                     LogUtil.d(TAG, SeverUrl.YYTC_URL);
                     AMapLocation location = LocationFunction.getInstance().getLocation();
-                    new BaseModel8(new ResultCallback<BaseRestApi>() {
+                    new BoundCarListModel(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi data) {
                             if (ApiHelper.filterError(data)) {
-                                BaseModel8 bean = JsonUtils.fromJsonObject(data.responseData, BaseModel8.class);
+                                BoundCarListModel bean = JsonUtils.fromJsonObject(data.responseData, BoundCarListModel.class);
                                 ArrayList<CarModel> carModelList = bean.getData().get(0).getAttributes().getData();
                                 if (carModelList!=null&&carModelList.size()>0){
                                     JumpActivityManager.getInstance().jumpHtmlTagActivity(mContext, "预约停车", SeverUrl.YYTC_URL + AppContext.getInstance().getPrefs().getMobile()

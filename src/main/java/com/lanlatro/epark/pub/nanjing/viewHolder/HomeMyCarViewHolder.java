@@ -15,7 +15,7 @@ import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
 import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
+import com.lanlatro.epark.pub.nanjing.model.BoundCarListModel;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 import com.lanlatro.epark.pub.nanjing.ui.ViewPagerIndicator;
@@ -83,11 +83,11 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
             });
             // This request is sent even for logged-out users; only the bind prompt's click checks
             // login.
-            new BaseModel8(new ResultCallback<BaseRestApi>() {
+            new BoundCarListModel(new ResultCallback<BaseRestApi>() {
                 @Override
                 public void callback(BaseRestApi data) {
                     if (ApiHelper.filterError(data)) {
-                        BaseModel8 bean = JsonUtils.fromJsonObject(data.responseData, BaseModel8.class);
+                        BoundCarListModel bean = JsonUtils.fromJsonObject(data.responseData, BoundCarListModel.class);
                         ArrayList<CarModel> carModelList = bean.getData().get(0).getAttributes().getData();
                         if (carModelList != null && carModelList.size() > 0) {
                             new BaseModel10(new ResultCallback<BaseRestApi>() {

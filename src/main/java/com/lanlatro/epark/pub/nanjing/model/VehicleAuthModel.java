@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * Vehicle model; result holds the parsed CarDetailModel for either call below.
  */
-public class BaseModel9 extends BaseApiModel {
+public class VehicleAuthModel extends BaseApiModel {
     public int code;
     public String message;
 
-    public BaseModel9(ResultCallback<HttpResponse> newsCallback) {
+    public VehicleAuthModel(ResultCallback<HttpResponse> newsCallback) {
         super(newsCallback);
     }
 

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 /**
  * Model for the authentication-state check; result holds the parsed AuthUserModel.
  */
-public class BaseModel7 extends BaseApiModel {
-    public BaseModel7(ResultCallback<HttpResponse> newsCallback) {
+public class AuthStateModel extends BaseApiModel {
+    public AuthStateModel(ResultCallback<HttpResponse> newsCallback) {
         super(newsCallback);
     }
 

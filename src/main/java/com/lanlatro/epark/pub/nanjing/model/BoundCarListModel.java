@@ -21,11 +21,11 @@ import org.json.JSONObject;
  * Request model for getBindedCarnumList. The cars of the user are in the first data element's
  * attributes.
  */
-public class BaseModel8 extends BaseApiModel {
+public class BoundCarListModel extends BaseApiModel {
     public Integer code;
     public List<DataBeanX> data;
 
-    public BaseModel8(ResultCallback<HttpResponse> restApiCallback) {
+    public BoundCarListModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 
