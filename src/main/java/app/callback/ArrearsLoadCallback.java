@@ -3,8 +3,8 @@ package app.callback;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel14;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsOrderListModel;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsStatusModel;
 import com.lanlatro.epark.pub.nanjing.model.TotalModel;
 
 import app.http.response.HttpHelper;
@@ -45,7 +45,7 @@ public class ArrearsLoadCallback implements ResultCallback<HttpResponse> {
 
 
         if (HttpHelper.isRequestAllowed(result)) {
-            BaseModel14 baseModel1 = JsonUtils.fromJson(result.body, BaseModel14.class);
+            ArrearsStatusModel baseModel1 = JsonUtils.fromJson(result.body, ArrearsStatusModel.class);
             if (baseModel1 != null) {
                 // Only the first data item's attributes are read.
                 List<TotalModel> totalModels = null;
@@ -74,7 +74,7 @@ public class ArrearsLoadCallback implements ResultCallback<HttpResponse> {
                     if (activity.totalModels != null && activity.totalModels.size() > 0) {
 
                         //加载费用状态列表
-                        new BaseModel12(new ArrearsStatusCallback(this))
+                        new ArrearsOrderListModel(new ArrearsStatusCallback(this))
                                 .getArrearsStatus(activity.context);
                     } else {
                         activity.emptyView.setVisibility(View.VISIBLE);

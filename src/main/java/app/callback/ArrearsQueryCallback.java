@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity1;
 import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsOrderListModel;
 import com.lanlatro.epark.pub.nanjing.model.Type;
 
 import app.http.response.HttpHelper;
@@ -33,7 +33,7 @@ public class ArrearsQueryCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse res) {
         if (activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(res)) {
-            ArrayList<ArrearsModel> arrearsModels = JsonUtils.fromJson(res.body, BaseModel12.class).getArrears();
+            ArrayList<ArrearsModel> arrearsModels = JsonUtils.fromJson(res.body, ArrearsOrderListModel.class).getArrears();
             if (arrearsModels != null && arrearsModels.size() > 0) {
                 List<Type> types = UrlBuilder.toTypeList(UrlBuilder.groupByCarplate(arrearsModels));
                 activity.adapter.setItems(types);

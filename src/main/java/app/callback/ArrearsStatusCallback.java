@@ -2,7 +2,7 @@ package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
 import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsOrderListModel;
 import com.lanlatro.epark.pub.nanjing.model.Type;
 
 import app.http.response.HttpHelper;
@@ -42,7 +42,7 @@ public class ArrearsStatusCallback implements ResultCallback<HttpResponse> {
         }
 
         if (HttpHelper.isRequestAllowed(result)) {
-            BaseModel12 baseModel1 = JsonUtils.fromJson(result.body, BaseModel12.class);
+            ArrearsOrderListModel baseModel1 = JsonUtils.fromJson(result.body, ArrearsOrderListModel.class);
             ArrayList<ArrearsModel> data = baseModel1.getArrears();
 
             // On a null or empty reply the list is not updated, so it keeps its old data.

@@ -5,7 +5,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+import com.lanlatro.epark.pub.nanjing.model.OpenPaymentModel;
 
 /**
  * Pay button for monthly fees: it closes the dialog and requests payment data for the selected pay
@@ -35,6 +35,6 @@ public class MonthlyPayClickListener implements View.OnClickListener {
         // The pay way is sent as its decimal string, for example 2 becomes "2"; the reply branches
         // on the pay way read again at that time.
         String payWay = "" + holder.activity.payWay;
-        (new BaseModel31(callback)).openPaymentForMonth(context, payWay, carNumber, cantonId, orderId, orderCode);
+        (new OpenPaymentModel(callback)).openPaymentForMonth(context, payWay, carNumber, cantonId, orderId, orderCode);
     }
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
 import com.lanlatro.epark.pub.nanjing.model.AppPayRequestModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+import com.lanlatro.epark.pub.nanjing.model.OpenPaymentModel;
 
 import ui.ToastUtil;
 import app.callback.ResultCallback;
@@ -38,11 +38,11 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
    public void callback(HttpResponse response) {
       if(HttpHelper.isRequestAllowed(response)) {
          JSONObject json = response.json;
-         BaseModel31 model = JsonUtils.fromJsonObject(json, BaseModel31.class);
+         OpenPaymentModel model = JsonUtils.fromJsonObject(json, OpenPaymentModel.class);
          if(model != null) {
-            List<BaseModel31.DataBean> data = model.getData();
+            List<OpenPaymentModel.DataBean> data = model.getData();
             if(data != null && data.size() > 0) {
-               BaseModel31.DataBean.AttributesBean attributes = data.get(0).getAttributes();
+               OpenPaymentModel.DataBean.AttributesBean attributes = data.get(0).getAttributes();
                if(attributes != null) {
                   List<AppPayRequestModel> appPayRequest = attributes.getAppPayRequest();
                   if(appPayRequest != null && appPayRequest.size() > 0) {

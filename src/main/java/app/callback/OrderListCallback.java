@@ -3,7 +3,7 @@ package app.callback;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.activity.MyOrderActivity;
 import com.lanlatro.epark.pub.nanjing.fragment.MyOrderFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel6;
+import com.lanlatro.epark.pub.nanjing.model.OrderListModel;
 import com.lanlatro.epark.pub.nanjing.model.OrderModel;
 
 import app.http.response.HttpHelper;
@@ -29,7 +29,7 @@ public class OrderListCallback implements ResultCallback<HttpResponse> {
         if (activity.isDestroy) return;
 
         if (HttpHelper.isRequestAllowed(response)){
-            BaseModel6 orderListmodel = JsonUtils.fromJson(response.body,BaseModel6.class);
+            OrderListModel orderListmodel = JsonUtils.fromJson(response.body,OrderListModel.class);
             // Only the first data entry is used, so an empty data array throws.
             List<OrderModel> orderModels=orderListmodel.getData().get(0).getAttributes();
             activity.replaceFragment(R.id.content_layout, MyOrderFragment.newInstance(orderModels));

@@ -2,7 +2,7 @@ package app.arrears.ui;
 
 import android.view.View;
 
-import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsOrderListModel;
 
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
@@ -27,7 +27,7 @@ public class ArrearsStatusCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse httpResponse) {
         if (HttpHelper.isRequestAllowed(httpResponse)) {
-            BaseModel12 bm = JsonUtils.fromJson(httpResponse.body, BaseModel12.class);
+            ArrearsOrderListModel bm = JsonUtils.fromJson(httpResponse.body, ArrearsOrderListModel.class);
             if (bm.getState() == 1) {
                 int count = bm.getTotalcount();
                 // The string check on count + "" never fails for an int, so only count > 0 decides

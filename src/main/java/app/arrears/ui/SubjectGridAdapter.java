@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsOrderListModel;
 import com.lanlatro.epark.pub.nanjing.model.SubjectModel;
 
 import java.util.List;
@@ -94,7 +94,7 @@ public class SubjectGridAdapter extends BaseAdapter {
             if (AppContext.getInstance().isLoggedIn()) {
                 // The callback holds this holder. If the view is recycled before the response
                 // arrives, the badge is written to whichever item the holder shows by then.
-                BaseModel12 bm = new BaseModel12(new ArrearsStatusCallback(this, holder));
+                ArrearsOrderListModel bm = new ArrearsOrderListModel(new ArrearsStatusCallback(this, holder));
                 bm.getArrearsStatus(context);
             } else {
                 SubjectViewHolder.getArrearsLayout(holder).setVisibility(View.GONE);

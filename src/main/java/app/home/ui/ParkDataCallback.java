@@ -3,7 +3,7 @@ package app.home.ui;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
+import com.lanlatro.epark.pub.nanjing.model.CarParkFeeModel;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 
@@ -38,7 +38,7 @@ public class ParkDataCallback implements ResultCallback<HttpResponse> {
                 for (ParkDataModel p : parks) {
                     if (p.getCantonId().equals("")) {
                         //查询停车费用
-                        BaseModel30 m = new BaseModel30(new ParkFeeCallback(this, p));
+                        CarParkFeeModel m = new CarParkFeeModel(new ParkFeeCallback(this, p));
                         m.carParkFee(p.getCarNumber());
                     } else {
                         for (CarModel carModel : (ArrayList<CarModel>) carList) {

@@ -1,7 +1,7 @@
 package app.home.ui;
 
 import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
+import com.lanlatro.epark.pub.nanjing.model.CarParkFeeModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 
 import app.http.response.HttpHelper;
@@ -52,7 +52,7 @@ public class ParkDataCallback2 implements ResultCallback<HttpResponse> {
                 // ParkFeeCallback2.
                 if (cantonId.equals("320111")) {  //区域ID 320111
                     //请求车辆查询
-                    BaseModel30 model30 = new BaseModel30(new ParkFeeCallback2(this, parkDataModel,
+                    CarParkFeeModel model30 = new CarParkFeeModel(new ParkFeeCallback2(this, parkDataModel,
                             parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList));
                     model30.carParkFee(carNumber);
                 } else {

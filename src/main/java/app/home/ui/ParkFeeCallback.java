@@ -1,7 +1,7 @@
 package app.home.ui;
 
 import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
+import com.lanlatro.epark.pub.nanjing.model.CarParkFeeModel;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 
@@ -33,7 +33,7 @@ public class ParkFeeCallback implements ResultCallback<HttpResponse> {
         int code = JsonUtils.optInt(response.json, "code", 0);
         if (code == 200) {
             JSONObject resultObject = JsonUtils.optJSONObject(response.json, "result", null);
-            BaseModel30 o = JsonUtils.fromJsonObject(resultObject, BaseModel30.class);//车辆信息实体
+            CarParkFeeModel o = JsonUtils.fromJsonObject(resultObject, CarParkFeeModel.class);//车辆信息实体
             if (o.getParkingFee() != null && o.getParkingFee().size() > 0) {
                 //有停车记录
                 if (o.getParkingFee().get(0).getFee() != null) {

@@ -1,7 +1,7 @@
 package app.home.ui;
 
 import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
+import com.lanlatro.epark.pub.nanjing.model.CarParkFeeModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 
 import app.http.response.HttpHelper;
@@ -51,11 +51,11 @@ public class ParkFeeCallback2 implements ResultCallback<HttpResponse> {
         // The Integer is unboxed here, so the comparison is numeric, not by reference.
         if (code == 200) {
             JSONObject resultJson = JsonUtils.optJSONObject(child.json, "result", (JSONObject) null);
-            BaseModel30 baseModel30 = JsonUtils.fromJsonObject(resultJson, BaseModel30.class);
+            CarParkFeeModel baseModel30 = JsonUtils.fromJsonObject(resultJson, CarParkFeeModel.class);
             // Only the first parking fee entry is used; an absent or empty list prices the record
             // at 0.00.
             if (baseModel30.getParkingFee() != null && baseModel30.getParkingFee().size() > 0) {
-                BaseModel30.ParkingFeeBean obj01 = (BaseModel30.ParkingFeeBean) baseModel30.getParkingFee().get(0);
+                CarParkFeeModel.ParkingFeeBean obj01 = (CarParkFeeModel.ParkingFeeBean) baseModel30.getParkingFee().get(0);
                 Double fee = obj01.getFee() == null ? Double.valueOf(0.00) : obj01.getFee().getTotalAmount();
                 // The price is written only when the queried plate matches this record's plate, so
                 // other vehicles' records stay unchanged.

@@ -3,7 +3,7 @@ package app.home.ui;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+import com.lanlatro.epark.pub.nanjing.model.OpenPaymentModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkDataModel;
 
 /**
@@ -35,9 +35,9 @@ public class PayClickListener2 implements View.OnClickListener {
         if (parkData.getUseUnionPay().equals("1")) {
             // The UnionPay request passes an empty note in place of paymentNote and sends no
             // canton or order code.
-            new BaseModel31(new PayResultCallback2(this)).openPayment(ParkFeeViewHolder.getContext(this.host), ParkFeeViewHolder.getPayType(this.host) + "", parkData.getCarNumber(), parkData.getOrderId(), "", parkData.getPayWay() + "", payChannel);
+            new OpenPaymentModel(new PayResultCallback2(this)).openPayment(ParkFeeViewHolder.getContext(this.host), ParkFeeViewHolder.getPayType(this.host) + "", parkData.getCarNumber(), parkData.getOrderId(), "", parkData.getPayWay() + "", payChannel);
         } else if (parkData.getUseUnionPay().equals("0")) {
-            new BaseModel31(new WeChatPayCallback(this)).openPayment(ParkFeeViewHolder.getContext(this.host), ParkFeeViewHolder.getPayType(this.host) + "", parkData.getCarNumber(), parkData.getOrderId(), paymentNote, parkData.getPayWay() + "", payChannel, parkData.getCantonId(), parkData.getOrderCode());
+            new OpenPaymentModel(new WeChatPayCallback(this)).openPayment(ParkFeeViewHolder.getContext(this.host), ParkFeeViewHolder.getPayType(this.host) + "", parkData.getCarNumber(), parkData.getOrderId(), paymentNote, parkData.getPayWay() + "", payChannel, parkData.getCantonId(), parkData.getOrderCode());
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.home.ui;
 
 import com.lanlatro.epark.pub.nanjing.model.AppPayRequestModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+import com.lanlatro.epark.pub.nanjing.model.OpenPaymentModel;
 
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
@@ -34,13 +34,13 @@ public class PayResultCallback2 implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse child) {
         if (!HttpHelper.isRequestAllowed(child))
             return;
-        BaseModel31 baseModel31 = JsonUtils.fromJsonObject(child.json, BaseModel31.class);
+        OpenPaymentModel baseModel31 = JsonUtils.fromJsonObject(child.json, OpenPaymentModel.class);
         // Each missing level of the response ends silently with no message to the user.
         if (baseModel31 == null) return;
-        List<BaseModel31.DataBean> list = baseModel31.getData();
+        List<OpenPaymentModel.DataBean> list = baseModel31.getData();
         if (list == null || list.size() <= 0) return;
-        BaseModel31.DataBean dataBean = list.get(0);
-        BaseModel31.DataBean.AttributesBean attributesBean = dataBean.getAttributes();
+        OpenPaymentModel.DataBean dataBean = list.get(0);
+        OpenPaymentModel.DataBean.AttributesBean attributesBean = dataBean.getAttributes();
         if (attributesBean == null) return;
         List<AppPayRequestModel> appPayRequestModelList = attributesBean.getAppPayRequest();
         if (appPayRequestModelList == null || appPayRequestModelList.size() <= 0) return;

@@ -3,7 +3,7 @@ package app.home.ui;
 import android.os.Bundle;
 
 import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+import com.lanlatro.epark.pub.nanjing.model.OpenPaymentModel;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -39,11 +39,11 @@ public class WeChatPayCallback implements ResultCallback<HttpResponse> {
         // Every step below is guarded, so an empty body, an empty data list or missing attributes
         // end silently with no message to the user.
         if (HttpHelper.isRequestAllowed(obj)) {
-            BaseModel31 baseModel31 = JsonUtils.fromJsonObject(obj.data, BaseModel31.class);
+            OpenPaymentModel baseModel31 = JsonUtils.fromJsonObject(obj.data, OpenPaymentModel.class);
             if (baseModel31 != null) {
-                List<BaseModel31.DataBean> data = baseModel31.getData();
+                List<OpenPaymentModel.DataBean> data = baseModel31.getData();
                 if (data != null && data.size() > 0) {
-                    BaseModel31.DataBean.AttributesBean attributes = data.get(0).getAttributes();
+                    OpenPaymentModel.DataBean.AttributesBean attributes = data.get(0).getAttributes();
                     if (attributes != null) {
                         // Pay type 1 goes through the WeChat mini program; any other pay type uses
                         // the web URL from the same attributes.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.ArrearsFragment;
 import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsOrderListModel;
 
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
@@ -32,7 +32,7 @@ public class ArrearsCallback implements ResultCallback<HttpResponse> {
             fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
             return;
         }
-        ArrayList<ArrearsModel> result = JsonUtils.fromJson(httpResponse.body, BaseModel12.class).getArrears();
+        ArrayList<ArrearsModel> result = JsonUtils.fromJson(httpResponse.body, ArrearsOrderListModel.class).getArrears();
         // Null and empty arrears lists are both shown as empty.
         if (result == null || result.size() <= 0) {
             fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));

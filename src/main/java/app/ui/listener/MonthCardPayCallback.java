@@ -5,7 +5,7 @@ import ui.ToastUtil;
 import android.app.Activity;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+import com.lanlatro.epark.pub.nanjing.model.OpenPaymentModel;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
 import app.callback.ResultCallback;
@@ -36,13 +36,13 @@ public class MonthCardPayCallback implements ResultCallback<HttpResponse> {
                 // takes PayLaunchCallback. Both calls pass the same arguments.
                 if (StringUtils.isNotEmpty(holder.model.getPayway())
                         && holder.model.getPayway().equals("2")) {
-                    new BaseModel31(new PayOrderCallback(this)).openPaymentForMonth(
+                    new OpenPaymentModel(new PayOrderCallback(this)).openPaymentForMonth(
                             holder.fragment.activity,
                             holder.fragment.payType+"", holder.model
                                     .getCarPlate(), model.getOrderid(), holder.payTarget,
                             holder.model.getPayway());
                 } else {
-                    new BaseModel31(new PayLaunchCallback(this)).openPaymentForMonth(
+                    new OpenPaymentModel(new PayLaunchCallback(this)).openPaymentForMonth(
                             holder.fragment.activity,
                             holder.fragment.payType+"", holder.model
                                     .getCarPlate(), model.getOrderid(), holder.payTarget,

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkingFeeListFragment;
 import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsOrderListModel;
 
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
@@ -34,11 +34,11 @@ public class ParkingFeeListCallback implements ResultCallback<HttpResponse>{
         }
 
         if(HttpHelper.isRequestAllowed(t)){
-            BaseModel12 listModel= JsonUtils.fromJson(t.body,BaseModel12.class);
+            ArrearsOrderListModel listModel= JsonUtils.fromJson(t.body,ArrearsOrderListModel.class);
             ArrayList<ArrearsModel> mList=listModel.getData();
             if(mList==null||mList.size()==0){
                 // An empty first result starts the second query instead of showing the empty view.
-                BaseModel12 model=new BaseModel12(new ParkingFeeMoreCallback(this));
+                ArrearsOrderListModel model=new ArrearsOrderListModel(new ParkingFeeMoreCallback(this));
 
                 // Asks for page pageIndex+1, e.g. pageIndex 0 asks for page 1.
                 model.getMebRoadParkingOrder(fragment.getContext(),fragment.carNum,fragment.pageIndex+1,fragment.pageSize);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkingFeeListFragment;
 import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsOrderListModel;
 
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
@@ -37,7 +37,7 @@ public class ParkingFeeMoreCallback implements ResultCallback<HttpResponse>{
         }
 
         if(HttpHelper.isRequestAllowed(t)){
-            BaseModel12 mList1= JsonUtils.fromJson(t.body,BaseModel12.class);
+            ArrearsOrderListModel mList1= JsonUtils.fromJson(t.body,ArrearsOrderListModel.class);
             // Reads parkdata, unlike the first query, which reads data.
             ArrayList<ArrearsModel> mList=mList1.getParkdata();
             if(mList!=null&&mList.size()>0){

@@ -11,7 +11,7 @@ import app.util2.StringUtils;
 
 import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+import com.lanlatro.epark.pub.nanjing.model.OpenPaymentModel;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -39,10 +39,10 @@ public class PayLaunchCallback implements ResultCallback<HttpResponse> {
 
 	public void callback(final HttpResponse httpResponse) {
 		if (HttpHelper.isRequestAllowed(httpResponse)) {
-			BaseModel31 result = JsonUtils.fromJson(httpResponse.body, BaseModel31.class);
-			List<BaseModel31.DataBean> dataBeans = result != null ? result.getData() : null;
+			OpenPaymentModel result = JsonUtils.fromJson(httpResponse.body, OpenPaymentModel.class);
+			List<OpenPaymentModel.DataBean> dataBeans = result != null ? result.getData() : null;
 			if (dataBeans == null || dataBeans.size() <= 0) return;
-			BaseModel31.DataBean.AttributesBean attributesBean = dataBeans.get(0).getAttributes();
+			OpenPaymentModel.DataBean.AttributesBean attributesBean = dataBeans.get(0).getAttributes();
 
 			// A missing or empty response ends quietly with no message, and there is no destroyed
 			// check on this path.

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
 import com.lanlatro.epark.pub.nanjing.model.AppPayRequestModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+import com.lanlatro.epark.pub.nanjing.model.OpenPaymentModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
@@ -40,12 +40,12 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
 		// Unlike the other callbacks there is no destroyed check, so the host fragment must still
 		// be attached when this runs.
 		if (HttpHelper.isRequestAllowed(httpResponse)) {
-			BaseModel31 result = JsonUtils.fromJson(httpResponse.body, BaseModel31.class);
-			List<BaseModel31.DataBean> dataBeans = result != null ? result.getData() : null;
+			OpenPaymentModel result = JsonUtils.fromJson(httpResponse.body, OpenPaymentModel.class);
+			List<OpenPaymentModel.DataBean> dataBeans = result != null ? result.getData() : null;
 			// Each level of the response may be missing or empty; if so the method returns
 			// silently and the user sees no message.
 			if (dataBeans == null || dataBeans.size() <= 0) return;
-			BaseModel31.DataBean.AttributesBean attributesBean = dataBeans.get(0).getAttributes();
+			OpenPaymentModel.DataBean.AttributesBean attributesBean = dataBeans.get(0).getAttributes();
 
 			if (attributesBean == null) return;
 			List<AppPayRequestModel> appPayRequestModelList = attributesBean.getAppPayRequest();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel14;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsStatusModel;
 import com.lanlatro.epark.pub.nanjing.model.TotalModel;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -92,7 +92,7 @@ public class ArrearsActivity extends BaseActivity implements ArrearsAdapter2.Arr
         adapter.setListener(this);
         // Loads the car info first; carNo stays empty until a callback fills it, so onResume skips
         // the order query before that.
-        BaseModel14 model = new BaseModel14(new app.callback.ArrearsLoadCallback(this));
+        ArrearsStatusModel model = new ArrearsStatusModel(new app.callback.ArrearsLoadCallback(this));
         model.getCarInfoByMini();
     }
 

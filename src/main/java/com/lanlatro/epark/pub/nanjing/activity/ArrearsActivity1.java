@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsOrderListModel;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
 import app.arrears.ui.BaseArrearsAdapter;
@@ -72,7 +72,7 @@ public class ArrearsActivity1 extends BaseActivity implements EventListener {
         // getDrawable(int) on Context needs API 21 or higher.
         recyclerView.setBackground(context.getDrawable(R.color
             .color_ececec));
-        BaseModel12 model = new BaseModel12(new app.callback.ArrearsQueryCallback(this));
+        ArrearsOrderListModel model = new ArrearsOrderListModel(new app.callback.ArrearsQueryCallback(this));
         model.getArrearsStatus(context);
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel6;
+import com.lanlatro.epark.pub.nanjing.model.OrderListModel;
 
 import app.callback.OrderListAltCallback;
 import app.callback.OrderListCallback;
@@ -53,7 +53,7 @@ public class MyOrderActivity extends BaseActivity {
     public final void refreshTabs() {
         if (selectedTab == 1) {
             //请求停车订单列表数据
-            new BaseModel6(new OrderListCallback(this))
+            new OrderListModel(new OrderListCallback(this))
                     .queryParkingOrder();
             //设置选项卡背景样式以及文本颜色
             carOrderText.setTextColor(context.getResources().getColor(R.color.color_ff3c75ff));
@@ -67,7 +67,7 @@ public class MyOrderActivity extends BaseActivity {
             rightIndexIcon.setVisibility(View.GONE);
         } else if (selectedTab == 2) {
             //请求月卡订单列表数据
-            new BaseModel6(new OrderListAltCallback(this))
+            new OrderListModel(new OrderListAltCallback(this))
                     .queryMonthCardOrder();
             //设置选项卡背景样式以及文本颜色
             carOrderText.setTextColor(context.getResources().getColor(R.color.color_731d1e21));

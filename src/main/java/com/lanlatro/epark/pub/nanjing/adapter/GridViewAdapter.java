@@ -13,7 +13,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.api.ApiHelper;
 import com.lanlatro.epark.pub.nanjing.api.BaseRestApi;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsOrderListModel;
 import com.lanlatro.epark.pub.nanjing.model.SubjectModel;
 
 import app.callback.ResultCallback;
@@ -95,11 +95,11 @@ public class GridViewAdapter extends BaseAdapter {
                 ViewHolder finalViewHolder = viewHolder;
                 // The callback fires after getView returns and writes to the captured holder,
                 // which may by then belong to a recycled view showing another item.
-                new BaseModel12(new ResultCallback<BaseRestApi>() {
+                new ArrearsOrderListModel(new ResultCallback<BaseRestApi>() {
                     @Override
                     public void callback(BaseRestApi data) {
                         if (ApiHelper.filterError(data)) {
-                            BaseModel12 baseModel12 = JsonUtils.fromJsonObject(data.responseData, BaseModel12.class);
+                            ArrearsOrderListModel baseModel12 = JsonUtils.fromJsonObject(data.responseData, ArrearsOrderListModel.class);
                             if (baseModel12.getState() == 1) {
                                 int totalcount = baseModel12.getTotalcount();
                                 // A positive count shows the tip as the count followed by the

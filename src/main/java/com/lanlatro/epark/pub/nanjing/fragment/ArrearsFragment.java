@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsOrderListModel;
 
 import app.ui.listener.ArrearsCallback;
 import app.ui.listener.ArrearsDetailPopupListener;
@@ -56,7 +56,7 @@ public class ArrearsFragment extends BaseRefreshFragment<ArrearsModel> {
     @Override
     public void loadData() {
         // The callback receives this fragment and delivers the arrears result back to it.
-        new BaseModel12(new ArrearsCallback(ArrearsFragment.this)).getArrearsStatus(getContext());
+        new ArrearsOrderListModel(new ArrearsCallback(ArrearsFragment.this)).getArrearsStatus(getContext());
     }
 
     @Override

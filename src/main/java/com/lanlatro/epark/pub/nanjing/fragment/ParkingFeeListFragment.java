@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsOrderListModel;
 
 import app.ui.listener.ParkingFeeListCallback;
 import app.ui.listener.ParkingPayDialogListener;
@@ -72,7 +72,7 @@ public class ParkingFeeListFragment extends BaseRefreshFragment<ArrearsModel> {
     public void loadData() {
         // The request page is pageIndex + 1, so pageIndex counts from zero here while the server
         // counts from one; RegisterRecordFragment sends pageIndex unchanged.
-        new BaseModel12(new ParkingFeeListCallback(this)).getParkOrderByCar(getContext(), carNum, pageIndex + 1, pageSize);
+        new ArrearsOrderListModel(new ParkingFeeListCallback(this)).getParkOrderByCar(getContext(), carNum, pageIndex + 1, pageSize);
     }
 
     @Override

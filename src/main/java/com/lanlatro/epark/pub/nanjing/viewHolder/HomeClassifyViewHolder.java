@@ -14,7 +14,7 @@ import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 import com.lanlatro.epark.pub.nanjing.map.LocationFunction;
 import com.lanlatro.epark.pub.nanjing.model.AuthUserModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel12;
+import com.lanlatro.epark.pub.nanjing.model.ArrearsOrderListModel;
 import com.lanlatro.epark.pub.nanjing.model.AuthStateModel;
 import com.lanlatro.epark.pub.nanjing.model.BoundCarListModel;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
@@ -77,11 +77,11 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
             // The banner is hidden on every path except a successful reply with a positive count,
             // so a recycled holder never keeps an old count after logout or a failed request.
             if (AppContext.getInstance().isLoggedIn()) {
-                new BaseModel12(new ResultCallback<BaseRestApi>() {
+                new ArrearsOrderListModel(new ResultCallback<BaseRestApi>() {
                     @Override
                     public void callback(BaseRestApi data) {
                         if (ApiHelper.filterError(data)) {
-                            BaseModel12 tempBean = JsonUtils.fromJsonObject(data.responseData, BaseModel12.class);
+                            ArrearsOrderListModel tempBean = JsonUtils.fromJsonObject(data.responseData, ArrearsOrderListModel.class);
                             if (tempBean.getState() == 1) {//成功
                                 int totalCnt = tempBean.getTotalcount();
                                 // totalCnt + "" always yields digits, so the emptiness check never

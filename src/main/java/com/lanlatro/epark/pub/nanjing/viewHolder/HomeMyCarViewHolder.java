@@ -14,7 +14,7 @@ import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
 import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
+import com.lanlatro.epark.pub.nanjing.model.CarParkFeeModel;
 import com.lanlatro.epark.pub.nanjing.model.BoundCarListModel;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
@@ -109,7 +109,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                                                     // already received, and whether the page shows the
                                                     // new value depends on the adapter redrawing them.
                                                     if (infoModel.getCantonId().equals("320111")) {//该区域的停车费去接口查询
-                                                        new BaseModel30(new ResultCallback<BaseRestApi>() {
+                                                        new CarParkFeeModel(new ResultCallback<BaseRestApi>() {
                                                             @Override
                                                             public void callback(BaseRestApi data) {
                                                                 if (ApiHelper.filterError(data)) {
@@ -119,7 +119,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                                                                     int code = Integer.valueOf(JsonUtils.optInt(data.responseData, "code", 0));//错误码
 
                                                                     if (code == 200) {
-                                                                        BaseModel30 bean1 = JsonUtils.fromJsonObject(JsonUtils.optJSONObject(data.responseData, "result", null), BaseModel30.class);
+                                                                        CarParkFeeModel bean1 = JsonUtils.fromJsonObject(JsonUtils.optJSONObject(data.responseData, "result", null), CarParkFeeModel.class);
                                                                         if (bean1.getParkingFee() != null && bean1.getParkingFee().size() > 0) {
                                                                             // Only the first fee entry is used; the total amount
                                                                             // may be a boxed null that is passed on unchanged.

@@ -11,7 +11,7 @@ import com.lanlatro.epark.pub.nanjing.api.ApiHelper;
 import com.lanlatro.epark.pub.nanjing.api.BaseRestApi;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
 import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
+import com.lanlatro.epark.pub.nanjing.model.CarParkFeeModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkDataModel;
 import com.lanlatro.epark.pub.nanjing.model.DataModel;
 import com.lanlatro.epark.pub.nanjing.model.FlyFeeDataModel;
@@ -103,7 +103,7 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                                 // price it came with.
                                 if (parkDatum.getCantonId().equals("320111")){
                                     //查询该车辆的停车费用
-                                    new BaseModel30(new ResultCallback<BaseRestApi>() {
+                                    new CarParkFeeModel(new ResultCallback<BaseRestApi>() {
                                         @Override
                                         public void callback(BaseRestApi resp) {
                                             if (requestTag != mRequestTag) return;
@@ -112,8 +112,8 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                                                 int code = JsonUtils.optInt(resp.responseData, "code", 0);
                                                 if (code == 200) {
 
-                                                    BaseModel30 model30 = JsonUtils.fromJsonObject(JsonUtils.optJSONObject(resp.responseData, "result",null), BaseModel30.class);
-                                                    List<BaseModel30.ParkingFeeBean> parkingFee = model30.getParkingFee();
+                                                    CarParkFeeModel model30 = JsonUtils.fromJsonObject(JsonUtils.optJSONObject(resp.responseData, "result",null), CarParkFeeModel.class);
+                                                    List<CarParkFeeModel.ParkingFeeBean> parkingFee = model30.getParkingFee();
                                                     if (parkingFee!=null&&parkingFee.size()>0){
 
                                                         // Only the first fee entry is used; any further

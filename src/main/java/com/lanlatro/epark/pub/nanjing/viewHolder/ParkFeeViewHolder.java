@@ -31,7 +31,7 @@ import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 import com.lanlatro.epark.pub.nanjing.model.AppPayRequestModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel1;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
+import com.lanlatro.epark.pub.nanjing.model.OpenPaymentModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkDataModel;
 import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
 import com.lanlatro.epark.pub.nanjing.model.PayModel;
@@ -869,15 +869,15 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                         successDialog = null;
                         if (model.getUseUnionPay().equals("1")) {
 
-                            new BaseModel31(new ResultCallback<BaseRestApi>() {
+                            new OpenPaymentModel(new ResultCallback<BaseRestApi>() {
                                 @Override
                                 public void callback(BaseRestApi result) {
                                     if (ApiHelper.filterError(result)) {
-                                        BaseModel31 model = JsonUtils.fromJsonObject(result.responseData, BaseModel31.class);
+                                        OpenPaymentModel model = JsonUtils.fromJsonObject(result.responseData, OpenPaymentModel.class);
                                         if (model != null) {
-                                            List<BaseModel31.DataBean> data = model.getData();
+                                            List<OpenPaymentModel.DataBean> data = model.getData();
                                             if (data != null && data.size() > 0) {
-                                                BaseModel31.DataBean.AttributesBean attributes = data.get(0).getAttributes();
+                                                OpenPaymentModel.DataBean.AttributesBean attributes = data.get(0).getAttributes();
                                                 if (attributes != null) {
                                                     List<AppPayRequestModel> appPayRequest = attributes.getAppPayRequest();
                                                     if (appPayRequest != null && appPayRequest.size() > 0) {
@@ -965,16 +965,16 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                 }
                             }).openPayment(context, mPayflay + "", model.getCarNumber(), model.getOrderId(), "", model.getPayWay() + "", buyerTaxNo);
                         } else if (model.getUseUnionPay().equals("0")) {
-                            new BaseModel31(new ResultCallback<BaseRestApi>() {
+                            new OpenPaymentModel(new ResultCallback<BaseRestApi>() {
                                 @Override
                                 public void callback(BaseRestApi result) {
                                     if (ApiHelper.filterError(result)) {
-                                        BaseModel31 baseModel = JsonUtils.fromJsonObject(result.responseData, BaseModel31.class);
+                                        OpenPaymentModel baseModel = JsonUtils.fromJsonObject(result.responseData, OpenPaymentModel.class);
                                         if (baseModel != null) {
-                                            List<BaseModel31.DataBean> data = baseModel.getData();
+                                            List<OpenPaymentModel.DataBean> data = baseModel.getData();
                                             if (data != null && data.size() > 0) {
-                                                BaseModel31.DataBean dataBean = data.get(0);
-                                                BaseModel31.DataBean.AttributesBean attributes = dataBean.getAttributes();
+                                                OpenPaymentModel.DataBean dataBean = data.get(0);
+                                                OpenPaymentModel.DataBean.AttributesBean attributes = dataBean.getAttributes();
                                                 if (attributes != null) {
                                                     // Only WeChat launches the mini program here; every
                                                     // other choice opens the returned URL in

@@ -23,13 +23,13 @@ import org.json.JSONObject;
  * 欠费状态及车辆信息查询
  */
 
-public class BaseModel14 extends BaseApiModel {
+public class ArrearsStatusModel extends BaseApiModel {
     /**
      * Arrears status and car info reply; each entry wraps its values in an attributes object.
      */
     public List<DataBeanX> data;
 
-    public BaseModel14(ResultCallback<HttpResponse> restApiCallback) {
+    public ArrearsStatusModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 

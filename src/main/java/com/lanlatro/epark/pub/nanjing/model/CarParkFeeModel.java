@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Holds both the fee-query call and the fields of its reply. Fields typed Object take whatever
  * shape the reply carries for them, so readers must check the type before casting.
  */
-public class BaseModel30 extends BaseApiModel {
+public class CarParkFeeModel extends BaseApiModel {
 
     /**
      * Typed Object, so no structure is assumed for this part of the reply.
@@ -41,7 +41,7 @@ public class BaseModel30 extends BaseApiModel {
      * The callback is handed to the base class. carParkFee reports through restApiCallback, which
      * comes from there.
      */
-    public BaseModel30(ResultCallback<HttpResponse> resultCallback) {
+    public CarParkFeeModel(ResultCallback<HttpResponse> resultCallback) {
         super(resultCallback);
     }
 

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Response model for the payment-opening calls; data is filled from the reply and each call below
  * reuses restApiCallback from the base class.
  */
-public class BaseModel31 extends BaseApiModel {
+public class OpenPaymentModel extends BaseApiModel {
 
     /**
      * One DataBean per entry in the reply's data array; stays null until a response has been
@@ -31,7 +31,7 @@ public class BaseModel31 extends BaseApiModel {
      */
     public List<DataBean> data;
 
-    public BaseModel31(ResultCallback<HttpResponse> newsCallback) {
+    public OpenPaymentModel(ResultCallback<HttpResponse> newsCallback) {
         super(newsCallback);
     }
 

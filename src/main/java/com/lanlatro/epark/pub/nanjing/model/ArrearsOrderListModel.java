@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * 支付类封装信息
  */
 
-public class BaseModel12 extends BaseApiModel {
+public class ArrearsOrderListModel extends BaseApiModel {
     /**
      * Payment and arrears reply; arrears, data and parkdata all hold ArrearsModel lists, each
      * filled by a different request below.
@@ -49,7 +49,7 @@ public class BaseModel12 extends BaseApiModel {
     public long _outTime;
     public String _rid;
 
-    public BaseModel12(ResultCallback<HttpResponse> restApiCallback) {
+    public ArrearsOrderListModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 

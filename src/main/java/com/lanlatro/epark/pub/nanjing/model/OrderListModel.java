@@ -18,8 +18,8 @@ import org.json.JSONObject;
 /**
  * Order list model; data is populated from the reply for either query below.
  */
-public class BaseModel6 extends BaseApiModel {
-    public BaseModel6(ResultCallback<HttpResponse> newsCallback) {
+public class OrderListModel extends BaseApiModel {
+    public OrderListModel(ResultCallback<HttpResponse> newsCallback) {
         super(newsCallback);
     }
 
@@ -76,7 +76,7 @@ public class BaseModel6 extends BaseApiModel {
     }
 
     /**
-     * attributes is a list of orders, unlike BaseModel31 where it is a single object.
+     * attributes is a list of orders, unlike OpenPaymentModel where it is a single object.
      */
     public static class DataBean {
         public List<OrderModel> attributes;
