@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.MoveCarHistoryActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel16;
+import com.lanlatro.epark.pub.nanjing.model.SelfHelpMoveCarModel;
 import com.lanlatro.epark.pub.nanjing.model.MoveCarModel;
 
 import app.http.response.HttpHelper;
@@ -31,7 +31,7 @@ public class MoveCarHistoryLoadCallback implements ResultCallback<HttpResponse> 
             // handle.
             ArrayList<MoveCarModel> data =
                     JsonUtils
-                            .fromJson(response.body, BaseModel16.class)
+                            .fromJson(response.body, SelfHelpMoveCarModel.class)
                             .getData();
             activity.onDataReceived(data);
         }

@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.activity.MoveCarActivity;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel16;
+import com.lanlatro.epark.pub.nanjing.model.SelfHelpMoveCarModel;
 
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
@@ -27,7 +27,7 @@ public class MoveCarMessageCallback implements ResultCallback<HttpResponse> {
         if (activity.isDestroy) return;
 
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel16 model = JsonUtils.fromJson(response.body, BaseModel16.class);
+            SelfHelpMoveCarModel model = JsonUtils.fromJson(response.body, SelfHelpMoveCarModel.class);
             activity.showToast(model.getMessage());
         }
     }

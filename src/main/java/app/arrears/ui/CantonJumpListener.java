@@ -9,7 +9,7 @@ import app.http.response.ApiUrls;
 import app.util.codec.RsaEncrypt;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -53,6 +53,6 @@ public class CantonJumpListener implements View.OnClickListener {
         } else if ("320130".equals(arrears.getCantonid())) {
             ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
         } else
-            new BaseModel22(new TicketDialogCallback(this)).queryTicketTitle(ArrearsAdapter.getContext(host));
+            new TicketTitleListModel(new TicketDialogCallback(this)).queryTicketTitle(ArrearsAdapter.getContext(host));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
 
 import app.http.response.HttpHelper;
@@ -41,9 +41,9 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
         // When the request is not allowed, no dialog is shown and payment does not continue from
         // here.
         if (HttpHelper.isRequestAllowed(result)) {
-            BaseModel22 baseModel22 = JsonUtils.fromJson(result.body, BaseModel22.class);
+            TicketTitleListModel baseModel22 = JsonUtils.fromJson(result.body, TicketTitleListModel.class);
             // Assumes the data list holds at least one entry.
-            BaseModel22.DataBean dataBean = (BaseModel22.DataBean) baseModel22.getData().get(0);
+            TicketTitleListModel.DataBean dataBean = (TicketTitleListModel.DataBean) baseModel22.getData().get(0);
             ArrayList<TicketTitleModel> models = dataBean.getAttributes();
             // A null or empty title list leads to the skip or electronic-invoice dialog instead.
             if (models != null && models.size() > 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.model.ArrearModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 
 import ui.ToastUtil;
 import app.dialog.Navigator;
@@ -52,7 +52,7 @@ public class ArrearPayClickListener2 implements View.OnClickListener {
         } else {
             // Every other canton first asks for the invoice titles; TicketTitleCallback then
             // carries on with the payment.
-            BaseModel22 baseModel22 = new BaseModel22(new TicketTitleCallback(this));
+            TicketTitleListModel baseModel22 = new TicketTitleListModel(new TicketTitleCallback(this));
             baseModel22.queryTicketTitle(ArrearsViewHolder3.getContext(this.view));
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
 
 import app.http.response.HttpHelper;
@@ -36,7 +36,7 @@ public class InvoiceTitleDialogCallback implements ResultCallback<HttpResponse> 
     @Override
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel22 model = JsonUtils.fromJson(response.body, BaseModel22.class);
+            TicketTitleListModel model = JsonUtils.fromJson(response.body, TicketTitleListModel.class);
             // Only the first data entry is read; its attributes are the user's saved titles.
             ArrayList titles = model.getData().get(0).getAttributes();
             if (titles != null && titles.size() > 0) {

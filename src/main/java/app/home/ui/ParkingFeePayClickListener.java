@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel1;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkDataModel;
 
 import app.dialog.Navigator;
@@ -71,7 +71,7 @@ public class ParkingFeePayClickListener implements View.OnClickListener {
                     } else if ("320130".equals(parkData.getCantonId())) {
                         ToastUtil.INSTANCE.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                     } else if (parkData.getUseUnionPay().equals("0")) {
-                        new BaseModel22(new InvoiceTitleDialogCallback(this)).queryTicketTitle(ParkFeeViewHolder.getContext(page));
+                        new TicketTitleListModel(new InvoiceTitleDialogCallback(this)).queryTicketTitle(ParkFeeViewHolder.getContext(page));
                     } else {
                         ParkFeeViewHolder.startPaymentOf(page, parkData, "0", "", "");
                     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
 
 import app.callback.ResultCallback;
@@ -36,7 +36,7 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse obj) {
         if (HttpHelper.isRequestAllowed(obj)) {
-            BaseModel22 basemodel22 = JsonUtils.fromJsonObject(obj.data, BaseModel22.class);
+            TicketTitleListModel basemodel22 = JsonUtils.fromJsonObject(obj.data, TicketTitleListModel.class);
             // This line assumes the body and the first data item are present; a null there throws
             // before the size check.
             ArrayList<TicketTitleModel> ttitle = basemodel22.getData().get(0).getAttributes();

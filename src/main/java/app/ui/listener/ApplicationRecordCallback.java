@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.ApplicationRecordFragment;
 import com.lanlatro.epark.pub.nanjing.model.ApplicationRecordModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel5;
+import com.lanlatro.epark.pub.nanjing.model.ApplicationLogModel;
 
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
@@ -34,7 +34,7 @@ public class ApplicationRecordCallback implements ResultCallback<HttpResponse> {
             fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));
             return;
         }
-        ArrayList<ApplicationRecordModel> appRecordList = JsonUtils.fromJson(httpResponse.body, BaseModel5.class).getResult();
+        ArrayList<ApplicationRecordModel> appRecordList = JsonUtils.fromJson(httpResponse.body, ApplicationLogModel.class).getResult();
         // Null and empty results are treated alike.
         if (appRecordList == null || appRecordList.size() <= 0) {
             fragment.adapter.setEmptyView(View.inflate(fragment.activity, R.layout.msg_empty_view, null));

@@ -9,7 +9,7 @@ import app.util2.JsonUtils;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
+import com.lanlatro.epark.pub.nanjing.model.ParkVisitHistoryModel;
 
 import app.callback.ResultCallback;
 
@@ -32,7 +32,7 @@ public class AppointmentRecordCallback implements ResultCallback<HttpResponse> {
 		if (fragment.destroyed) return;
 		if (HttpHelper.isRequestAllowed(resp)) {
 			// A null parse result would throw on getResult, because only the list is null-checked.
-			BaseModel4 result = JsonUtils.fromJson(resp.body, BaseModel4.class);
+			ParkVisitHistoryModel result = JsonUtils.fromJson(resp.body, ParkVisitHistoryModel.class);
 			ArrayList<AppointmentRecordModel> datas = result.getResult();
 			if (datas != null && datas.size() > 0) {
 				fragment.setData(datas);

@@ -9,7 +9,7 @@ import app.util2.JsonUtils;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment2;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
+import com.lanlatro.epark.pub.nanjing.model.ParkVisitHistoryModel;
 
 import app.callback.ResultCallback;
 
@@ -33,7 +33,7 @@ public class AppointmentRecordCallbackTwo implements ResultCallback<HttpResponse
 		if (HttpHelper.isRequestAllowed(resp)) {
 			// A null parse result would throw, because only the list is checked against null or
 			// empty.
-			BaseModel4 result = JsonUtils.fromJson(resp.body, BaseModel4.class);
+			ParkVisitHistoryModel result = JsonUtils.fromJson(resp.body, ParkVisitHistoryModel.class);
 			ArrayList<AppointmentRecordModel> datas = result.getResult();
 			if (datas != null && datas.size() > 0) {
 				fragment.setData(datas);

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel1;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
@@ -44,7 +44,7 @@ public class MonthCardBuyClickListener implements View.OnClickListener{
                 if(StringUtils.isNotEmpty(roadCardModel.getPayway())&&roadCardModel.getPayway().equals("2")){
                     fragment.showPayDialog(roadCardModel, "");
                 }else{
-                    new BaseModel22(new TicketTitleCallback(this)).queryTicketTitle(fragment.activity);
+                    new TicketTitleListModel(new TicketTitleCallback(this)).queryTicketTitle(fragment.activity);
                 }
             }
         }

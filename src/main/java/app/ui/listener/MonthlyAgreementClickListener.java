@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel1;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 import com.lanlatro.epark.pub.nanjing.model.QueryMemberSeaModel;
 import com.lanlatro.epark.pub.nanjing.model.RoadMonthCardModel;
 
@@ -41,7 +41,7 @@ public class MonthlyAgreementClickListener implements View.OnClickListener {
             // Payway "2" skips the invoice-title query and opens the pay dialog directly.
             fragment.showPayDialog(monthCardModel, "");
         } else {
-            new BaseModel22(new TicketDialogCallback(this)).queryTicketTitle(fragment.getActivity());
+            new TicketTitleListModel(new TicketDialogCallback(this)).queryTicketTitle(fragment.getActivity());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseShareMonthCard;
 import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
 import com.lanlatro.epark.pub.nanjing.model.PayModel;
@@ -40,7 +40,7 @@ public class SharePayClickListener implements View.OnClickListener {
             if (selectedItem.getPayClient().equals("CEB_APP")) {
                 // The "CEB_APP" flow does not buy here. The purchase continues from the invoice
                 // dialog.
-                new BaseModel22(new TicketTitleQueryCallback(this, selectedItem)).queryTicketTitle(fragment.activity);
+                new TicketTitleListModel(new TicketTitleQueryCallback(this, selectedItem)).queryTicketTitle(fragment.activity);
             } else {
                 // The purchase is sent with goods type "SHARE_MONTH_CARD" and the card's log id as
                 // the order reference.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
 
 import app.date.DateUtils;
@@ -39,7 +39,7 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         // Failed requests do nothing here: no dialog and no error is shown.
         if (HttpHelper.isRequestAllowed(response)){
-            BaseModel22 baseModel22 = JsonUtils.fromJson(response.body,BaseModel22.class);
+            TicketTitleListModel baseModel22 = JsonUtils.fromJson(response.body,TicketTitleListModel.class);
             // Assumes at least one data entry; the attributes list itself may be null or empty,
             // which leads to the add-invoice dialog.
             ArrayList<TicketTitleModel> ticketTitleModels = baseModel22.getData().get(0).getAttributes();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
 
 import app.callback.ResultCallback;
@@ -41,7 +41,7 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse>{
     public void callback(HttpResponse t) {
         // Responses the helper rejects are dropped silently; no dialog is shown.
         if(HttpHelper.isRequestAllowed(t)){
-            BaseModel22 model = JsonUtils.fromJson(t.body, BaseModel22.class);
+            TicketTitleListModel model = JsonUtils.fromJson(t.body, TicketTitleListModel.class);
             // Assumes data has at least one element; an empty data array throws before the list
             // check.
             ArrayList<TicketTitleModel> mList = model.getData().get(0).getAttributes();

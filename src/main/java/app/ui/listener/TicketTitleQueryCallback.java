@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
 import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
 
@@ -46,7 +46,7 @@ public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
         if (HttpHelper.isRequestAllowed(data)) {
             // Only the first data entry is read. An empty data list throws here before any dialog
             // is shown.
-            ArrayList<TicketTitleModel> list=((BaseModel22.DataBean) JsonUtils.fromJson(data.body, BaseModel22.class).getData().get(0)).getAttributes();
+            ArrayList<TicketTitleModel> list=((TicketTitleListModel.DataBean) JsonUtils.fromJson(data.body, TicketTitleListModel.class).getData().get(0)).getAttributes();
             if (list != null && list.size() > 0) {
                 // Counts titles already flagged default, so the added plate-number title becomes
                 // default only when none is.

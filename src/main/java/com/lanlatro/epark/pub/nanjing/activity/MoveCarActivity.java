@@ -19,7 +19,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel16;
+import com.lanlatro.epark.pub.nanjing.model.SelfHelpMoveCarModel;
 import com.lanlatro.epark.pub.nanjing.model.ImageModel;
 import com.lanlatro.epark.pub.nanjing.model.PoiBean;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -215,7 +215,7 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
                 // for the other.
                 HttpHelper.upload(context, url, null, "file",
                         photoFiles, new MoveCarCallback(this));
-                new BaseModel16(new MoveCarMessageCallback(this)).SelfHelpMoveCar(context, address, carNo, "","",mobile,
+                new SelfHelpMoveCarModel(new MoveCarMessageCallback(this)).SelfHelpMoveCar(context, address, carNo, "","",mobile,
                         imagePath,"");
                 break;
             case R.id.ivDelete:

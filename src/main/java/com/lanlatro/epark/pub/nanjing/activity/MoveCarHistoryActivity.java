@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel16;
+import com.lanlatro.epark.pub.nanjing.model.SelfHelpMoveCarModel;
 import com.lanlatro.epark.pub.nanjing.model.MoveCarModel;
 
 import app.callback.MoveCarHistoryItemClickListener;
@@ -49,7 +49,7 @@ public class MoveCarHistoryActivity extends BaseRecyclerViewActivity<MoveCarMode
     @Override
     public void fetchData() {
         // The result is delivered asynchronously through the callback, which fills this list.
-        BaseModel16 model16 = new BaseModel16(new MoveCarHistoryLoadCallback(this));
+        SelfHelpMoveCarModel model16 = new SelfHelpMoveCarModel(new MoveCarHistoryLoadCallback(this));
         model16.selfHelpMoveCarLocalQuery(context);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.ApplicationRecordModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel5;
+import com.lanlatro.epark.pub.nanjing.model.ApplicationLogModel;
 
 import app.ui.listener.ApplicationRecordCallback;
 
@@ -231,7 +231,7 @@ public class ApplicationRecordFragment extends BaseRefreshFragment<ApplicationRe
 
     @Override
     public void loadData() {
-        BaseModel5 baseModel = new BaseModel5(new ApplicationRecordCallback(this));
+        ApplicationLogModel baseModel = new ApplicationLogModel(new ApplicationRecordCallback(this));
         baseModel.queryApplicationLog();
     }
 }

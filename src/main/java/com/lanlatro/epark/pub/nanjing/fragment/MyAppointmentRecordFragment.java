@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
+import com.lanlatro.epark.pub.nanjing.model.ParkVisitHistoryModel;
 
 import app.date.DateUtils;
 import app.ui.listener.AppointmentRecordCallback;
@@ -55,7 +55,7 @@ public class MyAppointmentRecordFragment extends BaseRefreshFragment<Appointment
     @Override
     public void loadData() {
         AppointmentRecordCallback parkingCouponCallback = new AppointmentRecordCallback(this);
-        BaseModel4 baseModel4 = new BaseModel4(parkingCouponCallback);
+        ParkVisitHistoryModel baseModel4 = new ParkVisitHistoryModel(parkingCouponCallback);
         // The response is handed to AppointmentRecordCallback, which feeds the list of this
         // refresh fragment.
         baseModel4.queryParkVisitHistoryList(visitState);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
+import com.lanlatro.epark.pub.nanjing.model.ParkVisitHistoryModel;
 
 import app.ui.listener.AppointmentRecordCallbackOne;
 import app.util.DateDiff;
@@ -49,7 +49,7 @@ public class MyAppointmentRecordFragment1 extends BaseRefreshFragment<Appointmen
     @Override
     public void loadData() {
         AppointmentRecordCallbackOne parkingCouponCallback = new AppointmentRecordCallbackOne(this);
-        BaseModel4 baseModel4 = new BaseModel4(parkingCouponCallback);
+        ParkVisitHistoryModel baseModel4 = new ParkVisitHistoryModel(parkingCouponCallback);
         // Same query as MyAppointmentRecordFragment, but the results go to
         // AppointmentRecordCallbackOne and use the item_appointment_record1 layout.
         baseModel4.queryParkVisitHistoryList(visitState);

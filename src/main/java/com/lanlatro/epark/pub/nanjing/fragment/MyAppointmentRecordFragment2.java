@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
+import com.lanlatro.epark.pub.nanjing.model.ParkVisitHistoryModel;
 
 import app.ui.listener.AppointmentRecordCallbackTwo;
 
@@ -48,7 +48,7 @@ public class MyAppointmentRecordFragment2 extends BaseRefreshFragment<Appointmen
 
     @Override
     public void loadData() {
-        new BaseModel4(new AppointmentRecordCallbackTwo(this)).queryParkVisitHistoryList(visitState);
+        new ParkVisitHistoryModel(new AppointmentRecordCallbackTwo(this)).queryParkVisitHistoryList(visitState);
 
     }
 

@@ -52,7 +52,7 @@ public class MonthCardListModel extends BaseApiModel {
             public Object message;
             public String rid;
             /**
-             * Unlike BaseModel16, the times and runtime here arrive as strings.
+             * Unlike SelfHelpMoveCarModel, the times and runtime here arrive as strings.
              */
             public String inTime;
             public String outTime;

@@ -22,7 +22,7 @@ import com.lanlatro.epark.pub.nanjing.api.SeverUrl;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 import com.lanlatro.epark.pub.nanjing.model.ArrearModel;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import com.lanlatro.epark.pub.nanjing.mywheelview.MyWheelView;
@@ -162,11 +162,11 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                 }else if ("320130".equals(model.getCantonId())) {
                     ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                 } else {
-                    new BaseModel22(new ResultCallback<BaseRestApi>() {
+                    new TicketTitleListModel(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi api) {
                             if (ApiHelper.filterError(api)) {
-                                final BaseModel22 entity = JsonUtils.fromJsonObject(api.responseData, BaseModel22.class);
+                                final TicketTitleListModel entity = JsonUtils.fromJsonObject(api.responseData, TicketTitleListModel.class);
 
                                 // The code assumes the reply has at least one data element. An
                                 // empty data list throws here, before the check on the title list

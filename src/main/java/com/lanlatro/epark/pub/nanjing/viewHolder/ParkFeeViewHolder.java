@@ -30,7 +30,7 @@ import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 import com.lanlatro.epark.pub.nanjing.model.AppPayRequestModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel1;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel22;
+import com.lanlatro.epark.pub.nanjing.model.TicketTitleListModel;
 import com.lanlatro.epark.pub.nanjing.model.OpenPaymentModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseParkDataModel;
 import com.lanlatro.epark.pub.nanjing.model.ExpandsModel;
@@ -266,12 +266,12 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                             } else if ("320130".equals(model.getCantonId())) {
                                 ToastUtil.logger.show("APP端路边缴费正在升级，您可通过宁停车公众号/生活号进行缴费");
                             } else if (model.getUseUnionPay().equals("0")) {
-                                new BaseModel22(new ResultCallback<BaseRestApi>() {
+                                new TicketTitleListModel(new ResultCallback<BaseRestApi>() {
                                     @Override
                                     public void callback(BaseRestApi result) {
                                         if (ApiHelper.filterError(result)) {
-                                            BaseModel22 model1 = JsonUtils.fromJsonObject(result.responseData, BaseModel22.class);
-                                            ArrayList<BaseModel22.DataBean> data = model1.getData();
+                                            TicketTitleListModel model1 = JsonUtils.fromJsonObject(result.responseData, TicketTitleListModel.class);
+                                            ArrayList<TicketTitleListModel.DataBean> data = model1.getData();
                                             // Only the first data entry is used, and the code
                                             // assumes the response holds at least one.
                                             ArrayList<TicketTitleModel> attributes = data.get(0).getAttributes();

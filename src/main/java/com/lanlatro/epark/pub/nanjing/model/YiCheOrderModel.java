@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseModel21 extends BaseApiModel {
+public class YiCheOrderModel extends BaseApiModel {
 
     public List<DataBean> data;
 
@@ -46,7 +46,7 @@ public class BaseModel21 extends BaseApiModel {
         }
     }
 
-    public BaseModel21(ResultCallback<HttpResponse> restApiCallback) {
+    public YiCheOrderModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 

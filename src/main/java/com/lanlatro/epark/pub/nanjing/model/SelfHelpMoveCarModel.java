@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Response model for the self-service move-car calls; the request methods below fill the inherited
  * baseRestApi and hand the result to restApiCallback.
  */
-public class BaseModel16 extends BaseApiModel {
+public class SelfHelpMoveCarModel extends BaseApiModel {
 
     public int state;
     public long ts;
@@ -36,7 +36,7 @@ public class BaseModel16 extends BaseApiModel {
 
     public ArrayList<MoveCarModel> data;
 
-    public BaseModel16(ResultCallback<HttpResponse> restApiCallback) {
+    public SelfHelpMoveCarModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 

@@ -16,15 +16,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Model for the application log; result holds the parsed ApplicationRecordModel list.
+ * Model for the park visit history list; code, message and result are filled from the reply.
  */
-public class BaseModel5 extends BaseApiModel {
+public class ParkVisitHistoryModel extends BaseApiModel {
 
     public int code;
     public String message;
-    public ArrayList<ApplicationRecordModel> result;
+    public ArrayList<AppointmentRecordModel> result;
 
-    public BaseModel5(ResultCallback<HttpResponse> newsCallback) {
+    public ParkVisitHistoryModel(ResultCallback<HttpResponse> newsCallback) {
         super(newsCallback);
     }
 
@@ -44,29 +44,30 @@ public class BaseModel5 extends BaseApiModel {
         this.message = message;
     }
 
-    public ArrayList<ApplicationRecordModel> getResult() {
+    public ArrayList<AppointmentRecordModel> getResult() {
         return result;
     }
 
-    public void setResult(ArrayList<ApplicationRecordModel> result) {
+    public void setResult(ArrayList<AppointmentRecordModel> result) {
         this.result = result;
     }
 
     /**
-     * Takes no arguments; custId comes from stored prefs, unlike BaseModel4 which sends the user's
-     * mebId under the same key.
+     * visitState is passed through unchanged; the user id comes from the stored user's mebId and
+     * is sent as custId.
      */
-    public void queryApplicationLog() {
-        baseRestApi = new HttpResponse(ApiUrls.applicationLogPath, RestApi.HttpMethod.POST);
+    public void queryParkVisitHistoryList(String visitState) {
+        baseRestApi = new HttpResponse(ApiUrls.parkVisitHistoryListPath, RestApi.HttpMethod.POST);
         JSONObject json = new JSONObject();
         try {
-            json.put("custId", AppContext.getInstance().getPrefs().getCustId());
-            // Set only after the put succeeds; a failure leaves the request without this body.
+            json.put("custId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
+            json.put("visitState", visitState);
+            // Body set only when both puts succeed; otherwise the request goes out without it.
             baseRestApi.setJsonBody(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Sent even if building the body failed.
+        // Reply is delivered through restApiCallback from the base class.
         HttpHelper.sendRequest(baseRestApi, restApiCallback);
     }
 }

@@ -16,15 +16,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Model for the park visit history list; code, message and result are filled from the reply.
+ * Model for the application log; result holds the parsed ApplicationRecordModel list.
  */
-public class BaseModel4 extends BaseApiModel {
+public class ApplicationLogModel extends BaseApiModel {
 
     public int code;
     public String message;
-    public ArrayList<AppointmentRecordModel> result;
+    public ArrayList<ApplicationRecordModel> result;
 
-    public BaseModel4(ResultCallback<HttpResponse> newsCallback) {
+    public ApplicationLogModel(ResultCallback<HttpResponse> newsCallback) {
         super(newsCallback);
     }
 
@@ -44,30 +44,29 @@ public class BaseModel4 extends BaseApiModel {
         this.message = message;
     }
 
-    public ArrayList<AppointmentRecordModel> getResult() {
+    public ArrayList<ApplicationRecordModel> getResult() {
         return result;
     }
 
-    public void setResult(ArrayList<AppointmentRecordModel> result) {
+    public void setResult(ArrayList<ApplicationRecordModel> result) {
         this.result = result;
     }
 
     /**
-     * visitState is passed through unchanged; the user id comes from the stored user's mebId and
-     * is sent as custId.
+     * Takes no arguments; custId comes from stored prefs, unlike ParkVisitHistoryModel which sends
+     * the user's mebId under the same key.
      */
-    public void queryParkVisitHistoryList(String visitState) {
-        baseRestApi = new HttpResponse(ApiUrls.parkVisitHistoryListPath, RestApi.HttpMethod.POST);
+    public void queryApplicationLog() {
+        baseRestApi = new HttpResponse(ApiUrls.applicationLogPath, RestApi.HttpMethod.POST);
         JSONObject json = new JSONObject();
         try {
-            json.put("custId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
-            json.put("visitState", visitState);
-            // Body set only when both puts succeed; otherwise the request goes out without it.
+            json.put("custId", AppContext.getInstance().getPrefs().getCustId());
+            // Set only after the put succeeds; a failure leaves the request without this body.
             baseRestApi.setJsonBody(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Reply is delivered through restApiCallback from the base class.
+        // Sent even if building the body failed.
         HttpHelper.sendRequest(baseRestApi, restApiCallback);
     }
 }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * ticket title
  */
 
-public class BaseModel22 extends BaseApiModel {
+public class TicketTitleListModel extends BaseApiModel {
 
     /**
      * List of entries, each carrying a list of ticket titles in attributes.
@@ -52,7 +52,7 @@ public class BaseModel22 extends BaseApiModel {
 
     }
 
-    public BaseModel22(ResultCallback<HttpResponse> restApiCallback) {
+    public TicketTitleListModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 
