@@ -24,8 +24,8 @@ public class ApplicationLogModel extends BaseApiModel {
     public String message;
     public ArrayList<ApplicationRecordModel> result;
 
-    public ApplicationLogModel(ResultCallback<HttpResponse> newsCallback) {
-        super(newsCallback);
+    public ApplicationLogModel(ResultCallback<HttpResponse> callback) {
+        super(callback);
     }
 
     public int getCode() {

@@ -17,8 +17,8 @@ import org.json.JSONObject;
  * Model for the authentication-state check; result holds the parsed AuthUserModel.
  */
 public class AuthStateModel extends BaseApiModel {
-    public AuthStateModel(ResultCallback<HttpResponse> newsCallback) {
-        super(newsCallback);
+    public AuthStateModel(ResultCallback<HttpResponse> callback) {
+        super(callback);
     }
 
     public int code;

@@ -31,8 +31,8 @@ public class OpenPaymentModel extends BaseApiModel {
      */
     public List<DataBean> data;
 
-    public OpenPaymentModel(ResultCallback<HttpResponse> newsCallback) {
-        super(newsCallback);
+    public OpenPaymentModel(ResultCallback<HttpResponse> callback) {
+        super(callback);
     }
 
     public List<DataBean> getData() {

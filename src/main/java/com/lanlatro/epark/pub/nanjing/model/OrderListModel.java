@@ -19,8 +19,8 @@ import org.json.JSONObject;
  * Order list model; data is populated from the reply for either query below.
  */
 public class OrderListModel extends BaseApiModel {
-    public OrderListModel(ResultCallback<HttpResponse> newsCallback) {
-        super(newsCallback);
+    public OrderListModel(ResultCallback<HttpResponse> callback) {
+        super(callback);
     }
 
     public List<DataBean> getData() {

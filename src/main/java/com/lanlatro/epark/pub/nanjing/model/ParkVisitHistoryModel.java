@@ -24,8 +24,8 @@ public class ParkVisitHistoryModel extends BaseApiModel {
     public String message;
     public ArrayList<AppointmentRecordModel> result;
 
-    public ParkVisitHistoryModel(ResultCallback<HttpResponse> newsCallback) {
-        super(newsCallback);
+    public ParkVisitHistoryModel(ResultCallback<HttpResponse> callback) {
+        super(callback);
     }
 
     public int getCode() {

@@ -20,8 +20,8 @@ public class VehicleAuthModel extends BaseApiModel {
     public int code;
     public String message;
 
-    public VehicleAuthModel(ResultCallback<HttpResponse> newsCallback) {
-        super(newsCallback);
+    public VehicleAuthModel(ResultCallback<HttpResponse> callback) {
+        super(callback);
     }
 
     public CarDetailModel result;
