@@ -54,8 +54,8 @@ public class VehicleAuthModel extends BaseApiModel {
      * 车辆上传认证
      */
     public void vehicleIdentify(String carId,
-                                String name, String carOwner, String idcard,
-                                String timeIndentify, String bannerUrls, String carType) {
+                                String name, String idCard, String carIdentifyNum,
+                                String engineNum, String licenseImage, String carType) {
         // Upload for vehicle authentication; custId and phone come from stored prefs, the rest
         // from arguments.
         baseRestApi = new HttpResponse(ApiUrls.vehicleIdentifyPath, RestApi.HttpMethod.POST);
@@ -67,10 +67,10 @@ public class VehicleAuthModel extends BaseApiModel {
             // position, so callers must follow the parameter order.
             json.put("carId", carId);
             json.put("name", name);
-            json.put("idCard", carOwner);
-            json.put("carIdentifyNum", idcard);
-            json.put("engineNum", timeIndentify);
-            json.put("licenseImage", bannerUrls);
+            json.put("idCard", idCard);
+            json.put("carIdentifyNum", carIdentifyNum);
+            json.put("engineNum", engineNum);
+            json.put("licenseImage", licenseImage);
             json.put("carType", carType);
             // Body set only when every put succeeds.
             baseRestApi.setJsonBody(json);
