@@ -253,14 +253,14 @@ public class OpenPaymentModel extends BaseApiModel {
      * YICHE_PARK. The seven-argument form is chosen over the nine-argument overload purely by
      * argument count.
      */
-    public void openPayment(Context context,String orderType, String number, String id, String msg, String codeUrl, String buyerTaxNo) {
+    public void openPayment(Context context,String payType, String number, String id, String msg, String payway, String buyerTaxNo) {
         // baseRestApi is replaced on every call, so a model instance only tracks its most recent
         // request.
         baseRestApi = new HttpResponse(ApiUrls.openPaymentPath, RestApi.HttpMethod.POST);
         JSONObject json = new JSONObject();
         try {
             json.put("clientType", "android");
-            json.put("payType",orderType);
+            json.put("payType",payType);
             json.put("appId", "YOUR_APP_ID");
             json.put("channel", "1");
             json.put("from", "1");
@@ -280,7 +280,7 @@ public class OpenPaymentModel extends BaseApiModel {
             json.put("isNewTitle", "1");
             json.put("titleInfo", msg);
             json.put("buyerTaxNo", buyerTaxNo);
-            json.put("payway", codeUrl);
+            json.put("payway", payway);
             json.put("parkType", "YICHE_PARK");
             // The body is attached only after every put succeeds; if one throws, the request below
             // still goes out without this body.
@@ -296,12 +296,12 @@ public class OpenPaymentModel extends BaseApiModel {
      * Monthly-card payment; unlike openPayment it sends orderType "2", configtype,
      * systemParameterVe and a fixed mebid, and sends no buyerTaxNo.
      */
-    public void openPaymentForMonth(Context context,String orderType, String number,String id, String msg, String codeUrl) {
+    public void openPaymentForMonth(Context context,String payType, String number,String id, String msg, String payway) {
         baseRestApi = new HttpResponse(ApiUrls.openPaymentForMonthPath, RestApi.HttpMethod.POST);
         JSONObject json = new JSONObject();
         try {
             json.put("clientType", "android");
-            json.put("payType",orderType);
+            json.put("payType",payType);
             json.put("appId", "YOUR_APP_ID");
             json.put("channel", "1");
             json.put("from", "1");
@@ -322,7 +322,7 @@ public class OpenPaymentModel extends BaseApiModel {
             json.put("isNewTitle", "1");
             json.put("titleInfo", msg);
             json.put("systemParameterVe", "2");
-            json.put("payway", codeUrl);
+            json.put("payway", payway);
             json.put("parkType", "YICHE_PARK");
             baseRestApi.setJsonBody(json);
         } catch (JSONException e) {
@@ -335,7 +335,7 @@ public class OpenPaymentModel extends BaseApiModel {
      * Same path as the seven-argument openPayment but service UntaxPay; it adds cantonId and
      * orderCode and drops scan, orderType and parkType.
      */
-    public void openPayment(Context context, String payType, String number, String id, String msg, String codeUrl, String buyerTaxNo,String regionCode,String orderCode) {
+    public void openPayment(Context context, String payType, String number, String id, String msg, String payway, String buyerTaxNo,String regionCode,String orderCode) {
         baseRestApi = new HttpResponse(ApiUrls.openPaymentPath, RestApi.HttpMethod.POST);
         JSONObject json = new JSONObject();
         try {
@@ -355,7 +355,7 @@ public class OpenPaymentModel extends BaseApiModel {
             json.put("isNewTitle", "1");
             json.put("titleInfo", msg);
             json.put("buyerTaxNo", buyerTaxNo);
-            json.put("payway", codeUrl);
+            json.put("payway", payway);
             // regionCode is sent under the key cantonId.
             json.put("cantonId", regionCode);
             json.put("orderCode", orderCode);
