@@ -257,10 +257,10 @@ public class UserModel extends BaseApiModel {
     /**
      * 根据类型获取签署同意协议地址
      */
-    public void getAgreementAddressByType(Context context, String protoclType) {
+    public void getAgreementAddressByType(Context context, String protocolType) {
         TreeMap<String, Object> params = RequestParams.buildCommonParams(context);
         params.put("method", "getAgreementAddressByType");
-        params.put("protocoltype", protoclType);
+        params.put("protocoltype", protocolType);
         params.put("service", "Std");
         params.put("module", "app");
         try {
@@ -377,14 +377,14 @@ public class UserModel extends BaseApiModel {
     /**
      * 重置密码
      */
-    public void resetPwd(Context mContext, String phone, String yans, String vans) {
+    public void resetPwd(Context mContext, String phone, String oldPassword, String newPassword) {
         TreeMap<String, Object> params = RequestParams.buildCommonParams(mContext);
         params.put("userPhoneNum", phone);
         params.put("method", "resetPwd");
         params.put("module", "app");
         params.put("service", "Std");
-        params.put("oldPassWord", yans);
-        params.put("newPassWord", vans);
+        params.put("oldPassWord", oldPassword);
+        params.put("newPassWord", newPassword);
         try {
             String url = UrlBuilder.signParams(params);
             JSONObject map = new JSONObject();
