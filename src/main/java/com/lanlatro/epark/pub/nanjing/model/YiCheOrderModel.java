@@ -52,10 +52,9 @@ public class YiCheOrderModel extends BaseApiModel {
 
 
     /**
-     * Posts to sendYiCheOrderPath despite the method's name; the order fields are passed through
-     * as strings.
+     * Posts the order to sendYiCheOrderPath; the order fields are passed through as strings.
      */
-    public void queryShareTabs(Context context ,String carNum ,String orderId ,String paytype, String totalfee ) {
+    public void sendYiCheOrder(Context context ,String carNum ,String orderId ,String paytype, String totalfee ) {
         JSONObject jsonObj = new JSONObject();
         baseRestApi = new HttpResponse(ApiUrls.sendYiCheOrderPath, RestApi.HttpMethod.POST);
 
