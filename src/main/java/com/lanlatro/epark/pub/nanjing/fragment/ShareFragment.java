@@ -83,7 +83,7 @@ public class ShareFragment extends ConvenienceFragment{
                     return;
                 }
                 ShareInfoListModel baseModel1 = new ShareInfoListModel(new ShareParkListCallback(ShareFragment.this));
-                baseModel1.queryShareTabs(shopName);
+                baseModel1.queryShareInfoList(shopName);
                 break;
         }
     }

@@ -40,7 +40,7 @@ public class ShareInfoListModel extends BaseApiModel {
         return result;
     }
 
-    public void queryShareTabs(String parkName) {
+    public void queryShareInfoList(String parkName) {
         JSONObject jsonObject = new JSONObject();
         baseRestApi = new HttpResponse(ApiUrls.shareInfoListPath, RestApi.HttpMethod.POST);
         try {
