@@ -88,13 +88,12 @@ public class BoughtShareMonthCardModel extends BaseApiModel {
     }
 
 
-    public void queryBuyedShareMonthCard(String carNum) {
+    public void queryBuyedShareMonthCard(String expireType) {
         JSONObject jsonObj = new JSONObject();
         baseRestApi = new HttpResponse(ApiUrls.queryBoughtShareMonthCardPath, RestApi.HttpMethod.POST, true);
         try {
             jsonObj.put("custId", AppContext.getInstance().getPrefs().getCustId());
-            // The carNum argument is sent as "expireType".
-            jsonObj.put("expireType", carNum);
+            jsonObj.put("expireType", expireType);
             // Requires a stored user, otherwise this throws before the request is sent.
             jsonObj.put("memId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             baseRestApi.setJsonBody(jsonObj);

@@ -61,15 +61,14 @@ public class IntentionRecordModel extends BaseApiModel {
     }
 
     // 分页参数拼接在地址后：/页码/每页条数
-    public void queryIntention(String plateId, int currentNum, int pageSize) {
+    public void queryIntention(String type, int currentNum, int pageSize) {
         JSONObject jsonObj = new JSONObject();
         // Paging goes into the path, not the body: currentNum 2 and pageSize 10 add "2/10" to
         // queryIntentionPath; any separator has to be included in the base path.
         baseRestApi = new HttpResponse(ApiUrls.queryIntentionPath + currentNum + "/" + pageSize, RestApi.HttpMethod.POST, true);
         try {
             jsonObj.put("custId", AppContext.getInstance().getPrefs().getCustId());
-            // plateId is sent under the key "type".
-            jsonObj.put("type", plateId);
+            jsonObj.put("type", type);
             baseRestApi.setJsonBody(jsonObj);
         } catch (JSONException e) {
             e.printStackTrace();
