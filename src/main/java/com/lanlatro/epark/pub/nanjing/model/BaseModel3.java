@@ -298,9 +298,9 @@ public class BaseModel3 extends BaseApiModel {
     }
 
     /**
-     * The billId argument is sent as monthCardId, not under a bill key.
+     * Confirms the renewal of the month card with the given id.
      */
-    public void renewConfirm(String billId) {
+    public void renewConfirm(String monthCardId) {
         JSONObject jsonObject = new JSONObject();
         baseRestApi = new HttpResponse(ApiUrls.renewConfirmPath, RestApi.HttpMethod.POST);
 
@@ -311,7 +311,7 @@ public class BaseModel3 extends BaseApiModel {
             jsonObject.put("method", "renewConfirm");
             // Unlike the move-car calls, this one uses the Std service.
             jsonObject.put("service", "Std");
-            jsonObject.put("monthCardId", billId);
+            jsonObject.put("monthCardId", monthCardId);
             // confirmFlag is always the string "3", never a number; callers cannot choose another
             // value.
             jsonObject.put("confirmFlag", "3");
