@@ -13,9 +13,9 @@ import com.lanlatro.epark.pub.nanjing.api.BaseRestApi;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.common.JumpActivityManager;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel10;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel19;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel30;
-import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
+import com.lanlatro.epark.pub.nanjing.model.ComplaintSubmitModel;
+import com.lanlatro.epark.pub.nanjing.model.CarParkFeeModel;
+import com.lanlatro.epark.pub.nanjing.model.BoundCarListModel;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkDataModel;
 import com.lanlatro.epark.pub.nanjing.ui.ViewPagerIndicator;
@@ -83,11 +83,11 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
             });
             // This request is sent even for logged-out users; only the bind prompt's click checks
             // login.
-            new BaseModel8(new ResultCallback<BaseRestApi>() {
+            new BoundCarListModel(new ResultCallback<BaseRestApi>() {
                 @Override
                 public void callback(BaseRestApi data) {
                     if (ApiHelper.filterError(data)) {
-                        BaseModel8 bean = JsonUtils.fromJsonObject(data.responseData, BaseModel8.class);
+                        BoundCarListModel bean = JsonUtils.fromJsonObject(data.responseData, BoundCarListModel.class);
                         ArrayList<CarModel> carModelList = bean.getData().get(0).getAttributes().getData();
                         if (carModelList != null && carModelList.size() > 0) {
                             new BaseModel10(new ResultCallback<BaseRestApi>() {
@@ -109,7 +109,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                                                     // already received, and whether the page shows the
                                                     // new value depends on the adapter redrawing them.
                                                     if (infoModel.getCantonId().equals("320111")) {//该区域的停车费去接口查询
-                                                        new BaseModel30(new ResultCallback<BaseRestApi>() {
+                                                        new CarParkFeeModel(new ResultCallback<BaseRestApi>() {
                                                             @Override
                                                             public void callback(BaseRestApi data) {
                                                                 if (ApiHelper.filterError(data)) {
@@ -119,7 +119,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                                                                     int code = Integer.valueOf(JsonUtils.optInt(data.responseData, "code", 0));//错误码
 
                                                                     if (code == 200) {
-                                                                        BaseModel30 bean1 = JsonUtils.fromJsonObject(JsonUtils.optJSONObject(data.responseData, "result", null), BaseModel30.class);
+                                                                        CarParkFeeModel bean1 = JsonUtils.fromJsonObject(JsonUtils.optJSONObject(data.responseData, "result", null), CarParkFeeModel.class);
                                                                         if (bean1.getParkingFee() != null && bean1.getParkingFee().size() > 0) {
                                                                             // Only the first fee entry is used; the total amount
                                                                             // may be a boxed null that is passed on unchanged.
@@ -145,7 +145,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                                                                             }
                                                                         }
                                                                     } else {
-                                                                        BaseModel19 bean1 = JsonUtils.fromJsonObject(data.responseData, BaseModel19.class);
+                                                                        ComplaintSubmitModel bean1 = JsonUtils.fromJsonObject(data.responseData, ComplaintSubmitModel.class);
                                                                         infoModel.setPayPrice(0.0);
                                                                         for (CarModel carModel : carModelList) {
                                                                             if (infoModel.getCarNumber().equals(carModel.getCarnumber())) {

@@ -19,12 +19,12 @@ import org.json.JSONObject;
 /**
  * Request model for the shared-parking park search; success is code 200 with message "SUCCESS".
  */
-public class BaseModel20 extends BaseApiModel {
+public class ShareInfoListModel extends BaseApiModel {
     public int code;
     public String message;
     public ResultBean result;
 
-    public BaseModel20(ResultCallback<HttpResponse> restApiCallback) {
+    public ShareInfoListModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 
@@ -40,7 +40,7 @@ public class BaseModel20 extends BaseApiModel {
         return result;
     }
 
-    public void queryShareTabs(String parkName) {
+    public void queryShareInfoList(String parkName) {
         JSONObject jsonObject = new JSONObject();
         baseRestApi = new HttpResponse(ApiUrls.shareInfoListPath, RestApi.HttpMethod.POST);
         try {

@@ -11,21 +11,19 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.callback.ResultCallback;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Request model for getBindedCarnumList. The cars of the user are in the first data element's
- * attributes.
+ * Request model for the home banner list; the banners are the records of the first data element.
  */
-public class BaseModel8 extends BaseApiModel {
+public class BannerListModel extends BaseApiModel {
     public Integer code;
-    public List<DataBeanX> data;
+    public List<DataBean> data;
 
-    public BaseModel8(ResultCallback<HttpResponse> restApiCallback) {
+    public BannerListModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 
@@ -33,16 +31,16 @@ public class BaseModel8 extends BaseApiModel {
         return code;
     }
 
-    public List<DataBeanX> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void getBindedCarnumList(Context context) {
+    public void bannerList(Context context) {
         JSONObject jsonObject = new JSONObject();
-        baseRestApi = new HttpResponse(ApiUrls.bindedCarnumListPath, RestApi.HttpMethod.POST);
+        baseRestApi = new HttpResponse(ApiUrls.bannerListPath, RestApi.HttpMethod.POST);
         try {
-            jsonObject.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
-            jsonObject.put("method", "getBindedCarnumList");
+            jsonObject.put("current", 1);
+            jsonObject.put("size", 10);
             baseRestApi.setJsonBody(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -50,7 +48,7 @@ public class BaseModel8 extends BaseApiModel {
         HttpHelper.sendRequest(baseRestApi, restApiCallback);
     }
 
-    public static class DataBeanX {
+    public static class DataBean {
         public AttributesBean attributes;
 
         public AttributesBean getAttributes() {
@@ -58,10 +56,10 @@ public class BaseModel8 extends BaseApiModel {
         }
 
         public static class AttributesBean {
-            public ArrayList<CarModel> data;
+            public List<BannersModel> records;
 
-            public ArrayList<CarModel> getData() {
-                return data;
+            public List<BannersModel> getRecords() {
+                return records;
             }
         }
     }

@@ -10,20 +10,23 @@ import app.http.response.HttpResponse;
 
 import app.callback.ResultCallback;
 
+import java.util.ArrayList;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Model for the authentication-state check; result holds the parsed AuthUserModel.
+ * Model for the park visit history list; code, message and result are filled from the reply.
  */
-public class BaseModel7 extends BaseApiModel {
-    public BaseModel7(ResultCallback<HttpResponse> newsCallback) {
-        super(newsCallback);
-    }
+public class ParkVisitHistoryModel extends BaseApiModel {
 
     public int code;
     public String message;
-    public AuthUserModel result;
+    public ArrayList<AppointmentRecordModel> result;
+
+    public ParkVisitHistoryModel(ResultCallback<HttpResponse> callback) {
+        super(callback);
+    }
 
     public int getCode() {
         return code;
@@ -41,30 +44,30 @@ public class BaseModel7 extends BaseApiModel {
         this.message = message;
     }
 
-    public AuthUserModel getResult() {
+    public ArrayList<AppointmentRecordModel> getResult() {
         return result;
     }
 
-    public void setResult(AuthUserModel result) {
+    public void setResult(ArrayList<AppointmentRecordModel> result) {
         this.result = result;
     }
 
     /**
-     * 认证状态查询
+     * visitState is passed through unchanged; the user id comes from the stored user's mebId and
+     * is sent as custId.
      */
-    public void getAuthCheck() {
-        // mebId is appended to the path and also sent in the body below; a null mebId would be
-        // concatenated into the path as the text "null".
-        baseRestApi = new HttpResponse(ApiUrls.authCheckStatePath + AppContext.getInstance().getPrefs().getUserInfo().getMebId(), RestApi.HttpMethod.POST, true);
+    public void queryParkVisitHistoryList(String visitState) {
+        baseRestApi = new HttpResponse(ApiUrls.parkVisitHistoryListPath, RestApi.HttpMethod.POST);
         JSONObject json = new JSONObject();
         try {
-            // Same value as in the path, read again from prefs.
-            json.put("mebId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
+            json.put("custId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
+            json.put("visitState", visitState);
+            // Body set only when both puts succeed; otherwise the request goes out without it.
             baseRestApi.setJsonBody(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Sent even when the body could not be built.
+        // Reply is delivered through restApiCallback from the base class.
         HttpHelper.sendRequest(baseRestApi, restApiCallback);
     }
 }

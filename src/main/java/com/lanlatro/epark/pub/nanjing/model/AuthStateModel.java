@@ -10,23 +10,20 @@ import app.http.response.HttpResponse;
 
 import app.callback.ResultCallback;
 
-import java.util.ArrayList;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Model for the application log; result holds the parsed ApplicationRecordModel list.
+ * Model for the authentication-state check; result holds the parsed AuthUserModel.
  */
-public class BaseModel5 extends BaseApiModel {
+public class AuthStateModel extends BaseApiModel {
+    public AuthStateModel(ResultCallback<HttpResponse> callback) {
+        super(callback);
+    }
 
     public int code;
     public String message;
-    public ArrayList<ApplicationRecordModel> result;
-
-    public BaseModel5(ResultCallback<HttpResponse> newsCallback) {
-        super(newsCallback);
-    }
+    public AuthUserModel result;
 
     public int getCode() {
         return code;
@@ -44,29 +41,30 @@ public class BaseModel5 extends BaseApiModel {
         this.message = message;
     }
 
-    public ArrayList<ApplicationRecordModel> getResult() {
+    public AuthUserModel getResult() {
         return result;
     }
 
-    public void setResult(ArrayList<ApplicationRecordModel> result) {
+    public void setResult(AuthUserModel result) {
         this.result = result;
     }
 
     /**
-     * Takes no arguments; custId comes from stored prefs, unlike BaseModel4 which sends the user's
-     * mebId under the same key.
+     * 认证状态查询
      */
-    public void queryApplicationLog() {
-        baseRestApi = new HttpResponse(ApiUrls.applicationLogPath, RestApi.HttpMethod.POST);
+    public void getAuthCheck() {
+        // mebId is appended to the path and also sent in the body below; a null mebId would be
+        // concatenated into the path as the text "null".
+        baseRestApi = new HttpResponse(ApiUrls.authCheckStatePath + AppContext.getInstance().getPrefs().getUserInfo().getMebId(), RestApi.HttpMethod.POST, true);
         JSONObject json = new JSONObject();
         try {
-            json.put("custId", AppContext.getInstance().getPrefs().getCustId());
-            // Set only after the put succeeds; a failure leaves the request without this body.
+            // Same value as in the path, read again from prefs.
+            json.put("mebId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             baseRestApi.setJsonBody(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Sent even if building the body failed.
+        // Sent even when the body could not be built.
         HttpHelper.sendRequest(baseRestApi, restApiCallback);
     }
 }

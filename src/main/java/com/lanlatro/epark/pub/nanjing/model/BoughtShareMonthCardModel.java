@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseModel27 extends BaseApiModel {
-    public BaseModel27(ResultCallback<HttpResponse> restApiCallback) {
+public class BoughtShareMonthCardModel extends BaseApiModel {
+    public BoughtShareMonthCardModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 
@@ -53,7 +53,7 @@ public class BaseModel27 extends BaseApiModel {
 
     @Override
     public String toString() {
-        // The label text says BaseModel26 even though this is BaseModel27.
+        // The label text "BaseModel26" is not this class's name.
         return "BaseModel26{" +
                 "code=" + code +
                 ", message='" + message + '\'' +
@@ -88,13 +88,12 @@ public class BaseModel27 extends BaseApiModel {
     }
 
 
-    public void queryBuyedShareMonthCard(String carNum) {
+    public void queryBuyedShareMonthCard(String expireType) {
         JSONObject jsonObj = new JSONObject();
         baseRestApi = new HttpResponse(ApiUrls.queryBoughtShareMonthCardPath, RestApi.HttpMethod.POST, true);
         try {
             jsonObj.put("custId", AppContext.getInstance().getPrefs().getCustId());
-            // The carNum argument is sent as "expireType".
-            jsonObj.put("expireType", carNum);
+            jsonObj.put("expireType", expireType);
             // Requires a stored user, otherwise this throws before the request is sent.
             jsonObj.put("memId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
             baseRestApi.setJsonBody(jsonObj);

@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseModel21 extends BaseApiModel {
+public class YiCheOrderModel extends BaseApiModel {
 
     public List<DataBean> data;
 
@@ -46,16 +46,15 @@ public class BaseModel21 extends BaseApiModel {
         }
     }
 
-    public BaseModel21(ResultCallback<HttpResponse> restApiCallback) {
+    public YiCheOrderModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 
 
     /**
-     * Posts to sendYiCheOrderPath despite the method's name; the order fields are passed through
-     * as strings.
+     * Posts the order to sendYiCheOrderPath; the order fields are passed through as strings.
      */
-    public void queryShareTabs(Context context ,String carNum ,String orderId ,String paytype, String totalfee ) {
+    public void sendYiCheOrder(Context context ,String carNum ,String orderId ,String paytype, String totalfee ) {
         JSONObject jsonObj = new JSONObject();
         baseRestApi = new HttpResponse(ApiUrls.sendYiCheOrderPath, RestApi.HttpMethod.POST);
 

@@ -11,19 +11,21 @@ import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
 import app.callback.ResultCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Request model for the home banner list; the banners are the records of the first data element.
+ * Request model for getBindedCarnumList. The cars of the user are in the first data element's
+ * attributes.
  */
-public class BaseModel29 extends BaseApiModel {
+public class BoundCarListModel extends BaseApiModel {
     public Integer code;
-    public List<DataBean> data;
+    public List<DataBeanX> data;
 
-    public BaseModel29(ResultCallback<HttpResponse> restApiCallback) {
+    public BoundCarListModel(ResultCallback<HttpResponse> restApiCallback) {
         super(restApiCallback);
     }
 
@@ -31,16 +33,16 @@ public class BaseModel29 extends BaseApiModel {
         return code;
     }
 
-    public List<DataBean> getData() {
+    public List<DataBeanX> getData() {
         return data;
     }
 
-    public void bannerList(Context context) {
+    public void getBindedCarnumList(Context context) {
         JSONObject jsonObject = new JSONObject();
-        baseRestApi = new HttpResponse(ApiUrls.bannerListPath, RestApi.HttpMethod.POST);
+        baseRestApi = new HttpResponse(ApiUrls.bindedCarnumListPath, RestApi.HttpMethod.POST);
         try {
-            jsonObject.put("current", 1);
-            jsonObject.put("size", 10);
+            jsonObject.put("userId", AppContext.getInstance().getPrefs().getUserInfo().getMebId());
+            jsonObject.put("method", "getBindedCarnumList");
             baseRestApi.setJsonBody(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -48,7 +50,7 @@ public class BaseModel29 extends BaseApiModel {
         HttpHelper.sendRequest(baseRestApi, restApiCallback);
     }
 
-    public static class DataBean {
+    public static class DataBeanX {
         public AttributesBean attributes;
 
         public AttributesBean getAttributes() {
@@ -56,10 +58,10 @@ public class BaseModel29 extends BaseApiModel {
         }
 
         public static class AttributesBean {
-            public List<BannersModel> records;
+            public ArrayList<CarModel> data;
 
-            public List<BannersModel> getRecords() {
-                return records;
+            public ArrayList<CarModel> getData() {
+                return data;
             }
         }
     }
