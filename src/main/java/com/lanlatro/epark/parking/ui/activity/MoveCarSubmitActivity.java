@@ -31,7 +31,7 @@ import com.lanlatro.epark.parking.model.MoveCarSubmitModel;
 import com.lanlatro.epark.parking.presenter.SubmitPresenter;
 import com.lanlatro.epark.parking.ui.dialog.DeleteCarDialog;
 import com.lanlatro.epark.parking.ui.dialog.DialogCamera;
-import com.lanlatro.epark.parking.ui.dialog.SubmitDialog2;
+import com.lanlatro.epark.parking.ui.dialog.SubmitResultDialog;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.helper.PubDialogHelper;
 import com.lanlatro.epark.trinity.image.Glider;
@@ -164,8 +164,8 @@ public class MoveCarSubmitActivity extends BasisActivity<SubmitPresenter> implem
 
     @Override
     public void showOK() {
-        SubmitDialog2 submitDialog = new SubmitDialog2(this);
-        submitDialog.setOnOKClickListener(new SubmitDialog2.OKOnClickListener() {
+        SubmitResultDialog submitDialog = new SubmitResultDialog(this);
+        submitDialog.setOnOKClickListener(new SubmitResultDialog.OKOnClickListener() {
             @Override
             public void OnClickListener() {
                 // The activity finishes before the history screen opens, so Back from history does
@@ -179,7 +179,7 @@ public class MoveCarSubmitActivity extends BasisActivity<SubmitPresenter> implem
 
     @Override
     public void showFail() {
-        SubmitDialog2 submitDialog = new SubmitDialog2(this);
+        SubmitResultDialog submitDialog = new SubmitResultDialog(this);
         // A null listener means the dialog's OK button only closes it and the form stays filled
         // for another try.
         submitDialog.setOnOKClickListener(null);

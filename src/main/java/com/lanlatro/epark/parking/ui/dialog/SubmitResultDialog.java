@@ -10,7 +10,7 @@ import com.lanlatro.epark.R;
 /**
  * 挪车提交结果的提示框，点确定关闭并回调
  */
-public class SubmitDialog2 extends Dialog {
+public class SubmitResultDialog extends Dialog {
 
     public interface OKOnClickListener {
         void OnClickListener();
@@ -19,7 +19,7 @@ public class SubmitDialog2 extends Dialog {
     private OKOnClickListener listener;
     private TextView txMsg;
 
-    public SubmitDialog2(Context context) {
+    public SubmitResultDialog(Context context) {
         super(context, R.style.CustomProgressDialog);
         setContentView(R.layout.dialog_submit2);
         setCanceledOnTouchOutside(false);
