@@ -50,7 +50,7 @@ import java.util.Map;
  * Variant of the overdue list that supports a keyword filter and sends each region's payment down
  * its own route: an uploaded order, a bank payment, or the regular payment screen.
  */
-public class RecordBackRoadFragmentSub2 extends BasisFragment<PullToRefreshPresenter>
+public class RecordBackRoadFragmentSub extends BasisFragment<PullToRefreshPresenter>
         implements AdapterView.OnItemClickListener, IView, BackRefreshAdapterNewSub.OnBackPaySubmitListener,
         UploadOrderArrearsinfoContract.IViewSub {
 

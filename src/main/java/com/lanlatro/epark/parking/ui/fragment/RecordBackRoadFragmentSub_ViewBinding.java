@@ -13,14 +13,14 @@ import com.lanlatro.epark.view.ListNoDataView;
 import com.szchmtech.erefreshlib.library.PullToRefreshListView;
 
 /**
- * Binds the three required views of RecordBackRoadFragmentSub2 from its layout and clears them on
+ * Binds the three required views of RecordBackRoadFragmentSub from its layout and clears them on
  * unbind.
  */
-public class RecordBackRoadFragmentSub2_ViewBinding implements Unbinder {
-  private RecordBackRoadFragmentSub2 target;
+public class RecordBackRoadFragmentSub_ViewBinding implements Unbinder {
+  private RecordBackRoadFragmentSub target;
 
   @UiThread
-  public RecordBackRoadFragmentSub2_ViewBinding(RecordBackRoadFragmentSub2 target, View source) {
+  public RecordBackRoadFragmentSub_ViewBinding(RecordBackRoadFragmentSub target, View source) {
     this.target = target;
 
     target.ptrListviewStop = Utils.findRequiredViewAsType(source, R.id.stop_ptr_listview, "field 'ptrListviewStop'", PullToRefreshListView.class);
@@ -31,7 +31,7 @@ public class RecordBackRoadFragmentSub2_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    RecordBackRoadFragmentSub2 target = this.target;
+    RecordBackRoadFragmentSub target = this.target;
     // A second unbind call is an error, since the target has already been released.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
