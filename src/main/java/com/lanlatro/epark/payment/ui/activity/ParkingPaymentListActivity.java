@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.lanlatro.epark.R;
 import com.lanlatro.epark.payment.ui.dialog.PopuWindowHistoryDialog;
-import com.lanlatro.epark.payment.ui.fragment.ParkPayFragment2;
+import com.lanlatro.epark.payment.ui.fragment.ParkLotPayFragment;
 import com.lanlatro.epark.payment.ui.fragment.RoadPayFragment;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.base.BasisFragment;
@@ -82,8 +82,8 @@ public class ParkingPaymentListActivity extends BasisActivity implements OnTabSe
         BasisFragment fragment = mFragments.get(mViewPager.getCurrentItem());
         if (fragment instanceof RoadPayFragment) {
             ((RoadPayFragment) fragment).search(et_search.getText().toString());
-        } else if (fragment instanceof ParkPayFragment2) {
-            ((ParkPayFragment2) fragment).search(et_search.getText().toString());
+        } else if (fragment instanceof ParkLotPayFragment) {
+            ((ParkLotPayFragment) fragment).search(et_search.getText().toString());
         }
     }
 
@@ -111,10 +111,10 @@ public class ParkingPaymentListActivity extends BasisActivity implements OnTabSe
                                 RoadPayFragment.payDialog.cancel();
                                 RoadPayFragment.payDialog = null;
                             }
-                        } else if (fragment instanceof ParkPayFragment2) {
-                            if (ParkPayFragment2.payDialog != null) {
-                                ParkPayFragment2.payDialog.cancel();
-                                ParkPayFragment2.payDialog = null;
+                        } else if (fragment instanceof ParkLotPayFragment) {
+                            if (ParkLotPayFragment.payDialog != null) {
+                                ParkLotPayFragment.payDialog.cancel();
+                                ParkLotPayFragment.payDialog = null;
                             }
                         }
                         showMsg("支付成功");
@@ -156,8 +156,8 @@ public class ParkingPaymentListActivity extends BasisActivity implements OnTabSe
                 BasisFragment fragment = mFragments.get(position);
                 if (fragment instanceof RoadPayFragment) {
                     ((RoadPayFragment) fragment).search(et_search.getText().toString());
-                } else if (fragment instanceof ParkPayFragment2) {
-                    ((ParkPayFragment2) fragment).search(et_search.getText().toString());
+                } else if (fragment instanceof ParkLotPayFragment) {
+                    ((ParkLotPayFragment) fragment).search(et_search.getText().toString());
                 }
             }
 
@@ -172,7 +172,7 @@ public class ParkingPaymentListActivity extends BasisActivity implements OnTabSe
         RoadPayFragment fragmentRoad = new RoadPayFragment();
         fragments.add(fragmentRoad);
         list.add("停车场");
-        ParkPayFragment2 fragmentParkLot = new ParkPayFragment2();
+        ParkLotPayFragment fragmentParkLot = new ParkLotPayFragment();
         fragments.add(fragmentParkLot);
     }
 
@@ -232,8 +232,8 @@ public class ParkingPaymentListActivity extends BasisActivity implements OnTabSe
                 BasisFragment fragment = mFragments.get(index);
                 if (fragment instanceof RoadPayFragment) {
                     ((RoadPayFragment) fragment).search(et_search.getText().toString());
-                } else if (fragment instanceof ParkPayFragment2) {
-                    ((ParkPayFragment2) fragment).search(et_search.getText().toString());
+                } else if (fragment instanceof ParkLotPayFragment) {
+                    ((ParkLotPayFragment) fragment).search(et_search.getText().toString());
                 }
             }
         });
@@ -254,8 +254,8 @@ public class ParkingPaymentListActivity extends BasisActivity implements OnTabSe
                     BasisFragment fragment = mFragments.get(index);
                     if (fragment instanceof RoadPayFragment) {
                         ((RoadPayFragment) fragment).search(et_search.getText().toString());
-                    } else if (fragment instanceof ParkPayFragment2) {
-                        ((ParkPayFragment2) fragment).search(et_search.getText().toString());
+                    } else if (fragment instanceof ParkLotPayFragment) {
+                        ((ParkLotPayFragment) fragment).search(et_search.getText().toString());
                     }
                     popuWindowHistory.dismiss();
                     return true;
@@ -271,8 +271,8 @@ public class ParkingPaymentListActivity extends BasisActivity implements OnTabSe
                 BasisFragment fragment = mFragments.get(index);
                 if (fragment instanceof RoadPayFragment) {
                     ((RoadPayFragment) fragment).search(et_search.getText().toString());
-                } else if (fragment instanceof ParkPayFragment2) {
-                    ((ParkPayFragment2) fragment).search(et_search.getText().toString());
+                } else if (fragment instanceof ParkLotPayFragment) {
+                    ((ParkLotPayFragment) fragment).search(et_search.getText().toString());
                 }
 
                 hidekeyborad();
@@ -312,8 +312,8 @@ public class ParkingPaymentListActivity extends BasisActivity implements OnTabSe
                     BasisFragment fragment = mFragments.get(i);
                     if (fragment instanceof RoadPayFragment) {
                         ((RoadPayFragment) fragment).setParamInfo(et_search.getText().toString());
-                    } else if (fragment instanceof ParkPayFragment2) {
-                        ((ParkPayFragment2) fragment).setParamInfo(et_search.getText().toString());
+                    } else if (fragment instanceof ParkLotPayFragment) {
+                        ((ParkLotPayFragment) fragment).setParamInfo(et_search.getText().toString());
                     }
                 }
 

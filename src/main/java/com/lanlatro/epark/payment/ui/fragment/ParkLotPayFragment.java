@@ -49,7 +49,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 //停车缴费
-public class ParkPayFragment2 extends BasisFragment implements ParkingPaymentContract.IViewSub, View.OnClickListener {
+public class ParkLotPayFragment extends BasisFragment implements ParkingPaymentContract.IViewSub, View.OnClickListener {
     /**
      * Static so the UnionPay result path can close it; it is replaced on each new dialog and
      * cleared after a successful payment.

@@ -13,16 +13,16 @@ import com.lanlatro.epark.view.ListNoDataView;
 import com.szchmtech.erefreshlib.library.PullToRefreshRecyclerView;
 
 /**
- * Binds the views and the bind-plates button of ParkPayFragment2; unbind clears them and may run
+ * Binds the views and the bind-plates button of ParkLotPayFragment; unbind clears them and may run
  * only once.
  */
-public class ParkPayFragment2_ViewBinding implements Unbinder {
-  private ParkPayFragment2 target;
+public class ParkLotPayFragment_ViewBinding implements Unbinder {
+  private ParkLotPayFragment target;
 
   private View plateBtnView;
 
   @UiThread
-  public ParkPayFragment2_ViewBinding(final ParkPayFragment2 target, View source) {
+  public ParkLotPayFragment_ViewBinding(final ParkLotPayFragment target, View source) {
     this.target = target;
 
     target.mPtrRecyclerView = Utils.findRequiredViewAsType(source, R.id.parking_payment_recycler_view, "field 'mPtrRecyclerView'", PullToRefreshRecyclerView.class);
@@ -42,7 +42,7 @@ public class ParkPayFragment2_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    ParkPayFragment2 target = this.target;
+    ParkLotPayFragment target = this.target;
     // A second unbind throws rather than passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
