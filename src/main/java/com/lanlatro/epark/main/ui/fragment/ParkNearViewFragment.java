@@ -1529,7 +1529,7 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // onClick scrolls the pager one step at a time with arrowScroll, and each step fires
         // onPageSelected. mJumpNumber counts those steps down so the marker is only redrawn once,
         // after the last step.
@@ -1537,7 +1537,7 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
         if (mJumpNumber <= 0) {
             // This is a modulo of the virtual pager position. The list must be non-empty here, or
             // the division by zero throws.
-            lastindex = arg0 % mParkList.size();
+            lastindex = position % mParkList.size();
             if (lastindex >= 0) {
                 if (mCurIndex == -1 || mCurIndex != lastindex) {
                     addViewTomap(lastindex);

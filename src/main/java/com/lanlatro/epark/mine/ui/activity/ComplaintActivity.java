@@ -84,22 +84,22 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
             private boolean resetText;
             private int cursorPos;
             @Override
-            public void afterTextChanged(Editable arg0){
+            public void afterTextChanged(Editable s){
             }
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3){
+            public void beforeTextChanged(CharSequence s, int start, int count, int after){
                 // While a reset is in progress the snapshot is not taken, so tmp keeps the text
                 // from before the rejected paste.
                 if (!resetText){
                     cursorPos = edit_complaint.getSelectionEnd();
-                    tmp = arg0.toString();
+                    tmp = s.toString();
                 }
             }
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3){
+            public void onTextChanged(CharSequence s, int start, int before, int count){
                 // The button follows raw length, so whitespace-only text enables it; onClick
                 // checks the trimmed text instead.
-                if (arg0.length() > 0) {
+                if (s.length() > 0) {
                     commit_btn.setEnabled(true);
                 } else {
                     commit_btn.setEnabled(false);
@@ -109,12 +109,12 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
                 if (!resetText){
                     // Only inserts of two or more chars are checked, which covers emoji made of
                     // surrogate pairs; single-char typing passes through.
-                    if (arg3 >= 2){
+                    if (count >= 2){
                         CharSequence input;
                         try{
                             // Reads the inserted run from the change start; for example, start 3
                             // with 2 new chars gives positions 3 to 5.
-                            input = arg0.subSequence(arg1,arg1 + arg3);
+                            input = s.subSequence(start,start + count);
                         }catch (Exception e){
                             return;
                         }

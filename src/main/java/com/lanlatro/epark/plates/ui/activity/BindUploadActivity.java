@@ -64,20 +64,20 @@ public class BindUploadActivity extends BasisActivity<BindCheckPresenter> implem
      * the screen at once.
      */
     public static void to(Activity context, int requestCode, String plates, boolean is_energy, boolean is_own) {
-        Intent intent1 = new Intent(context, BindUploadActivity.class);
-        intent1.putExtra("carNum", plates);
-        intent1.putExtra("energyCar", is_energy);
-        intent1.putExtra("owner", is_own);
-        context.startActivityForResult(intent1, requestCode);
+        Intent intent = new Intent(context, BindUploadActivity.class);
+        intent.putExtra("carNum", plates);
+        intent.putExtra("energyCar", is_energy);
+        intent.putExtra("owner", is_own);
+        context.startActivityForResult(intent, requestCode);
     }
     public static void to(Activity context, int requestCode, String name,String idcard,String carNum, boolean is_energy, boolean is_own) {
-        Intent intent1 = new Intent(context, BindUploadActivity.class);
-        intent1.putExtra("name", name);
-        intent1.putExtra("idcard", idcard);
-        intent1.putExtra("carNum", carNum);
-        intent1.putExtra("energyCar", is_energy);
-        intent1.putExtra("owner", is_own);
-        context.startActivityForResult(intent1, requestCode);
+        Intent intent = new Intent(context, BindUploadActivity.class);
+        intent.putExtra("name", name);
+        intent.putExtra("idcard", idcard);
+        intent.putExtra("carNum", carNum);
+        intent.putExtra("energyCar", is_energy);
+        intent.putExtra("owner", is_own);
+        context.startActivityForResult(intent, requestCode);
     }
 
     @Override
