@@ -130,9 +130,9 @@ public class ScanDetailPointView extends RelativeLayout {
      */
     public void setTxTimeOne(Object s) {
         if (s instanceof String) {
-            String ss = (String) s;
-            ss = TextUtils.isEmpty(ss) ? "" : ss;
-            txTimeOne.setText(ss);
+            String text = (String) s;
+            text = TextUtils.isEmpty(text) ? "" : text;
+            txTimeOne.setText(text);
         } else if (s instanceof SpannableString) {
             SpannableString sss = (SpannableString) s;
             txTimeOne.setText(sss);
@@ -144,14 +144,14 @@ public class ScanDetailPointView extends RelativeLayout {
     /**
      * Shows the two-text row and hides the single one, the reverse of setTxTimeOne.
      */
-    public void setTxTimeTwo(String s1, Object s2) {
-        txTimeTwo.setText(s1);
-        if (s2 instanceof String) {
-            String ss = (String) s2;
-            ss = TextUtils.isEmpty(ss) ? "" : ss;
-            txLengthTime.setText(ss);
-        } else if (s2 instanceof SpannableString) {
-            SpannableString sss = (SpannableString) s2;
+    public void setTxTimeTwo(String time, Object lengthTime) {
+        txTimeTwo.setText(time);
+        if (lengthTime instanceof String) {
+            String text = (String) lengthTime;
+            text = TextUtils.isEmpty(text) ? "" : text;
+            txLengthTime.setText(text);
+        } else if (lengthTime instanceof SpannableString) {
+            SpannableString sss = (SpannableString) lengthTime;
             txLengthTime.setText(sss);
         }
 
