@@ -134,8 +134,7 @@ public class ScanDetailPointView extends RelativeLayout {
             text = TextUtils.isEmpty(text) ? "" : text;
             txTimeOne.setText(text);
         } else if (s instanceof SpannableString) {
-            SpannableString sss = (SpannableString) s;
-            txTimeOne.setText(sss);
+            txTimeOne.setText((SpannableString) s);
         }
         txTimeOne.setVisibility(VISIBLE);
         llTwoTx.setVisibility(GONE);
@@ -151,8 +150,7 @@ public class ScanDetailPointView extends RelativeLayout {
             text = TextUtils.isEmpty(text) ? "" : text;
             txLengthTime.setText(text);
         } else if (lengthTime instanceof SpannableString) {
-            SpannableString sss = (SpannableString) lengthTime;
-            txLengthTime.setText(sss);
+            txLengthTime.setText((SpannableString) lengthTime);
         }
 
         txTimeOne.setVisibility(GONE);
