@@ -69,7 +69,7 @@ final class NJWebViewActivityPermissionsDispatcher {
         }
 
         public void proceed() {
-            NJWebViewActivity target = (NJWebViewActivity)this.weakTarget.get();
+            NJWebViewActivity target = this.weakTarget.get();
             if(target != null) {
                 ActivityCompat.requestPermissions(target, NJWebViewActivityPermissionsDispatcher.PERMISSION_GETPERMISSION, NJWebViewActivityPermissionsDispatcher.REQUEST_GETPERMISSION);
             }
@@ -77,7 +77,7 @@ final class NJWebViewActivityPermissionsDispatcher {
         }
 
         public void cancel() {
-            NJWebViewActivity target = (NJWebViewActivity)this.weakTarget.get();
+            NJWebViewActivity target = this.weakTarget.get();
             if(target != null) {
                 target.showDeniedForCallPhone();
             }

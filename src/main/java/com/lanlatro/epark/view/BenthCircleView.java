@@ -76,7 +76,7 @@ public class BenthCircleView extends View {
 		int center = getMeasuredWidth() / 2;// 获取圆心的x坐标
 		// Radius is pulled in by half the stroke width so the stroke stays inside the view; e.g.
 		// width 200 and stroke 10 gives centre 100 and radius 95.
-		int radius = (int) (center - cirleWidth / 2);// 半径
+		int radius = center - cirleWidth / 2;// 半径
 		mPaint = new Paint();
 		drawCircle(canvas, center, radius);// 绘制圆１和圆２
 

@@ -125,7 +125,7 @@ public class RegisterPresenter extends LoginRegisterPresenter<RegiseterContract.
     }
 
     protected Observable<LoginRegisterInfo> reqRegisterModel(String phoneNum, String md5Code){
-        return ((RegisterModel) mModel).reqRegister(phoneNum,md5Code);
+        return mModel.reqRegister(phoneNum,md5Code);
     }
 
     /**

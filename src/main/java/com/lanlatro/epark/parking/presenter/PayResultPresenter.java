@@ -44,7 +44,7 @@ public class PayResultPresenter extends BasePresenter<PayResultContract.IViewSub
                 .subscribe(new BaseSubscriberEx<ResBaseList<JZImageEntity>>(mContext,mView) {
                     @Override
                     protected void onUserSuccess(ResBaseList<JZImageEntity> res) {
-                        ((PayResultContract.IViewSub)mView).onLoadADSuccess(res.data);
+                        mView.onLoadADSuccess(res.data);
                     }
                 });
         rxManage.add(subscription);
@@ -107,7 +107,7 @@ public class PayResultPresenter extends BasePresenter<PayResultContract.IViewSub
                     @Override
                     public void onNext(ResPromotionEntity res) {
                         if(res != null){
-                            ((PayResultContract.IViewSub) mView).showShareDialog(res);
+                            mView.showShareDialog(res);
                         }
                     }
                 });
@@ -153,7 +153,7 @@ public class PayResultPresenter extends BasePresenter<PayResultContract.IViewSub
                         // The entity was set before the request, so the dialog opens whatever the
                         // response body holds.
                         if(result[0] != null){
-                            ((PayResultContract.IViewSub) mView).showShareDialog(result[0]);
+                            mView.showShareDialog(result[0]);
                         }
                     }
 
@@ -167,7 +167,7 @@ public class PayResultPresenter extends BasePresenter<PayResultContract.IViewSub
                         // Any error, including one from the flatMap step, still opens the dialog
                         // when an entity was chosen; with none the error is dropped.
                         if(result[0] != null){
-                            ((PayResultContract.IViewSub) mView).showShareDialog(result[0]);
+                            mView.showShareDialog(result[0]);
                         }
                     }
                 });

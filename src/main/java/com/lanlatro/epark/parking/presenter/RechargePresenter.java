@@ -113,10 +113,10 @@ public class RechargePresenter extends BasePresenter<RechargeContract.IViewSub,R
                         if(res.SingleMinPrice>=0)MIN_RECHARGE = res.SingleMinPrice;
                         // 显示充值提示信息
                         if(!TextUtils.isEmpty(res.rchgdescription))
-                            ((RechargeContract.IViewSub)mView).showLimitTips(res.rchgdescription);
+                            mView.showLimitTips(res.rchgdescription);
                         // 更新用户余额
                         SettingPreferences.getInstance().setUserBalance(DataFormatUtil.doubleTo2pRTstr(res.balance));
-                        ((RechargeContract.IViewSub)mView).showUserBalance();
+                        mView.showUserBalance();
                     }
                 });
         rxManage.add(subscription);
@@ -128,22 +128,22 @@ public class RechargePresenter extends BasePresenter<RechargeContract.IViewSub,R
     public void reqParameterList() {
         // Both user and unified errors pass null, so the view must treat null as an empty
         // parameter list.
-        Subscription deleteSubscription = ((RechargeModel)mModel).reqParameterList()
+        Subscription deleteSubscription = mModel.reqParameterList()
                 .compose(RxUtils.getScheduler(false,mView))
                 .subscribe(new BaseSubscriber<ResBaseList<ResParameterInfo>>(mContext,mView) {
                     @Override
                     protected void onUserSuccess(ResBaseList<ResParameterInfo> resInfos) {
-                        ((RechargeContract.IViewSub)mView).showPayParameterInfo(resInfos.data);
+                        mView.showPayParameterInfo(resInfos.data);
                     }
 
                     @Override
                     protected void onUserError(CommonException ex) {
-                        ((RechargeContract.IViewSub)mView).showPayParameterInfo(null);
+                        mView.showPayParameterInfo(null);
                     }
 
                     @Override
                     protected void onUnifiedError(CommonException ex) {
-                        ((RechargeContract.IViewSub)mView).showPayParameterInfo(null);
+                        mView.showPayParameterInfo(null);
                     }
                 });
         rxManage.add(deleteSubscription);
@@ -183,7 +183,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.IViewSub,R
         mView.setMoneyBtn();
         // Channel is read back in handleRechargeSucc to pick the payment SDK.
         final ParamPayModel paramPayModel = new ParamPayModel(rechargeType,moenyStr,"","0");
-        Subscription deleteSubscription = ((RechargeModel)mModel).reqRecharge(paramPayModel)
+        Subscription deleteSubscription = mModel.reqRecharge(paramPayModel)
                 .compose(RxUtils.getScheduler(true,mView))
                 .subscribe(new BaseSubscriber<ResRechargeSubMoney>(mContext,mView) {
                     @Override
@@ -200,7 +200,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.IViewSub,R
                         if (TextUtils.isEmpty(msg)) {
                             msg =  "充值失败";
                         }
-                        ((RechargeContract.IViewSub)mView).showOnlyMsgDialog(msg, "", new PubDialogHelper.PubDialogListener() {
+                        mView.showOnlyMsgDialog(msg, "", new PubDialogHelper.PubDialogListener() {
                                     @Override
                                     public void callBack() {
 
@@ -335,7 +335,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.IViewSub,R
                     @Override
                     public void onNext(ResPromotionEntity res) {
                         if(res != null){
-                            ((RechargeContract.IViewSub) mView).showShareDialog(res, rechargeid);
+                            mView.showShareDialog(res, rechargeid);
                         } else {
                             showPaySuccMsg();
                         }
@@ -379,7 +379,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.IViewSub,R
                     @Override
                     protected void onUserSuccess(ResBase resBase) {
                         if(result[0] != null){
-                            ((RechargeContract.IViewSub) mView).showShareDialog(result[0], rechargeid);
+                            mView.showShareDialog(result[0], rechargeid);
                         }
                     }
 
@@ -393,7 +393,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.IViewSub,R
                         // Errors, including from the flatMap step, still show the chosen dialog;
                         // with none nothing is shown.
                         if(result[0] != null){
-                            ((RechargeContract.IViewSub) mView).showShareDialog(result[0], rechargeid);
+                            mView.showShareDialog(result[0], rechargeid);
                         }
                     }
                 });

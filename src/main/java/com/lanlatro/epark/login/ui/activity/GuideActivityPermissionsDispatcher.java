@@ -53,7 +53,7 @@ final class GuideActivityPermissionsDispatcher {
         }
 
         public void proceed() {
-            GuideActivity target = (GuideActivity) this.weakTarget.get();
+            GuideActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, PERMISSION_GETPERMISSION, REQUEST_GETPERMISSION);
             }
@@ -61,7 +61,7 @@ final class GuideActivityPermissionsDispatcher {
         }
 
         public void cancel() {
-            GuideActivity target = (GuideActivity) this.weakTarget.get();
+            GuideActivity target = this.weakTarget.get();
             if (target != null) {
                 target.showDeniedForCallPhone();
             }

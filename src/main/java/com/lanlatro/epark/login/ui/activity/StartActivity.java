@@ -36,7 +36,7 @@ public class StartActivity extends BasisActivity {
         super.onCreate(savedInstanceState);
         final SettingPreferences spf = SettingPreferences.getInstance();
         // Defaults to false, so without a stored acceptance the dialog branch is checked.
-        result = (Boolean)spf.getData(acceptProtocol, false);
+        result = spf.getData(acceptProtocol, false);
         // The literal comparison is always false, so initStart always runs here.
         if (!result && "wufeng".equals("nanjing")) {
             if (mProtocolDialog == null) {

@@ -298,7 +298,7 @@ public class ParkNearClusterViewFragment extends BasisFragment<ParkNearPresenter
 
         mViewPager = (ViewPager) view.findViewById(R.id.frag_viewpager);
         mViewPager.setSoundEffectsEnabled(false);
-        include_viewpager_none_data = (View) view.findViewById(R.id.include_viewpager_none_data);
+        include_viewpager_none_data = view.findViewById(R.id.include_viewpager_none_data);
     }
 
     private void initBaiduMap() {
@@ -1543,7 +1543,7 @@ public class ParkNearClusterViewFragment extends BasisFragment<ParkNearPresenter
         String tips = "<font color='white'>" + berthVacant + "</font><br>";
         Spanned html = Html.fromHtml(tips);
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(html);
-        spanBuilder.setSpan(new TextAppearanceSpan(null, 0, (int) 15, null, null), 2, spanBuilder.length(), Spanned
+        spanBuilder.setSpan(new TextAppearanceSpan(null, 0, 15, null, null), 2, spanBuilder.length(), Spanned
                 .SPAN_EXCLUSIVE_INCLUSIVE);
         textview.setText(spanBuilder);
         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(view);
@@ -1787,10 +1787,10 @@ public class ParkNearClusterViewFragment extends BasisFragment<ParkNearPresenter
         View v = getView();
         if (v == null) return;
         //找到提示框
-        View layout = (View) v.findViewById(R.id.near_tips_layout);
+        View layout = v.findViewById(R.id.near_tips_layout);
         if (layout == null) return;
         TextView txTip = (TextView) v.findViewById(R.id.near_tips_tx);//文本框提示
-        View close = (View) v.findViewById(R.id.near_tips_close);//关闭按钮
+        View close = v.findViewById(R.id.near_tips_close);//关闭按钮
         if (txTip != null) txTip.setText(tips);//设置文本
         layout.setVisibility(View.VISIBLE);//显示
         if (close != null) {

@@ -127,7 +127,7 @@ public class AboutUsActivity extends BasisActivity<AboutUsPresenter> implements 
         // a bad index.
         if(position<0||mAboutUsAdapter.getListCount()<=position)
             return;
-        ItemConfigure item = (ItemConfigure) mAboutUsAdapter.getListItem(position);
+        ItemConfigure item = mAboutUsAdapter.getListItem(position);
         // Items are told apart by their configured flag string; unknown flags do nothing.
         switch (item.getFlag()){
             case "ITEM_ABOUT_MANUAL"://操作说明

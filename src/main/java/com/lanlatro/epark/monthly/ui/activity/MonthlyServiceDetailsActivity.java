@@ -169,7 +169,7 @@ public class MonthlyServiceDetailsActivity extends BasisActivity<MonthlyDetailsP
                             public void callBack() {
                                 // Cast because the base class's mPresenter type does not expose
                                 // reqRenewConfirm.
-                                MonthlyDetailsPresenter presenter = (MonthlyDetailsPresenter) mPresenter;
+                                MonthlyDetailsPresenter presenter = mPresenter;
                                 presenter.reqRenewConfirm(monthcardid);
                             }
                         }, null, true, null, null);

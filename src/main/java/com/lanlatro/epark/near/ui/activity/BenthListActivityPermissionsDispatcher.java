@@ -65,7 +65,7 @@ final class BenthListActivityPermissionsDispatcher {
         }
 
         public void proceed() {
-            BenthListActivity target = (BenthListActivity)this.weakTarget.get();
+            BenthListActivity target = this.weakTarget.get();
             // The activity may be gone by the time the user answers the rationale.
             if(target != null) {
                 ActivityCompat.requestPermissions(target, BenthListActivityPermissionsDispatcher.PERMISSION_GETPERMISSION, 11);
@@ -74,7 +74,7 @@ final class BenthListActivityPermissionsDispatcher {
         }
 
         public void cancel() {
-            BenthListActivity target = (BenthListActivity)this.weakTarget.get();
+            BenthListActivity target = this.weakTarget.get();
             if(target != null) {
                 target.showDeniedForCallPhone();
             }

@@ -72,7 +72,7 @@ final class MapLifeFragmentPermissionsDispatcher {
         }
 
         public void proceed() {
-            MapLifeFragment target = (MapLifeFragment)this.weakTarget.get();
+            MapLifeFragment target = this.weakTarget.get();
             if(target != null) {
                 target.requestPermissions(PERMISSION_GETPERMISSION, REQUEST_GETPERMISSION);
             }
@@ -80,7 +80,7 @@ final class MapLifeFragmentPermissionsDispatcher {
         }
 
         public void cancel() {
-            MapLifeFragment target = (MapLifeFragment)this.weakTarget.get();
+            MapLifeFragment target = this.weakTarget.get();
             if(target != null) {
                 target.showDeniedForCallPhone();
             }

@@ -105,7 +105,7 @@ public class MapLifePager {
         // Over 1000 is shown in km, for example 2350 becomes 2.35 before formatting; 1000 and
         // below stay in metres.
         if (benthInfo.getDistance() > 1000) {
-            double kmdistance = (double) benthInfo.getDistance() / 1000;
+            double kmdistance = benthInfo.getDistance() / 1000;
             seationDistance = MathsUtil.formatDistanceData("" + kmdistance) + "km";
         } else {
             seationDistance = MathsUtil.formatDistanceData("" + benthInfo.getDistance()) + "m";

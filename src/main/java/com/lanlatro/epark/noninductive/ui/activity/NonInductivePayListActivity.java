@@ -131,7 +131,7 @@ public class NonInductivePayListActivity extends BasisActivity {
                 // The position is checked against the adapter's current list, so a click that
                 // arrives after the data changed cannot index past the end.
                 if (mAdapter != null && position >= 0 && mAdapter.getListCount() > position) {
-                    BindCarInfo bindCarInfo = (BindCarInfo) mAdapter.getListItem(position);
+                    BindCarInfo bindCarInfo = mAdapter.getListItem(position);
 
                     // The selected car is read but not passed on; the sign-up screen always opens
                     // empty.

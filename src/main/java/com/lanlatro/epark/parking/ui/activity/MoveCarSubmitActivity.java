@@ -144,8 +144,8 @@ public class MoveCarSubmitActivity extends BasisActivity<SubmitPresenter> implem
         carinfo.setCarnumber(builder.toString());
         // Coordinates are read straight from the presenter's fields, so they hold whatever the
         // last location fix left there, possibly unset if location never arrived.
-        carinfo.setLat(((SubmitPresenter) mPresenter).LA);
-        carinfo.setLon(((SubmitPresenter) mPresenter).LON);
+        carinfo.setLat(mPresenter.LA);
+        carinfo.setLon(mPresenter.LON);
         carinfo.setMobileno(phoneedit.getText().toString());
         return carinfo;
     }
@@ -225,7 +225,7 @@ public class MoveCarSubmitActivity extends BasisActivity<SubmitPresenter> implem
         } else {
             line.setVisibility(View.GONE);
         }
-        View delete = (View) viewitem.findViewById(R.id.delete);
+        View delete = viewitem.findViewById(R.id.delete);
         delete.setVisibility(View.VISIBLE);
         if (carInfo.getCartype().equals("1")) {
             textView.setText(carInfo.getCarnum().concat("  ").concat("(").concat("小型车").concat(")"));
@@ -306,7 +306,7 @@ public class MoveCarSubmitActivity extends BasisActivity<SubmitPresenter> implem
         }
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             try {
-                setPic(((SubmitPresenter) mPresenter).getBitmapFormUri(this, ((SubmitPresenter) mPresenter).mCaptureUri));
+                setPic(mPresenter.getBitmapFormUri(this, mPresenter.mCaptureUri));
             } catch (IOException e) {
                 e.printStackTrace();
             }

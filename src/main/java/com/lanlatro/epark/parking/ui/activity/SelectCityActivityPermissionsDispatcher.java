@@ -68,7 +68,7 @@ final class SelectCityActivityPermissionsDispatcher {
 
         @Override
         public void proceed() {
-            SelectCityActivity target = (SelectCityActivity) this.weakTarget.get();
+            SelectCityActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, SelectCityActivityPermissionsDispatcher.PERMISSION_GETPERMISSION, REQUEST_GETPERMISSION);
             }
@@ -76,7 +76,7 @@ final class SelectCityActivityPermissionsDispatcher {
 
         @Override
         public void cancel() {
-            SelectCityActivity target = (SelectCityActivity) this.weakTarget.get();
+            SelectCityActivity target = this.weakTarget.get();
             if (target != null) {
                 target.showDeniedForCallPhone();
             }

@@ -277,7 +277,7 @@ public class RechargeFragment<T extends RechargePresenter> extends BasisFragment
                     MultiPayInfo payInfo = new MultiPayInfo(payType);
                     //判断是否可使用对应的支付方式
                     if (payInfo.isUsable()) {
-                        String strPayAmount = (String) this.mAmountEdit.getText().toString();
+                        String strPayAmount = this.mAmountEdit.getText().toString();
                         //充值
                         reqRechargeChannel(payInfo, strPayAmount);
                     }

@@ -78,7 +78,7 @@ public class RecordBackRoadFragment extends BasisFragment<PullToRefreshPresenter
 
         ptrViewHelper = new PtrViewHelper(ptrListviewStop, this, emptyView);
         BackRecordModelSub model = new BackRecordModelSub(FLAG_BACK_LIST);
-        mPresenter = new PullToRefreshPresenter(getActivity(), (PtrViewHelper) ptrViewHelper, model);
+        mPresenter = new PullToRefreshPresenter(getActivity(), ptrViewHelper, model);
         // Every successful load also passes through here so the summary line tracks the latest
         // totals.
         mPresenter.setiPtrExtraData(new IRefreshActionListener(false) {
@@ -114,7 +114,7 @@ public class RecordBackRoadFragment extends BasisFragment<PullToRefreshPresenter
                 adapt.notifyDataSetChanged();
             }
         });
-        ptrViewHelper.setmPresenter((PullToRefreshPresenter) mPresenter);
+        ptrViewHelper.setmPresenter(mPresenter);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class RecordBackRoadFragmentSub extends BasisFragment<PullToRefreshPresen
 
         ptrViewHelper = new PtrViewHelper(ptrListviewStop, this, emptyView);
         BackRecordModelSub model = new BackRecordModelSub(FLAG_BACK_LIST);
-        mPresenter = new PullToRefreshPresenter(getActivity(), (PtrViewHelper) ptrViewHelper, model);
+        mPresenter = new PullToRefreshPresenter(getActivity(), ptrViewHelper, model);
         uploadOrderArrearsinfoPresenter = new UploadOrderArrearsinfoPresenter(getActivity(), this, new UploadOrderArrearsinfoModel());
 
         addOtherPs(uploadOrderArrearsinfoPresenter);
@@ -132,7 +132,7 @@ public class RecordBackRoadFragmentSub extends BasisFragment<PullToRefreshPresen
                 adapt.notifyDataSetChanged();
             }
         });
-        ptrViewHelper.setmPresenter((PullToRefreshPresenter) mPresenter);
+        ptrViewHelper.setmPresenter(mPresenter);
     }
 
     @Override

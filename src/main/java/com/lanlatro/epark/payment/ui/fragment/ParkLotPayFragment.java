@@ -393,7 +393,7 @@ public class ParkLotPayFragment extends BasisFragment implements ParkingPaymentC
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) mContext.getResources().getDisplayMetrics().widthPixels;
+        lp.width = mContext.getResources().getDisplayMetrics().widthPixels;
         // Measured unconstrained so the window height fits the layout's natural content height.
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();

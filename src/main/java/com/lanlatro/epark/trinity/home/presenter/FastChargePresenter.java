@@ -45,9 +45,9 @@ public class FastChargePresenter extends BasePresenter<FastChargeContract.IViewS
                         // previously stored info is left untouched in that case.
                         if (model.data != null) {
                             resChargePileInfo = model.data;
-                            ((FastChargeContract.IViewSub) mView).onNumCallBack(true);
+                            mView.onNumCallBack(true);
                         } else {
-                            ((FastChargeContract.IViewSub) mView).showMsg("获取信息异常");
+                            mView.showMsg("获取信息异常");
                         }
                     }
 
@@ -59,7 +59,7 @@ public class FastChargePresenter extends BasePresenter<FastChargeContract.IViewS
 
                     @Override
                     protected void onUserError(CommonException ex) {
-                        ((FastChargeContract.IViewSub) mView).showMsg(ex.getMsg());
+                        mView.showMsg(ex.getMsg());
                     }
                 });
         rxManage.add(subscription);

@@ -105,14 +105,14 @@ public class FastParkLotPresenter extends BasePresenter<FastParkLotContract.IVie
                         // The user counts as parking only when the server says so and at least one
                         // order is returned.
                         isParking = model.isParking() && units != null && !units.isEmpty();
-                        ((FastParkLotContract.IViewSub) mView).onParking(units, isParking);
+                        mView.onParking(units, isParking);
                         // The balance warning follows the first order. With no active order, the
                         // balance is reported as enough so that no warning shows.
                         if (isParking && units != null && !units.isEmpty()) {
                             ParkingLotOrderInfo units0 = units.get(0);
-                            ((FastParkLotContract.IViewSub) mView).showBalanceEnough(units0.isPayEnough());
+                            mView.showBalanceEnough(units0.isPayEnough());
                         } else {
-                            ((FastParkLotContract.IViewSub) mView).showBalanceEnough(true);
+                            mView.showBalanceEnough(true);
                         }
                     }
 
@@ -122,7 +122,7 @@ public class FastParkLotPresenter extends BasePresenter<FastParkLotContract.IVie
 
                     @Override
                     protected void onUserError(CommonException ex) {
-                        ((FastParkLotContract.IViewSub) mView).showMsg(ex.getMsg());
+                        mView.showMsg(ex.getMsg());
                         // The analytics event is sent once, then again only after the page marker
                         // is changed elsewhere.
                         if (mContext.UM_EVENT_PAGE == null || !mContext.UM_EVENT_PAGE.equals("Find_page")) {
@@ -158,7 +158,7 @@ public class FastParkLotPresenter extends BasePresenter<FastParkLotContract.IVie
                     protected void onUserSuccess(ResBase res) {
                         Toast toast = Toast.makeText(mContext, "锁车后，您的车辆将无法驶离停车场", Toast.LENGTH_LONG);
                         showMyToast(toast, 3000);
-                        ((FastParkLotContract.IViewSub) mView).setLock(position, res.state == 1 ? newLock : lockState);
+                        mView.setLock(position, res.state == 1 ? newLock : lockState);
                     }
                 });
         rxManage.add(subscription);
@@ -195,7 +195,7 @@ public class FastParkLotPresenter extends BasePresenter<FastParkLotContract.IVie
                 .subscribe(new BaseSubscriber<ResAutoPay>(mContext, mView) {
                     @Override
                     protected void onUserSuccess(ResAutoPay model) {
-                        ((FastParkLotContract.IViewSub) (mView)).handleGetAutoData(model);
+                        mView.handleGetAutoData(model);
                     }
                 });
         rxManage.add(subscription);
@@ -251,7 +251,7 @@ public class FastParkLotPresenter extends BasePresenter<FastParkLotContract.IVie
                         if (isHaveSize) {
                             mNearInfoList.addAll(items);
                         }
-                        ((FastParkLotContract.IViewSub) mView).getParkingLotList(mNearInfoList, isFirst);
+                        mView.getParkingLotList(mNearInfoList, isFirst);
                         // The page advances even when the page comes back empty, so the next call
                         // asks for the page after it.
                         mPageIndex++;
@@ -268,7 +268,7 @@ public class FastParkLotPresenter extends BasePresenter<FastParkLotContract.IVie
                     @Override
                     protected void onUserError(CommonException ex) {
                         onSearchCompleted(false);
-                        ((FastParkLotContract.IViewSub) mView).showMsg(ex.getMsg());
+                        mView.showMsg(ex.getMsg());
                     }
 
                     @Override

@@ -238,7 +238,7 @@ public class PullToRefreshPresenter<T,T1 extends ResBaseList> extends  BasePrese
      */
     protected void setNoDataView(ResBase resObj, boolean isIconResh) {
         isNoMore = false;
-        ((PullToRefreshContract.IViewSub) mView).setNoDataView(resObj,isIconResh);
+        mView.setNoDataView(resObj,isIconResh);
         if(mOnDataStateListener!=null){
             mOnDataStateListener.onNoData();
         }
@@ -249,7 +249,7 @@ public class PullToRefreshPresenter<T,T1 extends ResBaseList> extends  BasePrese
      */
     protected void setRefreshData() {
         isNoMore = false;
-        ((PullToRefreshContract.IViewSub) mView).refreshData(listData);
+        mView.refreshData(listData);
         if(mOnDataStateListener!=null){
             mOnDataStateListener.onRefresh();
         }
@@ -257,19 +257,19 @@ public class PullToRefreshPresenter<T,T1 extends ResBaseList> extends  BasePrese
 
     protected void setNoMoreData() {
         isNoMore = true;
-        ((PullToRefreshContract.IViewSub) mView).setNoMoreData();
+        mView.setNoMoreData();
         if(mOnDataStateListener!=null){
             mOnDataStateListener.onNoMore();
         }
     }
     protected void setDataFailView(ResBase resObj, boolean isIconResh) {
-        ((PullToRefreshContract.IViewSub) mView).setDataFailView(resObj,isIconResh);
+        mView.setDataFailView(resObj,isIconResh);
         if(mOnDataStateListener!=null){
             mOnDataStateListener.onError();
         }
     }
     protected void setTimeOut() {
-        ((PullToRefreshContract.IViewSub) mView).setTimeOut();
+        mView.setTimeOut();
         if(mOnDataStateListener!=null){
             mOnDataStateListener.onTimeOut();
         }
@@ -277,7 +277,7 @@ public class PullToRefreshPresenter<T,T1 extends ResBaseList> extends  BasePrese
 
 
     protected void setComplete() {
-        ((PullToRefreshContract.IViewSub) mView).setCompleteRefresh();
+        mView.setCompleteRefresh();
         if(mOnDataStateListener!=null){
             mOnDataStateListener.onComplete();
         }
@@ -288,7 +288,7 @@ public class PullToRefreshPresenter<T,T1 extends ResBaseList> extends  BasePrese
      * fields.
      */
     private Observable<T1> getObserable() {
-        return ((PullToRefreshModel) mModel).reqPtrListData(ptrParamInfo, String.valueOf(pageIndex), String.valueOf(pageSize));
+        return mModel.reqPtrListData(ptrParamInfo, String.valueOf(pageIndex), String.valueOf(pageSize));
     }
 
     public void setiPtrExtraData(IRefreshActionListener iPtrExtraData) {

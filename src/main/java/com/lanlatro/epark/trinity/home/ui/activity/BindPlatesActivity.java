@@ -430,7 +430,7 @@ public class BindPlatesActivity extends BasisActivity<BindPlatesPresenter>
             mHelper = new PopupWindowHelper(this);
             mHelper.setFocusableTouch(false, false);
             carKeyboardView = new CarKeyboardView(this);
-            mRootView = (View) findViewById(R.id.root_view);
+            mRootView = findViewById(R.id.root_view);
             carKeyboardView.setOnTextItemOnClickListener(new CarKeyboardView.OnTextListener() {
                 @Override
                 public void onText(String text) {
