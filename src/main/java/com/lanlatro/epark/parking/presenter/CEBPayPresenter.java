@@ -8,6 +8,7 @@ import com.lanlatro.epark.monthly.ui.activity.MonthlyServiceListActivity;
 import com.lanlatro.epark.parking.entity.CEBPayResult;
 import com.lanlatro.epark.parking.interfaces.CEBPayContract;
 import com.lanlatro.epark.parking.model.CEBPayModel;
+import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.publics.base.BasePresenter;
 import com.lanlatro.epark.publics.base.BaseSubscriberEx;
 import com.lanlatro.epark.publics.helper.PubDialogHelper;
@@ -336,13 +337,13 @@ public class CEBPayPresenter extends BasePresenter<CEBPayContract.IViewSub, CEBP
 
                 @Override
                 public void callBack() {
-                    // from 1 or 2 returns to parking after a success broadcast and 992 opens the
-                    // monthly list; any other value only finishes with RESULT_OK.
+                    // from 1 or 2 returns to parking after a success broadcast and the monthly-park flag
+                    // opens the monthly list; any other value only finishes with RESULT_OK.
                     if (1 == from || 2 == from) {
 
                         AppFunctionUtil.postParkSuccess();
                         AppFunctionUtil.toParking(mContext);
-                    } else if (992 == from) {
+                    } else if (PaySubActivity.INTENT_FROM_FLAG_MonthlyPark == from) {
                         MonthlyServiceListActivity.to(mContext);
                     }
 

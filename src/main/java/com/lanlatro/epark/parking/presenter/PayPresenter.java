@@ -103,7 +103,7 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
     void payResult(String msg, boolean isSuccess) {
         // With no INTENT_FROM_FLAG extra the screen is treated as flow 3, the overdue payment, for
         // both analytics and routing.
-        int intForFrom = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", 3);
+        int intForFrom = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_BACK);
 
         payUMAnalyzer(intForFrom, msg, isSuccess);
         payResult(intForFrom, msg, isSuccess);
@@ -114,11 +114,11 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
      */
     private void payUMAnalyzer(int from, String msg, boolean isSuccess) {
         switch (from) {
-            case 3:
+            case PayActivity.INTENT_FROM_FLAG_BACK:
                 UMAnalyzer.onEvent(mContext, isSuccess ? "Overdue_succeed" : "Overdue_failed");
                 break;
-            case 4:
-            case 5:
+            case PayActivity.INTENT_FROM_FLAG_SCAN_BACK:
+            case PayActivity.INTENT_FROM_FLAG_OTHER_BACK:
                 UMAnalyzer.onEvent(mContext, isSuccess ? "onbehalf_succeed" : "onbehalf_failed");
                 break;
         }
@@ -130,11 +130,11 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
      * dialog on success.
      */
     protected void payResult(int from, String msg, boolean isSuccess) {
-        if (4 != from && 5 != from) {
-            if (6 == from) {
+        if (PayActivity.INTENT_FROM_FLAG_SCAN_BACK != from && PayActivity.INTENT_FROM_FLAG_OTHER_BACK != from) {
+            if (PayActivity.INTENT_FROM_FLAG_AUTO_PAY_POST == from) {
                 toPayResultCountDownActivity(msg, isSuccess);
-            } else if (7 == from) {
-                mContext.setResult(isSuccess ? 801 : 802);
+            } else if (PayActivity.INTENT_FROM_FLAG_APPLY_CARD == from) {
+                mContext.setResult(isSuccess ? PayActivity.RESULT_SUCCESS : PayActivity.RESULT_FAILURE);
                 mContext.finish();
             } else {
                 if (!isSuccess) {//失败
@@ -158,10 +158,10 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
      * post the parking success and open the parking screen first. Other flags leave the page open.
      */
     protected void payResultForDialog(int from, String msg, boolean isSuccess) {
-        if (3 == from) {//逾期代付
+        if (PayActivity.INTENT_FROM_FLAG_BACK == from) {//逾期代付
             mContext.setResult(Activity.RESULT_OK);
             mContext.finish();
-        } else if (1 == from || 2 == from) {
+        } else if (PayActivity.INTENT_FROM_FLAG_APPLY_PARK == from || PayActivity.INTENT_FROM_FLAG_RENEW_PARK == from) {
             AppFunctionUtil.postParkSuccess();
             AppFunctionUtil.toParking(mContext);
             mContext.setResult(Activity.RESULT_OK);
@@ -602,7 +602,7 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
         // The default here is 4 while payResult(String, boolean) defaults to 3; this method is
         // only reached for from 4 or 5, so the default only matters if the extra is read
         // differently.
-        int intForFrom = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", 4);
+        int intForFrom = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_SCAN_BACK);
         Intent intent = new Intent(mContext, PayResultActivity.class);
         PayResultInfo resultEntity = new PayResultInfo(msg, isSuccess);
         intent.putExtra("PayResultInfo", resultEntity);
@@ -619,7 +619,7 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
     private void toPayResultCountDownActivity(String reMsg, boolean isSuccess) {
         // 6 is the request code for the countdown page and the same value payResult(int, ...)
         // checks to route here.
-        int intForFrom = 6;
+        int intForFrom = PayActivity.INTENT_FROM_FLAG_AUTO_PAY_POST;
         Intent intent = new Intent(mContext, PayResultCountDownActivity.class);
         // When a password-free response was stored, its freepaymessage replaces the message passed
         // in, even if that field is null; reMsg is used only when no response was stored.

@@ -382,7 +382,7 @@ public class NearInfo extends ResBase implements Serializable {
     }
 
     public boolean isParkType() {
-        return this.systype == 2;
+        return this.systype == PARKING_LOT;
     }
 
     public static LatLng getLocationData() {

@@ -161,7 +161,7 @@ public class MainActivity extends BasisActivity<MainPresenter> implements GroupT
         if (!CitySelectHelper.getDefault().isSelect()) {
             Intent intent = new Intent(MainActivity.this,
                     SelectCityActivity.class);
-            MainActivity.this.startActivityForResult(intent, 6);
+            MainActivity.this.startActivityForResult(intent, REQ_SELECT_CITY);
         }
     }
 

@@ -417,7 +417,7 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
         dlon = Double.parseDouble(longitude);
         // The saved position from the first fix is used if there is one. Otherwise the fixed
         // default is used, at zoom 16.
-        MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngZoom(new LatLng(dlat, dlon), 16);
+        MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngZoom(new LatLng(dlat, dlon), DEFAULT_ZOOMLEVEL);
         mBaiduMap.animateMapStatus(msu);
     }
 

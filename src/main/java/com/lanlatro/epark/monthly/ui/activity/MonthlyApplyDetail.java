@@ -100,9 +100,9 @@ public class MonthlyApplyDetail extends BasisActivity {
         switch (view.getId()) {
             case R.id.card_apply_ok:
                 intent = new Intent(this, PaySubActivity.class);
-                // These extras tell PaySubActivity how to handle the payment; 992 and "isRoad" are
-                // read there, so their values must match what that screen expects.
-                intent.putExtra("INTENT_FROM_FLAG", 992);
+                // These extras tell PaySubActivity how to handle the payment; the flag and "isRoad"
+                // are read there, so their values must match what that screen expects.
+                intent.putExtra("INTENT_FROM_FLAG", PaySubActivity.INTENT_FROM_FLAG_MonthlyPark);
                 intent.putExtra("nj_order_id", data.orderid);
                 intent.putExtra("carnum", data.getCarplate());
                 intent.putExtra("isRoad", "1");

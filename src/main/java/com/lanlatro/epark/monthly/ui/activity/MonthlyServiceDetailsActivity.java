@@ -193,9 +193,9 @@ public class MonthlyServiceDetailsActivity extends BasisActivity<MonthlyDetailsP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Closes this screen only when the activity started with request code 990 returns
+        // Closes this screen only when the payment started by toPayForMonthlyService returns
         // RESULT_OK; other results keep it open.
-        if (requestCode == 990 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PaySubActivity.INTENT_FROM_FLAG_MONTHLY_SERVICE && resultCode == Activity.RESULT_OK) {
             finish();
         }
     }

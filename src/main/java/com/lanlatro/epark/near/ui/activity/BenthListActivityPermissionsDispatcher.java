@@ -23,8 +23,7 @@ final class BenthListActivityPermissionsDispatcher {
         } else if(PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETPERMISSION)) {
             target.showRationaleForCallPhone(new BenthListActivityPermissionsDispatcher.GetPermissionPermissionRequest(target));
         } else {
-            // 11 matches REQUEST_GETPERMISSION so the result reaches the matching case.
-            ActivityCompat.requestPermissions(target, PERMISSION_GETPERMISSION, 11);
+            ActivityCompat.requestPermissions(target, PERMISSION_GETPERMISSION, REQUEST_GETPERMISSION);
         }
 
     }
@@ -68,7 +67,7 @@ final class BenthListActivityPermissionsDispatcher {
             BenthListActivity target = this.weakTarget.get();
             // The activity may be gone by the time the user answers the rationale.
             if(target != null) {
-                ActivityCompat.requestPermissions(target, BenthListActivityPermissionsDispatcher.PERMISSION_GETPERMISSION, 11);
+                ActivityCompat.requestPermissions(target, BenthListActivityPermissionsDispatcher.PERMISSION_GETPERMISSION, REQUEST_GETPERMISSION);
             }
 
         }

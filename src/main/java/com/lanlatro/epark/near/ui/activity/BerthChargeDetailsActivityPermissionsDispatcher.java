@@ -29,14 +29,14 @@ final class BerthChargeDetailsActivityPermissionsDispatcher {
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETPERMISSION)) {
             target.showRationaleForCallPhone(new BerthChargeDetailsActivityPermissionsDispatcher.GetPermissionPermissionRequest(target));
         } else {
-            ActivityCompat.requestPermissions(target, PERMISSION_GETPERMISSION, 9);
+            ActivityCompat.requestPermissions(target, PERMISSION_GETPERMISSION, REQUEST_GETPERMISSION);
         }
 
     }
 
     static void onRequestPermissionsResult(BerthChargeDetailsActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            case 9:
+            case REQUEST_GETPERMISSION:
                 // Below API 23, permissions are granted at install, so the grant array is not
                 // consulted and only the current state decides.
                 if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GETPERMISSION)) {
@@ -67,7 +67,7 @@ final class BerthChargeDetailsActivityPermissionsDispatcher {
         public void proceed() {
             BerthChargeDetailsActivity target = this.weakTarget.get();
             if (target != null) {
-                ActivityCompat.requestPermissions(target, BerthChargeDetailsActivityPermissionsDispatcher.PERMISSION_GETPERMISSION, 9);
+                ActivityCompat.requestPermissions(target, BerthChargeDetailsActivityPermissionsDispatcher.PERMISSION_GETPERMISSION, REQUEST_GETPERMISSION);
             }
 
         }

@@ -306,7 +306,7 @@ public class ParkLotPayFragment extends BasisFragment implements ParkingPaymentC
             if (plateChange && mParkingPaymentPresenter != null) {
                 reqCarList();
             }
-        } else if (requestCode == 991 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == PaySubActivity.INTENT_FROM_FLAG_PARKING_PAYMENT && resultCode == Activity.RESULT_OK && data != null) {
             Serializable serializable = data.getSerializableExtra("nj_data_object");
             String orderId = data.getStringExtra("nj_order_id");
             if (serializable instanceof ParkingPaymentInfo) {

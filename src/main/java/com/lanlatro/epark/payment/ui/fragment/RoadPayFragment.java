@@ -338,12 +338,12 @@ public class RoadPayFragment extends BasisFragment implements ParkingPaymentCont
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("onActivityResult: ","1111");
         if(requestCode == 8 && resultCode == Activity.RESULT_OK) {
-            // Here data is dereferenced without a null check, unlike the 991 branch below.
+            // Here data is dereferenced without a null check, unlike the parking-payment branch below.
             boolean isPlateChange = data.getBooleanExtra(BindPlatesActivity.EXTRA_PLATE_CHANGE, false);
             if(isPlateChange && mParkingPaymentPresenter != null) {
                 reqCarList();
             }
-        } else if(requestCode == 991 && resultCode == Activity.RESULT_OK){
+        } else if(requestCode == PaySubActivity.INTENT_FROM_FLAG_PARKING_PAYMENT && resultCode == Activity.RESULT_OK){
             if(data != null) {
                 Serializable objData = data.getSerializableExtra("nj_data_object");
                 String orderId = data.getStringExtra("nj_order_id");
