@@ -167,10 +167,7 @@ public class MonthlyServiceDetailsActivity extends BasisActivity<MonthlyDetailsP
                         showSelectDialog("确认下个月" + nextmonth + "继续使用包月？", new PubDialogHelper.PubDialogListener() {
                             @Override
                             public void callBack() {
-                                // Cast because the base class's mPresenter type does not expose
-                                // reqRenewConfirm.
-                                MonthlyDetailsPresenter presenter = mPresenter;
-                                presenter.reqRenewConfirm(monthcardid);
+                                mPresenter.reqRenewConfirm(monthcardid);
                             }
                         }, null, true, null, null);
                         break;
