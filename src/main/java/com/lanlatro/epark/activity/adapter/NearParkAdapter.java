@@ -104,12 +104,12 @@ public class NearParkAdapter extends BaseAdapter {
                     // parseDouble throws on a missing or non-numeric coordinate from preferences
                     // or the item.
                     String[] locInfo = SettingPreferences.getInstance().getLocInfo();
-                    LatLng plt1 = new LatLng(Double.parseDouble(locInfo[0]),
+                    LatLng start = new LatLng(Double.parseDouble(locInfo[0]),
                             Double.parseDouble(locInfo[1]));
-                    LatLng plt2 =
+                    LatLng end =
                             new LatLng(Double.parseDouble(nearInfo.getLatitude()),
                                     Double.parseDouble(nearInfo.getLongitude()));
-                    MapUtil.openNavigation(plt1, plt2, "从这里开始", "到这里结束", (Activity) mContext);
+                    MapUtil.openNavigation(start, end, "从这里开始", "到这里结束", (Activity) mContext);
                 }
             }
         });

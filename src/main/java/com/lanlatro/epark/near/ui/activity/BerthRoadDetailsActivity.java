@@ -256,9 +256,9 @@ public class BerthRoadDetailsActivity extends BasisActivity<BerthRoadPresenter>
      * @param info
      */
     public void startNavi(GpointInfo info) {
-        LatLng pt1 = new LatLng(info.mLat1, info.mLon1);
-        LatLng pt2 = new LatLng(mLat2, mLon2);
-        MapUtil.openNavigation(pt1, pt2, "从这里开始", "到这里结束", this);
+        LatLng start = new LatLng(info.mLat1, info.mLon1);
+        LatLng end = new LatLng(mLat2, mLon2);
+        MapUtil.openNavigation(start, end, "从这里开始", "到这里结束", this);
     }
 
 

@@ -582,9 +582,9 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthParkLotPresenter
             // The saved location is read as latitude at index 0 and longitude at index 1; both
             // values and the lot's coordinates must parse as doubles or parseDouble throws.
             String[] locInfo = SettingPreferences.getInstance().getLocInfo();
-            LatLng pt1 = new LatLng(Double.parseDouble(locInfo[0]), Double.parseDouble(locInfo[1]));
-            LatLng pt2 = new LatLng(Double.parseDouble(mNearInfo.getLatitude()), Double.parseDouble(mNearInfo.getLongitude()));
-            MapUtil.openNavigation(pt1, pt2, "从这里开始", "到这里结束", this);
+            LatLng start = new LatLng(Double.parseDouble(locInfo[0]), Double.parseDouble(locInfo[1]));
+            LatLng end = new LatLng(Double.parseDouble(mNearInfo.getLatitude()), Double.parseDouble(mNearInfo.getLongitude()));
+            MapUtil.openNavigation(start, end, "从这里开始", "到这里结束", this);
         } else {
             GpointInfo start = new GpointInfo();
             String[] locInfo = SettingPreferences.getInstance().getLocInfo();

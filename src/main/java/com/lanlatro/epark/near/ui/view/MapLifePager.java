@@ -169,9 +169,9 @@ public class MapLifePager {
      */
     public void startNavi() {
         // Goes from the fragment's last known location to the parking point.
-        LatLng pt1 = new LatLng(MapLifeFragment.getLocationData().latitude, MapLifeFragment.getLocationData().longitude);
-        LatLng pt2 = new LatLng(Double.parseDouble(benthInfo.latitude), Double.parseDouble(benthInfo.longitude));
-        MapUtil.openNavigation(pt1, pt2, "从这里开始", "到这里结束", mContext);
+        LatLng start = new LatLng(MapLifeFragment.getLocationData().latitude, MapLifeFragment.getLocationData().longitude);
+        LatLng end = new LatLng(Double.parseDouble(benthInfo.latitude), Double.parseDouble(benthInfo.longitude));
+        MapUtil.openNavigation(start, end, "从这里开始", "到这里结束", mContext);
     }
 
     private void startDetailInfo() {

@@ -265,10 +265,10 @@ public class CarLifeDetailActivity extends BasisActivity<CarLifeDetailPresenter>
         // NumberFormatException.
         String[] locInfo = SettingPreferences.getInstance().getLocInfo();
 
-        LatLng pt1 = new LatLng(Double.parseDouble(locInfo[0]), Double.parseDouble(locInfo[1]));
-        LatLng pt2 = new LatLng(Double.parseDouble(carLifeDetail.latitude), Double.parseDouble(carLifeDetail.longitude));
+        LatLng start = new LatLng(Double.parseDouble(locInfo[0]), Double.parseDouble(locInfo[1]));
+        LatLng end = new LatLng(Double.parseDouble(carLifeDetail.latitude), Double.parseDouble(carLifeDetail.longitude));
 
-        MapUtil.openNavigation(pt1, pt2, "从这里开始", "到这里结束", this);
+        MapUtil.openNavigation(start, end, "从这里开始", "到这里结束", this);
     }
 
 }
