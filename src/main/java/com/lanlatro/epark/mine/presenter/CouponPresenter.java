@@ -138,11 +138,11 @@ public class CouponPresenter extends BasePresenter<CouponContract.IViewSub,Perso
             if (deduction!=null) {
                 // The BigDecimal constructors throw NumberFormatException if money or the
                 // deduction is not a plain decimal string.
-                BigDecimal a1 = new BigDecimal(money);
-                a1 = a1.subtract(new BigDecimal(deduction));
+                BigDecimal remaining = new BigDecimal(money);
+                remaining = remaining.subtract(new BigDecimal(deduction));
                 // compareTo returns 1 only when strictly greater, so a result of exactly zero also
                 // becomes "0.00".
-                money = a1.compareTo(new BigDecimal("0.00"))==1?a1.toString():"0.00";
+                money = remaining.compareTo(new BigDecimal("0.00"))==1?remaining.toString():"0.00";
             }
         }
         return money;

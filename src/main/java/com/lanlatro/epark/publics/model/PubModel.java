@@ -828,9 +828,9 @@ public class PubModel extends BaseModel {
         tMap.put("vehicletype", vehicletype);
         tMap.put("parktime", time);
         if (carnumber != null) {
-            String carnumber1 = carnumber.getCarnumber();
+            String plate = carnumber.getCarnumber();
             if (carnumber != null) {
-                tMap.put("carnumber", carnumber1);
+                tMap.put("carnumber", plate);
             }
         }//车牌号码
         // useLimit and restvalue are turned into strings by string concatenation, so a null value

@@ -57,15 +57,15 @@ public class BindCarInfo implements Serializable, IPickerViewData {
      * as is.
      */
     public String getCarnumberFormat() {
-        String carnumber2;
+        String formatted;
         if (!TextUtils.isEmpty(carnumber)) {
             StringBuilder carnum = new StringBuilder(carnumber);
             carnum.insert(2, " · ");
-            carnumber2 = carnum.toString();
+            formatted = carnum.toString();
         } else {
-            carnumber2 = carnumber;
+            formatted = carnumber;
         }
-        return carnumber2;
+        return formatted;
     }
 
     /**

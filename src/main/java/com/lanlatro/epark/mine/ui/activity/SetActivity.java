@@ -228,15 +228,15 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                     // text containing "15" marks chose_img2, and everything else, including the
                     // 20-minute option, marks chose_img1.
                     if(remindText.indexOf("10")!=-1) {
-                        ImageView im1 = (ImageView) choseDig.findViewById(R.id.chose_img3);
-                        im1.setImageResource(R.drawable.select_chose);
+                        ImageView mark = (ImageView) choseDig.findViewById(R.id.chose_img3);
+                        mark.setImageResource(R.drawable.select_chose);
                     }
                     else if(remindText.indexOf("15")!=-1) {
-                        ImageView im2 = (ImageView) choseDig.findViewById(R.id.chose_img2);
-                        im2.setImageResource(R.drawable.select_chose);
+                        ImageView mark = (ImageView) choseDig.findViewById(R.id.chose_img2);
+                        mark.setImageResource(R.drawable.select_chose);
                     }else {
-                        ImageView im3 = (ImageView) choseDig.findViewById(R.id.chose_img1);
-                        im3.setImageResource(R.drawable.select_chose);
+                        ImageView mark = (ImageView) choseDig.findViewById(R.id.chose_img1);
+                        mark.setImageResource(R.drawable.select_chose);
                     }
                     // The dialog buttons route back into this onClick, which handles the chose_*
                     // ids below.

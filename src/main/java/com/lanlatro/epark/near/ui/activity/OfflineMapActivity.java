@@ -34,7 +34,7 @@ public class OfflineMapActivity extends BasisActivity implements
 	private TextView sizeTx;
 	private TextView startBtn,deleteBtn,updateBtn;
 	private E_BUTTON_TYPE mCurBtnType;
-	private TextView progressTx2;
+	private TextView progressTx;
 	private ProgressBar progressBar;
 	private String cityidStr = null;
 
@@ -75,7 +75,7 @@ public class OfflineMapActivity extends BasisActivity implements
 		AppUiUtil.initTitleLayout("离线地图下载", this, true, null);
 		TextView txCityName = (TextView) findViewById(R.id.tx_offline_city_name);
 		txCityName.setText(getCity2Show());
-		progressTx2 = (TextView) findViewById(R.id.progress_details);
+		progressTx = (TextView) findViewById(R.id.progress_details);
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 		progressBar.setMax(100);
 		startBtn = (TextView) findViewById(R.id.start_btn);
@@ -84,11 +84,11 @@ public class OfflineMapActivity extends BasisActivity implements
         deleteBtn.setOnClickListener(this);
         updateBtn = (TextView) findViewById(R.id.button_update);
         updateBtn.setOnClickListener(this);
-		ArrayList<MKOLSearchRecord> records1 =mOffline
+		ArrayList<MKOLSearchRecord> records =mOffline
 				.getHotCityList();
 		mOffline.getOfflineCityList();
-		if (records1 != null) {			
-			for (MKOLSearchRecord r : records1) {
+		if (records != null) {			
+			for (MKOLSearchRecord r : records) {
 				// Only the hot city whose ID matches cityidStr sets citySize, so a city outside
 				// the hot list keeps the size from searchCityForId.
 				if(!TextUtils.isEmpty(cityidStr) && cityidStr.equals(String.valueOf(r.cityID))){					
@@ -111,14 +111,14 @@ public class OfflineMapActivity extends BasisActivity implements
 				// contains the search name updates the display, and the last match wins.
 				if(el.cityName.contains(cityName)){
 					setTextSize(el.size,el.serversize);
-					progressTx2.setText(el.ratio+"%");
+					progressTx.setText(el.ratio+"%");
 					progressBar.setProgress(el.ratio);
 					// A finished download hides the start button and shows the delete and update
 					// view instead.
 					if (el.ratio == 100) {
 						startBtn.setVisibility(View.INVISIBLE);
 						findViewById(R.id.remove_view).setVisibility(View.VISIBLE);
-						progressTx2.setText("已完成!");
+						progressTx.setText("已完成!");
 					}
 				}
 				
@@ -172,13 +172,13 @@ public class OfflineMapActivity extends BasisActivity implements
 			// 处理下载进度更新提示
 			if (update != null) {
 				TagUtil.showLogDebug(update.cityName+" : "+update.ratio);
-				progressTx2.setText(update.ratio+"%");
+				progressTx.setText(update.ratio+"%");
 				progressBar.setProgress(update.ratio);
 				setTextSize(update.size,update.serversize);
 				if (update.ratio == 100) {
 					startBtn.setVisibility(View.INVISIBLE);
 					findViewById(R.id.remove_view).setVisibility(View.VISIBLE);
-					progressTx2.setText("已完成!");
+					progressTx.setText("已完成!");
 				}
 			}
 		}
@@ -328,7 +328,7 @@ public class OfflineMapActivity extends BasisActivity implements
 				OfflineMapActivity.this.setTextSize(0, 0);
 				findViewById(R.id.remove_view).setVisibility(View.GONE);
 				startBtn.setVisibility(View.VISIBLE);
-				progressTx2.setText("0%");
+				progressTx.setText("0%");
 				progressBar.setProgress(0);
 				promptdialog.dismiss();
 			}

@@ -125,7 +125,7 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPostPresen
      * Holds the last detail shown. The coupon click reads orderid and sectionid from it, so that
      * click assumes a detail has already loaded.
      */
-    ScanDetailEntity scanDetailEntity2;
+    ScanDetailEntity scanDetailEntity;
 
     @Override
     public int getLayoutId() {
@@ -233,7 +233,7 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPostPresen
     @Override
     public void showDetailInfos(ScanDetailEntity entity) {
         setDataResult(true);
-        scanDetailEntity2 = entity;
+        scanDetailEntity = entity;
         txAutoPlateNum.setText(entity.orderInfo.carplate);
         // Amounts are formatted by MathsUtil and then suffixed with 元.
         txAutoMoney.setText(MathsUtil.formatMoneyData(entity.orderInfo.shouldpay).concat("元"));
@@ -242,7 +242,7 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPostPresen
         txAutoTimeIn.setText(DateDeserializer.longDateToStr2(entity.orderInfo.intime));
         txAutoHasPay.setText(MathsUtil.formatMoneyData(entity.orderInfo.actualpay).concat("元"));
 
-        // Must run after scanDetailEntity2 is stored, because it reads the presenter's current
+        // Must run after scanDetailEntity is stored, because it reads the presenter's current
         // figures.
         setActualMoney();
 
@@ -269,8 +269,8 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPostPresen
                     // The fee passed is the presenter's payable amount before the coupon. The
                     // result returns to onActivityResult under request code 7.
                     CouponSubActivity.toSelectCouponAct(mContext, mPresenter.getShouldPayFee()
-                            , couponPresenter.getCouponId(), scanDetailEntity2.orderInfo.orderid
-                            , scanDetailEntity2.orderInfo.sectionid);
+                            , couponPresenter.getCouponId(), scanDetailEntity.orderInfo.orderid
+                            , scanDetailEntity.orderInfo.sectionid);
                 }
                 break;
 

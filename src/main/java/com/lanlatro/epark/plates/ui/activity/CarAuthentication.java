@@ -42,7 +42,7 @@ public class CarAuthentication extends BasisActivity<BindCarPresenter> implement
     @BindView(R.id.btn_commit)
     Button btnCommit;
     private UserAuthInfo info;
-    private String carnum1;
+    private String plateNumber;
     private CarSubmitInfo carSubmitInfo;
 
     /**
@@ -79,7 +79,7 @@ public class CarAuthentication extends BasisActivity<BindCarPresenter> implement
     protected void initData() {
         carSubmitInfo = new CarSubmitInfo();
         info = (UserAuthInfo)getIntent().getSerializableExtra("info");
-        carnum1 = getIntent().getStringExtra("carnum");
+        plateNumber = getIntent().getStringExtra("carnum");
         if (info.owner) {
             // Biz type is "1" for the owner and "0" otherwise.
             carSubmitInfo.setBizType("1");
@@ -88,12 +88,12 @@ public class CarAuthentication extends BasisActivity<BindCarPresenter> implement
         }
         // Car number type is "1" for an 8-character plate and "0" for any other length or a null
         // plate.
-        if(carnum1 != null && carnum1.length()==8){
+        if(plateNumber != null && plateNumber.length()==8){
             carSubmitInfo.setCarnumtype("1");
         }else{
             carSubmitInfo.setCarnumtype("0");
         }
-        carSubmitInfo.setPlateNumber(carnum1);
+        carSubmitInfo.setPlateNumber(plateNumber);
         carSubmitInfo.setName(info.realname);
         carSubmitInfo.setCertNo(info.identitynum);
         carSubmitInfo.setImage01(info.userimage);
@@ -104,7 +104,7 @@ public class CarAuthentication extends BasisActivity<BindCarPresenter> implement
         AppUiUtil.initTitleLayout("车牌认证", this, null);
         name.setText(info.realname);
         idnum.setText(info.identitynum);
-        carnum.setText(carnum1);
+        carnum.setText(plateNumber);
     }
 
     @Override
