@@ -247,8 +247,7 @@ public class ElectronicInvoiceDetailActivity extends BasisActivity<ElectronicInv
         }
         intent.setDataAndType(uri, "application/pdf");
         // A chooser is shown so the user picks a PDF viewer each time.
-        Intent intent2 = Intent.createChooser(intent,"Open File");
-        return intent2 ;
+        return Intent.createChooser(intent,"Open File");
     }
 
 
