@@ -104,27 +104,27 @@ public class RecordRoadDetailActivity extends BasisActivity implements View.OnCl
         setData(stopRecodeInfo);
     }
 
-    public void setData(StopRecodeInfoNew d) {
-        txPlace.setText(!TextUtils.isEmpty(d.parkingarea) ? d.parkingarea : "");
-        txBerthCode.setText(!TextUtils.isEmpty(d.berthcode) ? d.berthcode : "");
-        txContact.setText(!TextUtils.isEmpty(d.posusertel) ? d.posusertel : "");
-        txStartTime.setText(DateDeserializer.longDateToStr2(d.intime));
-        txBillTime.setText(DateDeserializer.longDateToStr2(d.billstart));
-        txEndTime.setText(DateDeserializer.longDateToStr2(d.outtime));
+    public void setData(StopRecodeInfoNew info) {
+        txPlace.setText(!TextUtils.isEmpty(info.parkingarea) ? info.parkingarea : "");
+        txBerthCode.setText(!TextUtils.isEmpty(info.berthcode) ? info.berthcode : "");
+        txContact.setText(!TextUtils.isEmpty(info.posusertel) ? info.posusertel : "");
+        txStartTime.setText(DateDeserializer.longDateToStr2(info.intime));
+        txBillTime.setText(DateDeserializer.longDateToStr2(info.billstart));
+        txEndTime.setText(DateDeserializer.longDateToStr2(info.outtime));
         // These two literals are never equal, so the billduration branch always runs.
         if ("jingdezhen".equals("nanjing")) {
-            txBillDuration.setText(StringsUtil.calcuAcTimeLength(!TextUtils.isEmpty(d.duration) ? d.duration : ""));
+            txBillDuration.setText(StringsUtil.calcuAcTimeLength(!TextUtils.isEmpty(info.duration) ? info.duration : ""));
         } else {
-            txBillDuration.setText(StringsUtil.calcuAcTimeLength(!TextUtils.isEmpty(d.billduration) ? d.billduration : ""));
+            txBillDuration.setText(StringsUtil.calcuAcTimeLength(!TextUtils.isEmpty(info.billduration) ? info.billduration : ""));
         }
-        txPayAmount.setText(getString(R.string.rmb_zh, MathsUtil.formatMoneyData(d.shouldpay)));
-        txActuallyAmount.setText(getString(R.string.rmb_zh, MathsUtil.formatMoneyData(d.actualpay)));
+        txPayAmount.setText(getString(R.string.rmb_zh, MathsUtil.formatMoneyData(info.shouldpay)));
+        txActuallyAmount.setText(getString(R.string.rmb_zh, MathsUtil.formatMoneyData(info.actualpay)));
 
         //优惠券
         panelCoupon.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(d.couponprice) && !"0.00".equals(d.couponprice)) {
+        if (!TextUtils.isEmpty(info.couponprice) && !"0.00".equals(info.couponprice)) {
             panelCoupon.setVisibility(View.VISIBLE);
-            txCoupon.setText(getString(R.string.discount_rmb_zh, MathsUtil.formatMoneyDataNumber(d.couponprice)));
+            txCoupon.setText(getString(R.string.discount_rmb_zh, MathsUtil.formatMoneyDataNumber(info.couponprice)));
         }
 
         //折扣优惠
@@ -132,24 +132,24 @@ public class RecordRoadDetailActivity extends BasisActivity implements View.OnCl
             panelDiscount.setVisibility(View.GONE);
             // All three conditions are needed to show the discount panel: the record must be a
             // discount order, and the amount must be non-empty and not exactly "0.00".
-            if (d.isDiscount() && !TextUtils.isEmpty(d.discountprice) && !"0.00".equals(d.discountprice)) {
+            if (info.isDiscount() && !TextUtils.isEmpty(info.discountprice) && !"0.00".equals(info.discountprice)) {
                 panelDiscount.setVisibility(View.VISIBLE);
                 // Always false, so the discount-rate view is never touched here.
                 if ("huzhou".equals("nanjing")) {
                     try {
-                        if (Double.valueOf(d.discountprice) != 0) {
+                        if (Double.valueOf(info.discountprice) != 0) {
                             txDiscountRate.setVisibility(View.VISIBLE);
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                     if (null != txDiscountRate) {
-                        // Reads the field stopRecodeInfo rather than the parameter d, so the two
+                        // Reads the field stopRecodeInfo rather than the parameter info, so the two
                         // differ if setData is called with another record.
                         txDiscountRate.setText(getString(R.string.discount_rare, stopRecodeInfo.discountrate));
                     }
                 }
-                txDiscount.setText(getString(R.string.discount_rmb_zh, MathsUtil.formatMoneyDataNumber(d.discountprice)));
+                txDiscount.setText(getString(R.string.discount_rmb_zh, MathsUtil.formatMoneyDataNumber(info.discountprice)));
             }
         }
         // 车牌号及车型显示
@@ -157,9 +157,9 @@ public class RecordRoadDetailActivity extends BasisActivity implements View.OnCl
             panelPlate.setVisibility(View.GONE);
             // The panel stays hidden when there is no plate; a car type name, if present, is
             // appended in full-width brackets, for example "ABC123（small）".
-            if (null != d.carplate && !d.carplate.isEmpty()) {
-                String plate = d.carplate;
-                String cartype = d.getCarTypeName();
+            if (null != info.carplate && !info.carplate.isEmpty()) {
+                String plate = info.carplate;
+                String cartype = info.getCarTypeName();
                 if (null != cartype && !cartype.isEmpty()) {
                     plate = plate.concat("（" + cartype + "）");
                 }

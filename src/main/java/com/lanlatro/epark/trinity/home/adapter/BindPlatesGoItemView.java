@@ -40,7 +40,7 @@ public class BindPlatesGoItemView implements ItemViewDelegate<BindCarInfo> {
     }
 
     @Override
-    public void convert(ViewHolder holder, BindCarInfo d, int position) {
+    public void convert(ViewHolder holder, BindCarInfo carInfo, int position) {
         holder.setText(R.id.item_bind_plates_go_count, mMaxCount > 0 ? mBindCount + "/" + mMaxCount : "");
         holder.getConvertView().setAlpha(mOverBindCount ? 0.5f : 1f);
     }

@@ -46,22 +46,22 @@ public class BindPlatesItemView implements ItemViewDelegate<BindCarInfo>, Subcla
     }
 
     @Override
-    public void convert(ViewHolder holder, BindCarInfo d, int position) {
-        String carnumber = d.getCarnumberFormat();
+    public void convert(ViewHolder holder, BindCarInfo carInfo, int position) {
+        String carnumber = carInfo.getCarnumberFormat();
         if (carnumber == null) {
             // A missing plate number shows as "--".
             carnumber = "--";
         }
         holder.setText(R.id.page_bind_plates_number, carnumber);
-        holder.setVisible(R.id.page_bind_plates_verified, d.isVerified() ? View.VISIBLE : View.GONE);
-        holder.setVisible(R.id.page_bind_plates_energy, d.isEnergyCar() ? View.VISIBLE : View.GONE);
+        holder.setVisible(R.id.page_bind_plates_verified, carInfo.isVerified() ? View.VISIBLE : View.GONE);
+        holder.setVisible(R.id.page_bind_plates_energy, carInfo.isEnergyCar() ? View.VISIBLE : View.GONE);
         // The normal or energy background is always set first, so a recycled row never keeps the
         // other car's background.
         holder.setBackgroundRes(R.id.page_bind_plates_layout,
-                d.isEnergyCar() ? R.drawable.bg_bind_plates_energy : R.drawable.bg_bind_plates_normal);
+                carInfo.isEnergyCar() ? R.drawable.bg_bind_plates_energy : R.drawable.bg_bind_plates_normal);
         // 南京版本：车辆类型为2时使用黄色背景
         if ("huzhou".equals("nanjing")
-                && "2".equals(d.getVehicletype())) {
+                && "2".equals(carInfo.getVehicletype())) {
             holder.setBackgroundRes(R.id.page_bind_plates_layout, R.drawable.bg_bind_plates_yellow);
         }
     }

@@ -27,17 +27,17 @@ public class BindPlatesItemViewNJ implements ItemViewDelegate<BindCarInfo> {
     }
 
     @Override
-    public void convert(ViewHolder holder, BindCarInfo d, int position) {
-        String carnumber = d.getCarnumberFormat();
+    public void convert(ViewHolder holder, BindCarInfo carInfo, int position) {
+        String carnumber = carInfo.getCarnumberFormat();
         holder.setText(R.id.page_bind_plates_number, carnumber != null ? carnumber : "--");
-        boolean isVerified = "1".equals(d.isverifyflag);// 是否已认证
+        boolean isVerified = "1".equals(carInfo.isverifyflag);// 是否已认证
         holder.setVisible(R.id.page_bind_plates_unverified, false);
         if (carnumber != null) {
             // 苏A车牌
             if (carnumber.startsWith("苏A")) {
-                holder.setText(R.id.page_bind_plates_verified, "1".equals(d.isOwnerflag) ? "已认证（本人）" : "已认证（他人）");
+                holder.setText(R.id.page_bind_plates_verified, "1".equals(carInfo.isOwnerflag) ? "已认证（本人）" : "已认证（他人）");
                 // 此处要用isOwnerflag是否本人判断
-                if ("1".equals(d.isOwnerflag))
+                if ("1".equals(carInfo.isOwnerflag))
                     holder.setVisible(R.id.page_bind_plates_verified, true); // 本人车牌才可见
                 // This runs after the owner check and overrides it, so the verified label shows
                 // exactly when isverifyflag is "1".
@@ -48,14 +48,14 @@ public class BindPlatesItemViewNJ implements ItemViewDelegate<BindCarInfo> {
                     unverifiedView.setVisibility(isVerified ? View.GONE : View.VISIBLE);
                     // The car rides on the button's tag so the one shared click listener knows
                     // which row was tapped.
-                    unverifiedView.setTag(d);
+                    unverifiedView.setTag(carInfo);
                     unverifiedView.setOnClickListener(mOnClickListener);
                 }
             } else {
                 holder.setVisible(R.id.page_bind_plates_verified, false);// 认证不可见
                 holder.setVisible(R.id.page_bind_plates_unverified_btn, false);// 没有认证按钮
                 holder.setVisible(R.id.page_bind_plates_unverified, true);//非苏A车牌，不用认证，是否本人要展示出来
-                if ("1".equals(d.isOwnerflag)) {//显示是否本人
+                if ("1".equals(carInfo.isOwnerflag)) {//显示是否本人
                     holder.setText(R.id.page_bind_plates_unverified, "本人");
                 } else {
                     holder.setText(R.id.page_bind_plates_unverified, "他人");
