@@ -158,11 +158,11 @@ public class GroupCarNumView extends RelativeLayout implements View.OnClickListe
         // If the current cell has text, only that cell is cleared and the cursor stays. If it is
         // empty, the cursor steps back one and clears the previous cell. At index 0 with an empty
         // cell, nothing changes.
-        String c = listTexts.get(index).getText().toString();
+        String text = listTexts.get(index).getText().toString();
 
-        if (!TextUtils.isEmpty(c)) {//有内容直接删除
+        if (!TextUtils.isEmpty(text)) {//有内容直接删除
             listTexts.get(index).setText("");
-        } else if (TextUtils.isEmpty(c) && index != 0) {  //无内容，回退一个再删除
+        } else if (TextUtils.isEmpty(text) && index != 0) {  //无内容，回退一个再删除
             index--;
             listTexts.get(index).setText("");
         }

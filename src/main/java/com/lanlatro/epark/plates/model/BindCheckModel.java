@@ -45,8 +45,8 @@ public class BindCheckModel extends BaseModel {
         TreeMap<String, String> tMap = MajorEx.getTreeMapByV();
         tMap.put("method", "upLoadCarLifePhoto");
         String name = file.getName();
-        int l = name.lastIndexOf(".");
-        String suffix = l != -1 ? name.substring(l) : "";
+        int index = name.lastIndexOf(".");
+        String suffix = index != -1 ? name.substring(index) : "";
         String realName =
                 TextUtils.isEmpty(fileName) ?
                         String.valueOf(System.currentTimeMillis()).concat("_").concat(name) :
@@ -66,8 +66,8 @@ public class BindCheckModel extends BaseModel {
         tMap.put("u", u);
         tMap.put("v", v);
         String name = file.getName();
-        int l = name.lastIndexOf(".");
-        String suffix = l != -1 ? name.substring(l) : "";
+        int index = name.lastIndexOf(".");
+        String suffix = index != -1 ? name.substring(index) : "";
         String realName =
                 TextUtils.isEmpty(fileName) ?
                         String.valueOf(System.currentTimeMillis()).concat("_").concat(name) :
@@ -99,8 +99,8 @@ public class BindCheckModel extends BaseModel {
         TreeMap<String, String> reMap = Major.securityKeyMethodEnc(tMap);
         //拼接文件名称
         String name = filePath.getName();
-        int l = name.lastIndexOf(".");
-        String suffix = l != -1 ? name.substring(l) : "";
+        int index = name.lastIndexOf(".");
+        String suffix = index != -1 ? name.substring(index) : "";
         String realName =
                 TextUtils.isEmpty(fileName) ?
                         String.valueOf(System.currentTimeMillis()).concat("_").concat(name) :

@@ -735,27 +735,27 @@ public class PubModel extends BaseModel {
             suffix = "";
         }
 
-        String s;
+        String realName;
         // With no fileName given, the name is built from the id and the current time, e.g. id "42"
         // and "p.jpg" give "42_1700000000000.jpg". Two uploads in the same millisecond for one id
         // would get the same name.
         if (TextUtils.isEmpty(fileName)) {
-            s = id + "_" + System.currentTimeMillis() + suffix;
+            realName = id + "_" + System.currentTimeMillis() + suffix;
         } else {
             // A given fileName gets the source file's suffix appended, so the caller should pass
             // it without an extension or it will appear twice.
-            s = fileName + suffix;
+            realName = fileName + suffix;
         }
-        // The same name s goes both into the signed parameters and into the multipart part below;
+        // The same name goes both into the signed parameters and into the multipart part below;
         // keep the two in step if either is changed.
-        tMap.put("fileName", s);
+        tMap.put("fileName", realName);
 
         // Every field, including fileName, must be put before this call, because only the map
         // returned here is sent; later puts on tMap would not reach the server.
         TreeMap<String, String> reMap = MajorEx.securityKeyMethodEnc(tMap);
 
         RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("content", s, body);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("content", realName, body);
         return apiService.uploadPic(HttpUrl.Base_Url_upClientEx, reMap, part);
     }
 

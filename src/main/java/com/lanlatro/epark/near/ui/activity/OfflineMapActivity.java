@@ -193,16 +193,16 @@ public class OfflineMapActivity extends BasisActivity implements
 	private String searchCityForId(String city) {
         ArrayList<MKOLSearchRecord> records = mOffline
                 .searchCity(city);
-        String s = null;
+        String cityId = null;
         if (records == null || records.size() != 1) {
             sizeTx.setVisibility(View.GONE);
         } else {
         	// Seeds citySize from the search result; the hot city loop in initView may overwrite
         	// it with the same city's size.
         	citySize  = formatDataSize(records.get(0).size);
-        	s = String.valueOf(records.get(0).cityID);
+        	cityId = String.valueOf(records.get(0).cityID);
         }
-        return s;
+        return cityId;
     }
 	
 	/*
@@ -344,21 +344,21 @@ public class OfflineMapActivity extends BasisActivity implements
 	}
 	
     private void setTextSize(int size,int serversize) {
-    	String s;
+    	String totalSize;
     	// A serversize of 0 means no total is known yet, so the total falls back to citySize, then
     	// to the fixed "11.7M".
     	if(serversize == 0){
     		if(null != citySize){
-    			s = citySize;
+    			totalSize = citySize;
     		}else{
-    			s = "11.7M";
+    			totalSize = "11.7M";
     		}
     	}else{
-    		s =  String.valueOf(formatDataSize(serversize));
+    		totalSize =  String.valueOf(formatDataSize(serversize));
     	}
     	String downSize = formatDataSize(size);
 		// Shown as "( downloaded/total )", e.g. "( 0K/11.7M )" before any download.
-		sizeTx.setText("( " + downSize + "/" + s + " )");
+		sizeTx.setText("( " + downSize + "/" + totalSize + " )");
     }
     
 	 private enum E_BUTTON_TYPE {
