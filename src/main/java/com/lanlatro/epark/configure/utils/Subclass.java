@@ -31,12 +31,12 @@ public class Subclass {
                                         Class<? extends T> subclass, String postfix) {
         try {
             if (superclass != null && subclass != null) {
-                String clazz = subclass.getName().concat(postfix);
-                Class<T> xcalzz = (Class<T>) Class.forName(clazz);
-                if (xcalzz != null) {
-                    int modifiers = xcalzz.getModifiers();
-                    if (Modifier.isFinal(modifiers) && Modifier.isPublic(modifiers) && superclass.isAssignableFrom(xcalzz))
-                        return xcalzz;
+                String className = subclass.getName().concat(postfix);
+                Class<T> candidate = (Class<T>) Class.forName(className);
+                if (candidate != null) {
+                    int modifiers = candidate.getModifiers();
+                    if (Modifier.isFinal(modifiers) && Modifier.isPublic(modifiers) && superclass.isAssignableFrom(candidate))
+                        return candidate;
                 }
             }
         } catch (Exception e) {
