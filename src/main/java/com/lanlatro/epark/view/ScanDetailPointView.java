@@ -130,12 +130,11 @@ public class ScanDetailPointView extends RelativeLayout {
      */
     public void setTxTimeOne(Object s) {
         if (s instanceof String) {
-            String ss = (String) s;
-            ss = TextUtils.isEmpty(ss) ? "" : ss;
-            txTimeOne.setText(ss);
+            String text = (String) s;
+            text = TextUtils.isEmpty(text) ? "" : text;
+            txTimeOne.setText(text);
         } else if (s instanceof SpannableString) {
-            SpannableString sss = (SpannableString) s;
-            txTimeOne.setText(sss);
+            txTimeOne.setText((SpannableString) s);
         }
         txTimeOne.setVisibility(VISIBLE);
         llTwoTx.setVisibility(GONE);
@@ -144,15 +143,14 @@ public class ScanDetailPointView extends RelativeLayout {
     /**
      * Shows the two-text row and hides the single one, the reverse of setTxTimeOne.
      */
-    public void setTxTimeTwo(String s1, Object s2) {
-        txTimeTwo.setText(s1);
-        if (s2 instanceof String) {
-            String ss = (String) s2;
-            ss = TextUtils.isEmpty(ss) ? "" : ss;
-            txLengthTime.setText(ss);
-        } else if (s2 instanceof SpannableString) {
-            SpannableString sss = (SpannableString) s2;
-            txLengthTime.setText(sss);
+    public void setTxTimeTwo(String time, Object lengthTime) {
+        txTimeTwo.setText(time);
+        if (lengthTime instanceof String) {
+            String text = (String) lengthTime;
+            text = TextUtils.isEmpty(text) ? "" : text;
+            txLengthTime.setText(text);
+        } else if (lengthTime instanceof SpannableString) {
+            txLengthTime.setText((SpannableString) lengthTime);
         }
 
         txTimeOne.setVisibility(GONE);

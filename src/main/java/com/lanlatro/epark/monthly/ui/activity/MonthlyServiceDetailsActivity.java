@@ -167,10 +167,7 @@ public class MonthlyServiceDetailsActivity extends BasisActivity<MonthlyDetailsP
                         showSelectDialog("确认下个月" + nextmonth + "继续使用包月？", new PubDialogHelper.PubDialogListener() {
                             @Override
                             public void callBack() {
-                                // Cast because the base class's mPresenter type does not expose
-                                // reqRenewConfirm.
-                                MonthlyDetailsPresenter presenter = (MonthlyDetailsPresenter) mPresenter;
-                                presenter.reqRenewConfirm(monthcardid);
+                                mPresenter.reqRenewConfirm(monthcardid);
                             }
                         }, null, true, null, null);
                         break;
@@ -193,9 +190,9 @@ public class MonthlyServiceDetailsActivity extends BasisActivity<MonthlyDetailsP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Closes this screen only when the activity started with request code 990 returns
+        // Closes this screen only when the payment started by toPayForMonthlyService returns
         // RESULT_OK; other results keep it open.
-        if (requestCode == 990 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PaySubActivity.INTENT_FROM_FLAG_MONTHLY_SERVICE && resultCode == Activity.RESULT_OK) {
             finish();
         }
     }

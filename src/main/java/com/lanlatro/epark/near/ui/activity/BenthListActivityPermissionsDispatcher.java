@@ -23,8 +23,7 @@ final class BenthListActivityPermissionsDispatcher {
         } else if(PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETPERMISSION)) {
             target.showRationaleForCallPhone(new BenthListActivityPermissionsDispatcher.GetPermissionPermissionRequest(target));
         } else {
-            // 11 matches REQUEST_GETPERMISSION so the result reaches the matching case.
-            ActivityCompat.requestPermissions(target, PERMISSION_GETPERMISSION, 11);
+            ActivityCompat.requestPermissions(target, PERMISSION_GETPERMISSION, REQUEST_GETPERMISSION);
         }
 
     }
@@ -65,16 +64,16 @@ final class BenthListActivityPermissionsDispatcher {
         }
 
         public void proceed() {
-            BenthListActivity target = (BenthListActivity)this.weakTarget.get();
+            BenthListActivity target = this.weakTarget.get();
             // The activity may be gone by the time the user answers the rationale.
             if(target != null) {
-                ActivityCompat.requestPermissions(target, BenthListActivityPermissionsDispatcher.PERMISSION_GETPERMISSION, 11);
+                ActivityCompat.requestPermissions(target, BenthListActivityPermissionsDispatcher.PERMISSION_GETPERMISSION, REQUEST_GETPERMISSION);
             }
 
         }
 
         public void cancel() {
-            BenthListActivity target = (BenthListActivity)this.weakTarget.get();
+            BenthListActivity target = this.weakTarget.get();
             if(target != null) {
                 target.showDeniedForCallPhone();
             }

@@ -34,7 +34,7 @@ public class OfflineMapActivity extends BasisActivity implements
 	private TextView sizeTx;
 	private TextView startBtn,deleteBtn,updateBtn;
 	private E_BUTTON_TYPE mCurBtnType;
-	private TextView progressTx2;
+	private TextView progressTx;
 	private ProgressBar progressBar;
 	private String cityidStr = null;
 
@@ -75,7 +75,7 @@ public class OfflineMapActivity extends BasisActivity implements
 		AppUiUtil.initTitleLayout("离线地图下载", this, true, null);
 		TextView txCityName = (TextView) findViewById(R.id.tx_offline_city_name);
 		txCityName.setText(getCity2Show());
-		progressTx2 = (TextView) findViewById(R.id.progress_details);
+		progressTx = (TextView) findViewById(R.id.progress_details);
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 		progressBar.setMax(100);
 		startBtn = (TextView) findViewById(R.id.start_btn);
@@ -84,11 +84,11 @@ public class OfflineMapActivity extends BasisActivity implements
         deleteBtn.setOnClickListener(this);
         updateBtn = (TextView) findViewById(R.id.button_update);
         updateBtn.setOnClickListener(this);
-		ArrayList<MKOLSearchRecord> records1 =mOffline
+		ArrayList<MKOLSearchRecord> records =mOffline
 				.getHotCityList();
 		mOffline.getOfflineCityList();
-		if (records1 != null) {			
-			for (MKOLSearchRecord r : records1) {
+		if (records != null) {			
+			for (MKOLSearchRecord r : records) {
 				// Only the hot city whose ID matches cityidStr sets citySize, so a city outside
 				// the hot list keeps the size from searchCityForId.
 				if(!TextUtils.isEmpty(cityidStr) && cityidStr.equals(String.valueOf(r.cityID))){					
@@ -111,14 +111,14 @@ public class OfflineMapActivity extends BasisActivity implements
 				// contains the search name updates the display, and the last match wins.
 				if(el.cityName.contains(cityName)){
 					setTextSize(el.size,el.serversize);
-					progressTx2.setText(el.ratio+"%");
+					progressTx.setText(el.ratio+"%");
 					progressBar.setProgress(el.ratio);
 					// A finished download hides the start button and shows the delete and update
 					// view instead.
 					if (el.ratio == 100) {
 						startBtn.setVisibility(View.INVISIBLE);
 						findViewById(R.id.remove_view).setVisibility(View.VISIBLE);
-						progressTx2.setText("已完成!");
+						progressTx.setText("已完成!");
 					}
 				}
 				
@@ -172,13 +172,13 @@ public class OfflineMapActivity extends BasisActivity implements
 			// 处理下载进度更新提示
 			if (update != null) {
 				TagUtil.showLogDebug(update.cityName+" : "+update.ratio);
-				progressTx2.setText(update.ratio+"%");
+				progressTx.setText(update.ratio+"%");
 				progressBar.setProgress(update.ratio);
 				setTextSize(update.size,update.serversize);
 				if (update.ratio == 100) {
 					startBtn.setVisibility(View.INVISIBLE);
 					findViewById(R.id.remove_view).setVisibility(View.VISIBLE);
-					progressTx2.setText("已完成!");
+					progressTx.setText("已完成!");
 				}
 			}
 		}
@@ -193,16 +193,16 @@ public class OfflineMapActivity extends BasisActivity implements
 	private String searchCityForId(String city) {
         ArrayList<MKOLSearchRecord> records = mOffline
                 .searchCity(city);
-        String s = null;
+        String cityId = null;
         if (records == null || records.size() != 1) {
             sizeTx.setVisibility(View.GONE);
         } else {
         	// Seeds citySize from the search result; the hot city loop in initView may overwrite
         	// it with the same city's size.
         	citySize  = formatDataSize(records.get(0).size);
-        	s = String.valueOf(records.get(0).cityID);
+        	cityId = String.valueOf(records.get(0).cityID);
         }
-        return s;
+        return cityId;
     }
 	
 	/*
@@ -328,7 +328,7 @@ public class OfflineMapActivity extends BasisActivity implements
 				OfflineMapActivity.this.setTextSize(0, 0);
 				findViewById(R.id.remove_view).setVisibility(View.GONE);
 				startBtn.setVisibility(View.VISIBLE);
-				progressTx2.setText("0%");
+				progressTx.setText("0%");
 				progressBar.setProgress(0);
 				promptdialog.dismiss();
 			}
@@ -344,21 +344,21 @@ public class OfflineMapActivity extends BasisActivity implements
 	}
 	
     private void setTextSize(int size,int serversize) {
-    	String s;
+    	String totalSize;
     	// A serversize of 0 means no total is known yet, so the total falls back to citySize, then
     	// to the fixed "11.7M".
     	if(serversize == 0){
     		if(null != citySize){
-    			s = citySize;
+    			totalSize = citySize;
     		}else{
-    			s = "11.7M";
+    			totalSize = "11.7M";
     		}
     	}else{
-    		s =  String.valueOf(formatDataSize(serversize));
+    		totalSize =  String.valueOf(formatDataSize(serversize));
     	}
     	String downSize = formatDataSize(size);
 		// Shown as "( downloaded/total )", e.g. "( 0K/11.7M )" before any download.
-		sizeTx.setText("( " + downSize + "/" + s + " )");
+		sizeTx.setText("( " + downSize + "/" + totalSize + " )");
     }
     
 	 private enum E_BUTTON_TYPE {

@@ -31,7 +31,7 @@ import com.lanlatro.epark.parking.model.MoveCarSubmitModel;
 import com.lanlatro.epark.parking.presenter.SubmitPresenter;
 import com.lanlatro.epark.parking.ui.dialog.DeleteCarDialog;
 import com.lanlatro.epark.parking.ui.dialog.DialogCamera;
-import com.lanlatro.epark.parking.ui.dialog.SubmitDialog2;
+import com.lanlatro.epark.parking.ui.dialog.SubmitResultDialog;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.helper.PubDialogHelper;
 import com.lanlatro.epark.trinity.image.Glider;
@@ -144,8 +144,8 @@ public class MoveCarSubmitActivity extends BasisActivity<SubmitPresenter> implem
         carinfo.setCarnumber(builder.toString());
         // Coordinates are read straight from the presenter's fields, so they hold whatever the
         // last location fix left there, possibly unset if location never arrived.
-        carinfo.setLat(((SubmitPresenter) mPresenter).LA);
-        carinfo.setLon(((SubmitPresenter) mPresenter).LON);
+        carinfo.setLat(mPresenter.LA);
+        carinfo.setLon(mPresenter.LON);
         carinfo.setMobileno(phoneedit.getText().toString());
         return carinfo;
     }
@@ -164,8 +164,8 @@ public class MoveCarSubmitActivity extends BasisActivity<SubmitPresenter> implem
 
     @Override
     public void showOK() {
-        SubmitDialog2 submitDialog = new SubmitDialog2(this);
-        submitDialog.setOnOKClickListener(new SubmitDialog2.OKOnClickListener() {
+        SubmitResultDialog submitDialog = new SubmitResultDialog(this);
+        submitDialog.setOnOKClickListener(new SubmitResultDialog.OKOnClickListener() {
             @Override
             public void OnClickListener() {
                 // The activity finishes before the history screen opens, so Back from history does
@@ -179,7 +179,7 @@ public class MoveCarSubmitActivity extends BasisActivity<SubmitPresenter> implem
 
     @Override
     public void showFail() {
-        SubmitDialog2 submitDialog = new SubmitDialog2(this);
+        SubmitResultDialog submitDialog = new SubmitResultDialog(this);
         // A null listener means the dialog's OK button only closes it and the form stays filled
         // for another try.
         submitDialog.setOnOKClickListener(null);
@@ -225,7 +225,7 @@ public class MoveCarSubmitActivity extends BasisActivity<SubmitPresenter> implem
         } else {
             line.setVisibility(View.GONE);
         }
-        View delete = (View) viewitem.findViewById(R.id.delete);
+        View delete = viewitem.findViewById(R.id.delete);
         delete.setVisibility(View.VISIBLE);
         if (carInfo.getCartype().equals("1")) {
             textView.setText(carInfo.getCarnum().concat("  ").concat("(").concat("小型车").concat(")"));
@@ -306,7 +306,7 @@ public class MoveCarSubmitActivity extends BasisActivity<SubmitPresenter> implem
         }
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             try {
-                setPic(((SubmitPresenter) mPresenter).getBitmapFormUri(this, ((SubmitPresenter) mPresenter).mCaptureUri));
+                setPic(mPresenter.getBitmapFormUri(this, mPresenter.mCaptureUri));
             } catch (IOException e) {
                 e.printStackTrace();
             }

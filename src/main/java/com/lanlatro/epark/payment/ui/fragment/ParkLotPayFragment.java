@@ -49,7 +49,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 //停车缴费
-public class ParkPayFragment2 extends BasisFragment implements ParkingPaymentContract.IViewSub, View.OnClickListener {
+public class ParkLotPayFragment extends BasisFragment implements ParkingPaymentContract.IViewSub, View.OnClickListener {
     /**
      * Static so the UnionPay result path can close it; it is replaced on each new dialog and
      * cleared after a successful payment.
@@ -306,7 +306,7 @@ public class ParkPayFragment2 extends BasisFragment implements ParkingPaymentCon
             if (plateChange && mParkingPaymentPresenter != null) {
                 reqCarList();
             }
-        } else if (requestCode == 991 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == PaySubActivity.INTENT_FROM_FLAG_PARKING_PAYMENT && resultCode == Activity.RESULT_OK && data != null) {
             Serializable serializable = data.getSerializableExtra("nj_data_object");
             String orderId = data.getStringExtra("nj_order_id");
             if (serializable instanceof ParkingPaymentInfo) {
@@ -393,7 +393,7 @@ public class ParkPayFragment2 extends BasisFragment implements ParkingPaymentCon
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) mContext.getResources().getDisplayMetrics().widthPixels;
+        lp.width = mContext.getResources().getDisplayMetrics().widthPixels;
         // Measured unconstrained so the window height fits the layout's natural content height.
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();

@@ -50,7 +50,7 @@ import java.util.Map;
  * Variant of the overdue list that supports a keyword filter and sends each region's payment down
  * its own route: an uploaded order, a bank payment, or the regular payment screen.
  */
-public class RecordBackRoadFragmentSub2 extends BasisFragment<PullToRefreshPresenter>
+public class RecordBackRoadFragmentSub extends BasisFragment<PullToRefreshPresenter>
         implements AdapterView.OnItemClickListener, IView, BackRefreshAdapterNewSub.OnBackPaySubmitListener,
         UploadOrderArrearsinfoContract.IViewSub {
 
@@ -95,7 +95,7 @@ public class RecordBackRoadFragmentSub2 extends BasisFragment<PullToRefreshPrese
 
         ptrViewHelper = new PtrViewHelper(ptrListviewStop, this, emptyView);
         BackRecordModelSub model = new BackRecordModelSub(FLAG_BACK_LIST);
-        mPresenter = new PullToRefreshPresenter(getActivity(), (PtrViewHelper) ptrViewHelper, model);
+        mPresenter = new PullToRefreshPresenter(getActivity(), ptrViewHelper, model);
         uploadOrderArrearsinfoPresenter = new UploadOrderArrearsinfoPresenter(getActivity(), this, new UploadOrderArrearsinfoModel());
 
         addOtherPs(uploadOrderArrearsinfoPresenter);
@@ -132,7 +132,7 @@ public class RecordBackRoadFragmentSub2 extends BasisFragment<PullToRefreshPrese
                 adapt.notifyDataSetChanged();
             }
         });
-        ptrViewHelper.setmPresenter((PullToRefreshPresenter) mPresenter);
+        ptrViewHelper.setmPresenter(mPresenter);
     }
 
     @Override
