@@ -17,10 +17,10 @@ import app.grid.dialog.BottomPopup;
  * Builds and fills the bottom popup with the full details of one arrears order.
  */
 public class DetailClickListener implements View.OnClickListener {
-    public final ArrearsAdapter2 adapter;
+    public final SectionedArrearsAdapter adapter;
     public final ArrearsModel model;
 
-    public DetailClickListener(ArrearsAdapter2 adapter, ArrearsModel model) {
+    public DetailClickListener(SectionedArrearsAdapter adapter, ArrearsModel model) {
         this.adapter = adapter;
         this.model = model;
     }
@@ -29,23 +29,23 @@ public class DetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Every tap builds a new popup and replaces the adapter's reference, so the dismiss and
         // dial handlers act on this latest popup.
-        ArrearsAdapter2.setPopup(adapter, new BottomPopup(ArrearsAdapter2.getContext(adapter), R.style.BottomScheme, R.layout.pop_parking_fee_detail));
-        ArrearsAdapter2.getPopup(adapter).setAnimStyle(R.style.AnimationBottomFade);
-        ArrearsAdapter2.getPopup(adapter).setCancelable(true);
+        SectionedArrearsAdapter.setPopup(adapter, new BottomPopup(SectionedArrearsAdapter.getContext(adapter), R.style.BottomScheme, R.layout.pop_parking_fee_detail));
+        SectionedArrearsAdapter.getPopup(adapter).setAnimStyle(R.style.AnimationBottomFade);
+        SectionedArrearsAdapter.getPopup(adapter).setCancelable(true);
 
-        ImageView cancelView = (ImageView) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.ivCancel);
-        TextView carNoView = (TextView) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.tvCarNo);
-        LinearLayout carTypeLayout = (LinearLayout) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.llCarType);
-        TextView carTypeView = (TextView) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.tvCarType);
-        TextView parkNameView = (TextView) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.tvParkName);
-        TextView carCostView = (TextView) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.tvCarCost);
-        TextView intimeDateView = (TextView) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.tvCarIntimeDate);
-        TextView intimeView = (TextView) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.tvCarIntime);
-        TextView parkingTimeView = (TextView) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.tvCarParkingTime);
-        TextView outtimeDateView = (TextView) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.tvCarOuttimeDate);
-        TextView outtimeView = (TextView) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.tvCarOuttime);
-        TextView feeIndexView = (TextView) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.tvParkFeeIndex);
-        TextView phoneView = (TextView) ArrearsAdapter2.getPopup(adapter).getContentView().findViewById(R.id.tvPhone);
+        ImageView cancelView = (ImageView) SectionedArrearsAdapter.getPopup(adapter).getContentView().findViewById(R.id.ivCancel);
+        TextView carNoView = (TextView) SectionedArrearsAdapter.getPopup(adapter).getContentView().findViewById(R.id.tvCarNo);
+        LinearLayout carTypeLayout = (LinearLayout) SectionedArrearsAdapter.getPopup(adapter).getContentView().findViewById(R.id.llCarType);
+        TextView carTypeView = (TextView) SectionedArrearsAdapter.getPopup(adapter).getContentView().findViewById(R.id.tvCarType);
+        TextView parkNameView = (TextView) SectionedArrearsAdapter.getPopup(adapter).getContentView().findViewById(R.id.tvParkName);
+        TextView carCostView = (TextView) SectionedArrearsAdapter.getPopup(adapter).getContentView().findViewById(R.id.tvCarCost);
+        TextView intimeDateView = (TextView) SectionedArrearsAdapter.getPopup(adapter).getContentView().findViewById(R.id.tvCarIntimeDate);
+        TextView intimeView = (TextView) SectionedArrearsAdapter.getPopup(adapter).getContentView().findViewById(R.id.tvCarIntime);
+        TextView parkingTimeView = (TextView) SectionedArrearsAdapter.getPopup(adapter).getContentView().findViewById(R.id.tvCarParkingTime);
+        TextView outtimeDateView = (TextView) SectionedArrearsAdapter.getPopup(adapter).getContentView().findViewById(R.id.tvCarOuttimeDate);
+        TextView outtimeView = (TextView) SectionedArrearsAdapter.getPopup(adapter).getContentView().findViewById(R.id.tvCarOuttime);
+        TextView feeIndexView = (TextView) SectionedArrearsAdapter.getPopup(adapter).getContentView().findViewById(R.id.tvParkFeeIndex);
+        TextView phoneView = (TextView) SectionedArrearsAdapter.getPopup(adapter).getContentView().findViewById(R.id.tvPhone);
         // Each field is set whether or not it has a value, with "" used when it is empty.
         if (!StringUtils.isNullOrEmpty(model.getCarplate())) {
             carNoView.setText(model.getCarplate());

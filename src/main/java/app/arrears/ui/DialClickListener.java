@@ -22,7 +22,7 @@ public class DialClickListener implements View.OnClickListener {
             Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + detailListener.model.getStrTel()));
             // NEW_TASK is set because the adapter's context may not be an Activity.
             phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ArrearsAdapter2.getContext(detailListener.adapter).startActivity(phoneIntent);
+            SectionedArrearsAdapter.getContext(detailListener.adapter).startActivity(phoneIntent);
         }
     }
 }

@@ -16,6 +16,6 @@ public class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismisses whichever popup was created last, which is the one DetailClickListener just
         // set up.
-        ArrearsAdapter2.getPopup(detailListener.adapter).dismiss();
+        SectionedArrearsAdapter.getPopup(detailListener.adapter).dismiss();
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class NoOpClickListener implements View.OnClickListener {
 
-    public final ArrearsAdapter2 adapter;
+    public final SectionedArrearsAdapter adapter;
 
-    public NoOpClickListener(ArrearsAdapter2 adapter) {
+    public NoOpClickListener(SectionedArrearsAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -9,10 +9,10 @@ import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
  */
 public class PayClickListener implements View.OnClickListener {
 
-    public final ArrearsAdapter2 adapter;
+    public final SectionedArrearsAdapter adapter;
     public final ArrearsModel model;
 
-    public PayClickListener(ArrearsAdapter2 adapter, ArrearsModel model) {
+    public PayClickListener(SectionedArrearsAdapter adapter, ArrearsModel model) {
         this.adapter = adapter;
         this.model = model;
     }
@@ -20,8 +20,8 @@ public class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps are ignored while no select listener is set.
-        if (ArrearsAdapter2.getListener(adapter) != null) {
-            ArrearsAdapter2.getListener(adapter).select(model);
+        if (SectionedArrearsAdapter.getListener(adapter) != null) {
+            SectionedArrearsAdapter.getListener(adapter).select(model);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.lanlatro.epark.pub.nanjing.model.TotalModel;
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.arrears.ui.ArrearsAdapter2;
+import app.arrears.ui.SectionedArrearsAdapter;
 import app.callback.ArrearsOption1Listener;
 import app.callback.ArrearsOption2Listener;
 import app.callback.ArrearsOption3Listener;
@@ -35,7 +35,7 @@ import java.util.List;
  * Screen listing the arrears for one car; picking an entry opens a shared pay dialog where one of
  * three payment options is chosen.
  */
-public class ArrearsActivity extends BaseActivity implements ArrearsAdapter2.ArrearsSelectListener {
+public class ArrearsActivity extends BaseActivity implements SectionedArrearsAdapter.ArrearsSelectListener {
 
     public ImageView backIcon;
     public TextView carNoView;
@@ -43,7 +43,7 @@ public class ArrearsActivity extends BaseActivity implements ArrearsAdapter2.Arr
     public LinearLayout emptyView;
     public SmartRefreshLayout refreshLayout;
     public ListView listView;
-    public ArrearsAdapter2 adapter;
+    public SectionedArrearsAdapter adapter;
     public List<TotalModel> totalModels = new ArrayList<>();
     public String carNo;
     public AlertDialog payDialog;
@@ -87,7 +87,7 @@ public class ArrearsActivity extends BaseActivity implements ArrearsAdapter2.Arr
         super.onCreate(savedInstanceState);
         StatusBarHelper.apply(this);
         backIcon.setOnClickListener(this);
-        adapter = new ArrearsAdapter2(this);
+        adapter = new SectionedArrearsAdapter(this);
         listView.setAdapter(adapter);
         adapter.setListener(this);
         // Loads the car info first; carNo stays empty until a callback fills it, so onResume skips

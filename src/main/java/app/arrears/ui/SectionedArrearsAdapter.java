@@ -26,7 +26,7 @@ import java.util.List;
  * Arrears list divided into one section per Type, with view type 0 for a section header, 1 for an
  * order row and 2 for a footer.
  */
-public class ArrearsAdapter2 extends BaseAdapter {
+public class SectionedArrearsAdapter extends BaseAdapter {
 
     public LayoutInflater inflater;
     public Context context;
@@ -34,25 +34,25 @@ public class ArrearsAdapter2 extends BaseAdapter {
     public ArrearsSelectListener listener;
     public BottomPopup popup;
 
-    public ArrearsAdapter2(Context context) {
+    public SectionedArrearsAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
-    public static ArrearsSelectListener getListener(ArrearsAdapter2 adapter) {
+    public static ArrearsSelectListener getListener(SectionedArrearsAdapter adapter) {
         return adapter.listener;
     }
 
-    public static Context getContext(ArrearsAdapter2 adapter) {
+    public static Context getContext(SectionedArrearsAdapter adapter) {
         return adapter.context;
     }
 
-    public static BottomPopup setPopup(ArrearsAdapter2 adapter, BottomPopup popup) {
+    public static BottomPopup setPopup(SectionedArrearsAdapter adapter, BottomPopup popup) {
         adapter.popup = popup;
         return adapter.popup;
     }
 
-    public static BottomPopup getPopup(ArrearsAdapter2 adapter) {
+    public static BottomPopup getPopup(SectionedArrearsAdapter adapter) {
         return adapter.popup;
     }
 
