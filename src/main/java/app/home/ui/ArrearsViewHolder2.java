@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.arrears.ui.ArrearsAdapter3;
+import app.arrears.ui.ArrearRecordAdapter;
 import app.recyclerview.holder.CardViewHolder;
 
 import com.lanlatro.epark.pub.nanjing.R;
@@ -28,7 +28,7 @@ public class ArrearsViewHolder2 extends CardViewHolder {
     public RelativeLayout arrearsTotalLayout;
     public TextView arrearsTotalText;
     public RecyclerView arrearsRecycler;
-    public ArrearsAdapter3 arrearsAdapter;
+    public ArrearRecordAdapter arrearsAdapter;
     /**
      * Backing list handed to the adapter; it starts empty until the callback sets data.
      */
@@ -40,7 +40,7 @@ public class ArrearsViewHolder2 extends CardViewHolder {
         initViews();
     }
 
-    public static ArrearsAdapter3 getAdapter(ArrearsViewHolder2 holder) {
+    public static ArrearRecordAdapter getAdapter(ArrearsViewHolder2 holder) {
         return holder.arrearsAdapter;
     }
 
@@ -61,7 +61,7 @@ public class ArrearsViewHolder2 extends CardViewHolder {
         arrearsRecycler = findView(R.id.recyclerView_arrears);
 
         // The adapter is created with the shared empty list and replaced only through setData.
-        arrearsAdapter = new ArrearsAdapter3(context, arrears);
+        arrearsAdapter = new ArrearRecordAdapter(context, arrears);
 
         LinearLayoutManager arrearsManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         arrearsRecycler.setLayoutManager(arrearsManager);

@@ -15,10 +15,10 @@ import app.widget.recycler.adapter.RecyclerAdapter;
 /**
  * A single-type adapter in which every holder is an ArrearsViewHolder3.
  */
-public class ArrearsAdapter3 extends RecyclerAdapter<ArrearModel>{
+public class ArrearRecordAdapter extends RecyclerAdapter<ArrearModel>{
 
 
-	public ArrearsAdapter3(Context context, ArrayList<ArrearModel> datas) {
+	public ArrearRecordAdapter(Context context, ArrayList<ArrearModel> datas) {
 		super(context, datas);	
 	}
 
