@@ -9,11 +9,11 @@ import com.lanlatro.epark.pub.nanjing.model.ArrearModel;
 
 import java.util.ArrayList;
 
-import app.home.ui.ArrearsViewHolder3;
+import app.home.ui.ArrearRecordViewHolder;
 import app.widget.recycler.adapter.RecyclerAdapter;
 
 /**
- * A single-type adapter in which every holder is an ArrearsViewHolder3.
+ * A single-type adapter in which every holder is an ArrearRecordViewHolder.
  */
 public class ArrearRecordAdapter extends RecyclerAdapter<ArrearModel>{
 
@@ -24,14 +24,14 @@ public class ArrearRecordAdapter extends RecyclerAdapter<ArrearModel>{
 
 	@Override
 	public void onBind(RecyclerView.ViewHolder holder, int position, int state, Object o) {
-		// The cast relies on onCreateViewHolder always making an ArrearsViewHolder3.
-		ArrearsViewHolder3 arrearsViewHolder=(ArrearsViewHolder3)holder;
+		// The cast relies on onCreateViewHolder always making an ArrearRecordViewHolder.
+		ArrearRecordViewHolder arrearsViewHolder=(ArrearRecordViewHolder)holder;
 		arrearsViewHolder.bindData(o);
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return new ArrearsViewHolder3(inflate(R.layout.item_arrears,parent),mContext);
+		return new ArrearRecordViewHolder(inflate(R.layout.item_arrears,parent),mContext);
 	}
 
 }

@@ -12,16 +12,16 @@ import app.dialog.Navigator;
  */
 public class ArrearPayClickListener implements View.OnClickListener {
 	public final ArrearModel arrearModel;
-	public final ArrearsViewHolder3 payController;
+	public final ArrearRecordViewHolder payController;
 
-	public ArrearPayClickListener(ArrearsViewHolder3 p, ArrearModel arrearModel) {
+	public ArrearPayClickListener(ArrearRecordViewHolder p, ArrearModel arrearModel) {
 		payController = p;
 		this.arrearModel = arrearModel;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Navigator.getInstance().openComplaint(ArrearsViewHolder3.getContext(payController),
+		Navigator.getInstance().openComplaint(ArrearRecordViewHolder.getContext(payController),
 				"3", arrearModel.getOrderId());
 	}
 }

@@ -27,7 +27,7 @@ public class ETicketClickListener implements View.OnClickListener {
         // values must already be safe to use in a URL.
         dialog.cancel();
         // 打开电票页面，使用跳转的方式
-        Navigator.getInstance().openHtmlTag(ArrearsViewHolder3.getContext(ticketDialog.parkingFeeHandler.view), "电子发票",
+        Navigator.getInstance().openHtmlTag(ArrearRecordViewHolder.getContext(ticketDialog.parkingFeeHandler.view), "电子发票",
                 ApiUrls.invoicePagePath
                         + AppContext.getInstance().getPrefs().getMobile()
                         + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()

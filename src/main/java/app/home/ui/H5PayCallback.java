@@ -21,9 +21,9 @@ import foundation.base.activity.BaseActivity;
  * opens the returned pay page in a web activity.
  */
 public class H5PayCallback implements ResultCallback<HttpResponse> {
-    public final ArrearsViewHolder3 payHost;
+    public final ArrearRecordViewHolder payHost;
 
-    public H5PayCallback(ArrearsViewHolder3 payHost) { this.payHost = payHost; }
+    public H5PayCallback(ArrearRecordViewHolder payHost) { this.payHost = payHost; }
 
     @Override
     public void callback(HttpResponse response) {
@@ -38,7 +38,7 @@ public class H5PayCallback implements ResultCallback<HttpResponse> {
                 if (!StringUtils.isNullOrEmpty(model.getUrl())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", model.getUrl());
-                    ((BaseActivity) ArrearsViewHolder3.getActivity(payHost))
+                    ((BaseActivity) ArrearRecordViewHolder.getActivity(payHost))
                             .readyGo(CEBWebActivity.class, bundle);
                 }
             } else if (model.getMessage() != null && model.getMessage().contains("非法访问:令牌v信息错误")) {

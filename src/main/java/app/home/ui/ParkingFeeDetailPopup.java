@@ -19,10 +19,10 @@ import app.grid.dialog.BottomPopup;
  * empty text, so no value from an earlier record stays on screen.
  */
 public class ParkingFeeDetailPopup extends BaseClickHandler {
-    public final ArrearsViewHolder3 parkView;
+    public final ArrearRecordViewHolder parkView;
     public final ArrearModel arrearData;
 
-    public ParkingFeeDetailPopup(ArrearsViewHolder3 parkView, ArrearModel arrearData) {
+    public ParkingFeeDetailPopup(ArrearRecordViewHolder parkView, ArrearModel arrearData) {
         this.parkView = parkView;
         this.arrearData = arrearData;
     }
@@ -31,22 +31,22 @@ public class ParkingFeeDetailPopup extends BaseClickHandler {
     public void onSafeClick(View holder) {
         // A new popup is made and stored on each bind, and the lookups below all read that stored
         // instance.
-        ArrearsViewHolder3.setDetailPopup(parkView, new BottomPopup(ArrearsViewHolder3.getContext(parkView), R.style.BottomScheme, R.layout.pop_parking_fee_detail));
-        ArrearsViewHolder3.getDetailPopup(parkView).setAnimationStyle(R.style.AnimationBottomFade);
-        ArrearsViewHolder3.getDetailPopup(parkView).setOutsideCancelable(true);
-        ImageView ivCancel = (ImageView) ArrearsViewHolder3.getDetailPopup(parkView).getContentView().findViewById(R.id.ivCancel);
-        TextView tvCarNo = (TextView) ArrearsViewHolder3.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarNo);//车牌号
-        LinearLayout llCarType = (LinearLayout) ArrearsViewHolder3.getDetailPopup(parkView).getContentView().findViewById(R.id.llCarType);//车型
-        TextView tvCarType = (TextView) ArrearsViewHolder3.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarType);//车型
-        TextView tvParkName = (TextView) ArrearsViewHolder3.getDetailPopup(parkView).getContentView().findViewById(R.id.tvParkName);//停车场名称
-        TextView tvCarCost = (TextView) ArrearsViewHolder3.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarCost);//停车费用
-        TextView tvCarInTimeDate = (TextView) ArrearsViewHolder3.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarIntimeDate);//入场时间-日期
-        TextView tvCarInTime = (TextView) ArrearsViewHolder3.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarIntime);//入场时间-时分秒
-        TextView tvCarParkingTime = (TextView) ArrearsViewHolder3.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarParkingTime);//停车总时长
-        TextView tvCarOutTimeDate = (TextView) ArrearsViewHolder3.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarOuttimeDate);//驶离时间-日期
-        TextView tvCarOutTime = (TextView) ArrearsViewHolder3.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarOuttime);//驶离时间-时分秒
-        TextView tvParkFeeIndex = (TextView) ArrearsViewHolder3.getDetailPopup(parkView).getContentView().findViewById(R.id.tvParkFeeIndex);//费用说明
-        TextView tvPhone = (TextView) ArrearsViewHolder3.getDetailPopup(parkView).getContentView().findViewById(R.id.tvPhone);//客服电话
+        ArrearRecordViewHolder.setDetailPopup(parkView, new BottomPopup(ArrearRecordViewHolder.getContext(parkView), R.style.BottomScheme, R.layout.pop_parking_fee_detail));
+        ArrearRecordViewHolder.getDetailPopup(parkView).setAnimationStyle(R.style.AnimationBottomFade);
+        ArrearRecordViewHolder.getDetailPopup(parkView).setOutsideCancelable(true);
+        ImageView ivCancel = (ImageView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.ivCancel);
+        TextView tvCarNo = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarNo);//车牌号
+        LinearLayout llCarType = (LinearLayout) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.llCarType);//车型
+        TextView tvCarType = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarType);//车型
+        TextView tvParkName = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvParkName);//停车场名称
+        TextView tvCarCost = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarCost);//停车费用
+        TextView tvCarInTimeDate = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarIntimeDate);//入场时间-日期
+        TextView tvCarInTime = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarIntime);//入场时间-时分秒
+        TextView tvCarParkingTime = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarParkingTime);//停车总时长
+        TextView tvCarOutTimeDate = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarOuttimeDate);//驶离时间-日期
+        TextView tvCarOutTime = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarOuttime);//驶离时间-时分秒
+        TextView tvParkFeeIndex = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvParkFeeIndex);//费用说明
+        TextView tvPhone = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvPhone);//客服电话
         if (!StringUtils.isNullOrEmpty(arrearData.getCarPlate())) {
             tvCarNo.setText(arrearData.getCarPlate());
         } else {

@@ -6,12 +6,12 @@ import android.view.View;
  * Selects pay type 1 on the host controller.
  */
 public class PayChannelOneClickListener implements View.OnClickListener {
-    public final ArrearsViewHolder3 host;
+    public final ArrearRecordViewHolder host;
 
-    public PayChannelOneClickListener(ArrearsViewHolder3 host) { this.host = host; }
+    public PayChannelOneClickListener(ArrearRecordViewHolder host) { this.host = host; }
 
     @Override
     public void onClick(View view) {
-        ArrearsViewHolder3.selectPayType(this.host, 1);
+        ArrearRecordViewHolder.selectPayType(this.host, 1);
     }
 }

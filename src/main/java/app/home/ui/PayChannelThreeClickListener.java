@@ -6,12 +6,12 @@ import android.view.View;
  * Selects pay type 3 on the host controller.
  */
 public class PayChannelThreeClickListener implements View.OnClickListener {
-    public final ArrearsViewHolder3 host;
+    public final ArrearRecordViewHolder host;
 
-    public PayChannelThreeClickListener(ArrearsViewHolder3 host) { this.host = host; }
+    public PayChannelThreeClickListener(ArrearRecordViewHolder host) { this.host = host; }
 
     @Override
     public void onClick(View view) {
-        ArrearsViewHolder3.selectPayType(this.host, 3);
+        ArrearRecordViewHolder.selectPayType(this.host, 3);
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
  * Selects pay type 2 on the host controller.
  */
 public class PayChannelTwoClickListener implements View.OnClickListener {
-    public final ArrearsViewHolder3 host;
+    public final ArrearRecordViewHolder host;
 
-    public PayChannelTwoClickListener(ArrearsViewHolder3 host) { this.host = host; }
+    public PayChannelTwoClickListener(ArrearRecordViewHolder host) { this.host = host; }
 
     @Override
     public void onClick(View view) {
-        ArrearsViewHolder3.selectPayType(this.host, 2);
+        ArrearRecordViewHolder.selectPayType(this.host, 2);
     }
 }

@@ -20,6 +20,6 @@ public class SkipTicketClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.cancel();
         // The "0" and empty arguments start the payment with no invoice title chosen.
-        ArrearsViewHolder3.startArrearPayment(ticketDialog.parkingFeeHandler.view, ticketDialog.parkingFeeHandler.arrearData, "0", "");
+        ArrearRecordViewHolder.startArrearPayment(ticketDialog.parkingFeeHandler.view, ticketDialog.parkingFeeHandler.arrearData, "0", "");
     }
 }

@@ -66,8 +66,8 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse> {
                 Collections.sort(ttitle);
                 Collections.sort(ttitle);
                 // 做電子發票
-                View inflate = LayoutInflater.from(ArrearsViewHolder3.getContext(parkingFeeHandler.view)).inflate(R.layout.dialog_tickect_pay, null);
-                AlertDialog dialog = DialogUtils.createAlertDialog(ArrearsViewHolder3.getContext(parkingFeeHandler.view), inflate);
+                View inflate = LayoutInflater.from(ArrearRecordViewHolder.getContext(parkingFeeHandler.view)).inflate(R.layout.dialog_tickect_pay, null);
+                AlertDialog dialog = DialogUtils.createAlertDialog(ArrearRecordViewHolder.getContext(parkingFeeHandler.view), inflate);
                 TextView textView = inflate.findViewById(R.id.tvContent);
                 textView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + ttitle.get(0).getTitleName() + "</font>为发票抬头，自动开具发票"));
                 inflate.findViewById(R.id.ivCancel).setOnClickListener(new DialogCancelClickListener(this, dialog));
@@ -83,19 +83,19 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse> {
                 // The dialog width is 80% of the screen; for example, a 1080 px screen gives 864
                 // px.
                 DialogUtils.setDialogCenteredWidth(dialog,
-                        ArrearsViewHolder3.getContext(parkingFeeHandler.view),
-                        (int) (ScreenUtils.getScreenWidth(ArrearsViewHolder3.getContext(parkingFeeHandler.view)) * 0.8));
+                        ArrearRecordViewHolder.getContext(parkingFeeHandler.view),
+                        (int) (ScreenUtils.getScreenWidth(ArrearRecordViewHolder.getContext(parkingFeeHandler.view)) * 0.8));
             } else {   // 非电票用户，添加 跳过
-                View inflate = LayoutInflater.from(ArrearsViewHolder3.getContext(parkingFeeHandler.view)).inflate(R.layout.dialog_add_tickect, null);
-                AlertDialog tipDialog = DialogUtils.createAlertDialog(ArrearsViewHolder3.getContext(parkingFeeHandler.view), inflate);
+                View inflate = LayoutInflater.from(ArrearRecordViewHolder.getContext(parkingFeeHandler.view)).inflate(R.layout.dialog_add_tickect, null);
+                AlertDialog tipDialog = DialogUtils.createAlertDialog(ArrearRecordViewHolder.getContext(parkingFeeHandler.view), inflate);
                 inflate.findViewById(R.id.txt_cancle).setOnClickListener(new SkipTicketClickListener(this, tipDialog));
                 inflate.findViewById(R.id.txt_ok).setOnClickListener(new ETicketClickListener(this, tipDialog));
                 tipDialog.show();
                 tipDialog.setCancelable(false);
                 tipDialog.setCanceledOnTouchOutside(false);
                 DialogUtils.setDialogCenteredWidth(tipDialog,
-                        ArrearsViewHolder3.getContext(parkingFeeHandler.view),
-                        (int) (ScreenUtils.getScreenWidth(ArrearsViewHolder3.getContext(parkingFeeHandler.view)) * 0.8));
+                        ArrearRecordViewHolder.getContext(parkingFeeHandler.view),
+                        (int) (ScreenUtils.getScreenWidth(ArrearRecordViewHolder.getContext(parkingFeeHandler.view)) * 0.8));
             }
         }
     }

@@ -42,10 +42,10 @@ public class WechatMiniProgramPayCallback implements ResultCallback<HttpResponse
                 // The bill number is stored before either branch runs.
                 SpUtil.INSTANCE.put("pjhm", model.getPjhm(), 1);
                 // Pay type is read when the reply arrives, not when the request was sent.
-                if (ArrearsViewHolder3.getPayType(arrearPayListener.host) == 1) {
+                if (ArrearRecordViewHolder.getPayType(arrearPayListener.host) == 1) {
                     // Without WeChat installed the user only gets a toast and no payment starts.
-                    if (WeChatInstallChecker.isInstalled(ArrearsViewHolder3.getActivity(arrearPayListener.host))) {
-                        IWXAPI wx = WXAPIFactory.createWXAPI(ArrearsViewHolder3.getActivity(arrearPayListener.host), "YOUR_WECHAT_APP_ID");
+                    if (WeChatInstallChecker.isInstalled(ArrearRecordViewHolder.getActivity(arrearPayListener.host))) {
+                        IWXAPI wx = WXAPIFactory.createWXAPI(ArrearRecordViewHolder.getActivity(arrearPayListener.host), "YOUR_WECHAT_APP_ID");
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         // The mini program id comes from the server reply.
                         req.userName = model.getAppid();
@@ -74,7 +74,7 @@ public class WechatMiniProgramPayCallback implements ResultCallback<HttpResponse
                 } else if (!StringUtils.isNullOrEmpty(model.getUrl())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", model.getUrl());
-                    ((BaseActivity) ArrearsViewHolder3.getActivity(arrearPayListener.host))
+                    ((BaseActivity) ArrearRecordViewHolder.getActivity(arrearPayListener.host))
                             .readyGo(CEBWebActivity.class, bundle);
                 }
             } else if (model.getMessage() != null && model.getMessage().contains("非法访问:令牌v信息错误")) {

@@ -26,7 +26,7 @@ import app.validation.DialogUtils;
  * One arrears row (an unpaid road-parking record): shows the record, opens its detail popup,
  * the complaint page, and the invoice-title and pay-channel dialogs that lead to the payment.
  */
-public class ArrearsViewHolder3 extends CardViewHolder {
+public class ArrearRecordViewHolder extends CardViewHolder {
     public Context context;
     public TextView parkNameView, carCostView, carInTimeDateView, carInTimeView;
     public TextView carParkingTimeView, carOutTimeDateView, carOutTimeView, feedBackView;
@@ -37,7 +37,7 @@ public class ArrearsViewHolder3 extends CardViewHolder {
     public ImageView weixinIconView, aliIconView, unionIconView;
     public int payType = 1;//1-微信  2-支付宝  3-银联
 
-    public ArrearsViewHolder3(View view, Context context) {
+    public ArrearRecordViewHolder(View view, Context context) {
         super(view);
         this.context = context;
         parkNameView = (TextView) findView(R.id.tvParkName);
@@ -52,54 +52,54 @@ public class ArrearsViewHolder3 extends CardViewHolder {
         carPayButton = (Button) findView(R.id.btCarPay);
     }
 
-    public static Context getContext(ArrearsViewHolder3 holder) {
+    public static Context getContext(ArrearRecordViewHolder holder) {
         return holder.context;
     }
 
-    public static Activity getActivity(ArrearsViewHolder3 holder) {
+    public static Activity getActivity(ArrearRecordViewHolder holder) {
         return (Activity) holder.context;
     }
 
-    public static int getPayType(ArrearsViewHolder3 holder) {
+    public static int getPayType(ArrearRecordViewHolder holder) {
         return holder.payType;
     }
 
-    public static BottomPopup getDetailPopup(ArrearsViewHolder3 holder) {
+    public static BottomPopup getDetailPopup(ArrearRecordViewHolder holder) {
         return holder.detailPopup;
     }
 
-    public static BottomPopup setDetailPopup(ArrearsViewHolder3 holder, BottomPopup popup) {
+    public static BottomPopup setDetailPopup(ArrearRecordViewHolder holder, BottomPopup popup) {
         holder.detailPopup = popup;
         return popup;
     }
 
-    public static BottomPopup getPopup(ArrearsViewHolder3 holder) {
+    public static BottomPopup getPopup(ArrearRecordViewHolder holder) {
         return holder.popup;
     }
 
-    public static BottomPopup setPopup(ArrearsViewHolder3 holder, BottomPopup popup) {
+    public static BottomPopup setPopup(ArrearRecordViewHolder holder, BottomPopup popup) {
         holder.popup = popup;
         return popup;
     }
 
-    public static AlertDialog getPayDialog(ArrearsViewHolder3 holder) {
+    public static AlertDialog getPayDialog(ArrearRecordViewHolder holder) {
         return holder.payDialog;
     }
 
-    public static AlertDialog setPayDialog(ArrearsViewHolder3 holder, AlertDialog dialog) {
+    public static AlertDialog setPayDialog(ArrearRecordViewHolder holder, AlertDialog dialog) {
         holder.payDialog = dialog;
         return dialog;
     }
 
-    public static void selectPayType(ArrearsViewHolder3 holder, int payType) {
+    public static void selectPayType(ArrearRecordViewHolder holder, int payType) {
         holder.selectPayType(payType);
     }
 
-    public static void startArrearPayment(ArrearsViewHolder3 holder, ArrearModel model, String invoice, String titleName) {
+    public static void startArrearPayment(ArrearRecordViewHolder holder, ArrearModel model, String invoice, String titleName) {
         holder.startPayment(model, invoice, titleName);
     }
 
-    public static void submitTicketTitle(ArrearsViewHolder3 holder, ArrearModel model, String invoice, String titleName) {
+    public static void submitTicketTitle(ArrearRecordViewHolder holder, ArrearModel model, String invoice, String titleName) {
         holder.startPayment(model, invoice, titleName);
     }
 
