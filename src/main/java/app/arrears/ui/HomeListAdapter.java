@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.HomeModel;
 
-import app.home.ui.ArrearsViewHolder2;
+import app.home.ui.ArrearsListViewHolder;
 import app.home.ui.ParkFeeViewHolder2;
 import app.widget.recycler.adapter.RecyclerAdapter;
 
@@ -88,7 +88,7 @@ public class HomeListAdapter extends RecyclerAdapter {
             }
             case typeArrears: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_arrears, null);
-                holder = new ArrearsViewHolder2(view, super.context);
+                holder = new ArrearsListViewHolder(view, super.context);
                 break;
             }
             default:
@@ -106,8 +106,8 @@ public class HomeListAdapter extends RecyclerAdapter {
         // receive the plate number.
         if (holder instanceof ParkFeeViewHolder2) {
             ((ParkFeeViewHolder2) holder).loadPayment(item, plateNo);
-        } else if (holder instanceof ArrearsViewHolder2) {
-            ((ArrearsViewHolder2) holder).loadArrears(item, plateNo);
+        } else if (holder instanceof ArrearsListViewHolder) {
+            ((ArrearsListViewHolder) holder).loadArrears(item, plateNo);
         }
     }
 

@@ -19,9 +19,9 @@ public class ArrearsCallback implements ResultCallback<HttpResponse> {
     /**
      * Holder whose adapter, summary layout and summary text this callback updates.
      */
-    public final ArrearsViewHolder2 holder;
+    public final ArrearsListViewHolder holder;
 
-    public ArrearsCallback(ArrearsViewHolder2 holder){
+    public ArrearsCallback(ArrearsListViewHolder holder){
         this.holder = holder;
     }
 
@@ -37,15 +37,15 @@ public class ArrearsCallback implements ResultCallback<HttpResponse> {
                 // A non-empty list fills the adapter and shows the count. With two records, the
                 // text reads "（共2笔）".
                 if (arrearsTotal != null && arrearsTotal.size() > 0) {
-                    ArrearsViewHolder2.getAdapter(holder).setData(arrearsTotal);
-                    ArrearsViewHolder2.getArrearsTotalLayout(holder).setVisibility(View.VISIBLE);
-                    ArrearsViewHolder2.getArrearsTotalText(holder).setText("您还有历史待缴记录（共" + arrearsTotal.size() + "笔）");
+                    ArrearsListViewHolder.getAdapter(holder).setData(arrearsTotal);
+                    ArrearsListViewHolder.getArrearsTotalLayout(holder).setVisibility(View.VISIBLE);
+                    ArrearsListViewHolder.getArrearsTotalText(holder).setText("您还有历史待缴记录（共" + arrearsTotal.size() + "笔）");
                 } else {
                     // Both null and empty arrears hide the summary layout.
-                    ArrearsViewHolder2.getArrearsTotalLayout(holder).setVisibility(View.GONE);
+                    ArrearsListViewHolder.getArrearsTotalLayout(holder).setVisibility(View.GONE);
                 }
             } else {
-                ArrearsViewHolder2.getArrearsTotalLayout(holder).setVisibility(View.GONE);
+                ArrearsListViewHolder.getArrearsTotalLayout(holder).setVisibility(View.GONE);
             }
         }
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Description:查询逃费的布局视图
  */
 
-public class ArrearsViewHolder2 extends CardViewHolder {
+public class ArrearsListViewHolder extends CardViewHolder {
     /**
      * Context used to build the adapter and the request; it must be set before initViews.
      */
@@ -34,21 +34,21 @@ public class ArrearsViewHolder2 extends CardViewHolder {
      */
     public ArrayList<ArrearModel> arrears = new ArrayList<>();
 
-    public ArrearsViewHolder2(View root, Context context) {
+    public ArrearsListViewHolder(View root, Context context) {
         super(root);
         this.context = context;
         initViews();
     }
 
-    public static ArrearRecordAdapter getAdapter(ArrearsViewHolder2 holder) {
+    public static ArrearRecordAdapter getAdapter(ArrearsListViewHolder holder) {
         return holder.arrearsAdapter;
     }
 
-    public static RelativeLayout getArrearsTotalLayout(ArrearsViewHolder2 holder) {
+    public static RelativeLayout getArrearsTotalLayout(ArrearsListViewHolder holder) {
         return holder.arrearsTotalLayout;
     }
 
-    public static TextView getArrearsTotalText(ArrearsViewHolder2 holder) {
+    public static TextView getArrearsTotalText(ArrearsListViewHolder holder) {
         return holder.arrearsTotalText;
     }
 
