@@ -10,7 +10,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.HomeModel;
 
 import app.home.ui.ArrearsListViewHolder;
-import app.home.ui.ParkFeeViewHolder2;
+import app.home.ui.ParkFeeListViewHolder;
 import app.widget.recycler.adapter.RecyclerAdapter;
 
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class HomeListAdapter extends RecyclerAdapter {
             // constant initialisers.
             case typeParkFee: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_park_fee, null);
-                holder = new ParkFeeViewHolder2(view, super.context);
+                holder = new ParkFeeListViewHolder(view, super.context);
                 break;
             }
             case typeArrears: {
@@ -104,8 +104,8 @@ public class HomeListAdapter extends RecyclerAdapter {
     public void onBindItem(RecyclerView.ViewHolder holder, int position, int type, Object item) {
         // Binding dispatches on the holder class, not on the type argument. Both row kinds also
         // receive the plate number.
-        if (holder instanceof ParkFeeViewHolder2) {
-            ((ParkFeeViewHolder2) holder).loadPayment(item, plateNo);
+        if (holder instanceof ParkFeeListViewHolder) {
+            ((ParkFeeListViewHolder) holder).loadPayment(item, plateNo);
         } else if (holder instanceof ArrearsListViewHolder) {
             ((ArrearsListViewHolder) holder).loadArrears(item, plateNo);
         }

@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class ParkDataCallback2 implements ResultCallback<HttpResponse> {
     public final String carNumber;
-    public final ParkFeeViewHolder2 holder;
+    public final ParkFeeListViewHolder holder;
 
-    public ParkDataCallback2(ParkFeeViewHolder2 holder, String carNumber) {
+    public ParkDataCallback2(ParkFeeListViewHolder holder, String carNumber) {
         this.holder = holder;
         this.carNumber = carNumber;
     }
@@ -57,13 +57,13 @@ public class ParkDataCallback2 implements ResultCallback<HttpResponse> {
                     model30.carParkFee(carNumber);
                 } else {
                     //刷新列表
-                    ParkFeeViewHolder2.refreshFees(holder,parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+                    ParkFeeListViewHolder.refreshFees(holder,parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
                 }
 
             }
         } else {
             //刷新列表
-            ParkFeeViewHolder2.refreshFees(holder,parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+            ParkFeeListViewHolder.refreshFees(holder,parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
         }
     }
 

@@ -43,7 +43,7 @@ public class ParkFeeCallback2 implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse child) {
         if (!HttpHelper.isRequestAllowed(child)) {
-            ParkFeeViewHolder2.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+            ParkFeeListViewHolder.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
             return;
         }
         // A missing "code" field reads as 0 and takes the failure branch.
@@ -62,13 +62,13 @@ public class ParkFeeCallback2 implements ResultCallback<HttpResponse> {
                 if (parent.carNumber.equals(model.getCarNumber())) {
                     model.setPayPrice(fee);
                 }
-                ParkFeeViewHolder2.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+                ParkFeeListViewHolder.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
 
             } else {
                 if (parent.carNumber.equals(model.getCarNumber())) {
                     model.setPayPrice(0.00);
                 }
-                ParkFeeViewHolder2.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+                ParkFeeListViewHolder.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
 
             }
         } else {
@@ -76,7 +76,7 @@ public class ParkFeeCallback2 implements ResultCallback<HttpResponse> {
             if (parent.carNumber.equals(model.getCarNumber())) {
                 model.setPayPrice(0.00);
             }
-            ParkFeeViewHolder2.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+            ParkFeeListViewHolder.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
         }
     }
 }

@@ -22,13 +22,13 @@ import java.util.List;
 /**
  * 待缴金额列表
  */
-public class ParkFeeViewHolder2 extends CardViewHolder {
+public class ParkFeeListViewHolder extends CardViewHolder {
     public RecyclerView recyclerView;
     public ParkFeeAdapter adapter;
     public ArrayList<BaseParkDataModel> parkFeeList = new ArrayList<>();
     public Context context;
 
-    public ParkFeeViewHolder2(View itemView, Context context) {
+    public ParkFeeListViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
         initRecyclerView();
@@ -58,7 +58,7 @@ public class ParkFeeViewHolder2 extends CardViewHolder {
     }
 
     //刷新金额
-    public static void refreshFees(ParkFeeViewHolder2 holder,List parkDataList, List dataList, List flyFeeList, List jiuFeeList, List thirdFeeList, ArrayList resultList) {
+    public static void refreshFees(ParkFeeListViewHolder holder,List parkDataList, List dataList, List flyFeeList, List jiuFeeList, List thirdFeeList, ArrayList resultList) {
         holder.buildFeeList(parkDataList,dataList,flyFeeList,jiuFeeList,thirdFeeList,resultList);
     }
 
