@@ -25,10 +25,10 @@ public class ParkFeeCallback2 implements ResultCallback<HttpResponse> {
     public final List flyFeeList;
     public final List jiuFeeList;
     public final List thirdFeeList;
-    public final ParkDataCallback2 parent;
+    public final FeeListParkDataCallback parent;
     public final ParkDataModel model;
 
-    public ParkFeeCallback2(ParkDataCallback2 parent, ParkDataModel model, List parkDataList, List dataList, List flyFeeList, List jiuFeeList, List thirdFeeList, ArrayList resultList) {
+    public ParkFeeCallback2(FeeListParkDataCallback parent, ParkDataModel model, List parkDataList, List dataList, List flyFeeList, List jiuFeeList, List thirdFeeList, ArrayList resultList) {
         this.parent = parent;
         this.model = model;
 

@@ -53,7 +53,7 @@ public class ParkFeeListViewHolder extends CardViewHolder {
         if (data==null){
             return;
         }
-        BaseModel10 model = new BaseModel10(new ParkDataCallback2(this,carNumber));
+        BaseModel10 model = new BaseModel10(new FeeListParkDataCallback(this,carNumber));
         model.getInParkPayment(context,carNumber);
     }
 

@@ -16,11 +16,11 @@ import java.util.List;
  * Receives the in-park payment data for one plate and fans out a fee query for each park record in
  * the matching canton.
  */
-public class ParkDataCallback2 implements ResultCallback<HttpResponse> {
+public class FeeListParkDataCallback implements ResultCallback<HttpResponse> {
     public final String carNumber;
     public final ParkFeeListViewHolder holder;
 
-    public ParkDataCallback2(ParkFeeListViewHolder holder, String carNumber) {
+    public FeeListParkDataCallback(ParkFeeListViewHolder holder, String carNumber) {
         this.holder = holder;
         this.carNumber = carNumber;
     }
