@@ -49,10 +49,10 @@ public class FeeListParkDataCallback implements ResultCallback<HttpResponse> {
                 String cantonId = parkDataModel.getCantonId();
 
                 // Only this canton needs a live fee query; its price arrives later through
-                // ParkFeeCallback2.
+                // FeeListParkFeeCallback.
                 if (cantonId.equals("320111")) {  //区域ID 320111
                     //请求车辆查询
-                    BaseModel30 model30 = new BaseModel30(new ParkFeeCallback2(this, parkDataModel,
+                    BaseModel30 model30 = new BaseModel30(new FeeListParkFeeCallback(this, parkDataModel,
                             parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList));
                     model30.carParkFee(carNumber);
                 } else {

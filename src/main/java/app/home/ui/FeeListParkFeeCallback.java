@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles the fee query for one park record and always finishes by rebuilding the whole fee list,
  * whatever the response.
  */
-public class ParkFeeCallback2 implements ResultCallback<HttpResponse> {
+public class FeeListParkFeeCallback implements ResultCallback<HttpResponse> {
     public final List parkDataList;
     public final ArrayList resultList;
     public final List dataList;
@@ -28,7 +28,7 @@ public class ParkFeeCallback2 implements ResultCallback<HttpResponse> {
     public final FeeListParkDataCallback parent;
     public final ParkDataModel model;
 
-    public ParkFeeCallback2(FeeListParkDataCallback parent, ParkDataModel model, List parkDataList, List dataList, List flyFeeList, List jiuFeeList, List thirdFeeList, ArrayList resultList) {
+    public FeeListParkFeeCallback(FeeListParkDataCallback parent, ParkDataModel model, List parkDataList, List dataList, List flyFeeList, List jiuFeeList, List thirdFeeList, ArrayList resultList) {
         this.parent = parent;
         this.model = model;
 
