@@ -136,7 +136,7 @@ public class ArrearRecordViewHolder extends CardViewHolder {
             carOutTimeDateView.setText("");
             carOutTimeView.setText("");
         }
-        feedBackView.setOnClickListener(new ArrearPayClickListener(this, model));
+        feedBackView.setOnClickListener(new ArrearFeedbackClickListener(this, model));
         carPayButton.setOnClickListener(new ArrearPayClickListener2(this, model));
         detailButton.setOnClickListener(new ParkingFeeDetailPopup(this, model));
     }

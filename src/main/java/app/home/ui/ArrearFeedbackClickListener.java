@@ -10,11 +10,11 @@ import app.dialog.Navigator;
  * Opens the complaint screen for one arrear order instead of starting a payment, using the context
  * held by the pay controller.
  */
-public class ArrearPayClickListener implements View.OnClickListener {
+public class ArrearFeedbackClickListener implements View.OnClickListener {
 	public final ArrearModel arrearModel;
 	public final ArrearRecordViewHolder payController;
 
-	public ArrearPayClickListener(ArrearRecordViewHolder p, ArrearModel arrearModel) {
+	public ArrearFeedbackClickListener(ArrearRecordViewHolder p, ArrearModel arrearModel) {
 		payController = p;
 		this.arrearModel = arrearModel;
 	}
