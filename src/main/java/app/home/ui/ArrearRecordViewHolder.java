@@ -137,7 +137,7 @@ public class ArrearRecordViewHolder extends CardViewHolder {
             carOutTimeView.setText("");
         }
         feedBackView.setOnClickListener(new ArrearFeedbackClickListener(this, model));
-        carPayButton.setOnClickListener(new ArrearPayClickListener2(this, model));
+        carPayButton.setOnClickListener(new ArrearPayClickListener(this, model));
         detailButton.setOnClickListener(new ParkingFeeDetailPopup(this, model));
     }
 

@@ -27,9 +27,9 @@ import java.util.Collections;
  * shown; if not, a prompt offers to add an e-invoice or to skip.
  */
 public class TicketTitleCallback implements ResultCallback<HttpResponse> {
-    public final ArrearPayClickListener2 parkingFeeHandler;
+    public final ArrearPayClickListener parkingFeeHandler;
 
-    public TicketTitleCallback(ArrearPayClickListener2 parkingFeeHandler) {
+    public TicketTitleCallback(ArrearPayClickListener parkingFeeHandler) {
         this.parkingFeeHandler = parkingFeeHandler;
     }
 

@@ -18,11 +18,11 @@ import java.net.URLEncoder;
 /**
  * The arrears pay button, routed by the district canton id.
  */
-public class ArrearPayClickListener2 implements View.OnClickListener {
+public class ArrearPayClickListener implements View.OnClickListener {
     public final ArrearRecordViewHolder view;
     public final ArrearModel arrearData;
 
-    public ArrearPayClickListener2(ArrearRecordViewHolder view, ArrearModel arrearData) {
+    public ArrearPayClickListener(ArrearRecordViewHolder view, ArrearModel arrearData) {
         this.view = view;
         this.arrearData = arrearData;
     }
