@@ -166,7 +166,7 @@ public class ArrearRecordViewHolder extends CardViewHolder {
             unionPayContainer.setOnClickListener(new PayChannelThreeClickListener(this));
             payDialog = DialogUtils.createAlertDialog(context, dialogView);
         }
-        payButton.setOnClickListener(new ArrearPayClickListener3(this, model, invoice, titleName));
+        payButton.setOnClickListener(new ArrearPayDialogClickListener(this, model, invoice, titleName));
         if (!payDialog.isShowing()) {
             payDialog.show();
             DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);

@@ -30,9 +30,9 @@ import java.util.Map;
  * other types open the returned URL.
  */
 public class WechatMiniProgramPayCallback implements ResultCallback<HttpResponse> {
-    public final ArrearPayClickListener3 arrearPayListener;
+    public final ArrearPayDialogClickListener arrearPayListener;
 
-    public WechatMiniProgramPayCallback(ArrearPayClickListener3 arrearPayListener) { this.arrearPayListener = arrearPayListener; }
+    public WechatMiniProgramPayCallback(ArrearPayDialogClickListener arrearPayListener) { this.arrearPayListener = arrearPayListener; }
 
     @Override
     public void callback(HttpResponse response) {

@@ -9,13 +9,13 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 /**
  * Pay button in the arrears dialog: closes the dialog and requests payment for one arrears record.
  */
-public class ArrearPayClickListener3 implements View.OnClickListener {
+public class ArrearPayDialogClickListener implements View.OnClickListener {
     public final ArrearRecordViewHolder host;
     public final ArrearModel arrear;
     public final String payType;
     public final String payChannel;
 
-    public ArrearPayClickListener3(ArrearRecordViewHolder host, ArrearModel arrear, String payType, String payChannel) {
+    public ArrearPayDialogClickListener(ArrearRecordViewHolder host, ArrearModel arrear, String payType, String payChannel) {
         this.host = host;
         this.arrear = arrear;
         this.payType = payType;
