@@ -143,7 +143,7 @@ public class ParkingDetailClickListener extends BaseClickHandler {
 
 
         // Both listeners get this handler so they can reach the popup and model.
-        phoneView.setOnClickListener(new DialPhoneClickListener2(this));
+        phoneView.setOnClickListener(new ParkFeeDialPhoneClickListener(this));
 
         closeView.setOnClickListener(new PopupCloseClickListener(this));
 

@@ -9,10 +9,10 @@ import app.util2.StringUtils;
 /**
  * Opens the dialer for the record's phone number; nothing happens when it is empty.
  */
-public class DialPhoneClickListener2 implements View.OnClickListener {
+public class ParkFeeDialPhoneClickListener implements View.OnClickListener {
     public final ParkingDetailClickListener phoneHolder;
 
-    public DialPhoneClickListener2(ParkingDetailClickListener phoneHolder) {
+    public ParkFeeDialPhoneClickListener(ParkingDetailClickListener phoneHolder) {
         this.phoneHolder = phoneHolder;
     }
 
