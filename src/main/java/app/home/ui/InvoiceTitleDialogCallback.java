@@ -72,7 +72,7 @@ public class InvoiceTitleDialogCallback implements ResultCallback<HttpResponse> 
                 TextView tvContent = view.findViewById(R.id.tvContent);
                 // The message shows the title at index 0, matching the initial selectedIndex of 0.
                 tvContent.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + ((TicketTitleModel) titles.get(0)).getTitleName() + "</font>为发票抬头，自动开具发票"));
-                view.findViewById(R.id.ivCancel).setOnClickListener(new DialogCancelClickListener2(this, dialog));
+                view.findViewById(R.id.ivCancel).setOnClickListener(new ParkFeeDialogCancelClickListener(this, dialog));
 
                 // Shared between cancel and confirm listeners so a change made by one is seen by
                 // the other.

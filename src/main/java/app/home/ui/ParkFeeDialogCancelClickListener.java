@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the invoice-title dialog; host is kept but not used.
  */
-public class DialogCancelClickListener2 implements View.OnClickListener {
+public class ParkFeeDialogCancelClickListener implements View.OnClickListener {
     public final InvoiceTitleDialogCallback host;
     public final AlertDialog dialog;
 
-    public DialogCancelClickListener2(InvoiceTitleDialogCallback host, AlertDialog dialog) {
+    public ParkFeeDialogCancelClickListener(InvoiceTitleDialogCallback host, AlertDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
