@@ -57,7 +57,7 @@ public class TicketPickerClickListener2 implements View.OnClickListener {
         // Each scroll writes its index at once, so a later cancel still leaves the index that was
         // last scrolled to.
         wheelView.setOnItemSelectedListener(index -> this.selectedIndex[0] = index);
-        tvConfirm.setOnClickListener(new TicketConfirmClickListener2(this));
+        tvConfirm.setOnClickListener(new ParkFeeTicketConfirmClickListener(this));
         tvCancel.setOnClickListener(new CloseTicketClickListener(this));
     }
 }

@@ -8,10 +8,10 @@ import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
 /**
  * The OK button of the title picker shows the chosen title in the dialog and closes the picker.
  */
-public class TicketConfirmClickListener2 implements View.OnClickListener {
+public class ParkFeeTicketConfirmClickListener implements View.OnClickListener {
     public final TicketPickerClickListener2 ticketPopup;
 
-    public TicketConfirmClickListener2(TicketPickerClickListener2 ticketPopup) {
+    public ParkFeeTicketConfirmClickListener(TicketPickerClickListener2 ticketPopup) {
         this.ticketPopup = ticketPopup;
     }
 
