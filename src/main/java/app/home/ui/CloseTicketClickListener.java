@@ -6,9 +6,9 @@ import android.view.View;
  * The cancel button of the title picker closes it without changing the selection.
  */
 public class CloseTicketClickListener implements View.OnClickListener {
-    public final TicketPickerClickListener2 ticketPopup;
+    public final ParkFeeTicketPickerClickListener ticketPopup;
 
-    public CloseTicketClickListener(TicketPickerClickListener2 ticketPopup) {this.ticketPopup = ticketPopup;}
+    public CloseTicketClickListener(ParkFeeTicketPickerClickListener ticketPopup) {this.ticketPopup = ticketPopup;}
 
     @Override
     public void onClick(View v) {

@@ -77,7 +77,7 @@ public class InvoiceTitleDialogCallback implements ResultCallback<HttpResponse> 
                 // Shared between cancel and confirm listeners so a change made by one is seen by
                 // the other.
                 final int[] selectedIndex = {0};
-                view.findViewById(R.id.txt_cancle).setOnClickListener(new TicketPickerClickListener2(this, titles, selectedIndex, tvContent));
+                view.findViewById(R.id.txt_cancle).setOnClickListener(new ParkFeeTicketPickerClickListener(this, titles, selectedIndex, tvContent));
                 view.findViewById(R.id.txt_ok).setOnClickListener(new InvoiceTitleConfirmListener(this, dialog, titles, selectedIndex));
 
                 dialog.show();

@@ -9,9 +9,9 @@ import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
  * The OK button of the title picker shows the chosen title in the dialog and closes the picker.
  */
 public class ParkFeeTicketConfirmClickListener implements View.OnClickListener {
-    public final TicketPickerClickListener2 ticketPopup;
+    public final ParkFeeTicketPickerClickListener ticketPopup;
 
-    public ParkFeeTicketConfirmClickListener(TicketPickerClickListener2 ticketPopup) {
+    public ParkFeeTicketConfirmClickListener(ParkFeeTicketPickerClickListener ticketPopup) {
         this.ticketPopup = ticketPopup;
     }
 

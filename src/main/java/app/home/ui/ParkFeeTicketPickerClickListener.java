@@ -16,7 +16,7 @@ import java.util.List;
  * Opens the bottom wheel picker that selects an invoice title from titles and writes the choice to
  * the shared selectedIndex.
  */
-public class TicketPickerClickListener2 implements View.OnClickListener {
+public class ParkFeeTicketPickerClickListener implements View.OnClickListener {
     public final InvoiceTitleDialogCallback parent;
     /**
      * The raw list holds TicketTitleModel items; any other item type fails the cast below.
@@ -25,7 +25,7 @@ public class TicketPickerClickListener2 implements View.OnClickListener {
     public final int[] selectedIndex;
     public final TextView titleView;
 
-    public TicketPickerClickListener2(InvoiceTitleDialogCallback parent, ArrayList titles, int[] selectedIndex, TextView textView) {
+    public ParkFeeTicketPickerClickListener(InvoiceTitleDialogCallback parent, ArrayList titles, int[] selectedIndex, TextView textView) {
         this.parent = parent;
         this.titles = titles;
         this.selectedIndex = selectedIndex;
