@@ -280,7 +280,7 @@ public class ParkFeeViewHolder extends CardViewHolder {
 
                 payDialog = DialogUtils.createAlertDialog(context, dialogView);
             }
-            dialogPayButton.setOnClickListener(new PayClickListener2(this, model, custId, source));
+            dialogPayButton.setOnClickListener(new ParkFeePayDialogClickListener(this, model, custId, source));
             if (!payDialog.isShowing()) {
                 payDialog.show();
                 DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);

@@ -24,9 +24,9 @@ import org.json.JSONObject;
  * Turns the server's pay request into a call for the pay type chosen on the page: 1, 2 or 3.
  */
 public class PayResultCallback2 implements ResultCallback<HttpResponse> {
-    public final PayClickListener2 presenter;
+    public final ParkFeePayDialogClickListener presenter;
 
-    public PayResultCallback2(PayClickListener2 presenter) {
+    public PayResultCallback2(ParkFeePayDialogClickListener presenter) {
         this.presenter = presenter;
     }
 

@@ -28,9 +28,9 @@ import java.util.Map;
  * or opens the returned URL in a web page.
  */
 public class WeChatPayCallback implements ResultCallback<HttpResponse> {
-    public final PayClickListener2 parent;
+    public final ParkFeePayDialogClickListener parent;
 
-    public WeChatPayCallback(PayClickListener2 parkingpay) {
+    public WeChatPayCallback(ParkFeePayDialogClickListener parkingpay) {
         this.parent = parkingpay;
     }
 

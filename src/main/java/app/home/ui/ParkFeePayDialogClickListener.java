@@ -9,13 +9,13 @@ import com.lanlatro.epark.pub.nanjing.model.BaseParkDataModel;
 /**
  * The pay button in the payment dialog picks the request by the order's useUnionPay flag.
  */
-public class PayClickListener2 implements View.OnClickListener {
+public class ParkFeePayDialogClickListener implements View.OnClickListener {
     public final ParkFeeViewHolder host;
     public final BaseParkDataModel parkData;
     public final String payChannel;
     public final String paymentNote;
 
-    public PayClickListener2(ParkFeeViewHolder host
+    public ParkFeePayDialogClickListener(ParkFeeViewHolder host
             , BaseParkDataModel parkData
             , String payChannel
             , String paymentNote) {
