@@ -35,7 +35,7 @@ public class ParkFeePayDialogClickListener implements View.OnClickListener {
         if (parkData.getUseUnionPay().equals("1")) {
             // The UnionPay request passes an empty note in place of paymentNote and sends no
             // canton or order code.
-            new BaseModel31(new PayResultCallback2(this)).openPayment(ParkFeeViewHolder.getContext(this.host), ParkFeeViewHolder.getPayType(this.host) + "", parkData.getCarNumber(), parkData.getOrderId(), "", parkData.getPayWay() + "", payChannel);
+            new BaseModel31(new UnifyPayResultCallback(this)).openPayment(ParkFeeViewHolder.getContext(this.host), ParkFeeViewHolder.getPayType(this.host) + "", parkData.getCarNumber(), parkData.getOrderId(), "", parkData.getPayWay() + "", payChannel);
         } else if (parkData.getUseUnionPay().equals("0")) {
             new BaseModel31(new WeChatPayCallback(this)).openPayment(ParkFeeViewHolder.getContext(this.host), ParkFeeViewHolder.getPayType(this.host) + "", parkData.getCarNumber(), parkData.getOrderId(), paymentNote, parkData.getPayWay() + "", payChannel, parkData.getCantonId(), parkData.getOrderCode());
         }

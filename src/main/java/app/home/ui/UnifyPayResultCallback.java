@@ -23,10 +23,10 @@ import org.json.JSONObject;
 /**
  * Turns the server's pay request into a call for the pay type chosen on the page: 1, 2 or 3.
  */
-public class PayResultCallback2 implements ResultCallback<HttpResponse> {
+public class UnifyPayResultCallback implements ResultCallback<HttpResponse> {
     public final ParkFeePayDialogClickListener presenter;
 
-    public PayResultCallback2(ParkFeePayDialogClickListener presenter) {
+    public UnifyPayResultCallback(ParkFeePayDialogClickListener presenter) {
         this.presenter = presenter;
     }
 
