@@ -7,7 +7,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment1;
+import com.lanlatro.epark.pub.nanjing.fragment.EnteredAppointmentRecordFragment;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
 
@@ -16,14 +16,14 @@ import app.callback.ResultCallback;
 import java.util.ArrayList;
 
 /**
- * Same as AppointmentRecordCallback, but for MyAppointmentRecordFragment1 and its adapter1;
+ * Same as AppointmentRecordCallback, but for EnteredAppointmentRecordFragment and its adapter1;
  * records are shown, or the empty view when the request fails or returns none.
  */
 public class AppointmentRecordCallbackOne implements ResultCallback<HttpResponse> {
 
-	private final MyAppointmentRecordFragment1 fragment;
+	private final EnteredAppointmentRecordFragment fragment;
 
-	public AppointmentRecordCallbackOne(MyAppointmentRecordFragment1 fragment) {
+	public AppointmentRecordCallbackOne(EnteredAppointmentRecordFragment fragment) {
 		this.fragment = fragment;
 	}
 

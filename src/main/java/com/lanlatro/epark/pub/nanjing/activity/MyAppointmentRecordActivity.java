@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment;
-import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment1;
+import com.lanlatro.epark.pub.nanjing.fragment.EnteredAppointmentRecordFragment;
 import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment2;
 
 import app.ui.listener2.StatusBarHelper;
@@ -62,7 +62,7 @@ public class MyAppointmentRecordActivity extends BaseActivity {
             leftIndicator.setVisibility(View.GONE);
             middleIndicator.setVisibility(View.VISIBLE);
             rightIndicator.setVisibility(View.GONE);
-            replaceFragment(R.id.content_layout, MyAppointmentRecordFragment1.newInstance("1"));
+            replaceFragment(R.id.content_layout, EnteredAppointmentRecordFragment.newInstance("1"));
         }else if(selectedTab == 3){
             leftIndicator.setVisibility(View.GONE);
             middleIndicator.setVisibility(View.GONE);

@@ -23,14 +23,14 @@ import foundation.base.fragment.BaseRefreshFragment;
  * 预约记录列表
  */
 
-public class MyAppointmentRecordFragment1 extends BaseRefreshFragment<AppointmentRecordModel> {
+public class EnteredAppointmentRecordFragment extends BaseRefreshFragment<AppointmentRecordModel> {
     public String visitState;
 
     /**
      * Use this factory so visitState is kept in the arguments across fragment re-creation.
      */
     public static Fragment newInstance(String visitState) {
-        Fragment fragment = new MyAppointmentRecordFragment1();
+        Fragment fragment = new EnteredAppointmentRecordFragment();
         Bundle bundle = new Bundle();
         bundle.putString("visitState",visitState);
         fragment.setArguments(bundle);
