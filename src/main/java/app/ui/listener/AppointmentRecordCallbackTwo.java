@@ -7,7 +7,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment2;
+import com.lanlatro.epark.pub.nanjing.fragment.CancelledAppointmentRecordFragment;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel4;
 
@@ -16,14 +16,14 @@ import app.callback.ResultCallback;
 import java.util.ArrayList;
 
 /**
- * Same as AppointmentRecordCallback, but for MyAppointmentRecordFragment2 and its adapter2;
+ * Same as AppointmentRecordCallback, but for CancelledAppointmentRecordFragment and its adapter2;
  * records are shown, or the empty view when the request fails or returns none.
  */
 public class AppointmentRecordCallbackTwo implements ResultCallback<HttpResponse> {
 
-	private final MyAppointmentRecordFragment2 fragment;
+	private final CancelledAppointmentRecordFragment fragment;
 
-	public AppointmentRecordCallbackTwo(MyAppointmentRecordFragment2 fragment) {
+	public AppointmentRecordCallbackTwo(CancelledAppointmentRecordFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment;
 import com.lanlatro.epark.pub.nanjing.fragment.EnteredAppointmentRecordFragment;
-import com.lanlatro.epark.pub.nanjing.fragment.MyAppointmentRecordFragment2;
+import com.lanlatro.epark.pub.nanjing.fragment.CancelledAppointmentRecordFragment;
 
 import app.ui.listener2.StatusBarHelper;
 
@@ -67,7 +67,7 @@ public class MyAppointmentRecordActivity extends BaseActivity {
             leftIndicator.setVisibility(View.GONE);
             middleIndicator.setVisibility(View.GONE);
             rightIndicator.setVisibility(View.VISIBLE);
-            replaceFragment(R.id.content_layout, MyAppointmentRecordFragment2.newInstance("2"));
+            replaceFragment(R.id.content_layout, CancelledAppointmentRecordFragment.newInstance("2"));
         }
     }
 

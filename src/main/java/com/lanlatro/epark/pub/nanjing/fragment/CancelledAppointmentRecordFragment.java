@@ -20,12 +20,12 @@ import app.recyclerview.holder.CardViewHolder;
 
 import foundation.base.fragment.BaseRefreshFragment;
 
-public class MyAppointmentRecordFragment2 extends BaseRefreshFragment<AppointmentRecordModel> {
+public class CancelledAppointmentRecordFragment extends BaseRefreshFragment<AppointmentRecordModel> {
 
     public String visitState;
 
     public static Fragment newInstance(String visitState){
-        Fragment fragment=new MyAppointmentRecordFragment2();
+        Fragment fragment=new CancelledAppointmentRecordFragment();
         Bundle bundle=new Bundle();
         bundle.putString("visitState",visitState);
         fragment.setArguments(bundle);
