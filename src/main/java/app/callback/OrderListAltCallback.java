@@ -2,7 +2,7 @@ package app.callback;
 
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.activity.MyOrderActivity;
-import com.lanlatro.epark.pub.nanjing.fragment.MyOrderFragment1;
+import com.lanlatro.epark.pub.nanjing.fragment.MyMonthCardOrderFragment;
 import com.lanlatro.epark.pub.nanjing.model.BaseModel6;
 import com.lanlatro.epark.pub.nanjing.model.OrderModel;
 
@@ -14,7 +14,7 @@ import app.callback.ResultCallback;
 import java.util.List;
 
 /**
- * Same as OrderListCallback, but it shows MyOrderFragment1.
+ * Same as OrderListCallback, but it shows MyMonthCardOrderFragment.
  */
 public class OrderListAltCallback implements ResultCallback<HttpResponse> {
     public final MyOrderActivity activity;
@@ -32,7 +32,7 @@ public class OrderListAltCallback implements ResultCallback<HttpResponse> {
             BaseModel6 orderListmodel = JsonUtils.fromJson(response.body,BaseModel6.class);
             // Only the first data entry is read. An empty data list throws.
             List<OrderModel> orderModels=orderListmodel.getData().get(0).getAttributes();
-            activity.replaceFragment(R.id.content_layout, MyOrderFragment1.newInstance(orderModels));
+            activity.replaceFragment(R.id.content_layout, MyMonthCardOrderFragment.newInstance(orderModels));
 
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.activity.OrderDetailActivity1;
-import com.lanlatro.epark.pub.nanjing.fragment.MyOrderFragment1;
+import com.lanlatro.epark.pub.nanjing.fragment.MyMonthCardOrderFragment;
 import com.lanlatro.epark.pub.nanjing.model.OrderModel;
 
 /**
@@ -12,10 +12,10 @@ import com.lanlatro.epark.pub.nanjing.model.OrderModel;
  */
 public class OrderDetailClick implements View.OnClickListener {
 
-    public final MyOrderFragment1 fragment;
+    public final MyMonthCardOrderFragment fragment;
     public final OrderModel model;
 
-    public OrderDetailClick(final MyOrderFragment1 fragment, OrderModel model) {
+    public OrderDetailClick(final MyMonthCardOrderFragment fragment, OrderModel model) {
         this.fragment = fragment;
         this.model = model;
     }

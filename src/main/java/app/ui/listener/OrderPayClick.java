@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import com.lanlatro.epark.pub.nanjing.fragment.MyOrderFragment1;
+import com.lanlatro.epark.pub.nanjing.fragment.MyMonthCardOrderFragment;
 import com.lanlatro.epark.pub.nanjing.model.OrderModel;
 
 import app.dialog.Navigator;
@@ -13,10 +13,10 @@ import app.dialog.Navigator;
  */
 public class OrderPayClick implements View.OnClickListener {
 
-    public final MyOrderFragment1 fragment;
+    public final MyMonthCardOrderFragment fragment;
     public final OrderModel model;
 
-    public OrderPayClick(final MyOrderFragment1 fragment, OrderModel model) {
+    public OrderPayClick(final MyMonthCardOrderFragment fragment, OrderModel model) {
         this.fragment = fragment;
         this.model = model;
     }

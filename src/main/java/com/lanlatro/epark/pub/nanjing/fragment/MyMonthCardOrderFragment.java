@@ -28,11 +28,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyOrderFragment1 extends BaseRefreshFragment<OrderModel> {
+public class MyMonthCardOrderFragment extends BaseRefreshFragment<OrderModel> {
     public List<OrderModel> models;
 
     public static Fragment newInstance(List<OrderModel> models) {
-        Fragment fragment = new MyOrderFragment1();
+        Fragment fragment = new MyMonthCardOrderFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("models", (Serializable) models);
         fragment.setArguments(bundle);
