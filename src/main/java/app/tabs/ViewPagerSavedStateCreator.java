@@ -3,22 +3,22 @@ package app.tabs;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import foundation.widget.tabpagerindictor.PagerSlidingTabStrip1;
+import foundation.widget.tabpagerindictor.ViewPagerTabStrip;
 
 /**
- * Parcelable creator that lets PagerSlidingTabStrip1 restore its saved state after recreation.
+ * Parcelable creator that lets ViewPagerTabStrip restore its saved state after recreation.
  */
-public final class ViewPagerSavedStateCreator implements Parcelable.Creator<PagerSlidingTabStrip1
+public final class ViewPagerSavedStateCreator implements Parcelable.Creator<ViewPagerTabStrip
         .SavedState> {
 
     @Override
-    public PagerSlidingTabStrip1.SavedState createFromParcel(Parcel in) {
-        return new PagerSlidingTabStrip1.SavedState(in);
+    public ViewPagerTabStrip.SavedState createFromParcel(Parcel in) {
+        return new ViewPagerTabStrip.SavedState(in);
     }
 
     @Override
-    public PagerSlidingTabStrip1.SavedState[] newArray(int size) {
+    public ViewPagerTabStrip.SavedState[] newArray(int size) {
         // Returns an empty array of the given size; its entries are filled later by the caller.
-        return new PagerSlidingTabStrip1.SavedState[size];
+        return new ViewPagerTabStrip.SavedState[size];
     }
 }

@@ -2,17 +2,17 @@ package app.tabs;
 
 import android.view.View;
 
-import foundation.widget.tabpagerindictor.PagerSlidingTabStrip1;
+import foundation.widget.tabpagerindictor.ViewPagerTabStrip;
 
 public class ViewPagerTabClickListener implements View.OnClickListener {
 
-    public final PagerSlidingTabStrip1 strip;
+    public final ViewPagerTabStrip strip;
     public final int index;
 
     /**
      * index is fixed at creation and becomes the pager page selected on click.
      */
-    public ViewPagerTabClickListener(PagerSlidingTabStrip1 strip, int index) {
+    public ViewPagerTabClickListener(ViewPagerTabStrip strip, int index) {
         this.strip = strip;
         this.index = index;
     }
@@ -20,7 +20,7 @@ public class ViewPagerTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Selects the page straight on the strip's ViewPager, without any listener check.
-        PagerSlidingTabStrip1.getViewPager(strip).setCurrentItem(index);
+        ViewPagerTabStrip.getViewPager(strip).setCurrentItem(index);
     }
 
 }

@@ -13,17 +13,17 @@ import app.tabs.ViewPagerTabClickListener;
  * Page titles over a ViewPager with a sliding line under the current one; tapping a title turns
  * the pager to that page.
  */
-public class PagerSlidingTabStrip1 extends TabPageIndicator {
+public class ViewPagerTabStrip extends TabPageIndicator {
 
-    public PagerSlidingTabStrip1(Context context) {
+    public ViewPagerTabStrip(Context context) {
         this(context, null);
     }
 
-    public PagerSlidingTabStrip1(Context context, AttributeSet attrs) {
+    public ViewPagerTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public static ViewPager getViewPager(PagerSlidingTabStrip1 strip) {
+    public static ViewPager getViewPager(ViewPagerTabStrip strip) {
         return strip.viewPager;
     }
 
