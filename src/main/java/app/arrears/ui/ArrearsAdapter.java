@@ -49,8 +49,8 @@ public class ArrearsAdapter extends BaseAdapter {
         inflater =LayoutInflater.from(context);
     }
 
-    public BottomPopup payCallback;
-    public BottomPopup refreshCallback;
+    public BottomPopup ticketPopup;
+    public BottomPopup detailPopup;
 
 
     public AlertDialog payDialog;
@@ -227,23 +227,23 @@ public class ArrearsAdapter extends BaseAdapter {
         return owner.context;
     }
 
-    public static BottomPopup getPayCallback(ArrearsAdapter owner) {
-        return owner.payCallback;
+    public static BottomPopup getTicketPopup(ArrearsAdapter owner) {
+        return owner.ticketPopup;
     }
 
-    public static BottomPopup setPayCallback(ArrearsAdapter owner,
+    public static BottomPopup setTicketPopup(ArrearsAdapter owner,
                                                 BottomPopup v) {
-        owner.payCallback = v;
+        owner.ticketPopup = v;
         return v;
     }
 
-    public static BottomPopup getRefreshCallback(ArrearsAdapter owner) {
-        return owner.refreshCallback;
+    public static BottomPopup getDetailPopup(ArrearsAdapter owner) {
+        return owner.detailPopup;
     }
 
-    public static BottomPopup setRefreshCallback(ArrearsAdapter owner,
+    public static BottomPopup setDetailPopup(ArrearsAdapter owner,
                                                     BottomPopup v) {
-        owner.refreshCallback = v;
+        owner.detailPopup = v;
         return v;
     }
 

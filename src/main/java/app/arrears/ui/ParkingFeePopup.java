@@ -30,24 +30,24 @@ public class ParkingFeePopup extends BaseClickHandler {
     public void onSafeClick(View v) {
         // A new popup replaces the adapter's stored one on every click; the getters below
         // therefore always read this new instance.
-        ArrearsAdapter.setRefreshCallback(host, new BottomPopup(ArrearsAdapter.getContext(host), R.style.BottomScheme, R.layout.pop_parking_fee_detail));
-        ArrearsAdapter.getRefreshCallback(host).setAnimationStyle(R.style.AnimationBottomFade);
-        ArrearsAdapter.getRefreshCallback(host).setCancelable(true);
+        ArrearsAdapter.setDetailPopup(host, new BottomPopup(ArrearsAdapter.getContext(host), R.style.BottomScheme, R.layout.pop_parking_fee_detail));
+        ArrearsAdapter.getDetailPopup(host).setAnimationStyle(R.style.AnimationBottomFade);
+        ArrearsAdapter.getDetailPopup(host).setCancelable(true);
         // All views are looked up in the popup's content view, so their ids must exist in
         // pop_parking_fee_detail.
-        ImageView ivCancel = ArrearsAdapter.getRefreshCallback(host).getContentView().findViewById(R.id.ivCancel);
-        TextView tvCarNo = ArrearsAdapter.getRefreshCallback(host).getContentView().findViewById(R.id.tvCarNo);
-        LinearLayout llCarType = ArrearsAdapter.getRefreshCallback(host).getContentView().findViewById(R.id.llCarType);
-        TextView tvCarType = ArrearsAdapter.getRefreshCallback(host).getContentView().findViewById(R.id.tvCarType);
-        TextView tvParkName = ArrearsAdapter.getRefreshCallback(host).getContentView().findViewById(R.id.tvParkName);
-        TextView tvCarCost = ArrearsAdapter.getRefreshCallback(host).getContentView().findViewById(R.id.tvCarCost);
-        TextView tvCarIntimeDate = ArrearsAdapter.getRefreshCallback(host).getContentView().findViewById(R.id.tvCarIntimeDate);
-        TextView tvCarIntime = ArrearsAdapter.getRefreshCallback(host).getContentView().findViewById(R.id.tvCarIntime);
-        TextView tvCarParkingTime = ArrearsAdapter.getRefreshCallback(host).getContentView().findViewById(R.id.tvCarParkingTime);
-        TextView tvCarOuttimeDate = ArrearsAdapter.getRefreshCallback(host).getContentView().findViewById(R.id.tvCarOuttimeDate);
-        TextView tvCarOuttime = ArrearsAdapter.getRefreshCallback(host).getContentView().findViewById(R.id.tvCarOuttime);
-        TextView tvParkFeeIndex = ArrearsAdapter.getRefreshCallback(host).getContentView().findViewById(R.id.tvParkFeeIndex);
-        TextView tvPhone = ArrearsAdapter.getRefreshCallback(host).getContentView().findViewById(R.id.tvPhone);
+        ImageView ivCancel = ArrearsAdapter.getDetailPopup(host).getContentView().findViewById(R.id.ivCancel);
+        TextView tvCarNo = ArrearsAdapter.getDetailPopup(host).getContentView().findViewById(R.id.tvCarNo);
+        LinearLayout llCarType = ArrearsAdapter.getDetailPopup(host).getContentView().findViewById(R.id.llCarType);
+        TextView tvCarType = ArrearsAdapter.getDetailPopup(host).getContentView().findViewById(R.id.tvCarType);
+        TextView tvParkName = ArrearsAdapter.getDetailPopup(host).getContentView().findViewById(R.id.tvParkName);
+        TextView tvCarCost = ArrearsAdapter.getDetailPopup(host).getContentView().findViewById(R.id.tvCarCost);
+        TextView tvCarIntimeDate = ArrearsAdapter.getDetailPopup(host).getContentView().findViewById(R.id.tvCarIntimeDate);
+        TextView tvCarIntime = ArrearsAdapter.getDetailPopup(host).getContentView().findViewById(R.id.tvCarIntime);
+        TextView tvCarParkingTime = ArrearsAdapter.getDetailPopup(host).getContentView().findViewById(R.id.tvCarParkingTime);
+        TextView tvCarOuttimeDate = ArrearsAdapter.getDetailPopup(host).getContentView().findViewById(R.id.tvCarOuttimeDate);
+        TextView tvCarOuttime = ArrearsAdapter.getDetailPopup(host).getContentView().findViewById(R.id.tvCarOuttime);
+        TextView tvParkFeeIndex = ArrearsAdapter.getDetailPopup(host).getContentView().findViewById(R.id.tvParkFeeIndex);
+        TextView tvPhone = ArrearsAdapter.getDetailPopup(host).getContentView().findViewById(R.id.tvPhone);
         // Every field falls back to an empty string so no stale text from a layout default
         // remains.
         if (!StringUtils.isNullOrEmpty(arrears.getCarplate())) {

@@ -16,6 +16,6 @@ public class PopupCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArrearsAdapter.getRefreshCallback(popup.host).dismiss();
+        ArrearsAdapter.getDetailPopup(popup.host).dismiss();
     }
 }

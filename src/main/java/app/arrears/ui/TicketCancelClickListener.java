@@ -18,6 +18,6 @@ public class TicketCancelClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ArrearsAdapter.getPayCallback(picker.owner.owner.host).dismiss();
+        ArrearsAdapter.getTicketPopup(picker.owner.owner.host).dismiss();
     }
 }

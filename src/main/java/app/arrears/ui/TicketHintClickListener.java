@@ -21,6 +21,6 @@ public class TicketHintClickListener implements View.OnClickListener {
         // names the last title scrolled to. Then it closes the picker popup.
         picker.contentView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">"
                 + ((TicketTitleModel) picker.titles.get(picker.selectedIndex[0])).getTitleName() + "</font>为发票抬头，自动开具发票"));
-        ArrearsAdapter.getPayCallback(picker.owner.owner.host).dismiss();
+        ArrearsAdapter.getTicketPopup(picker.owner.owner.host).dismiss();
     }
 }

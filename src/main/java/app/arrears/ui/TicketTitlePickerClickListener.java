@@ -36,13 +36,13 @@ public class TicketTitlePickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new popup is created on each click and stored on the host. The OK and cancel listeners
         // look it up there, so they dismiss the latest one.
-        ArrearsAdapter.setPayCallback(owner.owner.host, new BottomPopup(ArrearsAdapter.getContext(owner.owner.host), R.style.BottomScheme, R.layout.pop_ticket_pay));
-        ArrearsAdapter.getPayCallback(owner.owner.host).setAnimStyle(R.style.AnimationBottomFade);
-        ArrearsAdapter.getPayCallback(owner.owner.host).showDialog(true);
+        ArrearsAdapter.setTicketPopup(owner.owner.host, new BottomPopup(ArrearsAdapter.getContext(owner.owner.host), R.style.BottomScheme, R.layout.pop_ticket_pay));
+        ArrearsAdapter.getTicketPopup(owner.owner.host).setAnimStyle(R.style.AnimationBottomFade);
+        ArrearsAdapter.getTicketPopup(owner.owner.host).showDialog(true);
 
-        TextView tvCancel = (TextView) ArrearsAdapter.getPayCallback(owner.owner.host).getContentView().findViewById(R.id.tvCancel);
-        TextView tvOK = (TextView) ArrearsAdapter.getPayCallback(owner.owner.host).getContentView().findViewById(R.id.tvOK);
-        MyWheelView wheelView = (MyWheelView) ArrearsAdapter.getPayCallback(owner.owner.host).getContentView().findViewById(R.id.wheelview);
+        TextView tvCancel = (TextView) ArrearsAdapter.getTicketPopup(owner.owner.host).getContentView().findViewById(R.id.tvCancel);
+        TextView tvOK = (TextView) ArrearsAdapter.getTicketPopup(owner.owner.host).getContentView().findViewById(R.id.tvOK);
+        MyWheelView wheelView = (MyWheelView) ArrearsAdapter.getTicketPopup(owner.owner.host).getContentView().findViewById(R.id.wheelview);
         // All titles are visible at once. No scrolling window is used.
         wheelView.setItemsVisibleCount(titles.size());
         wheelView.setCyclic(false);

@@ -12,6 +12,6 @@ public class CloseTicketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ParkFeeViewHolder.getWxPayCallback(ticketPopup.parent.clickHandler.page).dismiss();
+        ParkFeeViewHolder.getTicketPopup(ticketPopup.parent.clickHandler.page).dismiss();
     }
 }

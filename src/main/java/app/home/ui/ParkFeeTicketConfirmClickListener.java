@@ -22,6 +22,6 @@ public class ParkFeeTicketConfirmClickListener implements View.OnClickListener {
         ticketPopup.titleView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">"
                 + ((TicketTitleModel) ticketPopup.titles.get(ticketPopup.selectedIndex[0])).getTitleName()
                 + "</font>为发票抬头，自动开具发票"));
-        ParkFeeViewHolder.getWxPayCallback(ticketPopup.parent.clickHandler.page).dismiss();
+        ParkFeeViewHolder.getTicketPopup(ticketPopup.parent.clickHandler.page).dismiss();
     }
 }

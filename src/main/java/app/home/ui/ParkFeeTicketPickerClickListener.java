@@ -35,14 +35,14 @@ public class ParkFeeTicketPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ParkFeeViewHolder page = parent.clickHandler.page;
-        // The new popup is stored under the wxPayCallback slot, and the confirm and close
+        // The new popup is stored under the ticketPopup slot, and the confirm and close
         // listeners dismiss whatever is stored there.
-        ParkFeeViewHolder.setWxPayCallback(page, new BottomPopup(ParkFeeViewHolder.getContext(page), R.style.BottomScheme, R.layout.pop_ticket_pay));
-        ParkFeeViewHolder.getWxPayCallback(page).setAnimationStyle(R.style.AnimationBottomFade);
-        ParkFeeViewHolder.getWxPayCallback(page).setOutsideCancelable(true);
-        TextView tvCancel = (TextView) ParkFeeViewHolder.getWxPayCallback(page).getContentView().findViewById(R.id.tvCancel);
-        TextView tvConfirm = (TextView) ParkFeeViewHolder.getWxPayCallback(page).getContentView().findViewById(R.id.tvOK);
-        MyWheelView wheelView = (MyWheelView) ParkFeeViewHolder.getWxPayCallback(page).getContentView().findViewById(R.id.wheelview);
+        ParkFeeViewHolder.setTicketPopup(page, new BottomPopup(ParkFeeViewHolder.getContext(page), R.style.BottomScheme, R.layout.pop_ticket_pay));
+        ParkFeeViewHolder.getTicketPopup(page).setAnimationStyle(R.style.AnimationBottomFade);
+        ParkFeeViewHolder.getTicketPopup(page).setOutsideCancelable(true);
+        TextView tvCancel = (TextView) ParkFeeViewHolder.getTicketPopup(page).getContentView().findViewById(R.id.tvCancel);
+        TextView tvConfirm = (TextView) ParkFeeViewHolder.getTicketPopup(page).getContentView().findViewById(R.id.tvOK);
+        MyWheelView wheelView = (MyWheelView) ParkFeeViewHolder.getTicketPopup(page).getContentView().findViewById(R.id.wheelview);
         // All items are shown at once; a long list sets a large visible count.
         wheelView.setItemsVisibleCount(titles.size());
         // Cyclic is turned off so the wheel stops at the first and last title.

@@ -53,7 +53,7 @@ public class ParkFeeViewHolder extends CardViewHolder {
 
     public String logTag = "ParkFeeViewHolder";
 
-    public BottomPopup wxPayCallback, unionPayCallback;
+    public BottomPopup ticketPopup, detailPopup;
 
     public ParkFeeViewHolder(View view, Context context) {
         super(view);
@@ -85,12 +85,12 @@ public class ParkFeeViewHolder extends CardViewHolder {
         return holder.logTag;
     }
 
-    public static BottomPopup getUnionPayCallback(ParkFeeViewHolder holder) {
-        return holder.unionPayCallback;
+    public static BottomPopup getDetailPopup(ParkFeeViewHolder holder) {
+        return holder.detailPopup;
     }
 
-    public static BottomPopup getWxPayCallback(ParkFeeViewHolder holder) {
-        return holder.wxPayCallback;
+    public static BottomPopup getTicketPopup(ParkFeeViewHolder holder) {
+        return holder.ticketPopup;
     }
 
     public static PaySelectAdapter getPayAdapter(ParkFeeViewHolder holder) {
@@ -105,13 +105,13 @@ public class ParkFeeViewHolder extends CardViewHolder {
         holder.showPayList(list, model);
     }
 
-    public static BottomPopup setWxPayCallback(ParkFeeViewHolder holder, BottomPopup popup) {
-        holder.wxPayCallback = popup;
+    public static BottomPopup setTicketPopup(ParkFeeViewHolder holder, BottomPopup popup) {
+        holder.ticketPopup = popup;
         return popup;
     }
 
-    public static BottomPopup setUnionPayCallback(ParkFeeViewHolder holder, BottomPopup popup) {
-        holder.unionPayCallback = popup;
+    public static BottomPopup setDetailPopup(ParkFeeViewHolder holder, BottomPopup popup) {
+        holder.detailPopup = popup;
         return popup;
     }
 

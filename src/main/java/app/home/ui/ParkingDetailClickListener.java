@@ -31,24 +31,24 @@ public class ParkingDetailClickListener extends BaseClickHandler {
 
         // Each open makes a new popup and stores it on the holder, so the close listener acts on
         // the current one.
-        ParkFeeViewHolder.setUnionPayCallback(outer, new BottomPopup(ParkFeeViewHolder.getContext(outer), R.style.BottomScheme, R.layout.pop_parking_fee_detail));
+        ParkFeeViewHolder.setDetailPopup(outer, new BottomPopup(ParkFeeViewHolder.getContext(outer), R.style.BottomScheme, R.layout.pop_parking_fee_detail));
         //设置进入出去动画
-        ParkFeeViewHolder.getUnionPayCallback(outer).setAnimationStyle(R.style.AnimationBottomFade);
-        ParkFeeViewHolder.getUnionPayCallback(outer).setCancelable(true);
+        ParkFeeViewHolder.getDetailPopup(outer).setAnimationStyle(R.style.AnimationBottomFade);
+        ParkFeeViewHolder.getDetailPopup(outer).setCancelable(true);
 
-        ImageView closeView = (ImageView) ParkFeeViewHolder.getUnionPayCallback(outer).getContentView().findViewById(R.id.ivCancel);
-        TextView carNoView = (TextView) ParkFeeViewHolder.getUnionPayCallback(outer).getContentView().findViewById(R.id.tvCarNo);
-        LinearLayout carTypeLayout = (LinearLayout) ParkFeeViewHolder.getUnionPayCallback(outer).getContentView().findViewById(R.id.llCarType);
-        TextView carTypeView = (TextView) ParkFeeViewHolder.getUnionPayCallback(outer).getContentView().findViewById(R.id.tvCarType);
-        TextView parkNameView = (TextView) ParkFeeViewHolder.getUnionPayCallback(outer).getContentView().findViewById(R.id.tvParkName);
-        TextView carCostView = (TextView) ParkFeeViewHolder.getUnionPayCallback(outer).getContentView().findViewById(R.id.tvCarCost);
-        TextView carInTimeDateView = (TextView) ParkFeeViewHolder.getUnionPayCallback(outer).getContentView().findViewById(R.id.tvCarIntimeDate);
-        TextView carInTimeView = (TextView) ParkFeeViewHolder.getUnionPayCallback(outer).getContentView().findViewById(R.id.tvCarIntime);
-        TextView carParkingTimeView = (TextView) ParkFeeViewHolder.getUnionPayCallback(outer).getContentView().findViewById(R.id.tvCarParkingTime);
-        TextView carOutTimeDateView = (TextView) ParkFeeViewHolder.getUnionPayCallback(outer).getContentView().findViewById(R.id.tvCarOuttimeDate);
-        TextView carOutTimeView = (TextView) ParkFeeViewHolder.getUnionPayCallback(outer).getContentView().findViewById(R.id.tvCarOuttime);
-        TextView parkFeeIndexView = (TextView) ParkFeeViewHolder.getUnionPayCallback(outer).getContentView().findViewById(R.id.tvParkFeeIndex);
-        TextView phoneView = (TextView) ParkFeeViewHolder.getUnionPayCallback(outer).getContentView().findViewById(R.id.tvPhone);
+        ImageView closeView = (ImageView) ParkFeeViewHolder.getDetailPopup(outer).getContentView().findViewById(R.id.ivCancel);
+        TextView carNoView = (TextView) ParkFeeViewHolder.getDetailPopup(outer).getContentView().findViewById(R.id.tvCarNo);
+        LinearLayout carTypeLayout = (LinearLayout) ParkFeeViewHolder.getDetailPopup(outer).getContentView().findViewById(R.id.llCarType);
+        TextView carTypeView = (TextView) ParkFeeViewHolder.getDetailPopup(outer).getContentView().findViewById(R.id.tvCarType);
+        TextView parkNameView = (TextView) ParkFeeViewHolder.getDetailPopup(outer).getContentView().findViewById(R.id.tvParkName);
+        TextView carCostView = (TextView) ParkFeeViewHolder.getDetailPopup(outer).getContentView().findViewById(R.id.tvCarCost);
+        TextView carInTimeDateView = (TextView) ParkFeeViewHolder.getDetailPopup(outer).getContentView().findViewById(R.id.tvCarIntimeDate);
+        TextView carInTimeView = (TextView) ParkFeeViewHolder.getDetailPopup(outer).getContentView().findViewById(R.id.tvCarIntime);
+        TextView carParkingTimeView = (TextView) ParkFeeViewHolder.getDetailPopup(outer).getContentView().findViewById(R.id.tvCarParkingTime);
+        TextView carOutTimeDateView = (TextView) ParkFeeViewHolder.getDetailPopup(outer).getContentView().findViewById(R.id.tvCarOuttimeDate);
+        TextView carOutTimeView = (TextView) ParkFeeViewHolder.getDetailPopup(outer).getContentView().findViewById(R.id.tvCarOuttime);
+        TextView parkFeeIndexView = (TextView) ParkFeeViewHolder.getDetailPopup(outer).getContentView().findViewById(R.id.tvParkFeeIndex);
+        TextView phoneView = (TextView) ParkFeeViewHolder.getDetailPopup(outer).getContentView().findViewById(R.id.tvPhone);
         //车牌
         if (!StringUtils.isNullOrEmpty(model.getCarNumber())) {
             carNoView.setText(model.getCarNumber());

@@ -13,6 +13,6 @@ public class PopupCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismisses the popup stored now on the holder; each open of the detail replaces it.
-        ParkFeeViewHolder.getUnionPayCallback(detailClick.outer).dismiss();
+        ParkFeeViewHolder.getDetailPopup(detailClick.outer).dismiss();
     }
 }
