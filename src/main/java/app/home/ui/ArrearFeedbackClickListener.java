@@ -7,21 +7,20 @@ import com.lanlatro.epark.pub.nanjing.model.ArrearModel;
 import app.dialog.Navigator;
 
 /**
- * Opens the complaint screen for one arrear order instead of starting a payment, using the context
- * held by the pay controller.
+ * Opens the complaint screen for one arrear order, using the context held by the record's row.
  */
 public class ArrearFeedbackClickListener implements View.OnClickListener {
 	public final ArrearModel arrearModel;
-	public final ArrearRecordViewHolder payController;
+	public final ArrearRecordViewHolder holder;
 
-	public ArrearFeedbackClickListener(ArrearRecordViewHolder p, ArrearModel arrearModel) {
-		payController = p;
+	public ArrearFeedbackClickListener(ArrearRecordViewHolder holder, ArrearModel arrearModel) {
+		this.holder = holder;
 		this.arrearModel = arrearModel;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Navigator.getInstance().openComplaint(ArrearRecordViewHolder.getContext(payController),
+		Navigator.getInstance().openComplaint(ArrearRecordViewHolder.getContext(holder),
 				"3", arrearModel.getOrderId());
 	}
 }

@@ -19,11 +19,11 @@ import java.net.URLEncoder;
  * The arrears pay button, routed by the district canton id.
  */
 public class ArrearPayClickListener implements View.OnClickListener {
-    public final ArrearRecordViewHolder view;
+    public final ArrearRecordViewHolder holder;
     public final ArrearModel arrearData;
 
-    public ArrearPayClickListener(ArrearRecordViewHolder view, ArrearModel arrearData) {
-        this.view = view;
+    public ArrearPayClickListener(ArrearRecordViewHolder holder, ArrearModel arrearData) {
+        this.holder = holder;
         this.arrearData = arrearData;
     }
 
@@ -33,7 +33,7 @@ public class ArrearPayClickListener implements View.OnClickListener {
         // encrypted with RSA and then URL-encoded.
         if (("320111").equals(arrearData.getCantonId())) {
             try {
-                Navigator.getInstance().openHtmlTag(ArrearRecordViewHolder.getContext(this.view), "", ApiUrls.scanPath + arrearData.getCarPlate() + "&queryType=2" + "&token=" + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getToken(), RsaEncrypt.PUBLIC_KEY), "UTF-8"), "");
+                Navigator.getInstance().openHtmlTag(ArrearRecordViewHolder.getContext(this.holder), "", ApiUrls.scanPath + arrearData.getCarPlate() + "&queryType=2" + "&token=" + URLEncoder.encode(RsaEncrypt.encrypt(AppContext.getInstance().getPrefs().getToken(), RsaEncrypt.PUBLIC_KEY), "UTF-8"), "");
             } catch (UnsupportedEncodingException e) {
                 Log.e("TAG", "Jump " + ApiUrls.scanPath + arrearData.getCarPlate() + "&queryType=2" + " ERROR:" + e.getMessage());
             }
@@ -53,7 +53,7 @@ public class ArrearPayClickListener implements View.OnClickListener {
             // Every other canton first asks for the invoice titles; TicketTitleCallback then
             // carries on with the payment.
             BaseModel22 baseModel22 = new BaseModel22(new TicketTitleCallback(this));
-            baseModel22.queryTicketTitle(ArrearRecordViewHolder.getContext(this.view));
+            baseModel22.queryTicketTitle(ArrearRecordViewHolder.getContext(this.holder));
         }
     }
 }

@@ -14,6 +14,6 @@ public class CloseDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This dismisses the popup stored now on the holder, which bindContent replaces each time
         // it runs.
-        ArrearRecordViewHolder.getDetailPopup(detailPopup.parkView).dismiss();
+        ArrearRecordViewHolder.getDetailPopup(detailPopup.holder).dismiss();
     }
 }

@@ -21,7 +21,7 @@ public class DialPhoneClickListener implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + detailPopup.arrearData.getStrTel()));
             // NEW_TASK lets the intent start even when the context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ArrearRecordViewHolder.getContext(detailPopup.parkView).startActivity(intent);
+            ArrearRecordViewHolder.getContext(detailPopup.holder).startActivity(intent);
         }
     }
 }

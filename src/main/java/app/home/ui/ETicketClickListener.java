@@ -13,11 +13,11 @@ import com.lanlatro.epark.pub.nanjing.common.AppContext;
  * web page.
  */
 public class ETicketClickListener implements View.OnClickListener {
-    public final TicketTitleCallback ticketDialog;
+    public final TicketTitleCallback callback;
     public final AlertDialog dialog;
 
-    public ETicketClickListener(TicketTitleCallback ticketDialog, AlertDialog dialog) {
-        this.ticketDialog = ticketDialog;
+    public ETicketClickListener(TicketTitleCallback callback, AlertDialog dialog) {
+        this.callback = callback;
         this.dialog = dialog;
     }
 
@@ -27,7 +27,7 @@ public class ETicketClickListener implements View.OnClickListener {
         // values must already be safe to use in a URL.
         dialog.cancel();
         // 打开电票页面，使用跳转的方式
-        Navigator.getInstance().openHtmlTag(ArrearRecordViewHolder.getContext(ticketDialog.parkingFeeHandler.view), "电子发票",
+        Navigator.getInstance().openHtmlTag(ArrearRecordViewHolder.getContext(callback.payListener.holder), "电子发票",
                 ApiUrls.invoicePagePath
                         + AppContext.getInstance().getPrefs().getMobile()
                         + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId()

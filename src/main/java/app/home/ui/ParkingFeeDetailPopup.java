@@ -19,34 +19,34 @@ import app.grid.dialog.BottomPopup;
  * empty text, so no value from an earlier record stays on screen.
  */
 public class ParkingFeeDetailPopup extends BaseClickHandler {
-    public final ArrearRecordViewHolder parkView;
+    public final ArrearRecordViewHolder holder;
     public final ArrearModel arrearData;
 
-    public ParkingFeeDetailPopup(ArrearRecordViewHolder parkView, ArrearModel arrearData) {
-        this.parkView = parkView;
+    public ParkingFeeDetailPopup(ArrearRecordViewHolder holder, ArrearModel arrearData) {
+        this.holder = holder;
         this.arrearData = arrearData;
     }
 
     @Override
-    public void onSafeClick(View holder) {
+    public void onSafeClick(View view) {
         // A new popup is made and stored on each bind, and the lookups below all read that stored
         // instance.
-        ArrearRecordViewHolder.setDetailPopup(parkView, new BottomPopup(ArrearRecordViewHolder.getContext(parkView), R.style.BottomScheme, R.layout.pop_parking_fee_detail));
-        ArrearRecordViewHolder.getDetailPopup(parkView).setAnimationStyle(R.style.AnimationBottomFade);
-        ArrearRecordViewHolder.getDetailPopup(parkView).setOutsideCancelable(true);
-        ImageView ivCancel = (ImageView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.ivCancel);
-        TextView tvCarNo = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarNo);//车牌号
-        LinearLayout llCarType = (LinearLayout) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.llCarType);//车型
-        TextView tvCarType = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarType);//车型
-        TextView tvParkName = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvParkName);//停车场名称
-        TextView tvCarCost = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarCost);//停车费用
-        TextView tvCarInTimeDate = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarIntimeDate);//入场时间-日期
-        TextView tvCarInTime = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarIntime);//入场时间-时分秒
-        TextView tvCarParkingTime = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarParkingTime);//停车总时长
-        TextView tvCarOutTimeDate = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarOuttimeDate);//驶离时间-日期
-        TextView tvCarOutTime = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvCarOuttime);//驶离时间-时分秒
-        TextView tvParkFeeIndex = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvParkFeeIndex);//费用说明
-        TextView tvPhone = (TextView) ArrearRecordViewHolder.getDetailPopup(parkView).getContentView().findViewById(R.id.tvPhone);//客服电话
+        ArrearRecordViewHolder.setDetailPopup(holder, new BottomPopup(ArrearRecordViewHolder.getContext(holder), R.style.BottomScheme, R.layout.pop_parking_fee_detail));
+        ArrearRecordViewHolder.getDetailPopup(holder).setAnimationStyle(R.style.AnimationBottomFade);
+        ArrearRecordViewHolder.getDetailPopup(holder).setOutsideCancelable(true);
+        ImageView ivCancel = (ImageView) ArrearRecordViewHolder.getDetailPopup(holder).getContentView().findViewById(R.id.ivCancel);
+        TextView tvCarNo = (TextView) ArrearRecordViewHolder.getDetailPopup(holder).getContentView().findViewById(R.id.tvCarNo);//车牌号
+        LinearLayout llCarType = (LinearLayout) ArrearRecordViewHolder.getDetailPopup(holder).getContentView().findViewById(R.id.llCarType);//车型
+        TextView tvCarType = (TextView) ArrearRecordViewHolder.getDetailPopup(holder).getContentView().findViewById(R.id.tvCarType);//车型
+        TextView tvParkName = (TextView) ArrearRecordViewHolder.getDetailPopup(holder).getContentView().findViewById(R.id.tvParkName);//停车场名称
+        TextView tvCarCost = (TextView) ArrearRecordViewHolder.getDetailPopup(holder).getContentView().findViewById(R.id.tvCarCost);//停车费用
+        TextView tvCarInTimeDate = (TextView) ArrearRecordViewHolder.getDetailPopup(holder).getContentView().findViewById(R.id.tvCarIntimeDate);//入场时间-日期
+        TextView tvCarInTime = (TextView) ArrearRecordViewHolder.getDetailPopup(holder).getContentView().findViewById(R.id.tvCarIntime);//入场时间-时分秒
+        TextView tvCarParkingTime = (TextView) ArrearRecordViewHolder.getDetailPopup(holder).getContentView().findViewById(R.id.tvCarParkingTime);//停车总时长
+        TextView tvCarOutTimeDate = (TextView) ArrearRecordViewHolder.getDetailPopup(holder).getContentView().findViewById(R.id.tvCarOuttimeDate);//驶离时间-日期
+        TextView tvCarOutTime = (TextView) ArrearRecordViewHolder.getDetailPopup(holder).getContentView().findViewById(R.id.tvCarOuttime);//驶离时间-时分秒
+        TextView tvParkFeeIndex = (TextView) ArrearRecordViewHolder.getDetailPopup(holder).getContentView().findViewById(R.id.tvParkFeeIndex);//费用说明
+        TextView tvPhone = (TextView) ArrearRecordViewHolder.getDetailPopup(holder).getContentView().findViewById(R.id.tvPhone);//客服电话
         if (!StringUtils.isNullOrEmpty(arrearData.getCarPlate())) {
             tvCarNo.setText(arrearData.getCarPlate());
         } else {

@@ -8,11 +8,11 @@ import android.view.View;
  * invoice.
  */
 public class SkipTicketClickListener implements View.OnClickListener {
-    public final TicketTitleCallback ticketDialog;
+    public final TicketTitleCallback callback;
     public final AlertDialog dialog;
 
-    public SkipTicketClickListener(TicketTitleCallback ticketDialog, AlertDialog dialog) {
-        this.ticketDialog = ticketDialog;
+    public SkipTicketClickListener(TicketTitleCallback callback, AlertDialog dialog) {
+        this.callback = callback;
         this.dialog = dialog;
     }
 
@@ -20,6 +20,6 @@ public class SkipTicketClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.cancel();
         // The "0" and empty arguments start the payment with no invoice title chosen.
-        ArrearRecordViewHolder.startArrearPayment(ticketDialog.parkingFeeHandler.view, ticketDialog.parkingFeeHandler.arrearData, "0", "");
+        ArrearRecordViewHolder.startArrearPayment(callback.payListener.holder, callback.payListener.arrearData, "0", "");
     }
 }

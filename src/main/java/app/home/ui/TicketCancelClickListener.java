@@ -16,6 +16,6 @@ public class TicketCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //取消
-        ArrearRecordViewHolder.getPopup(picker.owner.parkingFeeHandler.view).dismiss();
+        ArrearRecordViewHolder.getPopup(picker.owner.payListener.holder).dismiss();
     }
 }

@@ -19,6 +19,6 @@ public class TicketConfirmClickListener implements View.OnClickListener {
         //确定
         picker.titleView.setText(Html.fromHtml("当前支付成功之后，" + "以<font color=\"#007ac8\">"
                 + ((TicketTitleModel) picker.titles.get(picker.selectedIndex[0])).getTitleName() + "</font>为发票抬头，自动开具发票"));
-        ArrearRecordViewHolder.getPopup(picker.owner.parkingFeeHandler.view).dismiss();
+        ArrearRecordViewHolder.getPopup(picker.owner.payListener.holder).dismiss();
     }
 }

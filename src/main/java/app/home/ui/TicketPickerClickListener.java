@@ -37,14 +37,14 @@ public class TicketPickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new popup replaces the stored one on every click, so confirm and cancel dismiss the
         // latest popup.
-        ArrearRecordViewHolder.setPopup(owner.parkingFeeHandler.view, new BottomPopup(ArrearRecordViewHolder.getContext(owner.parkingFeeHandler.view), R.style.BottomScheme,
+        ArrearRecordViewHolder.setPopup(owner.payListener.holder, new BottomPopup(ArrearRecordViewHolder.getContext(owner.payListener.holder), R.style.BottomScheme,
                 R.layout.pop_ticket_pay));
-        ArrearRecordViewHolder.getPopup(owner.parkingFeeHandler.view).setAnimationStyle(R.style.AnimationBottomFade);
-        ArrearRecordViewHolder.getPopup(owner.parkingFeeHandler.view).setCanceledOnTouchOutside(true);
+        ArrearRecordViewHolder.getPopup(owner.payListener.holder).setAnimationStyle(R.style.AnimationBottomFade);
+        ArrearRecordViewHolder.getPopup(owner.payListener.holder).setCanceledOnTouchOutside(true);
 
-        TextView tvCancel = (TextView) ArrearRecordViewHolder.getPopup(owner.parkingFeeHandler.view).getContentView().findViewById(R.id.tvCancel);
-        TextView tvOK = (TextView) ArrearRecordViewHolder.getPopup(owner.parkingFeeHandler.view).getContentView().findViewById(R.id.tvOK);
-        final MyWheelView wheelView = (MyWheelView) ArrearRecordViewHolder.getPopup(owner.parkingFeeHandler.view).getContentView().findViewById(R.id.wheelview);
+        TextView tvCancel = (TextView) ArrearRecordViewHolder.getPopup(owner.payListener.holder).getContentView().findViewById(R.id.tvCancel);
+        TextView tvOK = (TextView) ArrearRecordViewHolder.getPopup(owner.payListener.holder).getContentView().findViewById(R.id.tvOK);
+        final MyWheelView wheelView = (MyWheelView) ArrearRecordViewHolder.getPopup(owner.payListener.holder).getContentView().findViewById(R.id.wheelview);
         // Every title is visible at once, as the visible count equals the list size.
         wheelView.setItemsVisibleCount(titles.size());
         wheelView.setCyclic(false);

@@ -27,10 +27,10 @@ import java.util.Collections;
  * shown; if not, a prompt offers to add an e-invoice or to skip.
  */
 public class TicketTitleCallback implements ResultCallback<HttpResponse> {
-    public final ArrearPayClickListener parkingFeeHandler;
+    public final ArrearPayClickListener payListener;
 
-    public TicketTitleCallback(ArrearPayClickListener parkingFeeHandler) {
-        this.parkingFeeHandler = parkingFeeHandler;
+    public TicketTitleCallback(ArrearPayClickListener payListener) {
+        this.payListener = payListener;
     }
 
     @Override
@@ -59,15 +59,15 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse> {
                 ttm.setInvoiceType("1");
                 ttm.setIsDefault(hasDefault == 0 ? 1 : 0);
                 ttm.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
-                ttm.setTitleName(parkingFeeHandler.arrearData.getCarPlate());
+                ttm.setTitleName(payListener.arrearData.getCarPlate());
                 ttitle.add(ttm);
                 // Sorting decides which title comes first, and the first title is the one shown as
                 // preselected.
                 Collections.sort(ttitle);
                 Collections.sort(ttitle);
                 // 做電子發票
-                View inflate = LayoutInflater.from(ArrearRecordViewHolder.getContext(parkingFeeHandler.view)).inflate(R.layout.dialog_tickect_pay, null);
-                AlertDialog dialog = DialogUtils.createAlertDialog(ArrearRecordViewHolder.getContext(parkingFeeHandler.view), inflate);
+                View inflate = LayoutInflater.from(ArrearRecordViewHolder.getContext(payListener.holder)).inflate(R.layout.dialog_tickect_pay, null);
+                AlertDialog dialog = DialogUtils.createAlertDialog(ArrearRecordViewHolder.getContext(payListener.holder), inflate);
                 TextView textView = inflate.findViewById(R.id.tvContent);
                 textView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + ttitle.get(0).getTitleName() + "</font>为发票抬头，自动开具发票"));
                 inflate.findViewById(R.id.ivCancel).setOnClickListener(new DialogCancelClickListener(this, dialog));
@@ -83,19 +83,19 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse> {
                 // The dialog width is 80% of the screen; for example, a 1080 px screen gives 864
                 // px.
                 DialogUtils.setDialogCenteredWidth(dialog,
-                        ArrearRecordViewHolder.getContext(parkingFeeHandler.view),
-                        (int) (ScreenUtils.getScreenWidth(ArrearRecordViewHolder.getContext(parkingFeeHandler.view)) * 0.8));
+                        ArrearRecordViewHolder.getContext(payListener.holder),
+                        (int) (ScreenUtils.getScreenWidth(ArrearRecordViewHolder.getContext(payListener.holder)) * 0.8));
             } else {   // 非电票用户，添加 跳过
-                View inflate = LayoutInflater.from(ArrearRecordViewHolder.getContext(parkingFeeHandler.view)).inflate(R.layout.dialog_add_tickect, null);
-                AlertDialog tipDialog = DialogUtils.createAlertDialog(ArrearRecordViewHolder.getContext(parkingFeeHandler.view), inflate);
+                View inflate = LayoutInflater.from(ArrearRecordViewHolder.getContext(payListener.holder)).inflate(R.layout.dialog_add_tickect, null);
+                AlertDialog tipDialog = DialogUtils.createAlertDialog(ArrearRecordViewHolder.getContext(payListener.holder), inflate);
                 inflate.findViewById(R.id.txt_cancle).setOnClickListener(new SkipTicketClickListener(this, tipDialog));
                 inflate.findViewById(R.id.txt_ok).setOnClickListener(new ETicketClickListener(this, tipDialog));
                 tipDialog.show();
                 tipDialog.setCancelable(false);
                 tipDialog.setCanceledOnTouchOutside(false);
                 DialogUtils.setDialogCenteredWidth(tipDialog,
-                        ArrearRecordViewHolder.getContext(parkingFeeHandler.view),
-                        (int) (ScreenUtils.getScreenWidth(ArrearRecordViewHolder.getContext(parkingFeeHandler.view)) * 0.8));
+                        ArrearRecordViewHolder.getContext(payListener.holder),
+                        (int) (ScreenUtils.getScreenWidth(ArrearRecordViewHolder.getContext(payListener.holder)) * 0.8));
             }
         }
     }

@@ -31,6 +31,6 @@ public class TicketTitleSelectListener implements View.OnClickListener {
         dialog.cancel();
         // The index must be within titles, or the get throws after the dialog is already
         // cancelled.
-        ArrearRecordViewHolder.submitTicketTitle(owner.parkingFeeHandler.view, owner.parkingFeeHandler.arrearData, "1", ((TicketTitleModel) titles.get(selectedIndex[0])).getTitleName());
+        ArrearRecordViewHolder.submitTicketTitle(owner.payListener.holder, owner.payListener.arrearData, "1", ((TicketTitleModel) titles.get(selectedIndex[0])).getTitleName());
     }
 }
