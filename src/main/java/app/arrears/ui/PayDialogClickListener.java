@@ -1,6 +1,5 @@
 package app.arrears.ui;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
@@ -28,7 +27,7 @@ public class PayDialogClickListener implements View.OnClickListener {
         // The dialog is dismissed and cleared before the request, so the adapter rebuilds it next
         // time.
         ArrearsAdapter.getPayDialog(adapter).dismiss();
-        ArrearsAdapter.setPayDialog(adapter, (AlertDialog) null);
+        ArrearsAdapter.setPayDialog(adapter, null);
         new UserModel(new OpenPaymentCallback(this))
                 .openPayment(ArrearsAdapter.getContext(adapter), model.getOrderid(), model.getOrdercode(), model.getCantonid(), paramOne, paramTwo, model.getCarnumber());
 

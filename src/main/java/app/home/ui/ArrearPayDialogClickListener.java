@@ -1,6 +1,5 @@
 package app.home.ui;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.model.ArrearModel;
@@ -26,7 +25,7 @@ public class ArrearPayDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is cleared to null after dismissing so the host holds no stale reference.
         ArrearRecordViewHolder.getPayDialog(this.host).dismiss();
-        ArrearRecordViewHolder.setPayDialog(this.host, (AlertDialog) null);
+        ArrearRecordViewHolder.setPayDialog(this.host, null);
         // The reply is handled by WechatMiniProgramPayCallback, which reads pay type from the
         // host.
         new UserModel(new WechatMiniProgramPayCallback(this))

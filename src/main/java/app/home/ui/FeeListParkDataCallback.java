@@ -31,7 +31,7 @@ public class FeeListParkDataCallback implements ResultCallback<HttpResponse> {
             return;
         BaseModel10 baseModel10 = JsonUtils.fromJsonObject(httpResponse.json, BaseModel10.class);
         // Assumes at least one data element with attributes; an empty data list throws here.
-        BaseModel10.DataBean dataBean = (BaseModel10.DataBean) baseModel10.getData().get(0);
+        BaseModel10.DataBean dataBean = baseModel10.getData().get(0);
         BaseModel10.DataBean.AttributesBean attributesBean = dataBean.getAttributes();
 
         final List parkDataList = attributesBean.getParkData();

@@ -47,15 +47,14 @@ public class FeeListParkFeeCallback implements ResultCallback<HttpResponse> {
             return;
         }
         // A missing "code" field reads as 0 and takes the failure branch.
-        Integer code = Integer.valueOf(JsonUtils.optInt(child.json, "code", 0));
-        // The Integer is unboxed here, so the comparison is numeric, not by reference.
+        int code = JsonUtils.optInt(child.json, "code", 0);
         if (code == 200) {
-            JSONObject resultJson = JsonUtils.optJSONObject(child.json, "result", (JSONObject) null);
+            JSONObject resultJson = JsonUtils.optJSONObject(child.json, "result", null);
             BaseModel30 baseModel30 = JsonUtils.fromJsonObject(resultJson, BaseModel30.class);
             // Only the first parking fee entry is used; an absent or empty list prices the record
             // at 0.00.
             if (baseModel30.getParkingFee() != null && baseModel30.getParkingFee().size() > 0) {
-                BaseModel30.ParkingFeeBean obj01 = (BaseModel30.ParkingFeeBean) baseModel30.getParkingFee().get(0);
+                BaseModel30.ParkingFeeBean obj01 = baseModel30.getParkingFee().get(0);
                 Double fee = obj01.getFee() == null ? Double.valueOf(0.00) : obj01.getFee().getTotalAmount();
                 // The price is written only when the queried plate matches this record's plate, so
                 // other vehicles' records stay unchanged.

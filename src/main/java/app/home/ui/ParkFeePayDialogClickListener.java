@@ -1,6 +1,5 @@
 package app.home.ui;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.model.BaseModel31;
@@ -30,7 +29,7 @@ public class ParkFeePayDialogClickListener implements View.OnClickListener {
         // Dismiss first, then clear the reference, so a later dialog is not mixed up with this
         // one.
         ParkFeeViewHolder.getPayDialog(host).dismiss();
-        ParkFeeViewHolder.setPayDialog(host, (AlertDialog) null);
+        ParkFeeViewHolder.setPayDialog(host, null);
         // A null flag throws; any value other than "1" or "0" sends no request.
         if (parkData.getUseUnionPay().equals("1")) {
             // The UnionPay request passes an empty note in place of paymentNote and sends no
