@@ -21,9 +21,8 @@ public class ParkFeeDialPhoneClickListener implements View.OnClickListener {
         if (!StringUtils.isNullOrEmpty(phoneHolder.model.getStrTel())) {
             // ACTION_DIAL only fills in the dialer, so no call permission is needed.
             Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneHolder.model.getStrTel()));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a context that may
-            // not be an activity.
-            intent.setFlags(268435456);
+            // NEW_TASK is needed when starting from a context that may not be an activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ParkFeeViewHolder.getContext(phoneHolder.outer).startActivity(intent);
         }
     }
