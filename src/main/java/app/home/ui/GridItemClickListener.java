@@ -27,9 +27,9 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int pos0, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int pagePosition, long id) {
         // 每页8项
-        int pos = HomeClassifyViewHolder.getCurrentPage(owner) * 8 + pos0;
+        int pos = HomeClassifyViewHolder.getCurrentPage(owner) * owner.pageSize + pagePosition;
         LogUtils.log(HomeClassifyViewHolder.getLogTag(owner), "currentIndex:" + HomeClassifyViewHolder.getCurrentPage(owner));
         LogUtils.log(HomeClassifyViewHolder.getLogTag(owner), "pos:" + pos);
         LogUtils.log(HomeClassifyViewHolder.getLogTag(owner), "pageSize:8");
@@ -52,7 +52,7 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
             case 2:
             case 3:
                 //共享停车、包月申请后查询会员状态
-                new BaseModel25(new ShareApplyCallback(this,pos0, pos)).queryShareApplyResult(HomeClassifyViewHolder.getContext(owner));
+                new BaseModel25(new ShareApplyCallback(this,pagePosition, pos)).queryShareApplyResult(HomeClassifyViewHolder.getContext(owner));
                 break;
             case 4:
                 //预约停车
