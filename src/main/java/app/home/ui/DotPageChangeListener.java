@@ -9,7 +9,7 @@ public class DotPageChangeListener implements ViewPager.OnPageChangeListener {
     public final HomeClassifyViewHolder homeHolder;
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public DotPageChangeListener(HomeClassifyViewHolder homeHolder) {
@@ -17,13 +17,13 @@ public class DotPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         HomeClassifyViewHolder.getDotLayout(homeHolder).getChildAt(HomeClassifyViewHolder.getCurrentPage(homeHolder)).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_normal);
-        HomeClassifyViewHolder.getDotLayout(homeHolder).getChildAt(arg0).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
-        HomeClassifyViewHolder.setCurrentPage(homeHolder, arg0);
+        HomeClassifyViewHolder.getDotLayout(homeHolder).getChildAt(position).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
+        HomeClassifyViewHolder.setCurrentPage(homeHolder, position);
     }
 }

@@ -21,12 +21,12 @@ public class ExpandsItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // 单选：只保留被点击的一项为选中
         for (ExpandsModel expandsModel :(List<ExpandsModel>) list) {
             expandsModel.setCheck(false);
         }
-        ((ExpandsModel) list.get(i)).setCheck(true);
+        ((ExpandsModel) list.get(position)).setCheck(true);
         ParkFeeViewHolder.getPayAdapter(outer).notifyDataSetChanged();
     }
 }

@@ -41,21 +41,21 @@ public class FeeListParkFeeCallback implements ResultCallback<HttpResponse> {
     }
 
     @Override
-    public void callback(HttpResponse child) {
-        if (!HttpHelper.isRequestAllowed(child)) {
+    public void callback(HttpResponse response) {
+        if (!HttpHelper.isRequestAllowed(response)) {
             ParkFeeListViewHolder.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
             return;
         }
         // A missing "code" field reads as 0 and takes the failure branch.
-        int code = JsonUtils.optInt(child.json, "code", 0);
+        int code = JsonUtils.optInt(response.json, "code", 0);
         if (code == 200) {
-            JSONObject resultJson = JsonUtils.optJSONObject(child.json, "result", null);
+            JSONObject resultJson = JsonUtils.optJSONObject(response.json, "result", null);
             BaseModel30 baseModel30 = JsonUtils.fromJsonObject(resultJson, BaseModel30.class);
             // Only the first parking fee entry is used; an absent or empty list prices the record
             // at 0.00.
             if (baseModel30.getParkingFee() != null && baseModel30.getParkingFee().size() > 0) {
-                BaseModel30.ParkingFeeBean obj01 = baseModel30.getParkingFee().get(0);
-                Double fee = obj01.getFee() == null ? Double.valueOf(0.00) : obj01.getFee().getTotalAmount();
+                BaseModel30.ParkingFeeBean parkingFee = baseModel30.getParkingFee().get(0);
+                Double fee = parkingFee.getFee() == null ? Double.valueOf(0.00) : parkingFee.getFee().getTotalAmount();
                 // The price is written only when the queried plate matches this record's plate, so
                 // other vehicles' records stay unchanged.
                 if (parent.carNumber.equals(model.getCarNumber())) {
@@ -71,7 +71,7 @@ public class FeeListParkFeeCallback implements ResultCallback<HttpResponse> {
 
             }
         } else {
-            BaseModel19 baseModel19 = JsonUtils.fromJsonObject(child.json, BaseModel19.class);
+            BaseModel19 baseModel19 = JsonUtils.fromJsonObject(response.json, BaseModel19.class);
             if (parent.carNumber.equals(model.getCarNumber())) {
                 model.setPayPrice(0.00);
             }

@@ -43,26 +43,26 @@ public class InvoiceTitleDialogCallback implements ResultCallback<HttpResponse> 
                 // Counts titles flagged as default so the added plate-number title becomes default
                 // only when none is.
                 int count = 0;
-                Iterator initTitle = titles.iterator();
-                while (initTitle.hasNext()) {
-                    TicketTitleModel item = (TicketTitleModel) initTitle.next();
+                Iterator titleIterator = titles.iterator();
+                while (titleIterator.hasNext()) {
+                    TicketTitleModel item = (TicketTitleModel) titleIterator.next();
                     if (item.getIsDefault() == 1) {
                         count++;
                     }
                 }
                 // Adds a title named after the car plate, so the plate is always offered as a
                 // choice.
-                TicketTitleModel initTitle1 = new TicketTitleModel();
-                initTitle1.setCreateTime(DateUtils.getCurrentTime());
-                initTitle1.setCustId(AppContext.getInstance().getPrefs().getCustId());
-                initTitle1.setDelflag(1);
-                initTitle1.setId("1547845161499762690");
-                initTitle1.setInvoiceType("1");
+                TicketTitleModel plateTitle = new TicketTitleModel();
+                plateTitle.setCreateTime(DateUtils.getCurrentTime());
+                plateTitle.setCustId(AppContext.getInstance().getPrefs().getCustId());
+                plateTitle.setDelflag(1);
+                plateTitle.setId("1547845161499762690");
+                plateTitle.setInvoiceType("1");
                 // Example: with no saved default, count is 0 and this title gets isDefault 1.
-                initTitle1.setIsDefault(count == 0 ? 1 : 0);
-                initTitle1.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
-                initTitle1.setTitleName(clickHandler.parkData.getCarNumber());
-                titles.add(initTitle1);
+                plateTitle.setIsDefault(count == 0 ? 1 : 0);
+                plateTitle.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
+                plateTitle.setTitleName(clickHandler.parkData.getCarNumber());
+                titles.add(plateTitle);
                 // Sorting relies on TicketTitleModel's natural order; index 0 afterwards is
                 // treated as the preselected title.
                 Collections.sort(titles);

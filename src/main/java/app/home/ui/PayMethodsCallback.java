@@ -22,9 +22,9 @@ public class PayMethodsCallback implements ResultCallback<HttpResponse> {
     }
 
     @Override
-    public void callback(HttpResponse obj) {
-        if (HttpHelper.isRequestAllowed(obj)) {
-            BaseModel1 body = JsonUtils.fromJsonObject(obj.data, BaseModel1.class);
+    public void callback(HttpResponse response) {
+        if (HttpHelper.isRequestAllowed(response)) {
+            BaseModel1 body = JsonUtils.fromJsonObject(response.data, BaseModel1.class);
             // This assumes the body and the result are present; a null there throws.
             BaseModel1.ResultBean result = body.getResult();
             List<ExpandsModel> expands = body.getResult().getExpands();

@@ -34,48 +34,48 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse> {
     }
 
     @Override
-    public void callback(HttpResponse obj) {
-        if (HttpHelper.isRequestAllowed(obj)) {
-            BaseModel22 basemodel22 = JsonUtils.fromJsonObject(obj.data, BaseModel22.class);
+    public void callback(HttpResponse response) {
+        if (HttpHelper.isRequestAllowed(response)) {
+            BaseModel22 baseModel22 = JsonUtils.fromJsonObject(response.data, BaseModel22.class);
             // This line assumes the body and the first data item are present; a null there throws
             // before the size check.
-            ArrayList<TicketTitleModel> ttitle = basemodel22.getData().get(0).getAttributes();
-            if (ttitle != null && ttitle.size() > 0) {
+            ArrayList<TicketTitleModel> titles = baseModel22.getData().get(0).getAttributes();
+            if (titles != null && titles.size() > 0) {
                 // Counts the server titles marked default, so the added plate title is the default
                 // only when none is.
                 int hasDefault = 0;
-                for (TicketTitleModel ttm : ttitle) {
-                    if (ttm.getIsDefault() == 1) {
+                for (TicketTitleModel title : titles) {
+                    if (title.getIsDefault() == 1) {
                         hasDefault += 1;
                     }
                 }
                 // A title named by the car plate is always added, so the user can choose the plate
                 // as the invoice title.
-                TicketTitleModel ttm = new TicketTitleModel();
-                ttm.setCreateTime(DateUtils.getNowTimestamp());
-                ttm.setCustId(AppContext.getInstance().getPrefs().getCustId());
-                ttm.setDelflag(1);
-                ttm.setId("1547845161499762690");
-                ttm.setInvoiceType("1");
-                ttm.setIsDefault(hasDefault == 0 ? 1 : 0);
-                ttm.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
-                ttm.setTitleName(payListener.arrearData.getCarPlate());
-                ttitle.add(ttm);
+                TicketTitleModel plateTitle = new TicketTitleModel();
+                plateTitle.setCreateTime(DateUtils.getNowTimestamp());
+                plateTitle.setCustId(AppContext.getInstance().getPrefs().getCustId());
+                plateTitle.setDelflag(1);
+                plateTitle.setId("1547845161499762690");
+                plateTitle.setInvoiceType("1");
+                plateTitle.setIsDefault(hasDefault == 0 ? 1 : 0);
+                plateTitle.setThirdCustId(AppContext.getInstance().getPrefs().getUserInfo().getMebId());
+                plateTitle.setTitleName(payListener.arrearData.getCarPlate());
+                titles.add(plateTitle);
                 // Sorting decides which title comes first, and the first title is the one shown as
                 // preselected.
-                Collections.sort(ttitle);
-                Collections.sort(ttitle);
+                Collections.sort(titles);
+                Collections.sort(titles);
                 // 做電子發票
-                View inflate = LayoutInflater.from(ArrearRecordViewHolder.getContext(payListener.holder)).inflate(R.layout.dialog_tickect_pay, null);
-                AlertDialog dialog = DialogUtils.createAlertDialog(ArrearRecordViewHolder.getContext(payListener.holder), inflate);
-                TextView textView = inflate.findViewById(R.id.tvContent);
-                textView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + ttitle.get(0).getTitleName() + "</font>为发票抬头，自动开具发票"));
-                inflate.findViewById(R.id.ivCancel).setOnClickListener(new DialogCancelClickListener(this, dialog));
+                View dialogView = LayoutInflater.from(ArrearRecordViewHolder.getContext(payListener.holder)).inflate(R.layout.dialog_tickect_pay, null);
+                AlertDialog dialog = DialogUtils.createAlertDialog(ArrearRecordViewHolder.getContext(payListener.holder), dialogView);
+                TextView textView = dialogView.findViewById(R.id.tvContent);
+                textView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">" + titles.get(0).getTitleName() + "</font>为发票抬头，自动开具发票"));
+                dialogView.findViewById(R.id.ivCancel).setOnClickListener(new DialogCancelClickListener(this, dialog));
                 // A one-element array holds the selected index, so the picker and the OK listener
                 // share the same changing value.
                 final int[] selectIndex = new int[]{0};
-                inflate.findViewById(R.id.txt_cancle).setOnClickListener(new TicketPickerClickListener(this, ttitle, selectIndex, textView));
-                inflate.findViewById(R.id.txt_ok).setOnClickListener(new TicketTitleSelectListener(this, dialog, ttitle, selectIndex));
+                dialogView.findViewById(R.id.txt_cancle).setOnClickListener(new TicketPickerClickListener(this, titles, selectIndex, textView));
+                dialogView.findViewById(R.id.txt_ok).setOnClickListener(new TicketTitleSelectListener(this, dialog, titles, selectIndex));
                 dialog.show();
                 // Cancel is turned off after show(), so only the dialog's own buttons close it.
                 dialog.setCancelable(false);
@@ -86,10 +86,10 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse> {
                         ArrearRecordViewHolder.getContext(payListener.holder),
                         (int) (ScreenUtils.getScreenWidth(ArrearRecordViewHolder.getContext(payListener.holder)) * 0.8));
             } else {   // 非电票用户，添加 跳过
-                View inflate = LayoutInflater.from(ArrearRecordViewHolder.getContext(payListener.holder)).inflate(R.layout.dialog_add_tickect, null);
-                AlertDialog tipDialog = DialogUtils.createAlertDialog(ArrearRecordViewHolder.getContext(payListener.holder), inflate);
-                inflate.findViewById(R.id.txt_cancle).setOnClickListener(new SkipTicketClickListener(this, tipDialog));
-                inflate.findViewById(R.id.txt_ok).setOnClickListener(new ETicketClickListener(this, tipDialog));
+                View dialogView = LayoutInflater.from(ArrearRecordViewHolder.getContext(payListener.holder)).inflate(R.layout.dialog_add_tickect, null);
+                AlertDialog tipDialog = DialogUtils.createAlertDialog(ArrearRecordViewHolder.getContext(payListener.holder), dialogView);
+                dialogView.findViewById(R.id.txt_cancle).setOnClickListener(new SkipTicketClickListener(this, tipDialog));
+                dialogView.findViewById(R.id.txt_ok).setOnClickListener(new ETicketClickListener(this, tipDialog));
                 tipDialog.show();
                 tipDialog.setCancelable(false);
                 tipDialog.setCanceledOnTouchOutside(false);

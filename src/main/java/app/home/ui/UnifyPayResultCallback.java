@@ -31,10 +31,10 @@ public class UnifyPayResultCallback implements ResultCallback<HttpResponse> {
     }
 
     @Override
-    public void callback(HttpResponse child) {
-        if (!HttpHelper.isRequestAllowed(child))
+    public void callback(HttpResponse response) {
+        if (!HttpHelper.isRequestAllowed(response))
             return;
-        BaseModel31 baseModel31 = JsonUtils.fromJsonObject(child.json, BaseModel31.class);
+        BaseModel31 baseModel31 = JsonUtils.fromJsonObject(response.json, BaseModel31.class);
         // Each missing level of the response ends silently with no message to the user.
         if (baseModel31 == null) return;
         List<BaseModel31.DataBean> list = baseModel31.getData();

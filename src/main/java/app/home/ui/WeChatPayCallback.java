@@ -30,16 +30,16 @@ import java.util.Map;
 public class WeChatPayCallback implements ResultCallback<HttpResponse> {
     public final ParkFeePayDialogClickListener parent;
 
-    public WeChatPayCallback(ParkFeePayDialogClickListener parkingpay) {
-        this.parent = parkingpay;
+    public WeChatPayCallback(ParkFeePayDialogClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void callback(HttpResponse obj) {
+    public void callback(HttpResponse response) {
         // Every step below is guarded, so an empty body, an empty data list or missing attributes
         // end silently with no message to the user.
-        if (HttpHelper.isRequestAllowed(obj)) {
-            BaseModel31 baseModel31 = JsonUtils.fromJsonObject(obj.data, BaseModel31.class);
+        if (HttpHelper.isRequestAllowed(response)) {
+            BaseModel31 baseModel31 = JsonUtils.fromJsonObject(response.data, BaseModel31.class);
             if (baseModel31 != null) {
                 List<BaseModel31.DataBean> data = baseModel31.getData();
                 if (data != null && data.size() > 0) {
