@@ -248,8 +248,8 @@ public class ArrearsAdapter extends BaseAdapter {
     }
 
     public static void showPayOptionsFor(ArrearsAdapter owner,
-                                            ArrearsModel model, String carNumber, String orderid) {
-        owner.showPayOptions(model, carNumber, orderid);
+                                            ArrearsModel model, String isNewTitle, String titleInfo) {
+        owner.showPayOptions(model, isNewTitle, titleInfo);
     }
 
 
@@ -277,12 +277,12 @@ public class ArrearsAdapter extends BaseAdapter {
      * Canton 320120 skips the dialog and requests payment directly. Other cantons use the pay-way
      * dialog.
      */
-    public final void showPayOptions(final ArrearsModel model, final String carNumber, final String orderid) {
+    public final void showPayOptions(final ArrearsModel model, final String isNewTitle, final String titleInfo) {
 
         if ("320120".equals(model.getCantonid())) {
 
             new UserModel(new LoginCallback(this))
-                    .openPayment(context, model.getOrderid(), model.getOrdercode(), model.getCantonid(), carNumber, orderid, model.getCarnumber());
+                    .openPayment(context, model.getOrderid(), model.getOrdercode(), model.getCantonid(), isNewTitle, titleInfo, model.getCarnumber());
         } else {
 
             // The dialog is built once and then reused; its pay button is pointed at this order.
@@ -305,7 +305,7 @@ public class ArrearsAdapter extends BaseAdapter {
                 payDialog = DialogUtils.createAlertDialog(context, inflate);
 
             }
-            payButton.setOnClickListener(new PayDialogClickListener(this,model,carNumber,orderid));
+            payButton.setOnClickListener(new PayDialogClickListener(this,model,isNewTitle,titleInfo));
 
 
             if (!payDialog.isShowing()) {

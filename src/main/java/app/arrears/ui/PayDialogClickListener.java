@@ -11,15 +11,15 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
  */
 public class PayDialogClickListener implements View.OnClickListener {
     public final ArrearsModel model;
-    public final String paramOne;
-    public final String paramTwo;
+    public final String isNewTitle;
+    public final String titleInfo;
     public final ArrearsAdapter adapter;
 
-    public PayDialogClickListener(ArrearsAdapter adapter, ArrearsModel model, String paramOne, String paramTwo) {
+    public PayDialogClickListener(ArrearsAdapter adapter, ArrearsModel model, String isNewTitle, String titleInfo) {
         this.adapter = adapter;
         this.model = model;
-        this.paramOne = paramOne;
-        this.paramTwo = paramTwo;
+        this.isNewTitle = isNewTitle;
+        this.titleInfo = titleInfo;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class PayDialogClickListener implements View.OnClickListener {
         ArrearsAdapter.getPayDialog(adapter).dismiss();
         ArrearsAdapter.setPayDialog(adapter, null);
         new UserModel(new OpenPaymentCallback(this))
-                .openPayment(ArrearsAdapter.getContext(adapter), model.getOrderid(), model.getOrdercode(), model.getCantonid(), paramOne, paramTwo, model.getCarnumber());
+                .openPayment(ArrearsAdapter.getContext(adapter), model.getOrderid(), model.getOrdercode(), model.getCantonid(), isNewTitle, titleInfo, model.getCarnumber());
 
 
     }

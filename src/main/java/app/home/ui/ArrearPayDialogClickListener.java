@@ -11,14 +11,14 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 public class ArrearPayDialogClickListener implements View.OnClickListener {
     public final ArrearRecordViewHolder host;
     public final ArrearModel arrear;
-    public final String payType;
-    public final String payChannel;
+    public final String isNewTitle;
+    public final String titleInfo;
 
-    public ArrearPayDialogClickListener(ArrearRecordViewHolder host, ArrearModel arrear, String payType, String payChannel) {
+    public ArrearPayDialogClickListener(ArrearRecordViewHolder host, ArrearModel arrear, String isNewTitle, String titleInfo) {
         this.host = host;
         this.arrear = arrear;
-        this.payType = payType;
-        this.payChannel = payChannel;
+        this.isNewTitle = isNewTitle;
+        this.titleInfo = titleInfo;
     }
 
     @Override
@@ -30,6 +30,6 @@ public class ArrearPayDialogClickListener implements View.OnClickListener {
         // host.
         new UserModel(new WechatMiniProgramPayCallback(this))
                 .openPayment(ArrearRecordViewHolder.getActivity(this.host), this.arrear.getOrderId(), this.arrear.getOrderCode(),
-                        this.arrear.getCantonId(), this.payType, this.payChannel, this.arrear.getCarPlate());
+                        this.arrear.getCantonId(), this.isNewTitle, this.titleInfo, this.arrear.getCarPlate());
     }
 }

@@ -11,17 +11,17 @@ import com.lanlatro.epark.pub.nanjing.model.BaseParkDataModel;
 public class ParkFeePayDialogClickListener implements View.OnClickListener {
     public final ParkFeeViewHolder host;
     public final BaseParkDataModel parkData;
-    public final String payChannel;
-    public final String paymentNote;
+    public final String buyerTaxNo;
+    public final String titleInfo;
 
     public ParkFeePayDialogClickListener(ParkFeeViewHolder host
             , BaseParkDataModel parkData
-            , String payChannel
-            , String paymentNote) {
+            , String buyerTaxNo
+            , String titleInfo) {
         this.host = host;
         this.parkData = parkData;
-        this.payChannel = payChannel;
-        this.paymentNote = paymentNote;
+        this.buyerTaxNo = buyerTaxNo;
+        this.titleInfo = titleInfo;
     }
 
     @Override
@@ -32,11 +32,11 @@ public class ParkFeePayDialogClickListener implements View.OnClickListener {
         ParkFeeViewHolder.setPayDialog(host, null);
         // A null flag throws; any value other than "1" or "0" sends no request.
         if (parkData.getUseUnionPay().equals("1")) {
-            // The UnionPay request passes an empty note in place of paymentNote and sends no
+            // The UnionPay request passes "" in place of titleInfo and sends no
             // canton or order code.
-            new BaseModel31(new UnifyPayResultCallback(this)).openPayment(ParkFeeViewHolder.getContext(this.host), ParkFeeViewHolder.getPayType(this.host) + "", parkData.getCarNumber(), parkData.getOrderId(), "", parkData.getPayWay() + "", payChannel);
+            new BaseModel31(new UnifyPayResultCallback(this)).openPayment(ParkFeeViewHolder.getContext(this.host), ParkFeeViewHolder.getPayType(this.host) + "", parkData.getCarNumber(), parkData.getOrderId(), "", parkData.getPayWay() + "", buyerTaxNo);
         } else if (parkData.getUseUnionPay().equals("0")) {
-            new BaseModel31(new WeChatPayCallback(this)).openPayment(ParkFeeViewHolder.getContext(this.host), ParkFeeViewHolder.getPayType(this.host) + "", parkData.getCarNumber(), parkData.getOrderId(), paymentNote, parkData.getPayWay() + "", payChannel, parkData.getCantonId(), parkData.getOrderCode());
+            new BaseModel31(new WeChatPayCallback(this)).openPayment(ParkFeeViewHolder.getContext(this.host), ParkFeeViewHolder.getPayType(this.host) + "", parkData.getCarNumber(), parkData.getOrderId(), titleInfo, parkData.getPayWay() + "", buyerTaxNo, parkData.getCantonId(), parkData.getOrderCode());
         }
     }
 }

@@ -115,8 +115,8 @@ public class ParkFeeViewHolder extends CardViewHolder {
         return popup;
     }
 
-    public static void startPaymentOf(ParkFeeViewHolder holder, BaseParkDataModel model, String orderId, String source, String custId) {
-        holder.startPayment(model, orderId, source, custId);
+    public static void startPaymentOf(ParkFeeViewHolder holder, BaseParkDataModel model, String isNewTitle, String titleInfo, String buyerTaxNo) {
+        holder.startPayment(model, isNewTitle, titleInfo, buyerTaxNo);
     }
 
     public static void showToastOf(ParkFeeViewHolder holder, String msg) {
@@ -257,10 +257,10 @@ public class ParkFeeViewHolder extends CardViewHolder {
         }
     }
 
-    public final void startPayment(BaseParkDataModel model, String orderId, String source, String custId) {
+    public final void startPayment(BaseParkDataModel model, String isNewTitle, String titleInfo, String buyerTaxNo) {
         if (model.getUseUnionPay().equals("0") && "".equals(model.getCantonId())) { //不支持云闪付支付
             UserModel userModel = new UserModel(new UserInfoCallback(this, model));
-            userModel.openPayment(context, model.getOrderId(), model.getOrderCode(), model.getCantonId(), orderId, source, model.getCarNumber());
+            userModel.openPayment(context, model.getOrderId(), model.getOrderCode(), model.getCantonId(), isNewTitle, titleInfo, model.getCarNumber());
         } else {
             if (payDialog == null) {
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
@@ -280,7 +280,7 @@ public class ParkFeeViewHolder extends CardViewHolder {
 
                 payDialog = DialogUtils.createAlertDialog(context, dialogView);
             }
-            dialogPayButton.setOnClickListener(new ParkFeePayDialogClickListener(this, model, custId, source));
+            dialogPayButton.setOnClickListener(new ParkFeePayDialogClickListener(this, model, buyerTaxNo, titleInfo));
             if (!payDialog.isShowing()) {
                 payDialog.show();
                 DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);
