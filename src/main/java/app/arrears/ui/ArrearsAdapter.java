@@ -197,7 +197,7 @@ public class ArrearsAdapter extends BaseAdapter {
         // Listeners are recreated on every bind, so recycled rows always act on their current
         // item.
         holder.payButton.setOnClickListener(new CantonJumpListener(this, item));
-        holder.feedback.setOnClickListener(new OrderPayListener(this, item));
+        holder.feedback.setOnClickListener(new OrderFeedbackListener(this, item));
         holder.detailButton.setOnClickListener(new ParkingFeePopup(this, item));
 
         return convertView;

@@ -8,12 +8,12 @@ import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
 /**
  * Opens the complaint screen for this row's order, passing "3" as the screen's type argument.
  */
-public class OrderPayListener implements View.OnClickListener {
+public class OrderFeedbackListener implements View.OnClickListener {
 
     public final ArrearsAdapter host;
     public final ArrearsModel arrears;
 
-    public OrderPayListener(ArrearsAdapter host, ArrearsModel arrears) {
+    public OrderFeedbackListener(ArrearsAdapter host, ArrearsModel arrears) {
         this.host = host;
         this.arrears = arrears;
     }
