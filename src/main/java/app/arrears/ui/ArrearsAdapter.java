@@ -281,7 +281,7 @@ public class ArrearsAdapter extends BaseAdapter {
 
         if ("320120".equals(model.getCantonid())) {
 
-            new UserModel(new LoginCallback(this))
+            new UserModel(new DirectPayCallback(this))
                     .openPayment(context, model.getOrderid(), model.getOrdercode(), model.getCantonid(), isNewTitle, titleInfo, model.getCarnumber());
         } else {
 

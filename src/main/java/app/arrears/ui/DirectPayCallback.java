@@ -17,11 +17,11 @@ import foundation.base.activity.BaseActivity;
 /**
  * Handles the login reply before opening the bank web page.
  */
-public class LoginCallback implements ResultCallback<HttpResponse> {
+public class DirectPayCallback implements ResultCallback<HttpResponse> {
 
     public final ArrearsAdapter host;
 
-    public LoginCallback(ArrearsAdapter host) {
+    public DirectPayCallback(ArrearsAdapter host) {
         this.host = host;
     }
 
