@@ -10,17 +10,17 @@ import com.lanlatro.epark.pub.nanjing.model.CarModel;
  */
 public class CarItemClickListener implements View.OnClickListener {
 
-    public final CarItemActions adapter;
+    public final CarListAdapter adapter;
     public final int position;
 
-    public CarItemClickListener(CarItemActions adapter, int position) {
+    public CarItemClickListener(CarListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        if (CarItemActions.getUnbindListener(adapter) != null)
-            CarItemActions.getUnbindListener(adapter).showUnbindDialog((CarModel) CarItemActions.getCarModels(adapter).get(position), position);
+        if (CarListAdapter.getUnbindListener(adapter) != null)
+            CarListAdapter.getUnbindListener(adapter).showUnbindDialog((CarModel) CarListAdapter.getCarModels(adapter).get(position), position);
     }
 }

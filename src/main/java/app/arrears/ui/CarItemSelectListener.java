@@ -9,10 +9,10 @@ import com.lanlatro.epark.pub.nanjing.model.CarModel;
  */
 public class CarItemSelectListener implements View.OnClickListener {
 
-    public final CarItemActions adapter;
+    public final CarListAdapter adapter;
     public final int position;
 
-    public CarItemSelectListener(CarItemActions adapter, int position) {
+    public CarItemSelectListener(CarListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -21,7 +21,7 @@ public class CarItemSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position comes from bind time; the car list must still hold it when the click
         // happens.
-        if (CarItemActions.getBindListener(adapter) != null)
-            CarItemActions.getBindListener(adapter).checkCarAuth((CarModel) CarItemActions.getCarModels(adapter).get(position));
+        if (CarListAdapter.getBindListener(adapter) != null)
+            CarListAdapter.getBindListener(adapter).checkCarAuth((CarModel) CarListAdapter.getCarModels(adapter).get(position));
     }
 }

@@ -13,7 +13,7 @@ import com.lanlatro.epark.pub.nanjing.model.BaseModel8;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.arrears.ui.CarItemActions;
+import app.arrears.ui.CarListAdapter;
 import app.callback.CarAuthCallback2;
 import app.callback.CarAuthClickListener;
 import app.callback.CarDialogCancelListener;
@@ -33,12 +33,12 @@ import foundation.widget.staus.StatusView;
 /**
  * Lists the user's bound cars and reacts to unbind and auth requests raised by the row adapter.
  */
-public class MyCarListActivity extends BaseActivity implements CarItemActions.UnbindListener, CarItemActions.AuthListener {
+public class MyCarListActivity extends BaseActivity implements CarListAdapter.UnbindListener, CarListAdapter.AuthListener {
 
     public SmartRefreshLayout refreshLayout;
     public StatusView multiplestatusview;
     public RefreshRecyclerView recyclerView;
-    public CarItemActions adapter;
+    public CarListAdapter adapter;
     public View headView;
     public View bottomView;
     public TextView bindCarButton;
@@ -72,7 +72,7 @@ public class MyCarListActivity extends BaseActivity implements CarItemActions.Un
         bindCarButton.setOnClickListener(this);
 
         // Listeners are set before the adapter is attached so no row can act without them.
-        adapter = new CarItemActions(context);
+        adapter = new CarListAdapter(context);
         adapter.setUnbindListener(this);
         adapter.setAuthListener(this);
 

@@ -18,12 +18,12 @@ import java.util.List;
  * 1、解绑
  * 2、绑定认证
  */
-public class CarItemActions extends RecyclerAdapter {
+public class CarListAdapter extends RecyclerAdapter {
     public UnbindListener unbindListener;
     public AuthListener bindListener;
     public List<CarModel> carModels;
 
-    public CarItemActions(Context context) {
+    public CarListAdapter(Context context) {
         super(context);
     }
 
@@ -31,15 +31,15 @@ public class CarItemActions extends RecyclerAdapter {
      * Static accessors for code that holds only an adapter reference, such as the click listeners
      * built in onBindViewHolder.
      */
-    public static UnbindListener getUnbindListener(CarItemActions adapter) {
+    public static UnbindListener getUnbindListener(CarListAdapter adapter) {
         return adapter.unbindListener;
     }
 
-    public static List getCarModels(CarItemActions adapter) {
+    public static List getCarModels(CarListAdapter adapter) {
         return adapter.carModels;
     }
 
-    public static AuthListener getBindListener(CarItemActions adapter) {
+    public static AuthListener getBindListener(CarListAdapter adapter) {
         return adapter.bindListener;
     }
 
