@@ -82,7 +82,7 @@ public class CarListAdapter extends RecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // 解绑
-        ((BindCarViewHolder) holder).itemView.findViewById(R.id.rlUnBindCar).setOnClickListener(new CarItemClickListener(this, position));
+        ((BindCarViewHolder) holder).itemView.findViewById(R.id.rlUnBindCar).setOnClickListener(new CarUnbindClickListener(this, position));
         // 绑定认证
         ((BindCarViewHolder) holder).itemView.findViewById(R.id.btBindCarAuth).setOnClickListener(new CarItemSelectListener(this, position));
     }

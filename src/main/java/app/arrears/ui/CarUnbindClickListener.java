@@ -8,12 +8,12 @@ import com.lanlatro.epark.pub.nanjing.model.CarModel;
  * Forwards the car at the bound position, and the position itself, to the item-click listener, if
  * one is set.
  */
-public class CarItemClickListener implements View.OnClickListener {
+public class CarUnbindClickListener implements View.OnClickListener {
 
     public final CarListAdapter adapter;
     public final int position;
 
-    public CarItemClickListener(CarListAdapter adapter, int position) {
+    public CarUnbindClickListener(CarListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
