@@ -84,7 +84,7 @@ public class CarListAdapter extends RecyclerAdapter {
         // 解绑
         ((BindCarViewHolder) holder).itemView.findViewById(R.id.rlUnBindCar).setOnClickListener(new CarUnbindClickListener(this, position));
         // 绑定认证
-        ((BindCarViewHolder) holder).itemView.findViewById(R.id.btBindCarAuth).setOnClickListener(new CarItemSelectListener(this, position));
+        ((BindCarViewHolder) holder).itemView.findViewById(R.id.btBindCarAuth).setOnClickListener(new CarAuthButtonListener(this, position));
     }
 
     public interface UnbindListener {

@@ -7,12 +7,12 @@ import com.lanlatro.epark.pub.nanjing.model.CarModel;
 /**
  * Passes the car at the bound position to the select listener, if one is set.
  */
-public class CarItemSelectListener implements View.OnClickListener {
+public class CarAuthButtonListener implements View.OnClickListener {
 
     public final CarListAdapter adapter;
     public final int position;
 
-    public CarItemSelectListener(CarListAdapter adapter, int position) {
+    public CarAuthButtonListener(CarListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
