@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 
 /**
- * Passes the car at the bound position to the select listener, if one is set.
+ * Passes the car at the bound position to the auth listener, if one is set.
  */
 public class CarAuthButtonListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public class CarAuthButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position comes from bind time; the car list must still hold it when the click
         // happens.
-        if (CarListAdapter.getBindListener(adapter) != null)
-            CarListAdapter.getBindListener(adapter).checkCarAuth((CarModel) CarListAdapter.getCarModels(adapter).get(position));
+        if (CarListAdapter.getAuthListener(adapter) != null)
+            CarListAdapter.getAuthListener(adapter).checkCarAuth((CarModel) CarListAdapter.getCarModels(adapter).get(position));
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class CarListAdapter extends RecyclerAdapter {
     public UnbindListener unbindListener;
-    public AuthListener bindListener;
+    public AuthListener authListener;
     public List<CarModel> carModels;
 
     public CarListAdapter(Context context) {
@@ -39,8 +39,8 @@ public class CarListAdapter extends RecyclerAdapter {
         return adapter.carModels;
     }
 
-    public static AuthListener getBindListener(CarListAdapter adapter) {
-        return adapter.bindListener;
+    public static AuthListener getAuthListener(CarListAdapter adapter) {
+        return adapter.authListener;
     }
 
     public void setUnbindListener(UnbindListener listener) {
@@ -59,7 +59,7 @@ public class CarListAdapter extends RecyclerAdapter {
 
     public void setAuthListener(AuthListener listener) {
         // 绑定认证的监听
-        this.bindListener = listener;
+        this.authListener = listener;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.model.CarModel;
 
 /**
- * Forwards the car at the bound position, and the position itself, to the item-click listener, if
- * one is set.
+ * Forwards the car at the bound position, and the position itself, to the unbind listener, if one
+ * is set.
  */
 public class CarUnbindClickListener implements View.OnClickListener {
 

@@ -15,7 +15,8 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import foundation.base.activity.BaseActivity;
 
 /**
- * Handles the login reply before opening the bank web page.
+ * Handles the reply to the payment request that canton 320120 sends without the pay dialog: stores
+ * the bill number and opens the returned bank web page.
  */
 public class DirectPayCallback implements ResultCallback<HttpResponse> {
 
