@@ -104,8 +104,7 @@ public class HomeModuleAdapter extends RecyclerAdapter<HomeModel> {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		//holder 样式
-		RecyclerView.ViewHolder holder=createHolder(parent,viewType);
-		return holder;
+		return createHolder(parent,viewType);
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(result)) {
             BaseModel22 baseModel22 = JsonUtils.fromJson(result.body, BaseModel22.class);
             // Assumes the data list holds at least one entry.
-            BaseModel22.DataBean dataBean = (BaseModel22.DataBean) baseModel22.getData().get(0);
+            BaseModel22.DataBean dataBean = baseModel22.getData().get(0);
             ArrayList<TicketTitleModel> models = dataBean.getAttributes();
             // A null or empty title list leads to the skip or electronic-invoice dialog instead.
             if (models != null && models.size() > 0) {
