@@ -41,14 +41,14 @@ public class SubjectGridAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        int local = 0;
+        int count = 0;
         // On the last, partial page only the rest is shown. For example, 10 subjects with pageSize
         // 8 and page 1 give 10 - 8 = 2 cells.
         if (subjects.size() <= (page + 1) * pageSize) // 元素小于总可见标签
-            local = subjects.size() - page * pageSize; // 显示当前可见标签数量
+            count = subjects.size() - page * pageSize; // 显示当前可见标签数量
         else
-            local = pageSize; // 显示完整可见标签
-        return local;
+            count = pageSize; // 显示完整可见标签
+        return count;
     }
 
     /**
@@ -89,8 +89,8 @@ public class SubjectGridAdapter extends BaseAdapter {
         }
         // The arrears status is requested only for the cell whose global index is 1, and only when
         // a user is logged in.
-        int postion_local = position+page*pageSize; // 全局位置
-        if (postion_local == 1) {
+        int globalPosition = position+page*pageSize; // 全局位置
+        if (globalPosition == 1) {
             if (AppContext.getInstance().isLoggedIn()) {
                 // The callback holds this holder. If the view is recycled before the response
                 // arrives, the badge is written to whichever item the holder shows by then.
@@ -104,8 +104,8 @@ public class SubjectGridAdapter extends BaseAdapter {
             // index 1.
             SubjectViewHolder.getArrearsLayout(holder).setVisibility(View.GONE);
         }
-        SubjectViewHolder.getNameView(holder).setText(subjects.get(postion_local).getName());
-        SubjectViewHolder.getIconView(holder).setImageResource(subjects.get(postion_local).getIcon());
+        SubjectViewHolder.getNameView(holder).setText(subjects.get(globalPosition).getName());
+        SubjectViewHolder.getIconView(holder).setImageResource(subjects.get(globalPosition).getIcon());
         return convertView;
     }
 

@@ -48,8 +48,8 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the view itself, so the page key is the view.
-        return arg0 == arg1;
+        return view == object;
     }
 }
