@@ -69,7 +69,7 @@ public class HomeModuleAdapter extends RecyclerAdapter<HomeModel> {
 	@Override
 	public int getItemViewType(int position) {
 		// Each item's view type comes from its own model, so module order follows the data list.
-		return resolveViewType( ((HomeModel) getDatas().get(position)).getModelTypeAndroid());
+		return resolveViewType( getDatas().get(position).getModelTypeAndroid());
 	}
 
 

@@ -37,7 +37,7 @@ public class PayClickListener implements View.OnClickListener {
             }
             // Only the first selected item is used. The count check above guarantees that the list
             // is non-empty.
-            final ExpandsModel expandsModel = (ExpandsModel) ParkFeeViewHolder.getPayAdapter(owner).getCheckedModels().get(0);
+            final ExpandsModel expandsModel = ParkFeeViewHolder.getPayAdapter(owner).getCheckedModels().get(0);
             PayModel payModel = new PayModel(new PayResultCallback(this, expandsModel));
             // The fee breakdown is always sent as zeros. The amounts that count are in the order
             // lists and in the top-level "amount".

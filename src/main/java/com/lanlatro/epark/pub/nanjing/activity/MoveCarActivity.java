@@ -422,7 +422,7 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
             String carnum = (String) event_.value;
             // The extra is dereferenced without a null check. For codes other than 1 to 4, the car
             // number label is shown but left unchanged.
-            String platetype = (String) event_.extra;
+            String platetype = event_.extra;
             carLayout.setVisibility(View.VISIBLE);
             addCarLayout.setVisibility(View.GONE);
             if (platetype.equals("1")) {

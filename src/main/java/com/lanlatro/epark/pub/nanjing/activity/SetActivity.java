@@ -41,7 +41,7 @@ public class SetActivity extends BaseActivity {
     public final void showLoginOutDialog() {
         if (loginOutDialog == null) {
 
-            View loginOutView = (View) inflateLayout(R.layout.login_out);
+            View loginOutView = inflateLayout(R.layout.login_out);
 
             loginOutView.findViewById(R.id.tv_cancle).setOnClickListener(v -> {
                 loginOutDialog.dismiss();

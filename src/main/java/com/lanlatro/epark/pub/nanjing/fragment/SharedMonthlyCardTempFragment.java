@@ -467,7 +467,7 @@ public class SharedMonthlyCardTempFragment extends BaseRefreshFragment<BaseShare
     public final void startUnionPayment(String tn) {
         // Both nullable arguments are passed as null and only the transaction number tn is
         // supplied. "00" is passed as the mode string.
-        CloudQuickPayChecker.startPay(activity, (String) null, (String) null, tn, "00");
+        CloudQuickPayChecker.startPay(activity, null, null, tn, "00");
         LogUtils.log(tag, "云闪付支付");
     }
 
