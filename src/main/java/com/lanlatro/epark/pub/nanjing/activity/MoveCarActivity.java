@@ -416,13 +416,13 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
      * 接受车辆成功消息后，展示在外面
      */
     @Override
-    public boolean onEvent(EventListener.EventMessage event_) {
+    public boolean onEvent(EventListener.EventMessage event) {
         // Only ADD_CAR is handled; returning false leaves other keys unhandled.
-        if (event_.key.equals("ADD_CAR")) {
-            String carnum = (String) event_.value;
+        if (event.key.equals("ADD_CAR")) {
+            String carnum = (String) event.value;
             // The extra is dereferenced without a null check. For codes other than 1 to 4, the car
             // number label is shown but left unchanged.
-            String platetype = event_.extra;
+            String platetype = event.extra;
             carLayout.setVisibility(View.VISIBLE);
             addCarLayout.setVisibility(View.GONE);
             if (platetype.equals("1")) {
