@@ -78,20 +78,13 @@ public class FeedbackOtherActivity extends BaseActivity implements EventListener
      * and the second is the id the server receives.
      */
     public FeedbackOtherActivity() {
-        FeedbackTypeModel e1 = new FeedbackTypeModel(0, "11", "收费金额不准确");
-        FeedbackTypeModel e2 = new FeedbackTypeModel(1, "18", "进出场时间有误");
-        FeedbackTypeModel e3 = new FeedbackTypeModel(2, "13", "道闸不抬杆");
-        FeedbackTypeModel e4 = new FeedbackTypeModel(3, "14", "余位数据有误");
-        FeedbackTypeModel e5 = new FeedbackTypeModel(4, "15", "停车场服务问题");
-        FeedbackTypeModel e6 = new FeedbackTypeModel(5, "16", "月卡问题");
-        FeedbackTypeModel e7 = new FeedbackTypeModel(6, "17", "故障上报");
-        this.feedbackTypes.add(e1);
-        this.feedbackTypes.add(e2);
-        this.feedbackTypes.add(e3);
-        this.feedbackTypes.add(e4);
-        this.feedbackTypes.add(e5);
-        this.feedbackTypes.add(e6);
-        this.feedbackTypes.add(e7);
+        this.feedbackTypes.add(new FeedbackTypeModel(0, "11", "收费金额不准确"));
+        this.feedbackTypes.add(new FeedbackTypeModel(1, "18", "进出场时间有误"));
+        this.feedbackTypes.add(new FeedbackTypeModel(2, "13", "道闸不抬杆"));
+        this.feedbackTypes.add(new FeedbackTypeModel(3, "14", "余位数据有误"));
+        this.feedbackTypes.add(new FeedbackTypeModel(4, "15", "停车场服务问题"));
+        this.feedbackTypes.add(new FeedbackTypeModel(5, "16", "月卡问题"));
+        this.feedbackTypes.add(new FeedbackTypeModel(6, "17", "故障上报"));
     }
 
     @Override

@@ -222,20 +222,13 @@ public class FeedbackFragment extends BaseFragment implements EventListener {
                     new BaseModel28(new FeedbackTypeCallback(this)).queryTypeMsg("2");
                 } else {
                     feedbackTypes.clear();
-                    FeedbackTypeModel type7 = new FeedbackTypeModel(0, "11", "收费金额不准确");
-                    FeedbackTypeModel type6 = new FeedbackTypeModel(1, "18", "进出场时间有误");
-                    FeedbackTypeModel type5 = new FeedbackTypeModel(2, "13", "道闸不抬杆");
-                    FeedbackTypeModel type4 = new FeedbackTypeModel(3, "14", "余位数据有误");
-                    FeedbackTypeModel type3 = new FeedbackTypeModel(4, "15", "停车场服务问题");
-                    FeedbackTypeModel type2 = new FeedbackTypeModel(5, "16", "月卡问题");
-                    FeedbackTypeModel type1 = new FeedbackTypeModel(6, "17", "故障上报");
-                    feedbackTypes.add(type7);
-                    feedbackTypes.add(type6);
-                    feedbackTypes.add(type5);
-                    feedbackTypes.add(type4);
-                    feedbackTypes.add(type3);
-                    feedbackTypes.add(type2);
-                    feedbackTypes.add(type1);
+                    feedbackTypes.add(new FeedbackTypeModel(0, "11", "收费金额不准确"));
+                    feedbackTypes.add(new FeedbackTypeModel(1, "18", "进出场时间有误"));
+                    feedbackTypes.add(new FeedbackTypeModel(2, "13", "道闸不抬杆"));
+                    feedbackTypes.add(new FeedbackTypeModel(3, "14", "余位数据有误"));
+                    feedbackTypes.add(new FeedbackTypeModel(4, "15", "停车场服务问题"));
+                    feedbackTypes.add(new FeedbackTypeModel(5, "16", "月卡问题"));
+                    feedbackTypes.add(new FeedbackTypeModel(6, "17", "故障上报"));
                     showTypeDialog(feedbackTypes);
                 }
                 break;
