@@ -413,7 +413,7 @@ public class HtmlTagActivity extends BaseActivity {
 
     private class DownloadHandler implements DownloadListener {
         @Override
-        public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             openExternalUrl(url);
         }
 
@@ -427,8 +427,8 @@ public class HtmlTagActivity extends BaseActivity {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 

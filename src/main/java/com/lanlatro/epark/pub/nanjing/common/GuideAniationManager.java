@@ -295,12 +295,12 @@ public class GuideAniationManager {
 		int y_now = location[1];
 		
 		// 从中心点平移回原位
-		Animation animation2 = new TranslateAnimation(locViewGuid5[0] - x_now, 0, locViewGuid5[1] - y_now - 25, 0);
+		Animation moveBack = new TranslateAnimation(locViewGuid5[0] - x_now, 0, locViewGuid5[1] - y_now - 25, 0);
 		
-		Animation animation3 = new AlphaAnimation(0,1);
+		Animation fadeIn = new AlphaAnimation(0,1);
 
-		animationSet.addAnimation(animation2);
-		animationSet.addAnimation(animation3);
+		animationSet.addAnimation(moveBack);
+		animationSet.addAnimation(fadeIn);
 		return animationSet;
 	}
 	

@@ -63,22 +63,22 @@ public class ApplicationRecordFragment extends BaseRefreshFragment<ApplicationRe
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewtype, Object item) {
         final ApplicationRecordModel data = (ApplicationRecordModel) item;
-        CardViewHolder holder2 = (CardViewHolder) holder;
-        LinearLayout llShenHeType = (LinearLayout) holder2.findView(R.id.llShenHeType);
+        CardViewHolder cardViewHolder = (CardViewHolder) holder;
+        LinearLayout llShenHeType = (LinearLayout) cardViewHolder.findView(R.id.llShenHeType);
 
-        TextView tvParkName = (TextView) holder2.findView(R.id.tvParkName);//停车场名称
-        TextView tvCarNo = (TextView) holder2.findView(R.id.tvCarNo);//车牌号
-        TextView tvShenHeType = (TextView) holder2.findView(R.id.tvShenHeType);//审核状态
-        TextView tvTiJiaoTime = (TextView) holder2.findView(R.id.tvTiJiaoTime);//提交时间
-        TextView tvShare = (TextView) holder2.findView(R.id.tvShare);//共享标徽
-        TextView tvShareType = (TextView) holder2.findView(R.id.tvShareType);//共享状态
-        TextView tvShareTime = (TextView) holder2.findView(R.id.tvShareTime);//共享时间
-        TextView tvShareContent = (TextView) holder2.findView(R.id.tvShareContent);//共享内容
-        ImageView iv = (ImageView) holder2.findView(R.id.ivMonth);//包月图标
-        TextView tvMonth = (TextView) holder2.findView(R.id.tvMonth);//包月标徽
-        TextView tvMonthType = (TextView) holder2.findView(R.id.tvMonthType);//包月状态
-        TextView tvMonthContent = (TextView) holder2.findView(R.id.tvMonthContent);//包月内容
-        TextView tvMonthTime = (TextView) holder2.findView(R.id.tvMonthTime);//包月时间
+        TextView tvParkName = (TextView) cardViewHolder.findView(R.id.tvParkName);//停车场名称
+        TextView tvCarNo = (TextView) cardViewHolder.findView(R.id.tvCarNo);//车牌号
+        TextView tvShenHeType = (TextView) cardViewHolder.findView(R.id.tvShenHeType);//审核状态
+        TextView tvTiJiaoTime = (TextView) cardViewHolder.findView(R.id.tvTiJiaoTime);//提交时间
+        TextView tvShare = (TextView) cardViewHolder.findView(R.id.tvShare);//共享标徽
+        TextView tvShareType = (TextView) cardViewHolder.findView(R.id.tvShareType);//共享状态
+        TextView tvShareTime = (TextView) cardViewHolder.findView(R.id.tvShareTime);//共享时间
+        TextView tvShareContent = (TextView) cardViewHolder.findView(R.id.tvShareContent);//共享内容
+        ImageView iv = (ImageView) cardViewHolder.findView(R.id.ivMonth);//包月图标
+        TextView tvMonth = (TextView) cardViewHolder.findView(R.id.tvMonth);//包月标徽
+        TextView tvMonthType = (TextView) cardViewHolder.findView(R.id.tvMonthType);//包月状态
+        TextView tvMonthContent = (TextView) cardViewHolder.findView(R.id.tvMonthContent);//包月内容
+        TextView tvMonthTime = (TextView) cardViewHolder.findView(R.id.tvMonthTime);//包月时间
 
         int authStatus;
         if (StringUtils.isNullOrEmpty(data.getAuthStatus() + ""))

@@ -63,16 +63,16 @@ public class EnteredAppointmentRecordFragment extends BaseRefreshFragment<Appoin
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
         AppointmentRecordModel appointmentRecordModel= (AppointmentRecordModel) item;
-        CardViewHolder holder1= (CardViewHolder) holder;
-        TextView tvParkName=(TextView) holder1.getView(R.id.tvParkName);
-        TextView tvParkAdress=(TextView) holder1.getView(R.id.tvParkAdress);
-        TextView tvCarPN=(TextView) holder1.getView(R.id.tvCarNo);
-        TextView tvReallyInTime=(TextView) holder1.getView(R.id.tvReallyIntime);
-        TextView tvInDate=(TextView) holder1.getView(R.id.tvCarInDate);
-        TextView tvInTime=(TextView) holder1.getView(R.id.tvCarIntime);
-        TextView tvCarParkintTime=(TextView) holder1.getView(R.id.tvCarParkingTime);
-        TextView tvOutDate=(TextView) holder1.getView(R.id.tvCarOutDate);
-        TextView tvOutTime=(TextView) holder1.getView(R.id.tvCarOuttime);
+        CardViewHolder cardViewHolder= (CardViewHolder) holder;
+        TextView tvParkName=(TextView) cardViewHolder.getView(R.id.tvParkName);
+        TextView tvParkAdress=(TextView) cardViewHolder.getView(R.id.tvParkAdress);
+        TextView tvCarPN=(TextView) cardViewHolder.getView(R.id.tvCarNo);
+        TextView tvReallyInTime=(TextView) cardViewHolder.getView(R.id.tvReallyIntime);
+        TextView tvInDate=(TextView) cardViewHolder.getView(R.id.tvCarInDate);
+        TextView tvInTime=(TextView) cardViewHolder.getView(R.id.tvCarIntime);
+        TextView tvCarParkintTime=(TextView) cardViewHolder.getView(R.id.tvCarParkingTime);
+        TextView tvOutDate=(TextView) cardViewHolder.getView(R.id.tvCarOutDate);
+        TextView tvOutTime=(TextView) cardViewHolder.getView(R.id.tvCarOuttime);
         if (!StringUtils.isNullOrEmpty(appointmentRecordModel.getAddress())) {
             tvParkAdress.setText(appointmentRecordModel.getAddress());
         } else {

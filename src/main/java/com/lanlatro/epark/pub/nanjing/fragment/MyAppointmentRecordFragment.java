@@ -69,20 +69,20 @@ public class MyAppointmentRecordFragment extends BaseRefreshFragment<Appointment
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
         AppointmentRecordModel appointmentRecordModel= (AppointmentRecordModel) item;
-        CardViewHolder holder1= (CardViewHolder) holder;
-        TextView tvCarPN=(TextView) holder1.getView(R.id.tvCarNo);
-        LinearLayout llCarType=(LinearLayout) holder1.getView(R.id.llCarType);
-        TextView tvCarType=(TextView) holder1.getView(R.id.tvCarType);
-        TextView tvParkName=(TextView) holder1.getView(R.id.tvParkName);
-        TextView tvInDate=(TextView) holder1.getView(R.id.tvCarInDate);
-        TextView tvInTime=(TextView) holder1.getView(R.id.tvCarIntime);
-        TextView tvOutDate=(TextView) holder1.getView(R.id.tvCarOutDate);
-        TextView tvOuTime=(TextView) holder1.getView(R.id.tvCarOutTime);
-        TextView tvInTimeCountDown=(TextView) holder1.getView(R.id.tvInTimeCountDown);
-        TextView tvParkAdress=(TextView) holder1.getView(R.id.tvParkAdress);
-        ImageView iVNavigation=(ImageView) holder1.getView(R.id.iVNavigation);
-        ImageView ivQcCode=(ImageView) holder1.getView(R.id.ivQcCode);
-        Button qxyy=(Button) holder1.getView(R.id.btQxyy);
+        CardViewHolder cardViewHolder= (CardViewHolder) holder;
+        TextView tvCarPN=(TextView) cardViewHolder.getView(R.id.tvCarNo);
+        LinearLayout llCarType=(LinearLayout) cardViewHolder.getView(R.id.llCarType);
+        TextView tvCarType=(TextView) cardViewHolder.getView(R.id.tvCarType);
+        TextView tvParkName=(TextView) cardViewHolder.getView(R.id.tvParkName);
+        TextView tvInDate=(TextView) cardViewHolder.getView(R.id.tvCarInDate);
+        TextView tvInTime=(TextView) cardViewHolder.getView(R.id.tvCarIntime);
+        TextView tvOutDate=(TextView) cardViewHolder.getView(R.id.tvCarOutDate);
+        TextView tvOuTime=(TextView) cardViewHolder.getView(R.id.tvCarOutTime);
+        TextView tvInTimeCountDown=(TextView) cardViewHolder.getView(R.id.tvInTimeCountDown);
+        TextView tvParkAdress=(TextView) cardViewHolder.getView(R.id.tvParkAdress);
+        ImageView iVNavigation=(ImageView) cardViewHolder.getView(R.id.iVNavigation);
+        ImageView ivQcCode=(ImageView) cardViewHolder.getView(R.id.ivQcCode);
+        Button qxyy=(Button) cardViewHolder.getView(R.id.btQxyy);
         if (!StringUtils.isNullOrEmpty(appointmentRecordModel.getAddress())) {
             tvParkAdress.setText(appointmentRecordModel.getAddress());
         } else {
