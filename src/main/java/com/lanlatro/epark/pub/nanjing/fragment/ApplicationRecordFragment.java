@@ -38,10 +38,10 @@ public class ApplicationRecordFragment extends BaseRefreshFragment<ApplicationRe
         return applicationRecordFragment.activity;
     }
 
-    public static Fragment newInstance(String str) {
+    public static Fragment newInstance(String visitState) {
         Fragment fragment = new ApplicationRecordFragment();
         Bundle args = new Bundle();
-        args.putString("visitState", str);
+        args.putString("visitState", visitState);
         fragment.setArguments(args);
         return fragment;
     }

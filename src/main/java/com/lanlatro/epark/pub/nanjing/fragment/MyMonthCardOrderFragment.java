@@ -61,10 +61,9 @@ public class MyMonthCardOrderFragment extends BaseRefreshFragment<OrderModel> {
 
     @Override
     public void loadData() {
-        List<OrderModel> tmp = UrlBuilder.paginate(models, pageIndex + 1, pageSize);
-        if (tmp != null && tmp.size() > 0) {
-            List<OrderModel> ss = UrlBuilder.toArrayList(tmp);
-            setData(ss);
+        List<OrderModel> page = UrlBuilder.paginate(models, pageIndex + 1, pageSize);
+        if (page != null && page.size() > 0) {
+            setData(UrlBuilder.toArrayList(page));
         } else {
             ArrayList<OrderModel> empty = new ArrayList<>();
             empty.clear();

@@ -137,15 +137,14 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(int arg0) {
-        CardViewHolder holder = new CardViewHolder(inflate2(R.layout.item_shared_monthly_card_temp));
-        return holder;
+    public RecyclerView.ViewHolder createViewHolder(int viewType) {
+        return new CardViewHolder(inflate2(R.layout.item_shared_monthly_card_temp));
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder arg0, int arg1, int arg2, Object arg3) {
-        final RoadMonthCardModel model = (RoadMonthCardModel)arg3;
-        CardViewHolder holder = (CardViewHolder)arg0;
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position, int viewType, Object item) {
+        final RoadMonthCardModel model = (RoadMonthCardModel)item;
+        CardViewHolder holder = (CardViewHolder)viewHolder;
 
         TextView tvParkName = (TextView) holder.getView(R.id.tvParkName);
         Button btCardRenew = (Button) holder.getView(R.id.btCardRenew);
