@@ -66,7 +66,7 @@ public class CarKeyboardView extends LinearLayout implements View.OnClickListene
         carAdapter.setKeyListener(new CarKeyClickListener(this));
         carGrid.setAdapter(carAdapter);
         // The view starts on the plate keyboard with the digit grid hidden.
-        setKeyboard(1);
+        setKeyboard(TYPE_CAR_NUM);
     }
 
     public void setIText(View v) {
