@@ -85,8 +85,7 @@ public class SetPwdActivity extends BaseActivity {
      * for a weak password.
      */
     public final void updateCommitButton() {
-        boolean state1 = hasPassword();
-        btnCommit.setEnabled(state1);
+        btnCommit.setEnabled(hasPassword());
     }
 
     @Override
