@@ -50,8 +50,8 @@ public class OpenPaymentCallback implements ResultCallback<HttpResponse> {
                     if (WeChatInstallChecker.isInstalled(ArrearsAdapter.getContext(owner.adapter))) {
 
                         IWXAPI api = WXAPIFactory.createWXAPI(ArrearsAdapter.getContext(owner.adapter), "YOUR_WECHAT_APP_ID");
-                        WXLaunchMiniProgram.Req req1 = new WXLaunchMiniProgram.Req();
-                        req1.userName = base.getAppid();  // 填小程序原始ID
+                        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+                        req.userName = base.getAppid();  // 填小程序原始ID
                         Map<String, Object> map = new HashMap<>();
                         map.put("transType","01");
                         map.put("canal",base.getCanal());
@@ -60,18 +60,18 @@ public class OpenPaymentCallback implements ResultCallback<HttpResponse> {
                         map.put("userNo",base.getUserNo());
                         // The mini-program path carries the parameters from the reply. transType
                         // is fixed to "01".
-                        req1.path = UrlBuilder.appendParams("/singlePay/pages/router/index",map);
+                        req.path = UrlBuilder.appendParams("/singlePay/pages/router/index",map);
 
                         // Maps the server env version to the mini-program type. Any value other
                         // than "develop" or "trial" falls back to release.
                         if (base.getEnvVersion().equals("develop")) {
-                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
                         } else if (base.getEnvVersion().equals("trial")) {
-                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                         } else {
-                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                         }
-                        api.sendReq(req1);
+                        api.sendReq(req);
                     } else {
                         ToastUtil.instance.show("您还没有安装微信，请先安装微信客户端");
                     }

@@ -193,16 +193,16 @@ public class ConvenienceServiceByFragment extends BaseFragment {
         if (url.equals("")) {
             return parsedUrl;
         } else {
-            String[] tmp1 = url.split("\\?");
-            parsedUrl.path = tmp1[0];
-            if (tmp1.length == 1) {
+            String[] urlParts = url.split("\\?");
+            parsedUrl.path = urlParts[0];
+            if (urlParts.length == 1) {
                 return parsedUrl;
             } else {
-                String[] tmp2 = tmp1[1].split("&");
+                String[] pairs = urlParts[1].split("&");
                 parsedUrl.params = new HashMap();
-                for (String attr : tmp2) {
-                    String[] tmp3 = attr.split("=", 2);
-                    parsedUrl.params.put(tmp3[0], tmp3.length > 1 ? tmp3[1] : "");
+                for (String attr : pairs) {
+                    String[] keyValue = attr.split("=", 2);
+                    parsedUrl.params.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
                 }
             }
         }

@@ -308,7 +308,7 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
                     String str = DateUtils.formatStandardDate(seaModel.getEnd_date(), "yyyy-MM-dd");
                     lastDateText.setText(str);
                 } else {
-                    String lastDate2;
+                    String lastDate;
                     // The card type sets how many months one unit covers: "2" is 3, "3" is 6 and
                     // "4" is 12. "1", an empty type or any other value counts as 1 month. For
                     // example, buyCount 1 with type "3" adds 6 months to baseDate.
@@ -317,13 +317,13 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
                         String unit = monthsPerUnit(data.getCardType());
                         int countAdd = Integer.parseInt(
                                 CompareUtils.multiplyTruncated("" + buyCount, unit));
-                        lastDate2 = DateUtils.addMonths(countAdd, baseDate);
+                        lastDate = DateUtils.addMonths(countAdd, baseDate);
                     } else {
-                        lastDate2 = DateUtils.addMonths(
+                        lastDate = DateUtils.addMonths(
                                 Integer.parseInt(
                                         CompareUtils.multiplyTruncated("" + buyCount, "1")), baseDate);
                     }
-                    lastDateText.setText(lastDate2);
+                    lastDateText.setText(lastDate);
                 }
             }
         }
@@ -519,9 +519,9 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
         // receives the full cost. For example, 12 units at 150.0 passes 1800.0. Below 12 units the
         // discount line is hidden and the plain total is shown straight away.
         if (buyCount == 12) {
-            UserModel model1 = new UserModel(
+            UserModel userModel = new UserModel(
                     new MonthCardDiscountCallback(this, buyCost));
-            model1.getParkMonthCardDiscount(activity, data.getParkComid());
+            userModel.getParkMonthCardDiscount(activity, data.getParkComid());
         } else {
             discountCostText.setVisibility(View.GONE);
             buyCostText.setText("￥" + buyCost);

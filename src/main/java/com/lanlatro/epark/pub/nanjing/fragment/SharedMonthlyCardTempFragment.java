@@ -171,8 +171,8 @@ public class SharedMonthlyCardTempFragment extends BaseRefreshFragment<BaseShare
                 // This puts a middle dot after the first character of the plate, e.g. a plate
                 // starting with a province character followed by the rest becomes "X·rest". It
                 // needs a plate of at least one character, which the empty check guarantees.
-                StringBuilder carNumber0 = new StringBuilder(msg.getCarId());
-                tvCarNo.setText(carNumber0.insert(1, "·").toString());
+                StringBuilder carNumber = new StringBuilder(msg.getCarId());
+                tvCarNo.setText(carNumber.insert(1, "·").toString());
             } else {
                 tvCarNo.setText("");
             }
@@ -342,8 +342,8 @@ public class SharedMonthlyCardTempFragment extends BaseRefreshFragment<BaseShare
 
             //车牌号
             if (!StringUtils.isNullOrEmpty(msg.getCarnumber())) {
-                StringBuilder carNumber0 = new StringBuilder(msg.getCarnumber());
-                tvCarNo.setText(carNumber0.insert(1, "·").toString());
+                StringBuilder carNumber = new StringBuilder(msg.getCarnumber());
+                tvCarNo.setText(carNumber.insert(1, "·").toString());
 
             } else {
                 tvCarNo.setText("");
