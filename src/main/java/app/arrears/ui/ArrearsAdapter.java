@@ -49,8 +49,8 @@ public class ArrearsAdapter extends BaseAdapter {
         inflater =LayoutInflater.from(context);
     }
 
-    public BottomPopup payCallback;
-    public BottomPopup refreshCallback;
+    public BottomPopup ticketPopup;
+    public BottomPopup detailPopup;
 
 
     public AlertDialog payDialog;
@@ -197,7 +197,7 @@ public class ArrearsAdapter extends BaseAdapter {
         // Listeners are recreated on every bind, so recycled rows always act on their current
         // item.
         holder.payButton.setOnClickListener(new CantonJumpListener(this, item));
-        holder.feedback.setOnClickListener(new OrderPayListener(this, item));
+        holder.feedback.setOnClickListener(new OrderFeedbackListener(this, item));
         holder.detailButton.setOnClickListener(new ParkingFeePopup(this, item));
 
         return convertView;
@@ -227,29 +227,29 @@ public class ArrearsAdapter extends BaseAdapter {
         return owner.context;
     }
 
-    public static BottomPopup getPayCallback(ArrearsAdapter owner) {
-        return owner.payCallback;
+    public static BottomPopup getTicketPopup(ArrearsAdapter owner) {
+        return owner.ticketPopup;
     }
 
-    public static BottomPopup setPayCallback(ArrearsAdapter owner,
+    public static BottomPopup setTicketPopup(ArrearsAdapter owner,
                                                 BottomPopup v) {
-        owner.payCallback = v;
+        owner.ticketPopup = v;
         return v;
     }
 
-    public static BottomPopup getRefreshCallback(ArrearsAdapter owner) {
-        return owner.refreshCallback;
+    public static BottomPopup getDetailPopup(ArrearsAdapter owner) {
+        return owner.detailPopup;
     }
 
-    public static BottomPopup setRefreshCallback(ArrearsAdapter owner,
+    public static BottomPopup setDetailPopup(ArrearsAdapter owner,
                                                     BottomPopup v) {
-        owner.refreshCallback = v;
+        owner.detailPopup = v;
         return v;
     }
 
     public static void showPayOptionsFor(ArrearsAdapter owner,
-                                            ArrearsModel model, String carNumber, String orderid) {
-        owner.showPayOptions(model, carNumber, orderid);
+                                            ArrearsModel model, String isNewTitle, String titleInfo) {
+        owner.showPayOptions(model, isNewTitle, titleInfo);
     }
 
 
@@ -277,12 +277,12 @@ public class ArrearsAdapter extends BaseAdapter {
      * Canton 320120 skips the dialog and requests payment directly. Other cantons use the pay-way
      * dialog.
      */
-    public final void showPayOptions(final ArrearsModel model, final String carNumber, final String orderid) {
+    public final void showPayOptions(final ArrearsModel model, final String isNewTitle, final String titleInfo) {
 
         if ("320120".equals(model.getCantonid())) {
 
-            new UserModel(new LoginCallback(this))
-                    .openPayment(context, model.getOrderid(), model.getOrdercode(), model.getCantonid(), carNumber, orderid, model.getCarnumber());
+            new UserModel(new DirectPayCallback(this))
+                    .openPayment(context, model.getOrderid(), model.getOrdercode(), model.getCantonid(), isNewTitle, titleInfo, model.getCarnumber());
         } else {
 
             // The dialog is built once and then reused; its pay button is pointed at this order.
@@ -305,7 +305,7 @@ public class ArrearsAdapter extends BaseAdapter {
                 payDialog = DialogUtils.createAlertDialog(context, inflate);
 
             }
-            payButton.setOnClickListener(new PayDialogClickListener(this,model,carNumber,orderid));
+            payButton.setOnClickListener(new PayDialogClickListener(this,model,isNewTitle,titleInfo));
 
 
             if (!payDialog.isShowing()) {

@@ -1,6 +1,5 @@
 package app.arrears.ui;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.model.ArrearsModel;
@@ -12,15 +11,15 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
  */
 public class PayDialogClickListener implements View.OnClickListener {
     public final ArrearsModel model;
-    public final String paramOne;
-    public final String paramTwo;
+    public final String isNewTitle;
+    public final String titleInfo;
     public final ArrearsAdapter adapter;
 
-    public PayDialogClickListener(ArrearsAdapter adapter, ArrearsModel model, String paramOne, String paramTwo) {
+    public PayDialogClickListener(ArrearsAdapter adapter, ArrearsModel model, String isNewTitle, String titleInfo) {
         this.adapter = adapter;
         this.model = model;
-        this.paramOne = paramOne;
-        this.paramTwo = paramTwo;
+        this.isNewTitle = isNewTitle;
+        this.titleInfo = titleInfo;
     }
 
     @Override
@@ -28,9 +27,9 @@ public class PayDialogClickListener implements View.OnClickListener {
         // The dialog is dismissed and cleared before the request, so the adapter rebuilds it next
         // time.
         ArrearsAdapter.getPayDialog(adapter).dismiss();
-        ArrearsAdapter.setPayDialog(adapter, (AlertDialog) null);
+        ArrearsAdapter.setPayDialog(adapter, null);
         new UserModel(new OpenPaymentCallback(this))
-                .openPayment(ArrearsAdapter.getContext(adapter), model.getOrderid(), model.getOrdercode(), model.getCantonid(), paramOne, paramTwo, model.getCarnumber());
+                .openPayment(ArrearsAdapter.getContext(adapter), model.getOrderid(), model.getOrdercode(), model.getCantonid(), isNewTitle, titleInfo, model.getCarnumber());
 
 
     }

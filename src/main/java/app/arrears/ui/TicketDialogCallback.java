@@ -43,7 +43,7 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(result)) {
             TicketTitleListModel baseModel22 = JsonUtils.fromJson(result.body, TicketTitleListModel.class);
             // Assumes the data list holds at least one entry.
-            TicketTitleListModel.DataBean dataBean = (TicketTitleListModel.DataBean) baseModel22.getData().get(0);
+            TicketTitleListModel.DataBean dataBean = baseModel22.getData().get(0);
             ArrayList<TicketTitleModel> models = dataBean.getAttributes();
             // A null or empty title list leads to the skip or electronic-invoice dialog instead.
             if (models != null && models.size() > 0) {

@@ -53,7 +53,7 @@ public class ParkFeeViewHolder extends CardViewHolder {
 
     public String logTag = "ParkFeeViewHolder";
 
-    public BottomPopup wxPayCallback, unionPayCallback;
+    public BottomPopup ticketPopup, detailPopup;
 
     public ParkFeeViewHolder(View view, Context context) {
         super(view);
@@ -85,12 +85,12 @@ public class ParkFeeViewHolder extends CardViewHolder {
         return holder.logTag;
     }
 
-    public static BottomPopup getUnionPayCallback(ParkFeeViewHolder holder) {
-        return holder.unionPayCallback;
+    public static BottomPopup getDetailPopup(ParkFeeViewHolder holder) {
+        return holder.detailPopup;
     }
 
-    public static BottomPopup getWxPayCallback(ParkFeeViewHolder holder) {
-        return holder.wxPayCallback;
+    public static BottomPopup getTicketPopup(ParkFeeViewHolder holder) {
+        return holder.ticketPopup;
     }
 
     public static PaySelectAdapter getPayAdapter(ParkFeeViewHolder holder) {
@@ -105,18 +105,18 @@ public class ParkFeeViewHolder extends CardViewHolder {
         holder.showPayList(list, model);
     }
 
-    public static BottomPopup setWxPayCallback(ParkFeeViewHolder holder, BottomPopup popup) {
-        holder.wxPayCallback = popup;
+    public static BottomPopup setTicketPopup(ParkFeeViewHolder holder, BottomPopup popup) {
+        holder.ticketPopup = popup;
         return popup;
     }
 
-    public static BottomPopup setUnionPayCallback(ParkFeeViewHolder holder, BottomPopup popup) {
-        holder.unionPayCallback = popup;
+    public static BottomPopup setDetailPopup(ParkFeeViewHolder holder, BottomPopup popup) {
+        holder.detailPopup = popup;
         return popup;
     }
 
-    public static void startPaymentOf(ParkFeeViewHolder holder, BaseParkDataModel model, String orderId, String source, String custId) {
-        holder.startPayment(model, orderId, source, custId);
+    public static void startPaymentOf(ParkFeeViewHolder holder, BaseParkDataModel model, String isNewTitle, String titleInfo, String buyerTaxNo) {
+        holder.startPayment(model, isNewTitle, titleInfo, buyerTaxNo);
     }
 
     public static void showToastOf(ParkFeeViewHolder holder, String msg) {
@@ -257,10 +257,10 @@ public class ParkFeeViewHolder extends CardViewHolder {
         }
     }
 
-    public final void startPayment(BaseParkDataModel model, String orderId, String source, String custId) {
+    public final void startPayment(BaseParkDataModel model, String isNewTitle, String titleInfo, String buyerTaxNo) {
         if (model.getUseUnionPay().equals("0") && "".equals(model.getCantonId())) { //不支持云闪付支付
             UserModel userModel = new UserModel(new UserInfoCallback(this, model));
-            userModel.openPayment(context, model.getOrderId(), model.getOrderCode(), model.getCantonId(), orderId, source, model.getCarNumber());
+            userModel.openPayment(context, model.getOrderId(), model.getOrderCode(), model.getCantonId(), isNewTitle, titleInfo, model.getCarNumber());
         } else {
             if (payDialog == null) {
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
@@ -280,7 +280,7 @@ public class ParkFeeViewHolder extends CardViewHolder {
 
                 payDialog = DialogUtils.createAlertDialog(context, dialogView);
             }
-            dialogPayButton.setOnClickListener(new PayClickListener2(this, model, custId, source));
+            dialogPayButton.setOnClickListener(new ParkFeePayDialogClickListener(this, model, buyerTaxNo, titleInfo));
             if (!payDialog.isShowing()) {
                 payDialog.show();
                 DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);

@@ -28,18 +28,18 @@ import java.util.Map;
  * or opens the returned URL in a web page.
  */
 public class WeChatPayCallback implements ResultCallback<HttpResponse> {
-    public final PayClickListener2 parent;
+    public final ParkFeePayDialogClickListener parent;
 
-    public WeChatPayCallback(PayClickListener2 parkingpay) {
-        this.parent = parkingpay;
+    public WeChatPayCallback(ParkFeePayDialogClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void callback(HttpResponse obj) {
+    public void callback(HttpResponse response) {
         // Every step below is guarded, so an empty body, an empty data list or missing attributes
         // end silently with no message to the user.
-        if (HttpHelper.isRequestAllowed(obj)) {
-            OpenPaymentModel baseModel31 = JsonUtils.fromJsonObject(obj.data, OpenPaymentModel.class);
+        if (HttpHelper.isRequestAllowed(response)) {
+            OpenPaymentModel baseModel31 = JsonUtils.fromJsonObject(response.data, OpenPaymentModel.class);
             if (baseModel31 != null) {
                 List<OpenPaymentModel.DataBean> data = baseModel31.getData();
                 if (data != null && data.size() > 0) {

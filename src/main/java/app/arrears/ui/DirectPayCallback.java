@@ -15,13 +15,14 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import foundation.base.activity.BaseActivity;
 
 /**
- * Handles the login reply before opening the bank web page.
+ * Handles the reply to the payment request that canton 320120 sends without the pay dialog: stores
+ * the bill number and opens the returned bank web page.
  */
-public class LoginCallback implements ResultCallback<HttpResponse> {
+public class DirectPayCallback implements ResultCallback<HttpResponse> {
 
     public final ArrearsAdapter host;
 
-    public LoginCallback(ArrearsAdapter host) {
+    public DirectPayCallback(ArrearsAdapter host) {
         this.host = host;
     }
 

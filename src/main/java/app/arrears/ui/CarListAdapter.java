@@ -18,12 +18,12 @@ import java.util.List;
  * 1、解绑
  * 2、绑定认证
  */
-public class CarItemActions extends RecyclerAdapter {
+public class CarListAdapter extends RecyclerAdapter {
     public UnbindListener unbindListener;
-    public AuthListener bindListener;
+    public AuthListener authListener;
     public List<CarModel> carModels;
 
-    public CarItemActions(Context context) {
+    public CarListAdapter(Context context) {
         super(context);
     }
 
@@ -31,16 +31,16 @@ public class CarItemActions extends RecyclerAdapter {
      * Static accessors for code that holds only an adapter reference, such as the click listeners
      * built in onBindViewHolder.
      */
-    public static UnbindListener getUnbindListener(CarItemActions adapter) {
+    public static UnbindListener getUnbindListener(CarListAdapter adapter) {
         return adapter.unbindListener;
     }
 
-    public static List getCarModels(CarItemActions adapter) {
+    public static List getCarModels(CarListAdapter adapter) {
         return adapter.carModels;
     }
 
-    public static AuthListener getBindListener(CarItemActions adapter) {
-        return adapter.bindListener;
+    public static AuthListener getAuthListener(CarListAdapter adapter) {
+        return adapter.authListener;
     }
 
     public void setUnbindListener(UnbindListener listener) {
@@ -59,7 +59,7 @@ public class CarItemActions extends RecyclerAdapter {
 
     public void setAuthListener(AuthListener listener) {
         // 绑定认证的监听
-        this.bindListener = listener;
+        this.authListener = listener;
     }
 
     @Override
@@ -82,9 +82,9 @@ public class CarItemActions extends RecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // 解绑
-        ((BindCarViewHolder) holder).itemView.findViewById(R.id.rlUnBindCar).setOnClickListener(new CarItemClickListener(this, position));
+        ((BindCarViewHolder) holder).itemView.findViewById(R.id.rlUnBindCar).setOnClickListener(new CarUnbindClickListener(this, position));
         // 绑定认证
-        ((BindCarViewHolder) holder).itemView.findViewById(R.id.btBindCarAuth).setOnClickListener(new CarItemSelectListener(this, position));
+        ((BindCarViewHolder) holder).itemView.findViewById(R.id.btBindCarAuth).setOnClickListener(new CarAuthButtonListener(this, position));
     }
 
     public interface UnbindListener {

@@ -8,10 +8,10 @@ import com.lanlatro.epark.pub.nanjing.model.TicketTitleModel;
 /**
  * The OK button of the title picker shows the chosen title in the dialog and closes the picker.
  */
-public class TicketConfirmClickListener2 implements View.OnClickListener {
-    public final TicketPickerClickListener2 ticketPopup;
+public class ParkFeeTicketConfirmClickListener implements View.OnClickListener {
+    public final ParkFeeTicketPickerClickListener ticketPopup;
 
-    public TicketConfirmClickListener2(TicketPickerClickListener2 ticketPopup) {
+    public ParkFeeTicketConfirmClickListener(ParkFeeTicketPickerClickListener ticketPopup) {
         this.ticketPopup = ticketPopup;
     }
 
@@ -22,6 +22,6 @@ public class TicketConfirmClickListener2 implements View.OnClickListener {
         ticketPopup.titleView.setText(Html.fromHtml("当前支付成功之后，以<font color=\"#007ac8\">"
                 + ((TicketTitleModel) ticketPopup.titles.get(ticketPopup.selectedIndex[0])).getTitleName()
                 + "</font>为发票抬头，自动开具发票"));
-        ParkFeeViewHolder.getWxPayCallback(ticketPopup.parent.clickHandler.page).dismiss();
+        ParkFeeViewHolder.getTicketPopup(ticketPopup.parent.clickHandler.page).dismiss();
     }
 }

@@ -9,10 +9,10 @@ import app.util2.StringUtils;
 /**
  * Opens the dialer for the record's phone number; nothing happens when it is empty.
  */
-public class DialPhoneClickListener2 implements View.OnClickListener {
+public class ParkFeeDialPhoneClickListener implements View.OnClickListener {
     public final ParkingDetailClickListener phoneHolder;
 
-    public DialPhoneClickListener2(ParkingDetailClickListener phoneHolder) {
+    public ParkFeeDialPhoneClickListener(ParkingDetailClickListener phoneHolder) {
         this.phoneHolder = phoneHolder;
     }
 
@@ -21,9 +21,8 @@ public class DialPhoneClickListener2 implements View.OnClickListener {
         if (!StringUtils.isNullOrEmpty(phoneHolder.model.getStrTel())) {
             // ACTION_DIAL only fills in the dialer, so no call permission is needed.
             Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneHolder.model.getStrTel()));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a context that may
-            // not be an activity.
-            intent.setFlags(268435456);
+            // NEW_TASK is needed when starting from a context that may not be an activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ParkFeeViewHolder.getContext(phoneHolder.outer).startActivity(intent);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.arrears.ui.ArrearsAdapter3;
+import app.arrears.ui.ArrearRecordAdapter;
 import app.recyclerview.holder.CardViewHolder;
 
 import com.lanlatro.epark.pub.nanjing.R;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Description:查询逃费的布局视图
  */
 
-public class ArrearsViewHolder2 extends CardViewHolder {
+public class ArrearsListViewHolder extends CardViewHolder {
     /**
      * Context used to build the adapter and the request; it must be set before initViews.
      */
@@ -28,27 +28,27 @@ public class ArrearsViewHolder2 extends CardViewHolder {
     public RelativeLayout arrearsTotalLayout;
     public TextView arrearsTotalText;
     public RecyclerView arrearsRecycler;
-    public ArrearsAdapter3 arrearsAdapter;
+    public ArrearRecordAdapter arrearsAdapter;
     /**
      * Backing list handed to the adapter; it starts empty until the callback sets data.
      */
     public ArrayList<ArrearModel> arrears = new ArrayList<>();
 
-    public ArrearsViewHolder2(View root, Context context) {
+    public ArrearsListViewHolder(View root, Context context) {
         super(root);
         this.context = context;
         initViews();
     }
 
-    public static ArrearsAdapter3 getAdapter(ArrearsViewHolder2 holder) {
+    public static ArrearRecordAdapter getAdapter(ArrearsListViewHolder holder) {
         return holder.arrearsAdapter;
     }
 
-    public static RelativeLayout getArrearsTotalLayout(ArrearsViewHolder2 holder) {
+    public static RelativeLayout getArrearsTotalLayout(ArrearsListViewHolder holder) {
         return holder.arrearsTotalLayout;
     }
 
-    public static TextView getArrearsTotalText(ArrearsViewHolder2 holder) {
+    public static TextView getArrearsTotalText(ArrearsListViewHolder holder) {
         return holder.arrearsTotalText;
     }
 
@@ -61,7 +61,7 @@ public class ArrearsViewHolder2 extends CardViewHolder {
         arrearsRecycler = findView(R.id.recyclerView_arrears);
 
         // The adapter is created with the shared empty list and replaced only through setData.
-        arrearsAdapter = new ArrearsAdapter3(context, arrears);
+        arrearsAdapter = new ArrearRecordAdapter(context, arrears);
 
         LinearLayoutManager arrearsManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         arrearsRecycler.setLayoutManager(arrearsManager);

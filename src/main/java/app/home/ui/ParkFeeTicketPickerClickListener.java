@@ -16,7 +16,7 @@ import java.util.List;
  * Opens the bottom wheel picker that selects an invoice title from titles and writes the choice to
  * the shared selectedIndex.
  */
-public class TicketPickerClickListener2 implements View.OnClickListener {
+public class ParkFeeTicketPickerClickListener implements View.OnClickListener {
     public final InvoiceTitleDialogCallback parent;
     /**
      * The raw list holds TicketTitleModel items; any other item type fails the cast below.
@@ -25,7 +25,7 @@ public class TicketPickerClickListener2 implements View.OnClickListener {
     public final int[] selectedIndex;
     public final TextView titleView;
 
-    public TicketPickerClickListener2(InvoiceTitleDialogCallback parent, ArrayList titles, int[] selectedIndex, TextView textView) {
+    public ParkFeeTicketPickerClickListener(InvoiceTitleDialogCallback parent, ArrayList titles, int[] selectedIndex, TextView textView) {
         this.parent = parent;
         this.titles = titles;
         this.selectedIndex = selectedIndex;
@@ -35,14 +35,14 @@ public class TicketPickerClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ParkFeeViewHolder page = parent.clickHandler.page;
-        // The new popup is stored under the wxPayCallback slot, and the confirm and close
+        // The new popup is stored under the ticketPopup slot, and the confirm and close
         // listeners dismiss whatever is stored there.
-        ParkFeeViewHolder.setWxPayCallback(page, new BottomPopup(ParkFeeViewHolder.getContext(page), R.style.BottomScheme, R.layout.pop_ticket_pay));
-        ParkFeeViewHolder.getWxPayCallback(page).setAnimationStyle(R.style.AnimationBottomFade);
-        ParkFeeViewHolder.getWxPayCallback(page).setOutsideCancelable(true);
-        TextView tvCancel = (TextView) ParkFeeViewHolder.getWxPayCallback(page).getContentView().findViewById(R.id.tvCancel);
-        TextView tvConfirm = (TextView) ParkFeeViewHolder.getWxPayCallback(page).getContentView().findViewById(R.id.tvOK);
-        MyWheelView wheelView = (MyWheelView) ParkFeeViewHolder.getWxPayCallback(page).getContentView().findViewById(R.id.wheelview);
+        ParkFeeViewHolder.setTicketPopup(page, new BottomPopup(ParkFeeViewHolder.getContext(page), R.style.BottomScheme, R.layout.pop_ticket_pay));
+        ParkFeeViewHolder.getTicketPopup(page).setAnimationStyle(R.style.AnimationBottomFade);
+        ParkFeeViewHolder.getTicketPopup(page).setOutsideCancelable(true);
+        TextView tvCancel = (TextView) ParkFeeViewHolder.getTicketPopup(page).getContentView().findViewById(R.id.tvCancel);
+        TextView tvConfirm = (TextView) ParkFeeViewHolder.getTicketPopup(page).getContentView().findViewById(R.id.tvOK);
+        MyWheelView wheelView = (MyWheelView) ParkFeeViewHolder.getTicketPopup(page).getContentView().findViewById(R.id.wheelview);
         // All items are shown at once; a long list sets a large visible count.
         wheelView.setItemsVisibleCount(titles.size());
         // Cyclic is turned off so the wheel stops at the first and last title.
@@ -57,7 +57,7 @@ public class TicketPickerClickListener2 implements View.OnClickListener {
         // Each scroll writes its index at once, so a later cancel still leaves the index that was
         // last scrolled to.
         wheelView.setOnItemSelectedListener(index -> this.selectedIndex[0] = index);
-        tvConfirm.setOnClickListener(new TicketConfirmClickListener2(this));
+        tvConfirm.setOnClickListener(new ParkFeeTicketConfirmClickListener(this));
         tvCancel.setOnClickListener(new CloseTicketClickListener(this));
     }
 }

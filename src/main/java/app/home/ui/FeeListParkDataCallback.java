@@ -16,11 +16,11 @@ import java.util.List;
  * Receives the in-park payment data for one plate and fans out a fee query for each park record in
  * the matching canton.
  */
-public class ParkDataCallback2 implements ResultCallback<HttpResponse> {
+public class FeeListParkDataCallback implements ResultCallback<HttpResponse> {
     public final String carNumber;
-    public final ParkFeeViewHolder2 holder;
+    public final ParkFeeListViewHolder holder;
 
-    public ParkDataCallback2(ParkFeeViewHolder2 holder, String carNumber) {
+    public FeeListParkDataCallback(ParkFeeListViewHolder holder, String carNumber) {
         this.holder = holder;
         this.carNumber = carNumber;
     }
@@ -31,7 +31,7 @@ public class ParkDataCallback2 implements ResultCallback<HttpResponse> {
             return;
         BaseModel10 baseModel10 = JsonUtils.fromJsonObject(httpResponse.json, BaseModel10.class);
         // Assumes at least one data element with attributes; an empty data list throws here.
-        BaseModel10.DataBean dataBean = (BaseModel10.DataBean) baseModel10.getData().get(0);
+        BaseModel10.DataBean dataBean = baseModel10.getData().get(0);
         BaseModel10.DataBean.AttributesBean attributesBean = dataBean.getAttributes();
 
         final List parkDataList = attributesBean.getParkData();
@@ -49,21 +49,21 @@ public class ParkDataCallback2 implements ResultCallback<HttpResponse> {
                 String cantonId = parkDataModel.getCantonId();
 
                 // Only this canton needs a live fee query; its price arrives later through
-                // ParkFeeCallback2.
+                // FeeListParkFeeCallback.
                 if (cantonId.equals("320111")) {  //区域ID 320111
                     //请求车辆查询
-                    CarParkFeeModel model30 = new CarParkFeeModel(new ParkFeeCallback2(this, parkDataModel,
+                    CarParkFeeModel model30 = new CarParkFeeModel(new FeeListParkFeeCallback(this, parkDataModel,
                             parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList));
                     model30.carParkFee(carNumber);
                 } else {
                     //刷新列表
-                    ParkFeeViewHolder2.refreshFees(holder,parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+                    ParkFeeListViewHolder.refreshFees(holder,parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
                 }
 
             }
         } else {
             //刷新列表
-            ParkFeeViewHolder2.refreshFees(holder,parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+            ParkFeeListViewHolder.refreshFees(holder,parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
         }
     }
 

@@ -18,17 +18,17 @@ import org.json.JSONObject;
  * Handles the fee query for one park record and always finishes by rebuilding the whole fee list,
  * whatever the response.
  */
-public class ParkFeeCallback2 implements ResultCallback<HttpResponse> {
+public class FeeListParkFeeCallback implements ResultCallback<HttpResponse> {
     public final List parkDataList;
     public final ArrayList resultList;
     public final List dataList;
     public final List flyFeeList;
     public final List jiuFeeList;
     public final List thirdFeeList;
-    public final ParkDataCallback2 parent;
+    public final FeeListParkDataCallback parent;
     public final ParkDataModel model;
 
-    public ParkFeeCallback2(ParkDataCallback2 parent, ParkDataModel model, List parkDataList, List dataList, List flyFeeList, List jiuFeeList, List thirdFeeList, ArrayList resultList) {
+    public FeeListParkFeeCallback(FeeListParkDataCallback parent, ParkDataModel model, List parkDataList, List dataList, List flyFeeList, List jiuFeeList, List thirdFeeList, ArrayList resultList) {
         this.parent = parent;
         this.model = model;
 
@@ -41,42 +41,41 @@ public class ParkFeeCallback2 implements ResultCallback<HttpResponse> {
     }
 
     @Override
-    public void callback(HttpResponse child) {
-        if (!HttpHelper.isRequestAllowed(child)) {
-            ParkFeeViewHolder2.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+    public void callback(HttpResponse response) {
+        if (!HttpHelper.isRequestAllowed(response)) {
+            ParkFeeListViewHolder.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
             return;
         }
         // A missing "code" field reads as 0 and takes the failure branch.
-        Integer code = Integer.valueOf(JsonUtils.optInt(child.json, "code", 0));
-        // The Integer is unboxed here, so the comparison is numeric, not by reference.
+        int code = JsonUtils.optInt(response.json, "code", 0);
         if (code == 200) {
-            JSONObject resultJson = JsonUtils.optJSONObject(child.json, "result", (JSONObject) null);
+            JSONObject resultJson = JsonUtils.optJSONObject(response.json, "result", null);
             CarParkFeeModel baseModel30 = JsonUtils.fromJsonObject(resultJson, CarParkFeeModel.class);
             // Only the first parking fee entry is used; an absent or empty list prices the record
             // at 0.00.
             if (baseModel30.getParkingFee() != null && baseModel30.getParkingFee().size() > 0) {
-                CarParkFeeModel.ParkingFeeBean obj01 = (CarParkFeeModel.ParkingFeeBean) baseModel30.getParkingFee().get(0);
-                Double fee = obj01.getFee() == null ? Double.valueOf(0.00) : obj01.getFee().getTotalAmount();
+                CarParkFeeModel.ParkingFeeBean parkingFee = baseModel30.getParkingFee().get(0);
+                Double fee = parkingFee.getFee() == null ? Double.valueOf(0.00) : parkingFee.getFee().getTotalAmount();
                 // The price is written only when the queried plate matches this record's plate, so
                 // other vehicles' records stay unchanged.
                 if (parent.carNumber.equals(model.getCarNumber())) {
                     model.setPayPrice(fee);
                 }
-                ParkFeeViewHolder2.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+                ParkFeeListViewHolder.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
 
             } else {
                 if (parent.carNumber.equals(model.getCarNumber())) {
                     model.setPayPrice(0.00);
                 }
-                ParkFeeViewHolder2.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+                ParkFeeListViewHolder.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
 
             }
         } else {
-            ComplaintSubmitModel baseModel19 = JsonUtils.fromJsonObject(child.json, ComplaintSubmitModel.class);
+            ComplaintSubmitModel baseModel19 = JsonUtils.fromJsonObject(response.json, ComplaintSubmitModel.class);
             if (parent.carNumber.equals(model.getCarNumber())) {
                 model.setPayPrice(0.00);
             }
-            ParkFeeViewHolder2.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
+            ParkFeeListViewHolder.refreshFees(parent.holder, parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);
         }
     }
 }

@@ -28,11 +28,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyOrderFragment1 extends BaseRefreshFragment<OrderModel> {
+public class MyMonthCardOrderFragment extends BaseRefreshFragment<OrderModel> {
     public List<OrderModel> models;
 
     public static Fragment newInstance(List<OrderModel> models) {
-        Fragment fragment = new MyOrderFragment1();
+        Fragment fragment = new MyMonthCardOrderFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("models", (Serializable) models);
         fragment.setArguments(bundle);
@@ -61,10 +61,9 @@ public class MyOrderFragment1 extends BaseRefreshFragment<OrderModel> {
 
     @Override
     public void loadData() {
-        List<OrderModel> tmp = UrlBuilder.paginate(models, pageIndex + 1, pageSize);
-        if (tmp != null && tmp.size() > 0) {
-            List<OrderModel> ss = UrlBuilder.toArrayList(tmp);
-            setData(ss);
+        List<OrderModel> page = UrlBuilder.paginate(models, pageIndex + 1, pageSize);
+        if (page != null && page.size() > 0) {
+            setData(UrlBuilder.toArrayList(page));
         } else {
             ArrayList<OrderModel> empty = new ArrayList<>();
             empty.clear();

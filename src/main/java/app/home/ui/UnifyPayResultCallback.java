@@ -23,18 +23,18 @@ import org.json.JSONObject;
 /**
  * Turns the server's pay request into a call for the pay type chosen on the page: 1, 2 or 3.
  */
-public class PayResultCallback2 implements ResultCallback<HttpResponse> {
-    public final PayClickListener2 presenter;
+public class UnifyPayResultCallback implements ResultCallback<HttpResponse> {
+    public final ParkFeePayDialogClickListener presenter;
 
-    public PayResultCallback2(PayClickListener2 presenter) {
+    public UnifyPayResultCallback(ParkFeePayDialogClickListener presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void callback(HttpResponse child) {
-        if (!HttpHelper.isRequestAllowed(child))
+    public void callback(HttpResponse response) {
+        if (!HttpHelper.isRequestAllowed(response))
             return;
-        OpenPaymentModel baseModel31 = JsonUtils.fromJsonObject(child.json, OpenPaymentModel.class);
+        OpenPaymentModel baseModel31 = JsonUtils.fromJsonObject(response.json, OpenPaymentModel.class);
         // Each missing level of the response ends silently with no message to the user.
         if (baseModel31 == null) return;
         List<OpenPaymentModel.DataBean> list = baseModel31.getData();
