@@ -13,8 +13,8 @@ public class LoadingHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        AVLoadingIndicatorView.a(view,false);
-        AVLoadingIndicatorView.a(view,-1L);
+        AVLoadingIndicatorView.setPostedHide(view,false);
+        AVLoadingIndicatorView.setStartTime(view,-1L);
         // GONE hides the indicator and also removes it from layout.
         view.setVisibility(View.GONE);
     }

@@ -13,11 +13,11 @@ public class LoadingShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        AVLoadingIndicatorView.b(view,false);
-        // Time and visibility are set only when this check returns false; otherwise the view is
-        // left as it is.
-        if (!AVLoadingIndicatorView.a(view)) {
-            AVLoadingIndicatorView.a(view,System.currentTimeMillis());
+        AVLoadingIndicatorView.setPostedShow(view,false);
+        // Time and visibility are set only when the view has not been dismissed; otherwise the view
+        // is left as it is.
+        if (!AVLoadingIndicatorView.isDismissed(view)) {
+            AVLoadingIndicatorView.setStartTime(view,System.currentTimeMillis());
             view.setVisibility(View.VISIBLE);
         }
     }

@@ -40,19 +40,19 @@ public class AVLoadingIndicatorView extends View {
     }
 
     // Field accessors for the show and hide tasks.
-    public static void a(AVLoadingIndicatorView view, boolean postedHide) {
+    public static void setPostedHide(AVLoadingIndicatorView view, boolean postedHide) {
         view.postedHide = postedHide;
     }
 
-    public static void a(AVLoadingIndicatorView view, long startTime) {
+    public static void setStartTime(AVLoadingIndicatorView view, long startTime) {
         view.startTime = startTime;
     }
 
-    public static void b(AVLoadingIndicatorView view, boolean postedShow) {
+    public static void setPostedShow(AVLoadingIndicatorView view, boolean postedShow) {
         view.postedShow = postedShow;
     }
 
-    public static boolean a(AVLoadingIndicatorView view) {
+    public static boolean isDismissed(AVLoadingIndicatorView view) {
         return view.dismissed;
     }
 
