@@ -27,7 +27,7 @@ public final class CaptureDecodeThread extends Thread {
         hints = new Hashtable<>();
         formats = new Vector<>();
         //按配置决定是否解码条形码
-        if (activity.a.isDecodeBarCode()) {//添加条形码解码类型
+        if (activity.config.isDecodeBarCode()) {//添加条形码解码类型
             formats.addAll(BarcodeFormats.BAR_CODE_FORMATS);
         }
         formats.addAll(BarcodeFormats.MAIN_FORMATS);

@@ -79,7 +79,7 @@ public final class DecodeHandler extends Handler {
         width = height;
         height = tmp;
         // 以上代码只是旋转了源图像的数据
-        PlanarYUVLuminanceSource source = activity.f().a(data, width, height);
+        PlanarYUVLuminanceSource source = activity.getCameraManager().buildLuminanceSource(data, width, height);
         Result rawResult = null;
         // A null source is reported to the activity as a failure (what 2).
         if (source != null) {
@@ -94,7 +94,7 @@ public final class DecodeHandler extends Handler {
                 reader.reset();
             }
         }
-        Handler handler = activity.g();
+        Handler handler = activity.getHandler();
         if (rawResult != null) {
             //发送成功扫描二维码的消息
             if (handler != null) {

@@ -16,7 +16,7 @@ public class ViewfinderAnimatorListener implements ValueAnimator.AnimatorUpdateL
     public void onAnimationUpdate(ValueAnimator animation) {
         //要改变的高度值
         int height = (int) animation.getAnimatedValue();
-        ViewfinderView.a(viewfinderView, height);
+        ViewfinderView.setScanLineTop(viewfinderView, height);
         viewfinderView.invalidate();//为了显示动画，需调用该方法。
     }
 }

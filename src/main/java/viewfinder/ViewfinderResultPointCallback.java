@@ -25,7 +25,7 @@ public final class ViewfinderResultPointCallback implements ResultPointCallback 
      */
     @Override
     public void foundPossibleResultPoint(ResultPoint point) {
-        viewfinderView.a(point);
+        viewfinderView.addPossibleResultPoint(point);
     }
 
 }

@@ -20,13 +20,13 @@ public class ViewfinderView extends View {
         super(context, attrs);
     }
 
-    /** Sets where the scan line is drawn (the obfuscated library's a(view, int)). */
-    public static void a(ViewfinderView view, int scanLineTop) {
+    /** Sets where the scan line is drawn. */
+    public static void setScanLineTop(ViewfinderView view, int scanLineTop) {
         view.scanLineTop = scanLineTop;
     }
 
-    /** Adds a candidate point found while decoding (the obfuscated library's a(point)). */
-    public void a(ResultPoint point) {
+    /** Adds a candidate point found while decoding. */
+    public void addPossibleResultPoint(ResultPoint point) {
         synchronized (possibleResultPoints) {
             possibleResultPoints.add(point);
         }
