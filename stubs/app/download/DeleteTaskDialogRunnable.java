@@ -8,7 +8,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import app.messaging.sdk.log.Logger;
-import cn.jpush.android.ar.d_2;
+import cn.jpush.android.ar.DownloadEntry;
 
 public class DeleteTaskDialogRunnable implements Runnable {
     public final InAppDlServiceHelper helper;
@@ -18,10 +18,10 @@ public class DeleteTaskDialogRunnable implements Runnable {
     public final String cancel;
     public final String confirm;
     public final Context context;
-    public final d_2 entry;
+    public final DownloadEntry entry;
 
     public DeleteTaskDialogRunnable(InAppDlServiceHelper helper, Activity activity, String title, String message,
-                                    String cancel, String confirm, Context context, d_2 entry) {
+                                    String cancel, String confirm, Context context, DownloadEntry entry) {
         this.helper = helper;
         this.activity = activity;
         this.title = title;

@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import app.config.ServiceClassResolver;
 import app.messaging.sdk.log.Logger;
-import cn.jpush.android.ar.d_2;
+import cn.jpush.android.ar.DownloadEntry;
 
 public class DownloadNotifier {
     private static final String TAG = "DownloadNotifier";
@@ -34,31 +34,31 @@ public class DownloadNotifier {
         return instance;
     }
 
-    public void notifyStatus(Context context, d_2 entry) {
+    public void notifyStatus(Context context, DownloadEntry entry) {
         notifyStatus(context, entry, false);
     }
 
     /**
      * @param quiet update the notification without alerting again (the user just tapped it)
      */
-    public void notifyStatus(Context context, d_2 entry, boolean quiet) {
+    public void notifyStatus(Context context, DownloadEntry entry, boolean quiet) {
         try {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            int id = entry.b == null ? 0 : entry.b.hashCode();
-            if (entry.h == 6) {
+            int id = entry.downloadUrl == null ? 0 : entry.downloadUrl.hashCode();
+            if (entry.downloadStatus == 6) {
                 manager.cancel(id);
                 return;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, zh() ? "下载" : "Download", NotificationManager.IMPORTANCE_LOW));
             }
-            String name = TextUtils.isEmpty(entry.c) ? entry.a() : entry.c;
+            String name = TextUtils.isEmpty(entry.appName) ? entry.getDisplayName() : entry.appName;
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                     .setSmallIcon(context.getApplicationInfo().icon)
                     .setContentTitle(name)
                     .setOnlyAlertOnce(quiet)
                     .setContentIntent(action(context, entry, "download_internal_click", 0));
-            switch (entry.h) {
+            switch (entry.downloadStatus) {
                 case 1:
                     builder.setContentText(zh() ? "等待下载" : "Waiting to download").setOngoing(true)
                             .addAction(0, zh() ? "取消" : "Cancel", action(context, entry, "download_internal_cancel", 1));
@@ -70,7 +70,7 @@ public class DownloadNotifier {
                     break;
                 case 4:
                 case 5:
-                    builder.setContentText(entry.h == 4 ? (zh() ? "已暂停" : "Paused") : (zh() ? "下载失败" : "Download failed"))
+                    builder.setContentText(entry.downloadStatus == 4 ? (zh() ? "已暂停" : "Paused") : (zh() ? "下载失败" : "Download failed"))
                             .addAction(0, zh() ? "继续" : "Resume", action(context, entry, "download_internal_resume", 3))
                             .addAction(0, zh() ? "取消" : "Cancel", action(context, entry, "download_internal_cancel", 1));
                     break;
@@ -85,7 +85,7 @@ public class DownloadNotifier {
                 default:
                     break;
             }
-            if (entry.j) {
+            if (entry.swipeCancel) {
                 builder.setDeleteIntent(action(context, entry, "download_internal_cancel", 6));
             }
             manager.notify(id, builder.build());
@@ -99,7 +99,7 @@ public class DownloadNotifier {
     }
 
     /** A tap or button of the notification, sent to the push service with the entry. */
-    private static PendingIntent action(Context context, d_2 entry, String action, int index) {
+    private static PendingIntent action(Context context, DownloadEntry entry, String action, int index) {
         String service = ServiceClassResolver.getCommonServiceClass(context);
         if (service == null) {
             return null;
@@ -108,8 +108,8 @@ public class DownloadNotifier {
         intent.setClassName(context, service);
         intent.putExtra("internal_action", "download_notify");
         intent.putExtra("notify_action", action);
-        intent.putExtra("entry", entry.e());
-        int requestCode = (entry.b == null ? 0 : entry.b.hashCode()) * 8 + index;
+        intent.putExtra("entry", entry.toJson());
+        int requestCode = (entry.downloadUrl == null ? 0 : entry.downloadUrl.hashCode()) * 8 + index;
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         return PendingIntent.getService(context, requestCode, intent, flags);
     }

@@ -18,7 +18,7 @@ import java.net.URL;
 import app.config.ServiceClassResolver;
 import app.messaging.sdk.log.Logger;
 import app.report.DownloadReporter;
-import cn.jpush.android.ar.d_2;
+import cn.jpush.android.ar.DownloadEntry;
 import sdk.push.app.util.FileUtils;
 import sdk.push.app.util.PayPanel;
 
@@ -26,12 +26,12 @@ public class DownloadTask {
     private static final String TAG = "DownloadTask";
 
     public final Context context;
-    public final d_2 entry;
+    public final DownloadEntry entry;
     public final Handler handler;
     /** The running download; a paused or cancelled one finds it replaced and stops. */
     private volatile Object run;
 
-    public DownloadTask(Context context, d_2 entry, Handler handler) {
+    public DownloadTask(Context context, DownloadEntry entry, Handler handler) {
         this.context = context;
         this.entry = entry;
         this.handler = handler;
@@ -40,25 +40,25 @@ public class DownloadTask {
     public synchronized void start() {
         Object me = new Object();
         run = me;
-        entry.h = 3;
-        DownloadReporter.report(context, entry.a, 1239, 0);
+        entry.downloadStatus = 3;
+        DownloadReporter.report(context, entry.messageId, 1239, 0);
         send(3);
         new Thread(() -> download(me), "jg_download_task").start();
     }
 
     public synchronized void pause() {
-        if (entry.h != 3) {
+        if (entry.downloadStatus != 3) {
             return;
         }
         run = null;
-        entry.h = 4;
-        DownloadReporter.report(context, entry.a, 1241, 0);
+        entry.downloadStatus = 4;
+        DownloadReporter.report(context, entry.messageId, 1241, 0);
         send(3);
     }
 
     public synchronized void resume() {
-        if (entry.h == 4 || entry.h == 5) {
-            DownloadReporter.report(context, entry.a, 1242, 0);
+        if (entry.downloadStatus == 4 || entry.downloadStatus == 5) {
+            DownloadReporter.report(context, entry.messageId, 1242, 0);
             start();
         }
     }
@@ -66,8 +66,8 @@ public class DownloadTask {
     public synchronized void cancel() {
         boolean running = run != null;
         run = null;
-        entry.h = 6;
-        DownloadReporter.report(context, entry.a, 1243, 0);
+        entry.downloadStatus = 6;
+        DownloadReporter.report(context, entry.messageId, 1243, 0);
         File file = target();
         if (file != null && !running) {
             file.delete();
@@ -77,7 +77,7 @@ public class DownloadTask {
 
     /** The apk's file in the cache folder, named by the URL so a resumed download finds it. */
     private File target() {
-        return FileUtils.getCacheFile(context, "jg_" + ServiceClassResolver.getPackageMd5(entry.b) + ".apk");
+        return FileUtils.getCacheFile(context, "jg_" + ServiceClassResolver.getPackageMd5(entry.downloadUrl) + ".apk");
     }
 
     private void download(Object me) {
@@ -86,8 +86,8 @@ public class DownloadTask {
         InputStream in = null;
         FileOutputStream out = null;
         try {
-            long have = entry.l && file.exists() ? file.length() : 0;
-            connection = (HttpURLConnection) new URL(entry.b).openConnection();
+            long have = entry.useRange && file.exists() ? file.length() : 0;
+            connection = (HttpURLConnection) new URL(entry.downloadUrl).openConnection();
             if (have > 0) {
                 connection.setRequestProperty("Range", "bytes=" + have + "-");
             }
@@ -103,24 +103,24 @@ public class DownloadTask {
                 out.write(buffer, 0, n);
             }
             synchronized (this) {
-                if (entry.h == 6) {
+                if (entry.downloadStatus == 6) {
                     PayPanel.closeQuietly(out);
                     file.delete();
                 } else if (run == me) {
                     run = null;
-                    entry.f = file.getAbsolutePath();
-                    entry.h = 7;
-                    DownloadReporter.report(context, entry.a, 1245, 0);
+                    entry.filePath = file.getAbsolutePath();
+                    entry.downloadStatus = 7;
+                    DownloadReporter.report(context, entry.messageId, 1245, 0);
                     send(4);
                 }
             }
         } catch (Throwable t) {
-            Logger.error(TAG, "download failed, url: " + entry.b + ", " + t.getMessage());
+            Logger.error(TAG, "download failed, url: " + entry.downloadUrl + ", " + t.getMessage());
             synchronized (this) {
                 if (run == me) {
                     run = null;
-                    entry.h = 5;
-                    DownloadReporter.report(context, entry.a, 1244, 0);
+                    entry.downloadStatus = 5;
+                    DownloadReporter.report(context, entry.messageId, 1244, 0);
                     send(5);
                 }
             }

@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.jpush.android.ar.d_2;
+import cn.jpush.android.ar.DownloadEntry;
 
 import sdk.push.app.util.FileUtils;
 import sdk.push.app.util.PayPanel;
@@ -46,10 +46,10 @@ public class InAppDlServiceHelper {
 
     private static final String TAG = "InAppDlServiceHelper";
     public HashMap<String, DownloadTask> downloadTasks; // 下载任务集合
-    public LinkedBlockingQueue<d_2> waitQueue; // 下载等待队列
+    public LinkedBlockingQueue<DownloadEntry> waitQueue; // 下载等待队列
     public static volatile InAppDlServiceHelper instance;
     public Handler handler;
-    public LinkedHashMap<String, d_2> installedPkgs;
+    public LinkedHashMap<String, DownloadEntry> installedPkgs;
     public long foregroundCheckTime = 0;
 
     public InAppDlServiceHelper(Context context) {
@@ -90,7 +90,7 @@ public class InAppDlServiceHelper {
      *
      * @param pkgs 已经安装的APP集合
      */
-    public static int saveInstallPkgInfo(Context context, LinkedHashMap<String, d_2> pkgs) {
+    public static int saveInstallPkgInfo(Context context, LinkedHashMap<String, DownloadEntry> pkgs) {
         int code = 1463;
         try {
             File file = FileUtils.getCacheFile(context, "pkg.cfg.cache");
@@ -100,9 +100,9 @@ public class InAppDlServiceHelper {
             }
 
             JSONObject jsonObject = new JSONObject();
-            for (Map.Entry<String, d_2> entry : pkgs.entrySet()) {
-                d_2 entity = entry.getValue();
-                jsonObject.put(entry.getKey(), new JSONObject(entity.e()));
+            for (Map.Entry<String, DownloadEntry> entry : pkgs.entrySet()) {
+                DownloadEntry entity = entry.getValue();
+                jsonObject.put(entry.getKey(), new JSONObject(entity.toJson()));
             }
 
             Logger.debug(TAG, "[saveInstallPkgInfo] install-pkg config info: " + jsonObject.toString());
@@ -125,8 +125,8 @@ public class InAppDlServiceHelper {
      *
      * @param context 上下文
      */
-    public static LinkedHashMap<String, d_2> loadInstallPkgInfo(Context context) {
-        LinkedHashMap<String, d_2> installedPkgMap = new LinkedHashMap<>();
+    public static LinkedHashMap<String, DownloadEntry> loadInstallPkgInfo(Context context) {
+        LinkedHashMap<String, DownloadEntry> installedPkgMap = new LinkedHashMap<>();
         if (context == null) {
             Logger.error(TAG, "unexcepted , context is null");
             return installedPkgMap;
@@ -146,12 +146,12 @@ public class InAppDlServiceHelper {
                 while (keys.hasNext()) {
                     String pkgName = keys.next();
                     JSONObject child = json.getJSONObject(pkgName);
-                    d_2 entity = d_2.a(child.toString());
+                    DownloadEntry entity = DownloadEntry.fromJson(child.toString());
                     if (entity != null) {
-                        String packageMd5 = ServiceClassResolver.getPackageMd5(entity.e);
+                        String packageMd5 = ServiceClassResolver.getPackageMd5(entity.packageName);
                         if (!TextUtils.isEmpty(packageMd5)) {
                             installedPkgMap.put(packageMd5, entity);
-                            content += entity.e();
+                            content += entity.toJson();
                         }
                     }
                 }
@@ -174,8 +174,8 @@ public class InAppDlServiceHelper {
      * @param bundle  bundle
      * @return 下载实体
      */
-    public static d_2 parseEntryFromBundle(Context context, Bundle bundle) {
-        d_2 downloadEntry = null;
+    public static DownloadEntry parseEntryFromBundle(Context context, Bundle bundle) {
+        DownloadEntry downloadEntry = null;
         try {
             String messageId = bundle.getString("message_id");
             String appName = bundle.getString("app_name");
@@ -190,19 +190,19 @@ public class InAppDlServiceHelper {
                 return null;
             }
 
-            d_2.a_2 builder = d_2.d();
+            DownloadEntry.Builder builder = DownloadEntry.builder();
 
-            builder.a(messageId);
-            builder.d(appIcon);
-            builder.c(appName);
-            builder.b(downloadUrl);
-            builder.e(pkgName);
-            builder.b(useRange);
-            builder.a(status);
-            builder.a(swipeCancel);
-            downloadEntry = builder.a();
+            builder.messageId(messageId);
+            builder.appIcon(appIcon);
+            builder.appName(appName);
+            builder.downloadUrl(downloadUrl);
+            builder.packageName(pkgName);
+            builder.useRange(useRange);
+            builder.downloadStatus(status);
+            builder.swipeCancel(swipeCancel);
+            downloadEntry = builder.build();
 
-            Logger.debug(TAG, "get Intent: parse download entry success: " + downloadEntry.e());
+            Logger.debug(TAG, "get Intent: parse download entry success: " + downloadEntry.toJson());
 
             return downloadEntry;
         } catch (Throwable t) {
@@ -219,9 +219,9 @@ public class InAppDlServiceHelper {
      *
      * @param entry 需要关闭的任务实体
      */
-    public final boolean finishTask(d_2 entry) {
-        downloadTasks.remove(entry.b);
-        d_2 next = waitQueue.poll();
+    public final boolean finishTask(DownloadEntry entry) {
+        downloadTasks.remove(entry.downloadUrl);
+        DownloadEntry next = waitQueue.poll();
 
         boolean isStartNext = next != null;
         if (isStartNext) {
@@ -237,9 +237,9 @@ public class InAppDlServiceHelper {
      */
     public final void startNextWaitingTask() {
         if (downloadTasks.size() == 0) {
-            d_2 entry = waitQueue.poll();
+            DownloadEntry entry = waitQueue.poll();
             if (entry != null) {
-                Logger.debug(TAG, "start wait task, url: " + entry.b);
+                Logger.debug(TAG, "start wait task, url: " + entry.downloadUrl);
                 startDownload(entry);
             }
         }
@@ -281,7 +281,7 @@ public class InAppDlServiceHelper {
      */
     @SuppressWarnings("all")
     public void onNotificationClick(Context context, String action, String entryStr) {
-        d_2 entry = d_2.a(entryStr);
+        DownloadEntry entry = DownloadEntry.fromJson(entryStr);
         if (entry == null) {
             Logger.error(TAG, "onNotificationClick parse entity failed");
             return;
@@ -312,11 +312,11 @@ public class InAppDlServiceHelper {
 
             case "download_internal_install":
             case "download_internal_open": { // 目标状态 打开应用
-                if (ServiceClassResolver.isAppInstalled(context, entry.e)) {
-                    jumpToApp(context, entry.e, true);
+                if (ServiceClassResolver.isAppInstalled(context, entry.packageName)) {
+                    jumpToApp(context, entry.packageName, true);
                     sendNotifyMessage(context, 10, entry);
                 } else {
-                    NotifyHelper.notify(context, entry.e());
+                    NotifyHelper.notify(context, entry.toJson());
                 }
             }
             break;
@@ -332,8 +332,8 @@ public class InAppDlServiceHelper {
      * @param context 上下文
      * @param entry   下载实体
      */
-    public final void handleInstallStatus(Context context, d_2 entry) {
-        switch (entry.h) {
+    public final void handleInstallStatus(Context context, DownloadEntry entry) {
+        switch (entry.downloadStatus) {
             case 1: { // 等待中：弹出删除提示框
                 jumpToApp(context, context.getPackageName(), false);
                 confirmDeleteTask(context, entry);
@@ -343,11 +343,11 @@ public class InAppDlServiceHelper {
 
             case 7:
             case 9: { // 打开应用，未安装时重新通知
-                if (ServiceClassResolver.isAppInstalled(context, entry.e)) {
-                    jumpToApp(context, entry.e, true);
+                if (ServiceClassResolver.isAppInstalled(context, entry.packageName)) {
+                    jumpToApp(context, entry.packageName, true);
                     sendNotifyMessage(context, 10, entry);
                 } else {
-                    NotifyHelper.notify(context, entry.e());
+                    NotifyHelper.notify(context, entry.toJson());
                 }
             }
             break;
@@ -395,12 +395,12 @@ public class InAppDlServiceHelper {
                 return;
             }
 
-            d_2 entry = installedPkgs.get(packageMd5);
+            DownloadEntry entry = installedPkgs.get(packageMd5);
             if (entry != null) {
-                messageId = entry.a;
+                messageId = entry.messageId;
                 long currentTime = System.currentTimeMillis();
-                long installTime = entry.m;
-                entry.h = 9;
+                long installTime = entry.installTime;
+                entry.downloadStatus = 9;
 
                 Logger.debug(TAG, "new apk installed, installPkgName: " + packageName + ", messageId: " + messageId);
 
@@ -409,13 +409,13 @@ public class InAppDlServiceHelper {
                     if (currentTime - installTime <= 600000L) {
                         DownloadReporter.report(context, messageId, 1247, 0);
                     }
-                    if (entry.n == 1) {
+                    if (entry.installType == 1) {
                         DownloadReporter.report(context, messageId, 1482, 0);
                     }
 
                     installedPkgs.remove(packageMd5);
                     // delete apk file cache
-                    String path = entry.b();
+                    String path = entry.getFilePath();
                     if (!TextUtils.isEmpty(path) && new File(path).exists()) {
                         new File(path).delete();
                         Logger.debug(TAG, "p: " + packageName + " installed, d cache, path: " + path);
@@ -448,7 +448,7 @@ public class InAppDlServiceHelper {
     public void handleStartCommand(Bundle bundle) {
         try {
             String downloadAction = bundle.getString("download_action");
-            d_2 entry = parseEntryFromBundle(context, bundle);
+            DownloadEntry entry = parseEntryFromBundle(context, bundle);
             if (entry == null || downloadAction == null) {
                 Logger.error(TAG, "start command occur null, action: " + downloadAction + ", entry: " + entry);
                 return;
@@ -465,7 +465,7 @@ public class InAppDlServiceHelper {
                 }
                 break;
                 case "download_resume": {     // 恢复下载任务
-                    if (entry.h == 1) {
+                    if (entry.downloadStatus == 1) {
                         startNextWaitingTask();
                     } else {
                         resumeDownload(entry);
@@ -487,8 +487,8 @@ public class InAppDlServiceHelper {
      *
      * @param entry 下载Entry
      */
-    public final void resumeDownload(d_2 entry) {
-        DownloadTask task = downloadTasks.get(entry.b);
+    public final void resumeDownload(DownloadEntry entry) {
+        DownloadTask task = downloadTasks.get(entry.downloadUrl);
         if (task == null) { // 当前没有该下载任务
             addDownloadTask(entry);
         } else {
@@ -501,11 +501,11 @@ public class InAppDlServiceHelper {
      *
      * @param entry 下载Entry
      */
-    public final void pauseDownload(d_2 entry) {
-        DownloadTask task = downloadTasks.get(entry.b);
+    public final void pauseDownload(DownloadEntry entry) {
+        DownloadTask task = downloadTasks.get(entry.downloadUrl);
         if (task == null) { // 当前的任务在等待队列中
             waitQueue.remove(entry);
-            entry.h = 4;
+            entry.downloadStatus = 4;
         } else {
             task.pause();
         }
@@ -518,21 +518,21 @@ public class InAppDlServiceHelper {
      *
      * @param entry 下载Entry
      */
-    public final void cancelDownload(d_2 entry) {
-        DownloadTask task = downloadTasks.remove(entry.b);
+    public final void cancelDownload(DownloadEntry entry) {
+        DownloadTask task = downloadTasks.remove(entry.downloadUrl);
         if (task != null) { // 正在下载的任务取消
             task.cancel();
             startNextWaitingTask();
         } else {           // 已进入等待队列的任务取消下载
             waitQueue.remove(entry);
 
-            entry.h = 6;
+            entry.downloadStatus = 6;
             sendNotifyMessage(context, 7, entry);
 
-            DownloadReporter.report(context, entry.a, 1243, 0);
+            DownloadReporter.report(context, entry.messageId, 1243, 0);
 
             if (downloadTasks.size() == 0) {
-                Iterator<d_2> iterator = waitQueue.iterator();
+                Iterator<DownloadEntry> iterator = waitQueue.iterator();
                 while (iterator.hasNext()) {
                     iterator.next();
                     iterator.remove();
@@ -549,16 +549,16 @@ public class InAppDlServiceHelper {
      *
      * @param entry 下载实体
      */
-    public final void addDownloadTask(d_2 entry) {
+    public final void addDownloadTask(DownloadEntry entry) {
         if (isDuplicateTask(entry)) {
             return;
         }
 
-        if (downloadTasks.size() < 1 && entry.h != 1) { // 可以直接下载
+        if (downloadTasks.size() < 1 && entry.downloadStatus != 1) { // 可以直接下载
             startDownload(entry);
         } else {           // 进入等待队列
             waitQueue.offer(entry);
-            entry.h = 1;
+            entry.downloadStatus = 1;
             if (downloadTasks.size() == 0 && waitQueue.size() < 2) { // 刷新通知栏
                 sendNotifyMessage(context, 0, entry);
             }
@@ -572,12 +572,12 @@ public class InAppDlServiceHelper {
      *
      * @param entry 下载实体
      */
-    public final boolean isDuplicateTask(d_2 entry) {
-        if (downloadTasks.get(entry.b) != null) {
-            Logger.error(TAG, "download task find the downloadUrl: " + entry.b);
+    public final boolean isDuplicateTask(DownloadEntry entry) {
+        if (downloadTasks.get(entry.downloadUrl) != null) {
+            Logger.error(TAG, "download task find the downloadUrl: " + entry.downloadUrl);
             return true;
         } else if (waitQueue.contains(entry)) {
-            Logger.error(TAG, "download queue find the same download task, url: " + entry.b);
+            Logger.error(TAG, "download queue find the same download task, url: " + entry.downloadUrl);
             return true;
         } else {
             return false;
@@ -589,10 +589,10 @@ public class InAppDlServiceHelper {
      *
      * @param entry 下载实体
      */
-    public final void startDownload(d_2 entry) {
+    public final void startDownload(DownloadEntry entry) {
         DownloadTask task = new DownloadTask(context, entry, handler);
 
-        downloadTasks.put(entry.b, task);
+        downloadTasks.put(entry.downloadUrl, task);
         task.start();
     }
 
@@ -605,10 +605,10 @@ public class InAppDlServiceHelper {
         try {
             Logger.debug(TAG, "save install package info, downloadEntryJSON: " + packageInfo);
 
-            d_2 fromJson = d_2.a(packageInfo);
+            DownloadEntry fromJson = DownloadEntry.fromJson(packageInfo);
             if (fromJson != null) {
 
-                String packageMd5 = ServiceClassResolver.getPackageMd5(fromJson.e);
+                String packageMd5 = ServiceClassResolver.getPackageMd5(fromJson.packageName);
                 if (!TextUtils.isEmpty(packageMd5)) {
                     installedPkgs.put(packageMd5, fromJson);
                     saveInstallPkgInfo(context, installedPkgs);
@@ -624,14 +624,14 @@ public class InAppDlServiceHelper {
      *
      * @param entry 下载实体
      */
-    public final void installApk(Context context, d_2 entry) {
+    public final void installApk(Context context, DownloadEntry entry) {
         String messageId = "msgI|chB|67190696282187262|c2d84b29e10ad922|cn.cloud.push|0b0f0486-f602-42d3-918e-eaeb75825531-222";
 
         boolean installCompleted = false;
         JSONObject jsonObject = new JSONObject();
         try {
             if (entry != null) {
-                messageId = entry.a;
+                messageId = entry.messageId;
             }
 
             if (context == null || entry == null) {
@@ -642,10 +642,10 @@ public class InAppDlServiceHelper {
                 return;
             }
 
-            File file = new File(entry.b());
+            File file = new File(entry.getFilePath());
             if (!file.exists()) {
-                Logger.error(TAG, "installAPK file not exists, path: " + entry.b());
-                jsonObject.put("install_errMsg", entry.b());
+                Logger.error(TAG, "installAPK file not exists, path: " + entry.getFilePath());
+                jsonObject.put("install_errMsg", entry.getFilePath());
                 DownloadReporter.report(context, messageId, 1449, "", 0, "", jsonObject);
 
                 return;
@@ -663,13 +663,13 @@ public class InAppDlServiceHelper {
 
                 Logger.info(TAG, "start install success, isForeground: " + isForeground);
                 setForegroundCheckTime(0);
-                entry.m = System.currentTimeMillis();
+                entry.installTime = System.currentTimeMillis();
 
-                String packageMd5 = ServiceClassResolver.getPackageMd5(entry.e);
+                String packageMd5 = ServiceClassResolver.getPackageMd5(entry.packageName);
                 if (TextUtils.isEmpty(packageMd5)) {
-                    Logger.error(TAG, "start install md5 package name failed, pkgName: " + entry.e + ", md5: " + packageMd5);
+                    Logger.error(TAG, "start install md5 package name failed, pkgName: " + entry.packageName + ", md5: " + packageMd5);
 
-                    jsonObject.put("pkgName", entry.e);
+                    jsonObject.put("pkgName", entry.packageName);
                     DownloadReporter.report(context, messageId, 1466, "", 0, "", jsonObject);
                 } else {
                     installedPkgs.put(packageMd5, entry);
@@ -808,37 +808,37 @@ public class InAppDlServiceHelper {
      */
     public final void checkTimeoutInstallTasks(Context context) {
         try {
-            Iterator<Map.Entry<String, d_2>> iterator = installedPkgs.entrySet().iterator();
+            Iterator<Map.Entry<String, DownloadEntry>> iterator = installedPkgs.entrySet().iterator();
             while (iterator.hasNext()) {
                 boolean isRemoveConfigFile = false;
-                Map.Entry<String, d_2> next = iterator.next();
-                d_2 entry = next.getValue();
+                Map.Entry<String, DownloadEntry> next = iterator.next();
+                DownloadEntry entry = next.getValue();
                 String pkgMd5 = next.getKey();
                 if (entry != null && !TextUtils.isEmpty(pkgMd5) && context != null) {
 
-                    boolean isInstalled = ServiceClassResolver.isAppInstalled(context, entry.e);
-                    String messageId = entry.a;
-                    if (System.currentTimeMillis() - entry.m > 86400000L) {
+                    boolean isInstalled = ServiceClassResolver.isAppInstalled(context, entry.packageName);
+                    String messageId = entry.messageId;
+                    if (System.currentTimeMillis() - entry.installTime > 86400000L) {
                         // 超过一天如果安装成功 / 未安装
                         DownloadReporter.report(context, messageId, isInstalled ? 1468 : 1469, 0);
-                        if (entry.n == 1) {
+                        if (entry.installType == 1) {
                             DownloadReporter.report(context, messageId, 1483, 0);
                         }
                         DownloadReporter.report(context, messageId, 1246, 0);
 
                         isRemoveConfigFile = true;
                     } else if (isInstalled) { // 未超过一天且安装
-                        if (System.currentTimeMillis() - entry.m <= 600000L) {
+                        if (System.currentTimeMillis() - entry.installTime <= 600000L) {
                             DownloadReporter.report(context, messageId, 1247, 0);
                         }
-                        if (entry.n == 1) {
+                        if (entry.installType == 1) {
                             DownloadReporter.report(context, messageId, 1482, 0);
                         }
                         DownloadReporter.report(context, messageId, 1467, 0);
-                        Logger.debug(TAG, "check package[" + entry.e + "] installed by change to foreground");
+                        Logger.debug(TAG, "check package[" + entry.packageName + "] installed by change to foreground");
 
                         isRemoveConfigFile = true;
-                        entry.h = 9;
+                        entry.downloadStatus = 9;
                         DownloadNotifier.getInstance().notifyStatus(this.context, entry, false);
                     }
 
@@ -847,10 +847,10 @@ public class InAppDlServiceHelper {
                         iterator.remove();
                         saveInstallPkgInfo(context, installedPkgs);
 
-                        String path = entry.b();
+                        String path = entry.getFilePath();
                         if (!TextUtils.isEmpty(path) && new File(path).exists()) {
                             new File(path).delete();
-                            Logger.debug(TAG, "p: " + entry.e + ", d cache, path: " + path);
+                            Logger.debug(TAG, "p: " + entry.packageName + ", d cache, path: " + path);
                         }
                     }
                 }
@@ -873,7 +873,7 @@ public class InAppDlServiceHelper {
     public void handleAdData(Context context, Bundle bundle) {
         String adData = bundle.getString("ad_data");
         if (!TextUtils.isEmpty(adData)) {
-            d_2 entry = d_2.a(adData);
+            DownloadEntry entry = DownloadEntry.fromJson(adData);
             if (entry != null) {
                 installApk(context, entry);
                 DownloadNotifier.getInstance().notifyStatus(context, entry);
@@ -888,7 +888,7 @@ public class InAppDlServiceHelper {
      * @param what       对应通知栏状态
      * @param downloadEntry 下载实体
      */
-    public final void sendNotifyMessage(Context context, int what, d_2 downloadEntry) {
+    public final void sendNotifyMessage(Context context, int what, DownloadEntry downloadEntry) {
         if (handler != null) {
             Message message = handler.obtainMessage();
             message.what = what;
@@ -913,7 +913,7 @@ public class InAppDlServiceHelper {
             super.handleMessage(msg);
 
             try {
-                d_2 entry = (d_2) msg.obj;
+                DownloadEntry entry = (DownloadEntry) msg.obj;
                 if (entry == null) {
                     Logger.error(TAG, "update notify status failed, entry is null");
                     return;
@@ -952,11 +952,11 @@ public class InAppDlServiceHelper {
     public Context context;
 
     @SuppressWarnings("ConstantConditions")
-    public final void confirmDeleteTask(final Context context, final d_2 downloadEntry) {
+    public final void confirmDeleteTask(final Context context, final DownloadEntry downloadEntry) {
         Activity currentActivity = TopActivityHelper.getTopActivity(context);
         if (currentActivity != null && !currentActivity.isFinishing()) {
             boolean isZh = Locale.getDefault().getLanguage().contains("zh");
-            String appName = TextUtils.isEmpty(downloadEntry.c) ? downloadEntry.a() : downloadEntry.c;
+            String appName = TextUtils.isEmpty(downloadEntry.appName) ? downloadEntry.getDisplayName() : downloadEntry.appName;
             String message = "确定要删除" + appName + "的下载任务吗？";
             String cancel = "取消";
             String confirm = "确定";

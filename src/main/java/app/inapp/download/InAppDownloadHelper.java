@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.jpush.android.ar.d_2;
+import cn.jpush.android.ar.DownloadEntry;
 
 import app.config.ServiceClassResolver;
 import app.report.DownloadReporter;
 import app.messaging.sdk.log.Logger;
 
 /**
- * Process-wide holder that turns a d_2 download task into a start command for the common service;
+ * Process-wide holder that turns a download entry into a start command for the common service;
  * callers share one instance through getInstance.
  */
 public class InAppDownloadHelper {
@@ -37,13 +37,13 @@ public class InAppDownloadHelper {
      * Returns null when no service class is configured or when building the intent throws; callers
      * must check for null before starting the service.
      */
-    public Intent buildDownloadIntent(Context context, d_2 downloadTask, String downloadAction) {
+    public Intent buildDownloadIntent(Context context, DownloadEntry downloadTask, String downloadAction) {
         try {
             String commonServiceClass = ServiceClassResolver.getCommonServiceClass(context);
             if (TextUtils.isEmpty(commonServiceClass)) {
                 // Reports code 1256 against the task's message id before giving up, so the failed
                 // start is recorded even though no intent is built.
-                DownloadReporter.report(context, downloadTask.a, 1256, 0);
+                DownloadReporter.report(context, downloadTask.messageId, 1256, 0);
                 Logger.error("InAppDlManagerHelper", "not found commonServiceClass, download task error");
                 return null;
             }
@@ -60,14 +60,14 @@ public class InAppDownloadHelper {
             bundle.putString("internal_action", "download_task");
 
             bundle.putString("download_action", downloadAction);
-            bundle.putString("message_id", downloadTask.a);
-            bundle.putString("app_name", downloadTask.c);
-            bundle.putString("app_icon", downloadTask.d_4);
-            bundle.putString("app_pkg_name", downloadTask.e);
-            bundle.putString("download_url", downloadTask.b);
-            bundle.putBoolean("swipe_cancel", downloadTask.j);
-            bundle.putBoolean("use_range", (downloadTask.l));
-            bundle.putInt("download_status", downloadTask.h);
+            bundle.putString("message_id", downloadTask.messageId);
+            bundle.putString("app_name", downloadTask.appName);
+            bundle.putString("app_icon", downloadTask.appIcon);
+            bundle.putString("app_pkg_name", downloadTask.packageName);
+            bundle.putString("download_url", downloadTask.downloadUrl);
+            bundle.putBoolean("swipe_cancel", downloadTask.swipeCancel);
+            bundle.putBoolean("use_range", (downloadTask.useRange));
+            bundle.putInt("download_status", downloadTask.downloadStatus);
 
             intent.putExtras(bundle);
 
@@ -82,7 +82,7 @@ public class InAppDownloadHelper {
     /**
      * 本地交给Service进行下载
      */
-    public void addDownloadTask(Context context, d_2 downloadTask) {
+    public void addDownloadTask(Context context, DownloadEntry downloadTask) {
         Logger.debug("InAppDlManagerHelper", "add download task to service");
 
         // Every task operation goes through the same intent; only download_action differs between
@@ -97,7 +97,7 @@ public class InAppDownloadHelper {
     /**
      * 暂停下载任务
      */
-    public void pauseDownloadTask(Context context, d_2 downloadTask) {
+    public void pauseDownloadTask(Context context, DownloadEntry downloadTask) {
         Logger.debug("InAppDlManagerHelper", "pause download task to service");
         Intent intent = buildDownloadIntent(context, downloadTask, "download_pause");
 
@@ -109,7 +109,7 @@ public class InAppDownloadHelper {
     /**
      * 恢复下载任务
      */
-    public void resumeDownloadTask(Context context, d_2 downloadTask) {
+    public void resumeDownloadTask(Context context, DownloadEntry downloadTask) {
         Logger.debug("InAppDlManagerHelper", "resume download task to service");
         Intent intent = buildDownloadIntent(context, downloadTask, "download_resume");
 
@@ -121,7 +121,7 @@ public class InAppDownloadHelper {
     /**
      * 取消下载任务
      */
-    public void cancelDownloadTask(Context context, d_2 downloadTask) {
+    public void cancelDownloadTask(Context context, DownloadEntry downloadTask) {
         Logger.debug("InAppDlManagerHelper", "cancel download task to service");
         Intent intent = buildDownloadIntent(context, downloadTask, "download_cancel");
 

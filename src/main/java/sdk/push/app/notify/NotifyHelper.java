@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.download.DownloadNotifier;
 
-import cn.jpush.android.ar.d_2;
+import cn.jpush.android.ar.DownloadEntry;
 
 /**
  * Shows a download's notification again, e.g. when the app it installed is gone.
@@ -12,7 +12,7 @@ import cn.jpush.android.ar.d_2;
 public class NotifyHelper {
 
     public static void notify(Context context, String entryJson) {
-        d_2 entry = d_2.a(entryJson);
+        DownloadEntry entry = DownloadEntry.fromJson(entryJson);
         if (entry != null) {
             DownloadNotifier.getInstance().notifyStatus(context, entry);
         }
