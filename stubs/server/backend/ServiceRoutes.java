@@ -10,7 +10,7 @@
  * - The app version (system/data checkForUpdate) and the apk it offers, served from the URL the answer gives.
  * The apph5 pages all load /apph5/index.html: the page after '#' never reaches a server, so the page itself
  * reads it and shows that page's title (and, for nearbyParkInfo, the park).
- * install() also installs ContentRoutes (issue 12's routes), reachable as .content.
+ * install() also installs ContentRoutes (complaints, points, banners, news and promotions), reachable as .content.
  */
 package backend;
 

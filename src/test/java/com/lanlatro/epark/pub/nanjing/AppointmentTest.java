@@ -46,7 +46,7 @@ import backend.ParkingRoutes;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
 
-/** Job 10: reserving a spot (web pages opened at the device's place) and the user's reservations by state. */
+/** Reserving a spot (web pages opened at the device's place) and the user's reservations by state. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentTest {
 

@@ -43,7 +43,7 @@ import backend.ParkingRoutes;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
 
-/** Job 8: a logged-in user looks up the arrears of a plate and pays them. */
+/** A logged-in user looks up the arrears of a plate and pays them. */
 @RunWith(RobolectricTestRunner.class)
 public class ArrearsTest {
 

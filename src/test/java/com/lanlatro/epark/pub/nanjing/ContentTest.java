@@ -82,7 +82,7 @@ import backend.ParkingRoutes;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
 
-/** Issue 12: feedback, points, the Mine pages, news and banners, the in-app pages' bridge, invoices, about. */
+/** Feedback, points, the Mine pages, news and banners, the in-app pages' bridge, invoices, about. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ContentTest {

@@ -47,7 +47,7 @@ import backend.ServiceRoutes;
 import backend.StartRoutes;
 import ui.ToastUtil;
 
-/** Logging in, registering, the forgotten password and the password change (jobs 2-4). */
+/** Logging in, registering, the forgotten password and the password change. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -65,7 +65,7 @@ import backend.ParkingRoutes;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
 
-/** Job 9: monthly cards of a logged-in user: listed with their dates, renewed, paid. */
+/** Monthly cards of a logged-in user: listed with their dates, renewed, paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthCardTest {
 

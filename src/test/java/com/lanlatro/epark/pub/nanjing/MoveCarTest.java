@@ -55,7 +55,7 @@ import backend.Backend;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
 
-/** Job 13: a move-car request from the Home grid, with photo, place, phone and plate, and its history. */
+/** A move-car request from the Home grid, with photo, place, phone and plate, and its history. */
 @RunWith(RobolectricTestRunner.class)
 public class MoveCarTest {
 

@@ -48,7 +48,7 @@ import backend.Backend;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
 
-/** Job 11: the parks near the device on Home and in the NearBy tab, and driving to one. */
+/** The parks near the device on Home and in the NearBy tab, and driving to one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class NearbyTest {

@@ -63,7 +63,7 @@ import backend.ParkingRoutes;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
 
-/** Jobs 7 and 15: look up a plate's parking fee, pay it, leave the car park; My orders. */
+/** Look up a plate's parking fee, pay it, leave the car park; My orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingFeeTest {
     static final String PHONE = "13800000001", PASSWORD = "abc12345", PLATE = "苏A12345";

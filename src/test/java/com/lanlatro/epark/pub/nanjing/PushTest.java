@@ -34,7 +34,7 @@ import backend.Backend;
 import backend.StartRoutes;
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 23: a push message becomes a notification, and tapping it opens the screen it names. */
+/** A push message becomes a notification, and tapping it opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -42,7 +42,7 @@ import backend.Backend;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
 
-/** Job 25: Mine "推荐分享" shares the app's link to WeChat, and the result comes back to WXEntryActivity. */
+/** Mine "推荐分享" shares the app's link to WeChat, and the result comes back to WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

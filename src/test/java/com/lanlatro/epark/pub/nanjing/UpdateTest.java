@@ -33,7 +33,7 @@ import backend.ServiceRoutes;
 import backend.StartRoutes;
 import update.manager.UpdateManager;
 
-/** Job 24: the Home tab offers a newer version, downloads it and hands it to the installer. */
+/** The Home tab offers a newer version, downloads it and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
