@@ -31,7 +31,7 @@ public class AdvDispatcher {
             if (model.getSpecial().equals("2")) {
                 checkInviteLink(context, model);
             } else if (model.getSpecial().equals("1")) {
-                StringUtils.isEmpty((CharSequence) model.getContent());
+                StringUtils.isEmpty(model.getContent());
             }
         }
     }

@@ -251,7 +251,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         activity = this;
         loadingDialog = new LoadingHelper(this);
         ActivityStack.getInstance().addActivity(this);
-        ActivityStack.getInstance().register((Object) this);
+        ActivityStack.getInstance().register(this);
         // The bar starts hidden and is shown again by the title and button setters.
         setNavBarVisible(false);
         rootLayout.setOnClickListener(new RootLayoutClickListener(this));
@@ -629,7 +629,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         // Unregisters only when the object is collected, not in onDestroy, so ActivityStack keeps
         // it registered until then.
         super.finalize();
-        ActivityStack.getInstance().unregister((Object) this);
+        ActivityStack.getInstance().unregister(this);
     }
 
     /**

@@ -189,7 +189,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
          this.paths.clear();
          this.selectPath = null;
          if(this.observerHandler != null) {
-            this.observerHandler.removeCallbacksAndMessages((Object)null);
+            this.observerHandler.removeCallbacksAndMessages(null);
             this.observerHandler = null;
          }
 

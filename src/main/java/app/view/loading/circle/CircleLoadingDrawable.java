@@ -14,7 +14,7 @@ public class CircleLoadingDrawable extends LoadingDrawable {
      * opaque.
      */
     public float[] scales = new float[]{1, 1, 1, 1, 1, 1, 1, 1};
-    public int[] alphas = new int[]{(int) 255, (int) 255, (int) 255, (int) 255, (int) 255, (int) 255, (int) 255, (int) 255};
+    public int[] alphas = new int[]{255, 255, 255, 255, 255, 255, 255, 255};
 
     public Point computePoint(int width,int height,float radius, double radians) {
         float translateX = (float) (width / 2 + radius * Math.cos(radians));

@@ -44,7 +44,7 @@ public class DismissTimerTask implements DelayTimer.Callback {
             // Called before the animation starts, so the binding is in dismiss state while the
             // view is still moving.
             this.binding.prepareDismiss();
-            long duration = (long)this.layoutInfo.getAnimationDuration();
+            long duration = this.layoutInfo.getAnimationDuration();
             // The animation length comes from the layout; the listener is told only when it ends,
             // through SlideDismissCallback.
             AnimationHelper.slideOut(this.context, this.view, endPoint, duration, new SlideDismissCallback(this));
