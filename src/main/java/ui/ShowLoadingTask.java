@@ -34,7 +34,7 @@ public class ShowLoadingTask implements Runnable {
         // FragmentManager.isDestroyed() needs API 17, so older versions fall back to
         // isFinishing(). On either early return the dialog stays set though never shown, and later
         // show calls are ignored until hide().
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.getFragmentManager().isDestroyed()) {
                 return;
             }

@@ -1,6 +1,7 @@
 package app.grid.preview;
 
 import android.animation.Animator;
+import android.graphics.Color;
 
 import foundation.widget.nigegrid.preview.ImagePreviewActivity;
 
@@ -15,7 +16,7 @@ public class PreviewExitListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
         // The backdrop is cleared when the exit starts. After that, the update listener sets it on
         // each frame.
-        ImagePreviewActivity.getRootLayout(activity).setBackgroundColor(0x00000000);
+        ImagePreviewActivity.getRootLayout(activity).setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package foundation.base.activity;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -80,9 +81,9 @@ public abstract class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // webView is expected to exist here, created by createContentView during super.onCreate.
         WebSettings webSettings = webView.getSettings();
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webSettings.setUseWideViewPort(true);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

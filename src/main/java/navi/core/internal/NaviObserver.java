@@ -194,7 +194,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
          }
 
          if(this.workerThread != null) {
-            if(Build.VERSION.SDK_INT >= 18) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                this.workerThread.quitSafely();
             } else {
                this.workerThread.quit();

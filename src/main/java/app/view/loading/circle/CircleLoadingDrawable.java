@@ -48,17 +48,17 @@ public class CircleLoadingDrawable extends LoadingDrawable {
         int[] delays = new int[]{0, 120, 240, 360, 480, 600, 720, 780, 840};
 
         for (int i = 0; i < 8; i++) {
-            // Shrinks to 40% and back each second; -1 repeats forever.
+            // Shrinks to 40% and back each second, repeating forever.
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(new float[]{1, 0.4f, 1});
             scaleAnim.setDuration(1000);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
             // Stored only; the listener is attached when the animators start.
             this.putListener(scaleAnim,new FloatAnimUpdater(this,i));
             // Alpha dips from 255 to 77 in step with the scale animation.
             ValueAnimator alphaAnim = ValueAnimator.ofInt(new int[]{255, 77, 255});
             alphaAnim.setDuration(1000);
-            alphaAnim.setRepeatCount(-1);
+            alphaAnim.setRepeatCount(ValueAnimator.INFINITE);
             alphaAnim.setStartDelay(delays[i]);
             this.putListener(alphaAnim,new IntAnimUpdater(this,i));
             animators.add(scaleAnim);

@@ -1,6 +1,7 @@
 package d.d.a.popup;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -40,14 +41,14 @@ public class NativeFloatBinding extends FloatBinding {
             try {
                 // The layout's own window flags are kept, and the constant bits are always added
                 // on top.
-                int flag = 131072 | layoutInfo.getWindowFlags() | 32 | 8;
+                int flag = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | layoutInfo.getWindowFlags() | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 int type;
                 if (isPopup) {
-                    // API 26 and later require TYPE_APPLICATION_OVERLAY (2038) for overlays; older
-                    // versions use TYPE_SYSTEM_ALERT (2003).
-                    type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2003;
+                    // API 26 and later require TYPE_APPLICATION_OVERLAY for overlays; older
+                    // versions use TYPE_SYSTEM_ALERT.
+                    type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                 } else {
-                    type = 1003;
+                    type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
                 }
 
                 DisplayMetrics dm = DisplayUtil.getDisplayMetrics(context);
@@ -58,9 +59,9 @@ public class NativeFloatBinding extends FloatBinding {
                 int marginX = layoutInfo.getMarginX();
                 int marginY = layoutInfo.getMarginY();
                 int gravity = layoutInfo.getGravity();
-                // Format -3 is PixelFormat.TRANSLUCENT, so transparent parts of the view show what
-                // lies beneath.
-                WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height, type, flag, -3);
+                // PixelFormat.TRANSLUCENT lets transparent parts of the view show what lies
+                // beneath.
+                WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height, type, flag, PixelFormat.TRANSLUCENT);
                 // Margins become x/y offsets measured from the edges chosen by gravity.
                 params.x = marginX;
                 params.y = marginY;
