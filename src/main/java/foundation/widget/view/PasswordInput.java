@@ -12,9 +12,9 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import app.widget.view.PasswordInputColorAnimatorListener;
-import app.widget.view.PasswordInputFirstAnimatorListener;
-import app.widget.view.PasswordInputSecondAnimatorListener;
-import app.widget.view.PasswordInputThirdAnimatorListener;
+import app.widget.view.PasswordInputAlphaAnimatorListener;
+import app.widget.view.PasswordInputHollowRadiusAnimatorListener;
+import app.widget.view.PasswordInputInnerRadiusAnimatorListener;
 
 /**
  * A password field drawn as a row of rings, one per digit: a typed digit fills its ring with a
@@ -124,11 +124,11 @@ public class PasswordInput extends EditText {
                 }
             }
             ValueAnimator alpha = filled ? ValueAnimator.ofFloat(alphas[i], 1f) : ValueAnimator.ofFloat(alphas[i], 0f);
-            alpha.addUpdateListener(new PasswordInputFirstAnimatorListener(this, i));
+            alpha.addUpdateListener(new PasswordInputAlphaAnimatorListener(this, i));
             ValueAnimator hollow = filled ? ValueAnimator.ofInt(hollowRadii[i], 0) : ValueAnimator.ofInt(hollowRadii[i], ringRadius);
-            hollow.addUpdateListener(new PasswordInputSecondAnimatorListener(this, i));
+            hollow.addUpdateListener(new PasswordInputHollowRadiusAnimatorListener(this, i));
             ValueAnimator inner = filled ? ValueAnimator.ofInt(innerRadii[i], dotRadius) : ValueAnimator.ofInt(innerRadii[i], 0);
-            inner.addUpdateListener(new PasswordInputThirdAnimatorListener(this, i));
+            inner.addUpdateListener(new PasswordInputInnerRadiusAnimatorListener(this, i));
             slotAnimators[i] = new ValueAnimator[]{alpha, hollow, inner};
             for (ValueAnimator animator : slotAnimators[i]) {
                 animator.setDuration(ANIMATION_DURATION).start();

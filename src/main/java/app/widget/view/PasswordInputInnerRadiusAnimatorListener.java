@@ -7,22 +7,22 @@ import foundation.widget.view.PasswordInput;
 /**
  * Animates one inner radius of a PasswordInput.
  */
-public class PasswordInputThirdAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+public class PasswordInputInnerRadiusAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final PasswordInput input;
 
-    public final int i;
+    public final int slot;
 
-    public PasswordInputThirdAnimatorListener(PasswordInput input, int i) {
+    public PasswordInputInnerRadiusAnimatorListener(PasswordInput input, int slot) {
         this.input = input;
-        this.i = i;
+        this.slot = slot;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce integers; a float animator throws here.
-        int r = (int) animation.getAnimatedValue();
-        // i must be a valid index into the inner radius array.
-        PasswordInput.getInnerRadii(this.input)[i] = r;
+        int radius = (int) animation.getAnimatedValue();
+        // slot must be a valid index into the inner radius array.
+        PasswordInput.getInnerRadii(this.input)[slot] = radius;
         this.input.postInvalidate();
     }
 }

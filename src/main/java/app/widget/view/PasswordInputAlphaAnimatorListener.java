@@ -7,21 +7,21 @@ import foundation.widget.view.PasswordInput;
 /**
  * Animates one alpha value of a PasswordInput.
  */
-public class PasswordInputFirstAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+public class PasswordInputAlphaAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final PasswordInput input;
-    public final int i;
+    public final int slot;
 
-    public PasswordInputFirstAnimatorListener(PasswordInput input, int i) {
+    public PasswordInputAlphaAnimatorListener(PasswordInput input, int slot) {
         this.input = input;
-        this.i = i;
+        this.slot = slot;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce floats; any other value type throws here.
         float alpha = (float) animation.getAnimatedValue();
-        // i must be a valid index into the alpha array.
-        PasswordInput.getAlphas(this.input)[i] = alpha;
+        // slot must be a valid index into the alpha array.
+        PasswordInput.getAlphas(this.input)[slot] = alpha;
         this.input.postInvalidate();
     }
 }

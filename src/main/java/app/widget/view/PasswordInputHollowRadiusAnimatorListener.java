@@ -7,21 +7,21 @@ import foundation.widget.view.PasswordInput;
 /**
  * Animates one hollow radius of a PasswordInput.
  */
-public class PasswordInputSecondAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+public class PasswordInputHollowRadiusAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final PasswordInput input;
-    public final int i;
+    public final int slot;
 
-    public PasswordInputSecondAnimatorListener(PasswordInput input, int i) {
+    public PasswordInputHollowRadiusAnimatorListener(PasswordInput input, int slot) {
         this.input = input;
-        this.i = i;
+        this.slot = slot;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce integers; a float animator throws here.
-        int r = (int) animation.getAnimatedValue();
-        // i must be a valid index into the hollow radius array.
-        PasswordInput.getHollowRadii(this.input)[i] = r;
+        int radius = (int) animation.getAnimatedValue();
+        // slot must be a valid index into the hollow radius array.
+        PasswordInput.getHollowRadii(this.input)[slot] = radius;
         this.input.postInvalidate();
     }
 }
