@@ -31,8 +31,8 @@ public class AppPrefs
         return getString("app_headimgurl", "");
     }
 
-    public void setUserId(String u) {
-        putString("u", u);
+    public void setUserId(String userId) {
+        putString("u", userId);
     }
 
     public UserModel getUserInfo() {

@@ -22,8 +22,8 @@ public class StringUtils {
 	/**
 	 * Same rule as isEmpty, for String only.
 	 */
-	public static boolean isNullOrEmpty(String d) {
-		if (d == null || d.length() == 0 || d.equals("null"))
+	public static boolean isNullOrEmpty(String str) {
+		if (str == null || str.length() == 0 || str.equals("null"))
 			return true;
 		else
 			return false;

@@ -7,8 +7,8 @@ public class HideOnEndListener implements ViewPropertyAnimatorListener {
 
     public final ScaleAnimator animator;
 
-    public HideOnEndListener(ScaleAnimator a) {
-        this.animator = a;
+    public HideOnEndListener(ScaleAnimator animator) {
+        this.animator = animator;
     }
 
     @Override

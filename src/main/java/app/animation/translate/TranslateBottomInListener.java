@@ -7,8 +7,8 @@ public class TranslateBottomInListener implements ValueAnimator.AnimatorUpdateLi
 
     public final TranslateBottomAnimator animator;
 
-    public TranslateBottomInListener(TranslateBottomAnimator a) {
-        this.animator = a;
+    public TranslateBottomInListener(TranslateBottomAnimator animator) {
+        this.animator = animator;
     }
 
     @Override

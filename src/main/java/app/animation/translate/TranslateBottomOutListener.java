@@ -7,8 +7,8 @@ public class TranslateBottomOutListener implements ValueAnimator.AnimatorUpdateL
 
     public final TranslateBottomAnimator animator;
 
-    public TranslateBottomOutListener(TranslateBottomAnimator a) {
-        this.animator = a;
+    public TranslateBottomOutListener(TranslateBottomAnimator animator) {
+        this.animator = animator;
     }
 
     @Override

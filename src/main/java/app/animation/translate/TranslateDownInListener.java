@@ -7,8 +7,8 @@ public class TranslateDownInListener implements ValueAnimator.AnimatorUpdateList
 
     public final TranslateDownAnimator animator;
 
-    public TranslateDownInListener(TranslateDownAnimator a) {
-        this.animator = a;
+    public TranslateDownInListener(TranslateDownAnimator animator) {
+        this.animator = animator;
     }
 
     @Override

@@ -7,8 +7,8 @@ public class TranslateDownOutListener implements ValueAnimator.AnimatorUpdateLis
 
     public final TranslateDownAnimator animator;
 
-    public TranslateDownOutListener(TranslateDownAnimator a) {
-        this.animator = a;
+    public TranslateDownOutListener(TranslateDownAnimator animator) {
+        this.animator = animator;
     }
 
     @Override

@@ -7,8 +7,8 @@ public class TranslateUpInListener implements ValueAnimator.AnimatorUpdateListen
 
     public final TranslateUpAnimator animator;
 
-    public TranslateUpInListener(TranslateUpAnimator a) {
-        this.animator = a;
+    public TranslateUpInListener(TranslateUpAnimator animator) {
+        this.animator = animator;
     }
 
     @Override

@@ -7,8 +7,8 @@ public class TranslateUpOutListener implements ValueAnimator.AnimatorUpdateListe
 
     public final TranslateUpAnimator animator;
 
-    public TranslateUpOutListener(TranslateUpAnimator a) {
-        this.animator = a;
+    public TranslateUpOutListener(TranslateUpAnimator animator) {
+        this.animator = animator;
     }
 
     @Override

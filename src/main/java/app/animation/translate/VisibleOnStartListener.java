@@ -7,8 +7,8 @@ public class VisibleOnStartListener implements ViewPropertyAnimatorListener {
 
     public final ScaleAnimator animator;
 
-    public VisibleOnStartListener(ScaleAnimator a) {
-        this.animator = a;
+    public VisibleOnStartListener(ScaleAnimator animator) {
+        this.animator = animator;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class CheckableLayoutDelegate extends AccessibilityDelegateCompat {
 
     public final CheckableLayout layout;
 
-    public CheckableLayoutDelegate(CheckableLayout v) {
-        this.layout = v;
+    public CheckableLayoutDelegate(CheckableLayout layout) {
+        this.layout = layout;
     }
 
     @Override

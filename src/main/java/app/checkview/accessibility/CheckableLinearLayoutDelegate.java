@@ -15,8 +15,8 @@ public class CheckableLinearLayoutDelegate extends AccessibilityDelegateCompat {
 
     public final CheckableLinearLayout layout;
 
-    public CheckableLinearLayoutDelegate(CheckableLinearLayout v) {
-        this.layout = v;
+    public CheckableLinearLayoutDelegate(CheckableLinearLayout layout) {
+        this.layout = layout;
     }
 
     @Override

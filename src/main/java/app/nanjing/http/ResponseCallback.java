@@ -42,8 +42,8 @@ public class ResponseCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(Response<String> p) {
-        String body = p.body();
+    public void onSuccess(Response<String> response) {
+        String body = response.body();
         if (!StringUtils.isNullOrEmpty(body)) {
             try {
                 JSONObject object = new JSONObject(body);

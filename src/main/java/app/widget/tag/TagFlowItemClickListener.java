@@ -10,26 +10,26 @@ import foundation.widget.tag.TagView;
  */
 public class TagFlowItemClickListener implements View.OnClickListener {
     public final TagFlowLayout layout;
-    public final TagView v;
+    public final TagView tagView;
     public final int position;
 
     /**
      * Captures the tag view and its position once; both are passed unchanged to the layout on
      * every click.
      */
-    public TagFlowItemClickListener(TagFlowLayout layout, TagView v, int position) {
+    public TagFlowItemClickListener(TagFlowLayout layout, TagView tagView, int position) {
         this.layout = layout;
-        this.v = v;
+        this.tagView = tagView;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         // Internal tag handling always runs first, even when no external listener is registered.
-        TagFlowLayout.handleTagClick(this.layout, v, position);
+        TagFlowLayout.handleTagClick(this.layout, tagView, position);
         // The external listener sees the state after the layout's own click handling.
         if (TagFlowLayout.getTagClickListener(this.layout) != null) {
-            TagFlowLayout.getTagClickListener(this.layout).onTagClick(v, position, layout);
+            TagFlowLayout.getTagClickListener(this.layout).onTagClick(tagView, position, layout);
         }
     }
 }

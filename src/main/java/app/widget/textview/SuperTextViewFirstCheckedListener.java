@@ -8,18 +8,18 @@ import foundation.widget.textview.SuperTextView;
  * SuperTextView.onCheckedChangeListener
  */
 public class SuperTextViewFirstCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    public final SuperTextView v;
+    public final SuperTextView superTextView;
 
-    public SuperTextViewFirstCheckedListener(SuperTextView v) {
-        this.v = v;
+    public SuperTextViewFirstCheckedListener(SuperTextView superTextView) {
+        this.superTextView = superTextView;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked-change events are dropped quietly when no first listener is set, unlike the
         // click forwarders.
-        if (SuperTextView.getFirstCheckedChangeListener(this.v) != null) {
-            SuperTextView.getFirstCheckedChangeListener(this.v).onCheckedChanged(buttonView, isChecked);
+        if (SuperTextView.getFirstCheckedChangeListener(this.superTextView) != null) {
+            SuperTextView.getFirstCheckedChangeListener(this.superTextView).onCheckedChanged(buttonView, isChecked);
         }
     }
 }

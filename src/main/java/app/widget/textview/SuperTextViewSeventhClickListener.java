@@ -8,16 +8,16 @@ import foundation.widget.textview.SuperTextView;
  * Forwards clicks to the seventh click listener of a SuperTextView.
  */
 public class SuperTextViewSeventhClickListener implements View.OnClickListener {
-    public final SuperTextView v;
+    public final SuperTextView superTextView;
 
-    public SuperTextViewSeventhClickListener(SuperTextView v) {
-        this.v = v;
+    public SuperTextViewSeventhClickListener(SuperTextView superTextView) {
+        this.superTextView = superTextView;
     }
 
     @Override
     public void onClick(View v) {
         // No null check: clicking with no seventh click listener set throws a
         // NullPointerException.
-        SuperTextView.getSeventhClickListener(this.v).onClick();
+        SuperTextView.getSeventhClickListener(this.superTextView).onClick();
     }
 }

@@ -8,15 +8,15 @@ import foundation.widget.textview.SuperTextView;
  * Forwards clicks to the sixth click listener of a SuperTextView.
  */
 public class SuperTextViewSixthClickListener implements View.OnClickListener {
-    public final SuperTextView v;
+    public final SuperTextView superTextView;
 
-    public SuperTextViewSixthClickListener(SuperTextView v) {
-        this.v = v;
+    public SuperTextViewSixthClickListener(SuperTextView superTextView) {
+        this.superTextView = superTextView;
     }
 
     @Override
     public void onClick(View v) {
         // No null check: clicking with no sixth click listener set throws a NullPointerException.
-        SuperTextView.getSixthClickListener(this.v).onClick();
+        SuperTextView.getSixthClickListener(this.superTextView).onClick();
     }
 }
