@@ -72,8 +72,7 @@ public class CompareUtils {
         BigDecimal f1=new BigDecimal(str1);
         BigDecimal f2=new BigDecimal(str2);
         String format = decimalFormat.format(f1.multiply(f2));
-        String s1 = decimalFormat.format(f1.multiply(f2));
-        return  s1.substring(0,format.length()-3);
+        return  format.substring(0,format.length()-3);
     }
 
     /**
