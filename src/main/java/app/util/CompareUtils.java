@@ -8,10 +8,10 @@ public class CompareUtils {
     /**
      * 小于等于
      */
-    public static boolean lessOrEqual(String str1, String str2) {
-        BigDecimal f1=new BigDecimal(str1);
-        BigDecimal f2=new BigDecimal(str2);
-        if (f1.compareTo(f2)<=0){
+    public static boolean lessOrEqual(String left, String right) {
+        BigDecimal leftValue=new BigDecimal(left);
+        BigDecimal rightValue=new BigDecimal(right);
+        if (leftValue.compareTo(rightValue)<=0){
             return true;
         }else {
             return false;
@@ -21,10 +21,10 @@ public class CompareUtils {
     /**
      * 等于
      */
-    public static boolean equal(String str1, String str2) {
-        BigDecimal f1=new BigDecimal(str1);
-        BigDecimal f2=new BigDecimal(str2);
-        if (f1.compareTo(f2)==0){
+    public static boolean equal(String left, String right) {
+        BigDecimal leftValue=new BigDecimal(left);
+        BigDecimal rightValue=new BigDecimal(right);
+        if (leftValue.compareTo(rightValue)==0){
             return true;
         }else {
             return false;
@@ -34,10 +34,10 @@ public class CompareUtils {
     /**
      * 大于
      */
-    public static boolean greater(String str1, String str2) {
-        BigDecimal f1=new BigDecimal(str1);
-        BigDecimal f2=new BigDecimal(str2);
-        if (f1.compareTo(f2)>0){
+    public static boolean greater(String left, String right) {
+        BigDecimal leftValue=new BigDecimal(left);
+        BigDecimal rightValue=new BigDecimal(right);
+        if (leftValue.compareTo(rightValue)>0){
             return true;
         }else {
             return false;
@@ -47,10 +47,10 @@ public class CompareUtils {
     /**
      * 小于
      */
-    public static boolean less(String str1, String str2) {
-        BigDecimal f1=new BigDecimal(str1);
-        BigDecimal f2=new BigDecimal(str2);
-        if (f1.compareTo(f2)<0){
+    public static boolean less(String left, String right) {
+        BigDecimal leftValue=new BigDecimal(left);
+        BigDecimal rightValue=new BigDecimal(right);
+        if (leftValue.compareTo(rightValue)<0){
             return true;
         }else {
             return false;
@@ -60,28 +60,28 @@ public class CompareUtils {
     /**
      * 乘法 返回格式化字符串
      */
-    public static String multiplyFormatted(String str1, String str2) {
-        BigDecimal f1=new BigDecimal(str1);
-        BigDecimal f2=new BigDecimal(str2);
-        return  decimalFormat.format(f1.multiply(f2));
+    public static String multiplyFormatted(String left, String right) {
+        BigDecimal leftValue=new BigDecimal(left);
+        BigDecimal rightValue=new BigDecimal(right);
+        return  decimalFormat.format(leftValue.multiply(rightValue));
     }
     /**
      * 乘法 截取字符串
      */
-    public static String multiplyTruncated(String str1, String str2) {
-        BigDecimal f1=new BigDecimal(str1);
-        BigDecimal f2=new BigDecimal(str2);
-        String format = decimalFormat.format(f1.multiply(f2));
+    public static String multiplyTruncated(String left, String right) {
+        BigDecimal leftValue=new BigDecimal(left);
+        BigDecimal rightValue=new BigDecimal(right);
+        String format = decimalFormat.format(leftValue.multiply(rightValue));
         return  format.substring(0,format.length()-3);
     }
 
     /**
      * 乘法 直接返回Double类型值
      */
-    public static double multiplyDouble(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(Double.toString(v1));
-        BigDecimal b2 = new BigDecimal(Double.toString(v2));
-        return b1.multiply(b2).doubleValue();
+    public static double multiplyDouble(double left, double right) {
+        BigDecimal leftValue = new BigDecimal(Double.toString(left));
+        BigDecimal rightValue = new BigDecimal(Double.toString(right));
+        return leftValue.multiply(rightValue).doubleValue();
     }
 
     /**
@@ -100,8 +100,8 @@ public class CompareUtils {
         if (scale < 0) {
             throw new IllegalAccessException("精确度不能小于0");
         }
-        BigDecimal b1 = new BigDecimal(dividend);
-        BigDecimal b2 = new BigDecimal(divisor);
-        return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        BigDecimal dividendValue = new BigDecimal(dividend);
+        BigDecimal divisorValue = new BigDecimal(divisor);
+        return dividendValue.divide(divisorValue, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
