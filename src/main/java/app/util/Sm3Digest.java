@@ -5,11 +5,11 @@ public class Sm3Digest {
     public static int[] roundConstants = new int[64];
 
     public static byte[] hashPair(byte[] left, byte[] right) {
-        int[] ints1 = toWords(left);
-        int[] ints2 = toWords(right);
-        int[] expand = compress(ints1, ints2);
-        byte[] digest1 = toBytes(expand);
-        return digest1;
+        int[] leftWords = toWords(left);
+        int[] rightWords = toWords(right);
+        int[] compressed = compress(leftWords, rightWords);
+        byte[] digest = toBytes(compressed);
+        return digest;
     }
 
     public static int ggFunc(int x, int y, int z, int j) {
