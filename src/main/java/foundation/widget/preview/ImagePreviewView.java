@@ -11,9 +11,9 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.grid.zoom.PreviewProgressListenerA;
-import app.grid.zoom.PreviewProgressListenerB;
-import app.grid.zoom.PreviewProgressListenerC;
+import app.grid.zoom.PreviewProgressListener;
+import app.grid.zoom.PreviewScaleListener;
+import app.grid.zoom.PreviewOffsetListener;
 
 /**
  * Shows one picture over the screen: it grows in over a darkening background, and a tap lets it
@@ -58,9 +58,9 @@ public class ImagePreviewView extends AppCompatImageView implements View.OnClick
         animatedOffset = 0;
         setVisibility(VISIBLE);
         ValueAnimator progress = ValueAnimator.ofFloat(0f, 1f);
-        progress.addUpdateListener(new PreviewProgressListenerA(this));
+        progress.addUpdateListener(new PreviewProgressListener(this));
         ValueAnimator scale = ValueAnimator.ofFloat(START_SCALE, 1f);
-        scale.addUpdateListener(new PreviewProgressListenerB(this));
+        scale.addUpdateListener(new PreviewScaleListener(this));
         progress.setDuration(ANIMATION_DURATION).start();
         scale.setDuration(ANIMATION_DURATION).start();
     }
@@ -68,9 +68,9 @@ public class ImagePreviewView extends AppCompatImageView implements View.OnClick
     /** Lets the picture drop away, then hides the view. */
     public void dismiss() {
         ValueAnimator progress = ValueAnimator.ofFloat(animatedProgress, 0f);
-        progress.addUpdateListener(new PreviewProgressListenerA(this));
+        progress.addUpdateListener(new PreviewProgressListener(this));
         ValueAnimator offset = ValueAnimator.ofFloat(animatedOffset, getHeight());
-        offset.addUpdateListener(new PreviewProgressListenerC(this));
+        offset.addUpdateListener(new PreviewOffsetListener(this));
         offset.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

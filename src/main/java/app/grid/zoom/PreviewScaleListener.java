@@ -4,17 +4,17 @@ import android.animation.ValueAnimator;
 
 import foundation.widget.preview.ImagePreviewView;
 
-public class PreviewProgressListenerA implements ValueAnimator.AnimatorUpdateListener {
+public class PreviewScaleListener implements ValueAnimator.AnimatorUpdateListener {
     public final ImagePreviewView view;
 
-    public PreviewProgressListenerA(ImagePreviewView view) {
+    public PreviewScaleListener(ImagePreviewView view) {
         this.view = view;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values, or this cast fails. It redraws on every frame.
-        ImagePreviewView.setAnimatedProgress(view, (float) animation.getAnimatedValue());
+        ImagePreviewView.setAnimatedScale(view, (float) animation.getAnimatedValue());
         view.invalidate();
     }
 }

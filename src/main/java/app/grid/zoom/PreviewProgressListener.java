@@ -4,17 +4,17 @@ import android.animation.ValueAnimator;
 
 import foundation.widget.preview.ImagePreviewView;
 
-public class PreviewProgressListenerC implements ValueAnimator.AnimatorUpdateListener {
+public class PreviewProgressListener implements ValueAnimator.AnimatorUpdateListener {
     public final ImagePreviewView view;
 
-    public PreviewProgressListenerC(ImagePreviewView view) {
+    public PreviewProgressListener(ImagePreviewView view) {
         this.view = view;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values, or this cast fails. It redraws on every frame.
-        ImagePreviewView.setAnimatedOffset(view, (float) animation.getAnimatedValue());
+        ImagePreviewView.setAnimatedProgress(view, (float) animation.getAnimatedValue());
         view.invalidate();
     }
 }
