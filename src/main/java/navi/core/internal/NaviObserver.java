@@ -653,7 +653,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
 
    }
 
-   public static void applyPlayState(NaviObserver observer, int strength) {
+   public static void applyGpsSignalStrength(NaviObserver observer, int strength) {
       if(observer.core != null) {
          boolean signalState;
          // Strength 1 marks the signal as good for the core; only strength 2 is reported to the UI
@@ -758,7 +758,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
                NaviObserver.handleRouteSelected(NaviObserver.this, selectParams.routeIndex, selectParams.auto);
                return;
             case 10:
-               NaviObserver.applyPlayState(NaviObserver.this, ((Integer)message.obj).intValue());
+               NaviObserver.applyGpsSignalStrength(NaviObserver.this, ((Integer)message.obj).intValue());
                return;
             default:
                return;
