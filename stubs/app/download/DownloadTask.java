@@ -20,7 +20,7 @@ import app.messaging.sdk.log.Logger;
 import app.report.DownloadReporter;
 import cn.jpush.android.ar.DownloadEntry;
 import sdk.push.app.util.FileUtils;
-import sdk.push.app.util.PayPanel;
+import sdk.push.app.util.StreamUtils;
 
 public class DownloadTask {
     private static final String TAG = "DownloadTask";
@@ -104,7 +104,7 @@ public class DownloadTask {
             }
             synchronized (this) {
                 if (entry.downloadStatus == 6) {
-                    PayPanel.closeQuietly(out);
+                    StreamUtils.closeQuietly(out);
                     file.delete();
                 } else if (run == me) {
                     run = null;
@@ -125,8 +125,8 @@ public class DownloadTask {
                 }
             }
         } finally {
-            PayPanel.closeQuietly(in);
-            PayPanel.closeQuietly(out);
+            StreamUtils.closeQuietly(in);
+            StreamUtils.closeQuietly(out);
             if (connection != null) {
                 connection.disconnect();
             }

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import cn.jpush.android.ar.DownloadEntry;
 
 import sdk.push.app.util.FileUtils;
-import sdk.push.app.util.PayPanel;
+import sdk.push.app.util.StreamUtils;
 import app.config.ServiceClassResolver;
 import app.report.DownloadReporter;
 import sdk.push.app.notify.NotifyHelper;
@@ -139,7 +139,7 @@ public class InAppDlServiceHelper {
             File file = FileUtils.getCacheFile(context, "pkg.cfg.cache");
             if (file != null && file.exists()) {
                 fis = new FileInputStream(file);
-                byte[] data = PayPanel.readBytes(fis);
+                byte[] data = StreamUtils.readBytes(fis);
                 json = new JSONObject(new String(data));
 
                 Iterator<String> keys = json.keys();
@@ -159,7 +159,7 @@ public class InAppDlServiceHelper {
         } catch (Throwable t) {
             Logger.error(TAG, "load install package info error:" + t.getMessage());
         } finally {
-            PayPanel.closeQuietly(fis);
+            StreamUtils.closeQuietly(fis);
         }
 
         Logger.debug(TAG, "read pkg-info config: " + content);

@@ -31,7 +31,7 @@ public class FileUtils {
         } catch (Exception e) {
             return false;
         } finally {
-            PayPanel.closeQuietly(out);
+            StreamUtils.closeQuietly(out);
         }
     }
 
@@ -42,11 +42,11 @@ public class FileUtils {
         FileInputStream in = null;
         try {
             in = context.openFileInput(name);
-            return new String(PayPanel.readBytes(in), "UTF-8");
+            return new String(StreamUtils.readBytes(in), "UTF-8");
         } catch (Exception e) {
             return null;
         } finally {
-            PayPanel.closeQuietly(in);
+            StreamUtils.closeQuietly(in);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.io.InputStream;
 /**
  * Stream helpers.
  */
-public class PayPanel {
+public class StreamUtils {
 
     public static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
