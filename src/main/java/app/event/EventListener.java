@@ -1,7 +1,7 @@
 package app.event;
 
 /**
- * Receives the events registered for with {@link SpUtil}.
+ * Receives the events registered for with {@link EventCenter}.
  */
 public interface EventListener {
 

@@ -2,7 +2,7 @@ package app.arrears.ui;
 
 import android.view.View;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.util.BaseClickHandler;
 
 /**
@@ -18,6 +18,6 @@ public class AddImageClickListener extends BaseClickHandler {
 
     @Override
     public void onSafeClick(View v) {
-        SpUtil.instance.send("ADD_PARKING_IMG", 0);
+        EventCenter.instance.send("ADD_PARKING_IMG", 0);
     }
 }

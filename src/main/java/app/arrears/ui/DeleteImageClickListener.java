@@ -2,7 +2,7 @@ package app.arrears.ui;
 
 import android.view.View;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.util.BaseClickHandler;
 
 import java.io.File;
@@ -25,6 +25,6 @@ public class DeleteImageClickListener extends BaseClickHandler {
 
     @Override
     public void onSafeClick(View v) {
-        SpUtil.instance.send("CLICK_DEL_IMG", file, position);
+        EventCenter.instance.send("CLICK_DEL_IMG", file, position);
     }
 }

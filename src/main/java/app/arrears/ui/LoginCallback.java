@@ -6,7 +6,7 @@ import ui.ToastUtil;
 import app.callback.ResultCallback;
 import app.http.response.HttpHelper;
 import app.http.response.HttpResponse;
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
 import com.lanlatro.epark.pub.nanjing.activity.CEBWebActivity;
@@ -32,7 +32,7 @@ public class LoginCallback implements ResultCallback<HttpResponse> {
             // State 1 means success: the ticket number is stored, and the page opens only if a URL
             // came back.
             if (userModel.getState() == 1){
-                SpUtil.instance.put("pjhm", userModel.getPjhm());
+                EventCenter.instance.put("pjhm", userModel.getPjhm());
                 if (!StringUtils.isNullOrEmpty(userModel.getUrl())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", userModel.getUrl());

@@ -17,7 +17,7 @@ import app.util2.StringUtils;
 
 import app.callback.ResultCallback;
 import ui.ToastUtil;
-import app.event.SpUtil;
+import app.event.EventCenter;
 
 import foundation.base.activity.BaseActivity;
 
@@ -45,7 +45,7 @@ public class OpenPaymentCallback implements ResultCallback<HttpResponse> {
 
                 // The returned "pjhm" value is saved to preferences before any branch runs, so it
                 // is stored even if payment never starts.
-                SpUtil.instance.put("pjhm", base.getPjhm());
+                EventCenter.instance.put("pjhm", base.getPjhm());
                 if (ArrearsAdapter.getPayWay(owner.adapter) == 1) {
                     if (WeChatInstallChecker.isInstalled(ArrearsAdapter.getContext(owner.adapter))) {
 

@@ -12,7 +12,7 @@ import app.util2.StringUtils;
 
 import ui.ToastUtil;
 import app.callback.ResultCallback;
-import app.event.SpUtil;
+import app.event.EventCenter;
 
 import foundation.base.activity.BaseActivity;
 
@@ -33,7 +33,7 @@ public class H5PayCallback implements ResultCallback<HttpResponse> {
             // message, or asks for a new login when it reports a bad token.
             if (model.getState() == 1) {
                 // The "pjhm" value is saved before navigating so the web flow can read it later.
-                SpUtil.INSTANCE.put("pjhm", model.getPjhm(), 1);
+                EventCenter.INSTANCE.put("pjhm", model.getPjhm(), 1);
                 // No page is opened when the server returns no URL.
                 if (!StringUtils.isNullOrEmpty(model.getUrl())) {
                     Bundle bundle = new Bundle();

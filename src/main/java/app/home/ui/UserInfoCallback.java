@@ -12,7 +12,7 @@ import app.util2.JsonUtils;
 import app.util2.StringUtils;
 import ui.ToastUtil;
 import app.callback.ResultCallback;
-import app.event.SpUtil;
+import app.event.EventCenter;
 
 import foundation.base.activity.BaseActivity;
 
@@ -39,7 +39,7 @@ public class UserInfoCallback  implements ResultCallback<HttpResponse> {
         if (userModel.getState() == 1) {
             // The saved value is keyed together with the order type, so each type keeps its own
             // pjhm.
-            SpUtil.instance.put("pjhm", userModel.getPjhm(),model.getType());
+            EventCenter.instance.put("pjhm", userModel.getPjhm(),model.getType());
             // The stored value is kept even when no url comes back. Only the page jump is skipped.
             if (!StringUtils.isNullOrEmpty(userModel.getUrl())){
                 Bundle bundle = new Bundle();

@@ -16,7 +16,7 @@ import app.util2.StringUtils;
 
 import ui.ToastUtil;
 import app.callback.ResultCallback;
-import app.event.SpUtil;
+import app.event.EventCenter;
 
 import app.wechat.WeChatInstallChecker;
 
@@ -40,7 +40,7 @@ public class WechatMiniProgramPayCallback implements ResultCallback<HttpResponse
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             if (model.getState() == 1) {
                 // The bill number is stored before either branch runs.
-                SpUtil.INSTANCE.put("pjhm", model.getPjhm(), 1);
+                EventCenter.INSTANCE.put("pjhm", model.getPjhm(), 1);
                 // Pay type is read when the reply arrives, not when the request was sent.
                 if (ArrearsViewHolder3.getPayType(arrearPayListener.host) == 1) {
                     // Without WeChat installed the user only gets a toast and no payment starts.

@@ -1,7 +1,7 @@
 package app.http.response;
 
 import ui.ToastUtil;
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.log.LogUtils;
 import app.util2.JsonUtils;
 import app.util2.StringUtils;
@@ -51,7 +51,7 @@ public class ResponseHandler extends RequestCallback {
                     message = JsonUtils.optString(result, "resultmsg", "");
                 api.message = message;
                 if (state == 0 && message.contains("非法访问:令牌v信息错误")) {
-                    SpUtil.events.send("reset_login");
+                    EventCenter.events.send("reset_login");
                 } else
                     state = 200;
                 api.code = RestApiCode.createCode(state);
@@ -59,7 +59,7 @@ public class ResponseHandler extends RequestCallback {
                 int code = JsonUtils.optInt(result, "code", 200);
                 if (code == 401) {
                     api.message = "登录凭证已失效，请重新登录";
-                    SpUtil.events.send("reset_login");
+                    EventCenter.events.send("reset_login");
                 } else if (code == 500) {
                     api.message = JsonUtils.optString(result, "result", "");
                 }

@@ -8,7 +8,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
 import app.callback.ResultCallback;
-import app.event.SpUtil;
+import app.event.EventCenter;
 
 /**
  * Handles the result of submitting feedback.
@@ -32,7 +32,7 @@ public class FeedbackSubmitCallback implements ResultCallback<HttpResponse> {
             if (baseModel.getCode() == 200 && baseModel.getMessage().equals("SUCCESS")) {
                 fragment.logError(baseModel.getResult());
                 // The event is tracked only after a confirmed success.
-                SpUtil.instance.track("finish_feedback");
+                EventCenter.instance.track("finish_feedback");
             }
             else
                 fragment.logError("\u63d0\u4ea4\u5931\u8d25");

@@ -72,7 +72,7 @@ import java.util.List;
 
 import app.http.response.ApiUrls;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.util.BaseClickHandler;
 import backend.AccountRoutes;
 import backend.Accounts;
@@ -111,7 +111,7 @@ public class ContentTest {
         account = accounts.addAccount(PHONE, PASSWORD);
         app = RuntimeEnvironment.getApplication();
         // Screens of earlier tests are never destroyed: drop their event listeners.
-        SpUtil.INSTANCE.listeners.clear();
+        EventCenter.INSTANCE.listeners.clear();
         AMapLocationClient.setFix(32.041544, 118.784089, "南京市");
         AppContext.getInstance().setAcceptProtocol(false);
         AppContext.getInstance().getPrefs().saveVersionCode();

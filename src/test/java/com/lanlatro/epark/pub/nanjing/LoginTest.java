@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.ParkingRoutes;
@@ -69,7 +69,7 @@ public class LoginTest {
         // the toast and the main screens that earlier tests left registered.
         AppContext.getInstance().setAcceptProtocol(false);
         ToastUtil.instance.toast = null;
-        SpUtil.INSTANCE.listeners.remove("reset_login");
+        EventCenter.INSTANCE.listeners.remove("reset_login");
     }
 
     @After

@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.view.loading.LoadingDialog;
 import backend.AccountRoutes;
 import backend.Backend;
@@ -80,7 +80,7 @@ public class MoveCarTest {
                 place("中央商场", 32.0440, 118.7850, "秦淮区")));
         AppContext.getInstance().setAcceptProtocol(false);
         // The event bus outlives the screens of earlier tests.
-        SpUtil.instance.listeners.clear();
+        EventCenter.instance.listeners.clear();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.ParkingRoutes;
@@ -78,7 +78,7 @@ public class ParkingFeeTest {
     public void setUp() throws Exception {
         ui.ToastUtil.instance.toast = null;
         // Screens of earlier tests are never destroyed: an old arrears list would take the order number.
-        SpUtil.INSTANCE.listeners.remove("pjhm");
+        EventCenter.INSTANCE.listeners.remove("pjhm");
         backend = new StartRoutes().on(new Backend());
         StartTest.cityParks(ServiceRoutes.install(backend));
         accounts = AccountRoutes.install(backend);

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 import backend.Backend;
 import backend.StartRoutes;
 import cn.jpush.android.api.JPushInterface;
@@ -50,7 +50,7 @@ public class PushTest {
         // The push stand-in, the push helper and the event bus keep static state between tests.
         JPushInterface.resumePush(app);
         PushHelper.instance = null;
-        SpUtil.INSTANCE.listeners.get("ACCEPT_PROTOCOL").removeIf(listener -> listener != app);
+        EventCenter.INSTANCE.listeners.get("ACCEPT_PROTOCOL").removeIf(listener -> listener != app);
         // The user starts the program and agrees to the privacy policy, which starts push.
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));

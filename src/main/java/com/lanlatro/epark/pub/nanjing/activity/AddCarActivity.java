@@ -24,7 +24,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.ui.CarKeyboardView;
 import com.lanlatro.epark.pub.nanjing.ui.GroupCarNumView;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 
 import foundation.base.activity.BaseActivity;
 
@@ -109,7 +109,7 @@ public class AddCarActivity extends BaseActivity {
 			}
 			// The plate is the key and the type is the value, so saving the same plate twice
 			// overwrites its type.
-			SpUtil.instance.put("ADD_CAR",carNum , carType);
+			EventCenter.instance.put("ADD_CAR",carNum , carType);
 			finish();
 			break;
 		}

@@ -15,7 +15,7 @@ import app.ui.listener2.StatusBarHelper;
 import app.util2.StringUtils;
 
 import app.event.EventListener;
-import app.event.SpUtil;
+import app.event.EventCenter;
 
 import foundation.base.activity.BaseActivity;
 import foundation.refreshlayout.RefreshRecyclerView;
@@ -62,7 +62,7 @@ public class ArrearsActivity1 extends BaseActivity implements EventListener {
         StatusBarHelper.apply(this);
         // Registered before the arrears query starts, so a "pjhm" event sent by its callback is
         // not lost; unregistered in onDestroy.
-        SpUtil.instance.register("pjhm", this);
+        EventCenter.instance.register("pjhm", this);
         backIcon.setOnClickListener(this);
         adapter = new BaseArrearsAdapter(context);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -91,7 +91,7 @@ public class ArrearsActivity1 extends BaseActivity implements EventListener {
         super.onDestroy();
         // Pairs with the register call in onCreate so the event bus drops its reference to this
         // finished activity.
-        SpUtil.instance.unregister(this);
+        EventCenter.instance.unregister(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.fragment.FeedbackFragment;
 
 import app.event.EventListener;
-import app.event.SpUtil;
+import app.event.EventCenter;
 
 import foundation.base.activity.BaseActivity;
 
@@ -47,7 +47,7 @@ public class FeedbackActivity extends BaseActivity implements EventListener {
         super.onCreate(savedInstanceState);
 
         //添加事件监听
-        SpUtil.instance.register("finish_feedback", this);
+        EventCenter.instance.register("finish_feedback", this);
         setTitleText("我要投诉");
         setLeftButton();
 
@@ -65,7 +65,7 @@ public class FeedbackActivity extends BaseActivity implements EventListener {
     public void onDestroy() {
         super.onDestroy();
         //移除事件监听
-        SpUtil.instance.unregister(this);
+        EventCenter.instance.unregister(this);
     }
 
     @Override

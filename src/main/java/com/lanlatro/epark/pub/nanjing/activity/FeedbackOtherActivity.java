@@ -25,7 +25,7 @@ import app.callback.FeedbackOtherSubmitAltCallback;
 import app.callback.FeedbackOtherSubmitCallback;
 import app.callback.FeedbackTypeClickListener;
 import app.event.EventListener;
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.log.LogUtils;
 import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util.UrlBuilder;
@@ -237,8 +237,8 @@ public class FeedbackOtherActivity extends BaseActivity implements EventListener
 
         // Both event names must be registered before the adapter can post them; onDestroy
         // unregisters them.
-        SpUtil.INSTANCE.register("CLICK_DEL_IMG", this);
-        SpUtil.INSTANCE.register("ADD_PARKING_IMG", this);
+        EventCenter.INSTANCE.register("CLICK_DEL_IMG", this);
+        EventCenter.INSTANCE.register("ADD_PARKING_IMG", this);
         this.feedbackTypeView.setOnClickListener(this);
         this.submitButton.setOnClickListener(this);
         // Two-column grid capped at maxImageCount thumbnails.
@@ -250,7 +250,7 @@ public class FeedbackOtherActivity extends BaseActivity implements EventListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SpUtil.INSTANCE.unregister(this);
+        EventCenter.INSTANCE.unregister(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.galdelio.map.LocationCallback;
 import app.galdelio.map.LocationManager;
 
 import app.event.EventListener;
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.statusbar.StatusBarUtils;
 import app.util2.BackPressHandler;
 
@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity implements MainNavigateTabBar.OnT
         LocationManager.getInstance().startLocating();
         // Registered for "reset_login" here; the registration is removed in onDestroy so the
         // destroyed activity does not receive events.
-        SpUtil.instance.register("reset_login", this);
+        EventCenter.instance.register("reset_login", this);
         // The saved state is restored before the tabs are added; on the first launch
         // savedInstanceState is null.
         tabBar.onRestoreInstanceState(savedInstanceState);
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity implements MainNavigateTabBar.OnT
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SpUtil.instance.unregister(this);
+        EventCenter.instance.unregister(this);
         LocationManager.getInstance().removeCallback(eventListener);
         LocationManager.getInstance().unregisterCallback(eventListener);
     }

@@ -44,7 +44,7 @@ import com.luck.picture.lib.PictureSelector;
 import app.validation.CameraPicker;
 import app.log.LogUtils;
 import app.event.EventListener;
-import app.event.SpUtil;
+import app.event.EventCenter;
 
 import app.util2.StringUtils;
 import app.util2.ListUtils;
@@ -232,7 +232,7 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
 
         // Registered here and unregistered in onDestroy, so events stop reaching a destroyed
         // activity.
-        SpUtil.instance.register("ADD_CAR", this);
+        EventCenter.instance.register("ADD_CAR", this);
         setTitleText("自助移车");
         setRightButtonText("提交详情");
         setLeftButton();
@@ -248,7 +248,7 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
     public void onDestroy() {
         super.onDestroy();
 
-        SpUtil.instance.unregister("ADD_CAR", this);
+        EventCenter.instance.unregister("ADD_CAR", this);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.lanlatro.epark.pub.nanjing.fragment.SharedMonthlyCardTempFragment;
 
 import app.log.LogUtils;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.event.EventListener;
 
 import foundation.base.activity.BaseActivity;
@@ -178,13 +178,13 @@ public class MyMonthCardTempActivity extends BaseActivity implements EventListen
         inUseTab.setOnClickListener(this);
         expiredTab.setOnClickListener(this);
         // No initial refreshTabs here; onResume, which follows onCreate, loads the first fragment.
-        SpUtil.INSTANCE.addListener("share_monthcard_refresh",this);
+        EventCenter.INSTANCE.addListener("share_monthcard_refresh",this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SpUtil.INSTANCE.removeListener("share_monthcard_refresh",this);
+        EventCenter.INSTANCE.removeListener("share_monthcard_refresh",this);
     }
 
     /**

@@ -18,7 +18,7 @@ import app.callback.ParkingFeeQueryCallback2;
 import app.callback.ParkingFeeUserCallback;
 import app.ui.listener2.StatusBarHelper;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.event.EventListener;
 import app.log.LogUtils;
 import app.util2.StringUtils;
@@ -57,7 +57,7 @@ public class ParkingFeeResultActivity extends BaseActivity implements EventListe
 
         // Registered before any payment starts so the order id event is not missed; removed in
         // onDestroy.
-        SpUtil.INSTANCE.register("pjhm", this);
+        EventCenter.INSTANCE.register("pjhm", this);
         backIcon.setOnClickListener(this);
         carNum = getIntent().getStringExtra("carnum");
         // Requires the "cardColor" extra; if it is missing, equals throws. Values other than "1"
@@ -151,7 +151,7 @@ public class ParkingFeeResultActivity extends BaseActivity implements EventListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SpUtil.INSTANCE.unregister(this);
+        EventCenter.INSTANCE.unregister(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.validation.DialogUtils;
 
 import app.util2.ScreenUtils;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 
 import foundation.base.activity.BaseActivity;
 
@@ -100,7 +100,7 @@ public class WelcomeActivity extends BaseActivity {
                 policyDialog.dismiss();
                 policyDialog = null;
                 showWelcomeAnimation();
-                SpUtil.instance.save("ACCEPT_PROTOCOL");
+                EventCenter.instance.save("ACCEPT_PROTOCOL");
             });
             policyDialog = DialogUtils.createAlertDialog(context, view);
             // Outside touches and back presses are disabled, so the user can leave the dialog only

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.tool.OnMultiClickListener;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class ImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onMultiClick(View view) {
                 // Posts the file and its bound position; the position may be stale if items
                 // changed without a rebind.
-                SpUtil.defaultCenter.postNotification("CLICK_DEL_IMG", mfile, position);
+                EventCenter.defaultCenter.postNotification("CLICK_DEL_IMG", mfile, position);
             }
         });
     }
@@ -126,7 +126,7 @@ public class ImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.llimageview2.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
-                SpUtil.defaultCenter.postNotification("ADD_PARKING_IMG", 0);
+                EventCenter.defaultCenter.postNotification("ADD_PARKING_IMG", 0);
             }
         });
     }

@@ -18,7 +18,7 @@ import app.dialog.ClassicsHeaderFactory;
 
 import kit.device.Device;
 import app.event.EventListener;
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.log.LogUtils;
 
 import app.util2.AppUtils;
@@ -71,7 +71,7 @@ public class AppContext extends BaseAppContext implements EventListener {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        SpUtil.INSTANCE.register("ACCEPT_PROTOCOL", this);
+        EventCenter.INSTANCE.register("ACCEPT_PROTOCOL", this);
         getInstance().setLocationEnabled(true);
         if (!getInstance().getPrefs().isProtocolAccepted()) {
             PushHelper.init(this).setPushAlias();

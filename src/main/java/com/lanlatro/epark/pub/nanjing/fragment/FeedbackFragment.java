@@ -46,7 +46,7 @@ import app.grid.dialog.BottomPopup;
 import com.luck.picture.lib.PictureSelector;
 
 import app.event.EventListener;
-import app.event.SpUtil;
+import app.event.EventCenter;
 
 import foundation.base.fragment.BaseFragment;
 
@@ -166,8 +166,8 @@ public class FeedbackFragment extends BaseFragment implements EventListener {
         } else {
             parkLayout.setVisibility(View.GONE);
         }
-        SpUtil.instance.register("CLICK_DEL_IMG", this);
-        SpUtil.instance.register("ADD_PARKING_IMG", this);
+        EventCenter.instance.register("CLICK_DEL_IMG", this);
+        EventCenter.instance.register("ADD_PARKING_IMG", this);
 
         if (!StringUtils.isNullOrEmpty(AppContext.getInstance().getPrefs().getPhone())) {
             etPhone.setText(AppContext.getInstance().getPrefs().getPhone());
@@ -278,7 +278,7 @@ public class FeedbackFragment extends BaseFragment implements EventListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SpUtil.instance.unregister(this);
+        EventCenter.instance.unregister(this);
     }
 
     /**

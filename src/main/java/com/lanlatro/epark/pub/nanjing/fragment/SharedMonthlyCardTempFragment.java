@@ -35,7 +35,7 @@ import app.validation.DialogUtils;
 import app.log.LogUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.date.DateUtils;
 import app.grid.dialog.BottomPopup;
 import app.recyclerview.holder.CardViewHolder;
@@ -91,7 +91,7 @@ public class SharedMonthlyCardTempFragment extends BaseRefreshFragment<BaseShare
             detailPopup.dismiss();
         }
         // This flag is cleared on each resume.
-        SpUtil.INSTANCE.remove("share_monthcard_refresh");
+        EventCenter.INSTANCE.remove("share_monthcard_refresh");
         // A non-empty orderNo means a payment was started, so the order state is queried again on
         // resume.
         if (!StringUtils.isNullOrEmpty(orderNo)) {

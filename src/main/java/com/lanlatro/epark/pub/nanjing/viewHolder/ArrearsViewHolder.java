@@ -39,7 +39,7 @@ import foundation.base.activity.BaseActivity;
 import app.callback.ResultCallback;
 import app.date.DateUtils;
 import app.validation.DialogUtils;
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.util2.JsonUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
@@ -464,7 +464,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                         // the token-error text. Other failures are dropped with no feedback, and a
                         // null message throws.
                         if (info.getState() == 1) {
-                            SpUtil.defaultCenter.postNotification("pjhm",info.getPjhm(),1);
+                            EventCenter.defaultCenter.postNotification("pjhm",info.getPjhm(),1);
                             if(!StringUtils.isEmpty(info.getUrl())){
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", info.getUrl());
@@ -538,7 +538,7 @@ public class ArrearsViewHolder extends RecycleviewViewHolder {
                                     // notification is posted before branching, so it goes out
                                     // whichever pay method is chosen.
                                     if (info.getState() == 1) {
-                                        SpUtil.defaultCenter.postNotification("pjhm",info.getPjhm(),1);
+                                        EventCenter.defaultCenter.postNotification("pjhm",info.getPjhm(),1);
                                         // Only WeChat (1) launches the mini program. Both Alipay
                                         // (2) and UnionPay (3) open the returned url in
                                         // CEBWebActivity, and nothing happens if the url is empty.

@@ -55,7 +55,7 @@ import app.callback.ResultCallback;
 import app.date.DateUtils;
 import app.validation.DialogUtils;
 import foundation.log.LogUtil;
-import app.event.SpUtil;
+import app.event.EventCenter;
 import app.util2.JsonUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringUtils;
@@ -803,7 +803,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                         // State 1 means success. The ticket number is broadcast under "pjhm"
                         // together with the order type before any page opens.
                         if (model1.getState() == 1) {
-                            SpUtil.defaultCenter.postNotification("pjhm", model1.getPjhm(), model.getType());
+                            EventCenter.defaultCenter.postNotification("pjhm", model1.getPjhm(), model.getType());
 
                             if (!StringUtils.isEmpty(model1.getUrl())) {
                                 Bundle bundle = new Bundle();

@@ -13,12 +13,12 @@ import app.util2.ThreadUtils;
  * {@link EventListener.EventMessage} to each of them on the main thread, until one returns true.
  * Senders use put, send, save, track, remove or postNotification; all of them send.
  */
-public class SpUtil {
+public class EventCenter {
 
-    public static final SpUtil INSTANCE = new SpUtil();
-    public static final SpUtil instance = INSTANCE;
-    public static final SpUtil events = INSTANCE;
-    public static final SpUtil defaultCenter = INSTANCE;
+    public static final EventCenter INSTANCE = new EventCenter();
+    public static final EventCenter instance = INSTANCE;
+    public static final EventCenter events = INSTANCE;
+    public static final EventCenter defaultCenter = INSTANCE;
 
     public final Map<String, List<EventListener>> listeners = new LinkedHashMap<>();
 
