@@ -15,8 +15,8 @@ public class SwipeEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
 
-        // When this animation ends, including when ended early, the layout's animating flag is set
+        // When this animation ends, including when ended early, the layout's expanded flag is set
         // to true.
-        SwipeMenuLayout.setAnimating(menuLayout,true);
+        SwipeMenuLayout.setExpanded(menuLayout,true);
     }
 }

@@ -35,7 +35,7 @@ public class SwipeMenuLayout extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public static void setAnimating(SwipeMenuLayout layout, boolean expanded) {
+    public static void setExpanded(SwipeMenuLayout layout, boolean expanded) {
         layout.expanded = expanded;
     }
 
