@@ -16,17 +16,17 @@ import common.ui.web.WebClient;
 public abstract class WebViewActivity extends BaseActivity {
     public WebView webView;
     public boolean firstLoad = true;
-    public String currentUrl;
+    public String titleText;
     public boolean reloadPending = false;
 
     public abstract String getUrl();
 
     /**
-     * currentUrl receives the title text and not the page address.
+     * titleText keeps the title text last set.
      */
     @Override
     public void setTitleText(String text) {
-        currentUrl = text;
+        titleText = text;
         super.setTitleText(text);
     }
 
