@@ -1,6 +1,7 @@
 package foundation.base.activity;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -15,17 +16,17 @@ import common.ui.web.WebClient;
 public abstract class WebViewActivity extends BaseActivity {
     public WebView webView;
     public boolean firstLoad = true;
-    public String currentUrl;
+    public String titleText;
     public boolean reloadPending = false;
 
     public abstract String getUrl();
 
     /**
-     * currentUrl receives the title text and not the page address.
+     * titleText keeps the title text last set.
      */
     @Override
     public void setTitleText(String text) {
-        currentUrl = text;
+        titleText = text;
         super.setTitleText(text);
     }
 
@@ -80,9 +81,9 @@ public abstract class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // webView is expected to exist here, created by createContentView during super.onCreate.
         WebSettings webSettings = webView.getSettings();
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webSettings.setUseWideViewPort(true);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

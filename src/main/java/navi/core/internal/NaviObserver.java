@@ -189,12 +189,12 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
          this.paths.clear();
          this.selectPath = null;
          if(this.observerHandler != null) {
-            this.observerHandler.removeCallbacksAndMessages((Object)null);
+            this.observerHandler.removeCallbacksAndMessages(null);
             this.observerHandler = null;
          }
 
          if(this.workerThread != null) {
-            if(Build.VERSION.SDK_INT >= 18) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                this.workerThread.quitSafely();
             } else {
                this.workerThread.quit();
@@ -653,7 +653,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
 
    }
 
-   public static void applyPlayState(NaviObserver observer, int strength) {
+   public static void applyGpsSignalStrength(NaviObserver observer, int strength) {
       if(observer.core != null) {
          boolean signalState;
          // Strength 1 marks the signal as good for the core; only strength 2 is reported to the UI
@@ -758,7 +758,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
                NaviObserver.handleRouteSelected(NaviObserver.this, selectParams.routeIndex, selectParams.auto);
                return;
             case 10:
-               NaviObserver.applyPlayState(NaviObserver.this, ((Integer)message.obj).intValue());
+               NaviObserver.applyGpsSignalStrength(NaviObserver.this, ((Integer)message.obj).intValue());
                return;
             default:
                return;

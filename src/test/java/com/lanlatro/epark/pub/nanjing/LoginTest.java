@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.ParkingRoutes;
@@ -47,7 +47,7 @@ import backend.ServiceRoutes;
 import backend.StartRoutes;
 import ui.ToastUtil;
 
-/** Logging in, registering, the forgotten password and the password change (jobs 2-4). */
+/** Logging in, registering, the forgotten password and the password change. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -69,7 +69,7 @@ public class LoginTest {
         // the toast and the main screens that earlier tests left registered.
         AppContext.getInstance().setAcceptProtocol(false);
         ToastUtil.instance.toast = null;
-        SpUtil.INSTANCE.listeners.remove("reset_login");
+        EventCenter.INSTANCE.listeners.remove("reset_login");
     }
 
     @After

@@ -56,14 +56,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import app.event.SpUtil;
+import app.event.EventCenter;
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.ParkingRoutes;
 import backend.ServiceRoutes;
 import backend.StartRoutes;
 
-/** Jobs 7 and 15: look up a plate's parking fee, pay it, leave the car park; My orders. */
+/** Look up a plate's parking fee, pay it, leave the car park; My orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingFeeTest {
     static final String PHONE = "13800000001", PASSWORD = "abc12345", PLATE = "苏A12345";
@@ -78,7 +78,7 @@ public class ParkingFeeTest {
     public void setUp() throws Exception {
         ui.ToastUtil.instance.toast = null;
         // Screens of earlier tests are never destroyed: an old arrears list would take the order number.
-        SpUtil.INSTANCE.listeners.remove("pjhm");
+        EventCenter.INSTANCE.listeners.remove("pjhm");
         backend = new StartRoutes().on(new Backend());
         StartTest.cityParks(ServiceRoutes.install(backend));
         accounts = AccountRoutes.install(backend);
