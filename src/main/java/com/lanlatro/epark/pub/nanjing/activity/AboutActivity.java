@@ -1,8 +1,8 @@
 package com.lanlatro.epark.pub.nanjing.activity;
 
-import app.callback.AboutFirstParamCallback;
-import app.callback.AboutSecondParamCallback;
-import app.callback.AboutThirdParamCallback;
+import app.callback.AboutGuideCallback;
+import app.callback.AboutAgreementCallback;
+import app.callback.AboutPrivacyPolicyCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,9 +17,9 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 
 import foundation.base.activity.BaseActivity;
 import app.util2.AppUtils;
-import app.callback.AboutFirstParamCallback;
-import app.callback.AboutSecondParamCallback;
-import app.callback.AboutThirdParamCallback;
+import app.callback.AboutGuideCallback;
+import app.callback.AboutAgreementCallback;
+import app.callback.AboutPrivacyPolicyCallback;
 
 /**
  * About screen: shows the app version and opens the guide, user agreement, privacy policy and
@@ -72,15 +72,15 @@ public class AboutActivity extends BaseActivity {
 		case R.id.rltvAboutCzzn:
 			// A new UserModel with its own callback is built per tap, so each response is routed
 			// to the handler for that document type.
-			userModel = new UserModel(new AboutFirstParamCallback(this));
+			userModel = new UserModel(new AboutGuideCallback(this));
 			userModel.getAgreementAddressByType(context, "operationguide");
 			break;
 		case R.id.rltvAboutYhxy:
-			userModel = new UserModel(new AboutSecondParamCallback(this));
+			userModel = new UserModel(new AboutAgreementCallback(this));
 			userModel.getAgreementAddressByType(context, "userprotocol");
 			break;
 		case R.id.rltvAboutYSzc:
-			userModel = new UserModel(new AboutThirdParamCallback(this));
+			userModel = new UserModel(new AboutPrivacyPolicyCallback(this));
 			userModel.getAgreementAddressByType(context, "privacypolicy");
 			break;
 		case R.id.rltvAboutKfdh:

@@ -10,23 +10,22 @@ import app.util2.JsonUtils;
 import app.callback.ResultCallback;
 
 /**
- * Opens an HTML page whose title and content come from a server parameter.
+ * Same flow as AboutGuideCallback, but for the About screen's user agreement entry.
  */
-public class AboutFirstParamCallback implements ResultCallback<HttpResponse> {
+public class AboutAgreementCallback implements ResultCallback<HttpResponse> {
     public final AboutActivity activity;
 
-    public AboutFirstParamCallback(AboutActivity activity){
+    public AboutAgreementCallback(AboutActivity activity){
         this.activity=activity;
     }
     @Override
     public void callback(HttpResponse response) {
-        // Skips the work if the activity is already gone.
+        // The response is ignored after the activity has been destroyed.
         if (activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(response)){
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             UserModel.DataBean dataBean = model.getData();
-            // paraname and paravalue are passed straight to the HTML screen, with an empty string
-            // as the last argument.
+            // The server parameter's name and value become the HTML page's title and content.
             Navigator.openHtmlTag(activity.context,dataBean.getParaname(),dataBean.getParavalue(),"");
 
         }

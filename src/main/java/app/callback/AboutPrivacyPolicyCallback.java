@@ -10,12 +10,12 @@ import app.util2.JsonUtils;
 import app.callback.ResultCallback;
 
 /**
- * Third About parameter, handled like the first and second.
+ * Privacy policy entry of the About screen, handled like the guide and user agreement entries.
  */
-public class AboutThirdParamCallback implements ResultCallback<HttpResponse> {
+public class AboutPrivacyPolicyCallback implements ResultCallback<HttpResponse> {
     public final AboutActivity activity;
 
-    public AboutThirdParamCallback(AboutActivity activity){
+    public AboutPrivacyPolicyCallback(AboutActivity activity){
         this.activity=activity;
     }
     @Override

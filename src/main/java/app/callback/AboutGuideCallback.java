@@ -10,22 +10,23 @@ import app.util2.JsonUtils;
 import app.callback.ResultCallback;
 
 /**
- * Same flow as the first parameter callback, but for the second About entry.
+ * Opens an HTML page whose title and content come from a server parameter.
  */
-public class AboutSecondParamCallback implements ResultCallback<HttpResponse> {
+public class AboutGuideCallback implements ResultCallback<HttpResponse> {
     public final AboutActivity activity;
 
-    public AboutSecondParamCallback(AboutActivity activity){
+    public AboutGuideCallback(AboutActivity activity){
         this.activity=activity;
     }
     @Override
     public void callback(HttpResponse response) {
-        // The response is ignored after the activity has been destroyed.
+        // Skips the work if the activity is already gone.
         if (activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(response)){
             UserModel model = JsonUtils.fromJson(response.body, UserModel.class);
             UserModel.DataBean dataBean = model.getData();
-            // The server parameter's name and value become the HTML page's title and content.
+            // paraname and paravalue are passed straight to the HTML screen, with an empty string
+            // as the last argument.
             Navigator.openHtmlTag(activity.context,dataBean.getParaname(),dataBean.getParavalue(),"");
 
         }
