@@ -18,8 +18,8 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import app.callback.CountdownFinishListener;
 import app.callback.RegisterCodeTextWatcher;
 import app.callback.RegisterCompareCallback;
-import app.callback.RegisterFirstParamCallback;
-import app.callback.RegisterSecondParamCallback;
+import app.callback.RegisterAgreementCallback;
+import app.callback.RegisterPrivacyPolicyCallback;
 import app.callback.RegisterTextWatcher;
 import app.callback.SendCodeCallback;
 import app.ui.listener2.SpaceInputFilter;
@@ -150,11 +150,11 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
                 new UserModel(new RegisterCompareCallback(this)).checkPhoneNum(getPhoneNumber(), context);
                 break;
             case R.id.tv_register_announce:
-                userModel = new UserModel(new RegisterFirstParamCallback(this));
+                userModel = new UserModel(new RegisterAgreementCallback(this));
                 userModel.getAgreementAddressByType(context, "userprotocol");
                 break;
             case R.id.tv_register_yszc:
-                userModel = new UserModel(new RegisterSecondParamCallback(this));
+                userModel = new UserModel(new RegisterPrivacyPolicyCallback(this));
                 userModel.getAgreementAddressByType(context, "privacypolicy");
                 break;
         }

@@ -11,10 +11,10 @@ import app.util2.JsonUtils;
 
 import app.callback.ResultCallback;
 
-public class RegisterFirstParamCallback implements ResultCallback<HttpResponse> {
+public class RegisterPrivacyPolicyCallback implements ResultCallback<HttpResponse> {
     public final RegisterActivity activity;
 
-    public RegisterFirstParamCallback(RegisterActivity activity) {
+    public RegisterPrivacyPolicyCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ public class RegisterFirstParamCallback implements ResultCallback<HttpResponse> 
         if (HttpHelper.isRequestAllowed(res)) {
             UserModel model = JsonUtils.fromJson(res.body, UserModel.class);
             UserModel.DataBean data = model.getData();
-            Navigator.openHtmlTag(RegisterActivity.getRegisterContext(activity), data.getParaname(), data.getParavalue(), "");
+            Navigator.openHtmlTag(RegisterActivity.getRegisterHostContext(activity), data.getParaname(), data.getParavalue(), "");
         }
     }
 }

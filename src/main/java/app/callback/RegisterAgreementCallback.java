@@ -11,10 +11,10 @@ import app.util2.JsonUtils;
 
 import app.callback.ResultCallback;
 
-public class RegisterSecondParamCallback implements ResultCallback<HttpResponse> {
+public class RegisterAgreementCallback implements ResultCallback<HttpResponse> {
     public final RegisterActivity activity;
 
-    public RegisterSecondParamCallback(RegisterActivity activity) {
+    public RegisterAgreementCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ public class RegisterSecondParamCallback implements ResultCallback<HttpResponse>
         if (HttpHelper.isRequestAllowed(res)) {
             UserModel model = JsonUtils.fromJson(res.body, UserModel.class);
             UserModel.DataBean data = model.getData();
-            Navigator.openHtmlTag(RegisterActivity.getRegisterHostContext(activity), data.getParaname(), data.getParavalue(), "");
+            Navigator.openHtmlTag(RegisterActivity.getRegisterContext(activity), data.getParaname(), data.getParavalue(), "");
         }
     }
 }
