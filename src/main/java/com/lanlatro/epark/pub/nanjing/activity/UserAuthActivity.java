@@ -21,8 +21,8 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.callback.UserAuthImageCallback;
-import app.callback.UserAuthParamCallback;
-import app.callback.UserAuthSecondParamCallback;
+import app.callback.UserAuthAgreementCallback;
+import app.callback.UserAuthPrivacyPolicyCallback;
 import app.callback.UserAuthSubmitCallback;
 import app.http.response.ApiUrls;
 import app.http.response.HttpHelper;
@@ -263,11 +263,11 @@ public class UserAuthActivity extends BaseActivity implements EasyPermissions.Pe
             case R.id.tvUserAuthPrivacyPolicy:
                 // Each link makes a new model and replaces userModel; only the type string and
                 // callback differ.
-                userModel = new UserModel(new UserAuthSecondParamCallback(this));
+                userModel = new UserModel(new UserAuthPrivacyPolicyCallback(this));
                 userModel.getAgreementAddressByType(context, "privacypolicy");
                 break;
             case R.id.tvUserAuthUserAgreement:
-                userModel = new UserModel(new UserAuthParamCallback(this));
+                userModel = new UserModel(new UserAuthAgreementCallback(this));
                 userModel.getAgreementAddressByType(context, "userprotocol");
                 break;
             default:

@@ -11,12 +11,12 @@ import app.util2.JsonUtils;
 import app.callback.ResultCallback;
 
 /**
- * Same as the first-parameter callback, but it opens the HTML page through the permission context.
+ * Same as UserAuthAgreementCallback, but for the privacy policy link.
  */
-public class UserAuthSecondParamCallback implements ResultCallback<HttpResponse> {
+public class UserAuthPrivacyPolicyCallback implements ResultCallback<HttpResponse> {
     private final UserAuthActivity activity;
 
-    public UserAuthSecondParamCallback(UserAuthActivity activity) {
+    public UserAuthPrivacyPolicyCallback(UserAuthActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import app.callback.ResultCallback;
 /**
  * Opens an HTML page named by the server's parameter name and value for the user-auth screen.
  */
-public class UserAuthParamCallback implements ResultCallback<HttpResponse> {
+public class UserAuthAgreementCallback implements ResultCallback<HttpResponse> {
     private final UserAuthActivity activity;
 
-    public UserAuthParamCallback(UserAuthActivity activity) {
+    public UserAuthAgreementCallback(UserAuthActivity activity) {
         this.activity = activity;
     }
 
