@@ -1,10 +1,10 @@
 package com.lanlatro.epark.pub.nanjing.activity;
 
 import app.callback.AddCarKeyboardListener;
-import app.callback.AddCarTypeFourListener;
-import app.callback.AddCarTypeOneListener;
-import app.callback.AddCarTypeThreeListener;
-import app.callback.AddCarTypeTwoListener;
+import app.callback.AddCarWhitePlateListener;
+import app.callback.AddCarBluePlateListener;
+import app.callback.AddCarGreenPlateListener;
+import app.callback.AddCarYellowPlateListener;
 import app.callback.CarKeyboardListener;
 import android.os.Bundle;
 import android.view.View;
@@ -14,10 +14,10 @@ import android.widget.RadioButton;
 import com.lanlatro.epark.pub.nanjing.tool.Utils;
 import app.util.KeyboardDialog;
 import app.callback.AddCarKeyboardListener;
-import app.callback.AddCarTypeFourListener;
-import app.callback.AddCarTypeOneListener;
-import app.callback.AddCarTypeThreeListener;
-import app.callback.AddCarTypeTwoListener;
+import app.callback.AddCarWhitePlateListener;
+import app.callback.AddCarBluePlateListener;
+import app.callback.AddCarGreenPlateListener;
+import app.callback.AddCarYellowPlateListener;
 import app.callback.CarKeyboardListener;
 
 import com.lanlatro.epark.pub.nanjing.R;
@@ -73,10 +73,10 @@ public class AddCarActivity extends BaseActivity {
 		// Pre-fills the first plate character before any keyboard input.
 		carNumView.setInitialText("苏",true);
 		carNumView.setCarNumClick(new AddCarKeyboardListener(this));
-		blueRadio.setOnCheckedChangeListener(new AddCarTypeOneListener(this));
-		greenRadio.setOnCheckedChangeListener(new AddCarTypeThreeListener(this));
-		yellowRadio.setOnCheckedChangeListener(new AddCarTypeTwoListener(this));
-		whiteRadio.setOnCheckedChangeListener(new AddCarTypeFourListener(this));
+		blueRadio.setOnCheckedChangeListener(new AddCarBluePlateListener(this));
+		greenRadio.setOnCheckedChangeListener(new AddCarGreenPlateListener(this));
+		yellowRadio.setOnCheckedChangeListener(new AddCarYellowPlateListener(this));
+		whiteRadio.setOnCheckedChangeListener(new AddCarWhitePlateListener(this));
 	}
 
 	@Override

@@ -8,14 +8,14 @@ import com.lanlatro.epark.pub.nanjing.activity.AddCarActivity;
  * 选中时设置车牌颜色 "1"
  */
 
-public class AddCarTypeOneListener implements CompoundButton.OnCheckedChangeListener {
+public class AddCarBluePlateListener implements CompoundButton.OnCheckedChangeListener {
 
     /**
-     * This listener and the two, three and four listeners set plate colours "1" to "4".
+     * This listener and the yellow, green and white plate listeners set plate colours "1" to "4".
      */
     public final AddCarActivity activity;
 
-    public AddCarTypeOneListener(AddCarActivity activity) {
+    public AddCarBluePlateListener(AddCarActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.lanlatro.epark.pub.nanjing.activity.AddCarActivity;
  * 选中时设置车牌颜色 "3"
  */
 
-public class AddCarTypeThreeListener implements CompoundButton.OnCheckedChangeListener {
+public class AddCarGreenPlateListener implements CompoundButton.OnCheckedChangeListener {
 
     public final AddCarActivity activity;
 
-    public AddCarTypeThreeListener(AddCarActivity activity) {
+    public AddCarGreenPlateListener(AddCarActivity activity) {
         this.activity = activity;
     }
 
