@@ -81,10 +81,10 @@ public class BindCarActivity extends BaseActivity {
         // The plate starts with this prefix already filled in.
         carNumView.setInitialText("苏", true);
         carNumView.setCarNumClick(new app.callback.KeyboardTypeListener(this));
-        blueRadio.setOnCheckedChangeListener(new app.callback.BindCarType1Listener(this));
-        greenRadio.setOnCheckedChangeListener(new app.callback.BindCarType3Listener(this));
-        yellowRadio.setOnCheckedChangeListener(new app.callback.BindCarType2Listener(this));
-        whiteRadio.setOnCheckedChangeListener(new app.callback.BindCarType4Listener(this));
+        blueRadio.setOnCheckedChangeListener(new app.callback.BindCarBluePlateListener(this));
+        greenRadio.setOnCheckedChangeListener(new app.callback.BindCarGreenPlateListener(this));
+        yellowRadio.setOnCheckedChangeListener(new app.callback.BindCarYellowPlateListener(this));
+        whiteRadio.setOnCheckedChangeListener(new app.callback.BindCarWhitePlateListener(this));
     }
 
     /**

@@ -4,18 +4,18 @@ import android.widget.CompoundButton;
 
 import com.lanlatro.epark.pub.nanjing.activity.BindCarActivity;
 
-public class BindCarType3Listener implements CompoundButton.OnCheckedChangeListener {
+public class BindCarWhitePlateListener implements CompoundButton.OnCheckedChangeListener {
     public final BindCarActivity activity;
 
-    public BindCarType3Listener(BindCarActivity activity) {
+    public BindCarWhitePlateListener(BindCarActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (checked) {
-            activity.carType = "3";
-            activity.carNumView.setOnChecked(true);
+            activity.carType = "4";
+            activity.carNumView.setOnChecked(false);
             activity.readCarNum();
         }
     }

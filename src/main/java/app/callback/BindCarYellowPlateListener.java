@@ -4,17 +4,17 @@ import android.widget.CompoundButton;
 
 import com.lanlatro.epark.pub.nanjing.activity.BindCarActivity;
 
-public class BindCarType4Listener implements CompoundButton.OnCheckedChangeListener {
+public class BindCarYellowPlateListener implements CompoundButton.OnCheckedChangeListener {
     public final BindCarActivity activity;
 
-    public BindCarType4Listener(BindCarActivity activity) {
+    public BindCarYellowPlateListener(BindCarActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (checked) {
-            activity.carType = "4";
+            activity.carType = "2";
             activity.carNumView.setOnChecked(false);
             activity.readCarNum();
         }

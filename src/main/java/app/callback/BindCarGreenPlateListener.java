@@ -4,18 +4,18 @@ import android.widget.CompoundButton;
 
 import com.lanlatro.epark.pub.nanjing.activity.BindCarActivity;
 
-public class BindCarType1Listener implements CompoundButton.OnCheckedChangeListener {
+public class BindCarGreenPlateListener implements CompoundButton.OnCheckedChangeListener {
     public final BindCarActivity activity;
 
-    public BindCarType1Listener(BindCarActivity activity) {
+    public BindCarGreenPlateListener(BindCarActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (checked) {
-            activity.carType = "1";
-            activity.carNumView.setOnChecked(false);
+            activity.carType = "3";
+            activity.carNumView.setOnChecked(true);
             activity.readCarNum();
         }
     }
