@@ -21,10 +21,10 @@ import app.arrears.ui.CarNoAdapter;
 import app.callback.ParkingFeeCarKeyboardListener;
 import app.callback.DeleteCarplateListener;
 import app.callback.DialogCancelListener;
-import app.callback.ParkingFeeCheckOneListener;
-import app.callback.ParkingFeeCheckThreeListener;
-import app.callback.ParkingFeeCheckTwoListener;
-import app.callback.ParkingFeeCheckedListener;
+import app.callback.ParkingFeeBluePlateListener;
+import app.callback.ParkingFeeGreenPlateListener;
+import app.callback.ParkingFeeYellowPlateListener;
+import app.callback.ParkingFeeWhitePlateListener;
 import app.callback.ParkingFeeKeyboardListener;
 import app.callback.ParkingFeeQueryCallback;
 import com.lanlatro.epark.pub.nanjing.tool.Utils;
@@ -80,10 +80,10 @@ public class ParkingFeeActivity extends BaseActivity implements CarNoAdapter.Car
         // stands.
         carNumView.setInitialText("苏", true);
         carNumView.setCarNumClick(new ParkingFeeKeyboardListener(this));
-        blueRadio.setOnCheckedChangeListener(new ParkingFeeCheckOneListener(this));
-        greenRadio.setOnCheckedChangeListener(new ParkingFeeCheckThreeListener(this));
-        yellowRadio.setOnCheckedChangeListener(new ParkingFeeCheckTwoListener(this));
-        whiteRadio.setOnCheckedChangeListener(new ParkingFeeCheckedListener(this));
+        blueRadio.setOnCheckedChangeListener(new ParkingFeeBluePlateListener(this));
+        greenRadio.setOnCheckedChangeListener(new ParkingFeeGreenPlateListener(this));
+        yellowRadio.setOnCheckedChangeListener(new ParkingFeeYellowPlateListener(this));
+        whiteRadio.setOnCheckedChangeListener(new ParkingFeeWhitePlateListener(this));
     }
 
     /**

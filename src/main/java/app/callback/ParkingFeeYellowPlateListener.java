@@ -5,26 +5,25 @@ import android.widget.CompoundButton;
 import com.lanlatro.epark.pub.nanjing.activity.ParkingFeeActivity;
 
 /**
- * 选中时设置车牌颜色 "1"
+ * 选中时设置车牌颜色 "2"
  */
 
-public class ParkingFeeCheckOneListener implements CompoundButton.OnCheckedChangeListener {
+public class ParkingFeeYellowPlateListener implements CompoundButton.OnCheckedChangeListener {
 
     public final ParkingFeeActivity activity;
 
-    public ParkingFeeCheckOneListener(ParkingFeeActivity activity) {
+    public ParkingFeeYellowPlateListener(ParkingFeeActivity activity) {
         this.activity = activity;
     }
 
-
     /**
-     * Sets colour "1" on the parking fee page; unchecked events are ignored.
+     * Sets colour "2" on the parking fee page; unchecked events are ignored.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            ParkingFeeActivity.setCardColor(activity, "1");
-            // Colour "1" sets the view's checked state to false, like colours "2" and "4".
+            ParkingFeeActivity.setCardColor(activity, "2");
+            // Colour "2" sets the view's checked state to false.
             ParkingFeeActivity.getCarNumView(activity).setOnChecked(false);
             ParkingFeeActivity.saveCarNum(activity);
         }

@@ -8,10 +8,10 @@ import com.lanlatro.epark.pub.nanjing.activity.ParkingFeeActivity;
  * Checking this button switches the plate to card colour "4" and unchecks the plate view's own
  * toggle.
  */
-public class ParkingFeeCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public class ParkingFeeWhitePlateListener implements CompoundButton.OnCheckedChangeListener {
    public final ParkingFeeActivity activity;
 
-   public ParkingFeeCheckedListener(ParkingFeeActivity activity) {
+   public ParkingFeeWhitePlateListener(ParkingFeeActivity activity) {
       this.activity = activity;
    }
 

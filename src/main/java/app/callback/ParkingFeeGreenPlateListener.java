@@ -8,11 +8,11 @@ import com.lanlatro.epark.pub.nanjing.activity.ParkingFeeActivity;
  * 选中时设置车牌颜色 "3"
  */
 
-public class ParkingFeeCheckThreeListener implements CompoundButton.OnCheckedChangeListener {
+public class ParkingFeeGreenPlateListener implements CompoundButton.OnCheckedChangeListener {
 
     public final ParkingFeeActivity activity;
 
-    public ParkingFeeCheckThreeListener(ParkingFeeActivity activity) {
+    public ParkingFeeGreenPlateListener(ParkingFeeActivity activity) {
         this.activity = activity;
     }
 
