@@ -18,9 +18,9 @@ import com.lanlatro.epark.pub.nanjing.model.UserModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.arrears.ui.SectionedArrearsAdapter;
-import app.callback.ArrearsOption1Listener;
-import app.callback.ArrearsOption2Listener;
-import app.callback.ArrearsOption3Listener;
+import app.callback.ArrearsWxOptionListener;
+import app.callback.ArrearsAlipayOptionListener;
+import app.callback.ArrearsUnionPayOptionListener;
 import app.callback.ArrearsPayClickListener;
 import app.ui.listener2.StatusBarHelper;
 import app.util2.ScreenUtils;
@@ -125,9 +125,9 @@ public class ArrearsActivity extends BaseActivity implements SectionedArrearsAda
             // Must run after the three icon views are found, since selectPayType draws on them;
             // option 2 is the default.
             selectPayType(2);
-            wxPayContainer.setOnClickListener(new ArrearsOption1Listener(this));
-            zfbPayContainer.setOnClickListener(new ArrearsOption2Listener(this));
-            unionPayContainer.setOnClickListener(new ArrearsOption3Listener(this));
+            wxPayContainer.setOnClickListener(new ArrearsWxOptionListener(this));
+            zfbPayContainer.setOnClickListener(new ArrearsAlipayOptionListener(this));
+            unionPayContainer.setOnClickListener(new ArrearsUnionPayOptionListener(this));
             // The pay listener holds the model from the first selection only, because this block
             // runs once; later selections reuse that listener.
             payButton.setOnClickListener(new ArrearsPayClickListener(this, model));

@@ -8,10 +8,10 @@ import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
  * Click handler that selects pay type 1 on the arrears page; PaymentOpenCallback treats type 1 as
  * the WeChat path.
  */
-public class ArrearsOption1Listener implements View.OnClickListener {
+public class ArrearsWxOptionListener implements View.OnClickListener {
    public final ArrearsActivity activity;
 
-   public ArrearsOption1Listener(ArrearsActivity activity) {
+   public ArrearsWxOptionListener(ArrearsActivity activity) {
       this.activity = activity;
    }
 

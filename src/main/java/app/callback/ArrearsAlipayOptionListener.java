@@ -8,10 +8,10 @@ import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
  * Click handler that selects pay type 2 on the arrears page; PaymentOpenCallback sends any type
  * other than 1 to the URL path.
  */
-public class ArrearsOption2Listener implements View.OnClickListener {
+public class ArrearsAlipayOptionListener implements View.OnClickListener {
    public final ArrearsActivity activity;
 
-   public ArrearsOption2Listener(ArrearsActivity activity) {
+   public ArrearsAlipayOptionListener(ArrearsActivity activity) {
       this.activity = activity;
    }
 

@@ -7,10 +7,10 @@ import com.lanlatro.epark.pub.nanjing.activity.ArrearsActivity;
 /**
  * Click handler that selects pay type 3 on the arrears page; it takes the same URL path as type 2.
  */
-public class ArrearsOption3Listener implements View.OnClickListener {
+public class ArrearsUnionPayOptionListener implements View.OnClickListener {
    public final ArrearsActivity activity;
 
-   public ArrearsOption3Listener(ArrearsActivity activity) {
+   public ArrearsUnionPayOptionListener(ArrearsActivity activity) {
       this.activity = activity;
    }
 
