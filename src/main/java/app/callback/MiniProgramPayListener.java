@@ -39,7 +39,7 @@ public class MiniProgramPayListener implements View.OnClickListener {
       // when payment cannot start.
       this.holder.activity.payDialog.dismiss();
       this.holder.activity.payDialog = null;
-      // Pay way 1 is set by PayMethod1Listener; ways 2 and 3 fall through to the URL branch.
+      // Pay way 1 is set by PayMethodWxListener; ways 2 and 3 fall through to the URL branch.
       if(this.holder.activity.payWay == 1) {
          if(WeChatInstallChecker.isInstalled(this.holder.activity.context)) {
             // Checked for WeChat first, because sending a launch request without the client

@@ -64,10 +64,10 @@ import app.callback.PayConfirmClickListener;
 import app.callback.PayMethodsCallback;
 import app.callback.ShareMonthPayCallback;
 import app.callback.SharePayCallback;
-import app.callback.PayMethod3Listener;
+import app.callback.PayMethodUnionPayListener;
 import app.callback.WebValueCallback;
-import app.callback.PayMethod1Listener;
-import app.callback.PayMethod2Listener;
+import app.callback.PayMethodWxListener;
+import app.callback.PayMethodAlipayListener;
 import app.model.holder.CodeHolder;
 import app.model.holder.Placeholder;
 import app.galdelio.map.LocationManager;
@@ -516,9 +516,9 @@ public class HtmlTagActivity extends BaseActivity {
                         payButton = view.findViewById(R.id.btPay);
                         //初始化悬浮窗ui
                         selectPayWay(2);
-                        wxPayContainer.setOnClickListener(new PayMethod1Listener(this));
-                        zfbPayContainer.setOnClickListener(new PayMethod2Listener(this));
-                        unionPayContainer.setOnClickListener(new PayMethod3Listener(this));
+                        wxPayContainer.setOnClickListener(new PayMethodWxListener(this));
+                        zfbPayContainer.setOnClickListener(new PayMethodAlipayListener(this));
+                        unionPayContainer.setOnClickListener(new PayMethodUnionPayListener(this));
                         payDialog = DialogUtils.createAlertDialog(context, view);
                     }
                     payButton.setOnClickListener(new MiniProgramPayListener(this, h5Model));

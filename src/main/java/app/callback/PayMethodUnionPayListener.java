@@ -7,10 +7,10 @@ import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
 /**
  * Click handler that selects pay way 3 on the hosting page; the payment itself starts elsewhere.
  */
-public class PayMethod3Listener implements View.OnClickListener {
+public class PayMethodUnionPayListener implements View.OnClickListener {
    public final HtmlTagActivity.JsBridge holder;
 
-   public PayMethod3Listener(HtmlTagActivity.JsBridge holder) {
+   public PayMethodUnionPayListener(HtmlTagActivity.JsBridge holder) {
       this.holder = holder;
    }
 

@@ -7,10 +7,10 @@ import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
 /**
  * Click handler that selects pay way 1, the WeChat path in both payment callbacks.
  */
-public class PayMethod1Listener implements View.OnClickListener {
+public class PayMethodWxListener implements View.OnClickListener {
    public final HtmlTagActivity.JsBridge holder;
 
-   public PayMethod1Listener(HtmlTagActivity.JsBridge holder) {
+   public PayMethodWxListener(HtmlTagActivity.JsBridge holder) {
       this.holder = holder;
    }
 

@@ -7,10 +7,10 @@ import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
 /**
  * Click handler that selects pay way 2, the Alipay branch in MonthlyPaymentCallback.
  */
-public class PayMethod2Listener implements View.OnClickListener {
+public class PayMethodAlipayListener implements View.OnClickListener {
    public final HtmlTagActivity.JsBridge holder;
 
-   public PayMethod2Listener(HtmlTagActivity.JsBridge holder) {
+   public PayMethodAlipayListener(HtmlTagActivity.JsBridge holder) {
       this.holder = holder;
    }
 
