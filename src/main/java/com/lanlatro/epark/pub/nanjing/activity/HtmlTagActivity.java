@@ -55,9 +55,9 @@ import app.callback.HtmlPayCallback;
 import app.callback.HtmlTagItemClickListener;
 import app.callback.HtmlTagSelectListener;
 import app.callback.MonthlyPayClickListener;
-import app.callback.PayMethod3ClickListener;
-import app.callback.HtmlTagClickOneListener;
-import app.callback.HtmlTagClickTwoListener;
+import app.callback.MonthlyPayUnionPayOptionListener;
+import app.callback.MonthlyPayWxOptionListener;
+import app.callback.MonthlyPayAlipayOptionListener;
 import app.callback.PayButtonClickListener;
 import app.callback.PayClickListener;
 import app.callback.PayConfirmClickListener;
@@ -597,9 +597,9 @@ public class HtmlTagActivity extends BaseActivity {
                     payButton = view.findViewById(R.id.btPay);
                     //初始化悬浮窗ui
                     selectPayWay(2);
-                    wxPayContainer.setOnClickListener(new HtmlTagClickOneListener(this));
-                    zfbPayContainer.setOnClickListener(new HtmlTagClickTwoListener(this));
-                    unionPayContainer.setOnClickListener(new PayMethod3ClickListener(this));
+                    wxPayContainer.setOnClickListener(new MonthlyPayWxOptionListener(this));
+                    zfbPayContainer.setOnClickListener(new MonthlyPayAlipayOptionListener(this));
+                    unionPayContainer.setOnClickListener(new MonthlyPayUnionPayOptionListener(this));
                     payDialog = DialogUtils.createAlertDialog(context, view);
                 }
                 payButton.setOnClickListener(new MonthlyPayClickListener(this, carnum, orderId, titleInfo, "2"));

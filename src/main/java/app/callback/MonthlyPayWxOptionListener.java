@@ -5,23 +5,23 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
 
 /**
- * 按钮点击回调，通知页面选项 2
+ * 按钮点击回调，通知页面选项 1
  */
 
-public class HtmlTagClickTwoListener implements View.OnClickListener {
+public class MonthlyPayWxOptionListener implements View.OnClickListener {
 
     public final HtmlTagActivity.JsBridge outer;
 
-    public HtmlTagClickTwoListener(HtmlTagActivity.JsBridge outer) {
+    public MonthlyPayWxOptionListener(HtmlTagActivity.JsBridge outer) {
         this.outer = outer;
     }
 
 
     /**
-     * Sends option 2 to the page.
+     * Sends option 1 to the page.
      */
     @Override
     public void onClick(View v) {
-        outer.activity.selectPayWay(2);
+        outer.activity.selectPayWay(1);
     }
 }

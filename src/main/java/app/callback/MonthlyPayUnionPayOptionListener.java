@@ -8,10 +8,10 @@ import com.lanlatro.epark.pub.nanjing.activity.HtmlTagActivity;
  * Click handler that selects pay way 3, the UnionPay cloud quick pay branch in
  * MonthlyPaymentCallback.
  */
-public class PayMethod3ClickListener implements View.OnClickListener {
+public class MonthlyPayUnionPayOptionListener implements View.OnClickListener {
     public final HtmlTagActivity.JsBridge holder;
 
-    public PayMethod3ClickListener(HtmlTagActivity.JsBridge holder) {
+    public MonthlyPayUnionPayOptionListener(HtmlTagActivity.JsBridge holder) {
         this.holder = holder;
     }
 
