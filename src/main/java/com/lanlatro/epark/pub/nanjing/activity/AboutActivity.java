@@ -1,8 +1,5 @@
 package com.lanlatro.epark.pub.nanjing.activity;
 
-import app.callback.AboutGuideCallback;
-import app.callback.AboutAgreementCallback;
-import app.callback.AboutPrivacyPolicyCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

@@ -1,11 +1,5 @@
 package com.lanlatro.epark.pub.nanjing.activity;
 
-import app.callback.AddCarKeyboardListener;
-import app.callback.AddCarWhitePlateListener;
-import app.callback.AddCarBluePlateListener;
-import app.callback.AddCarGreenPlateListener;
-import app.callback.AddCarYellowPlateListener;
-import app.callback.CarKeyboardListener;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
