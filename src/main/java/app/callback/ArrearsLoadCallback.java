@@ -45,13 +45,13 @@ public class ArrearsLoadCallback implements ResultCallback<HttpResponse> {
 
 
         if (HttpHelper.isRequestAllowed(result)) {
-            ArrearsStatusModel baseModel1 = JsonUtils.fromJson(result.body, ArrearsStatusModel.class);
-            if (baseModel1 != null) {
+            ArrearsStatusModel statusModel = JsonUtils.fromJson(result.body, ArrearsStatusModel.class);
+            if (statusModel != null) {
                 // Only the first data item's attributes are read.
                 List<TotalModel> totalModels = null;
-                if (baseModel1.getData() != null && baseModel1.getData().size() > 0
-                        && baseModel1.getData().get(0).getAttributes() != null) {
-                    totalModels = baseModel1.getData().get(0).getAttributes().getData();
+                if (statusModel.getData() != null && statusModel.getData().size() > 0
+                        && statusModel.getData().get(0).getAttributes() != null) {
+                    totalModels = statusModel.getData().get(0).getAttributes().getData();
                 }
 
                 //有费用数据

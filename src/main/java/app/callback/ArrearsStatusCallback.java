@@ -42,8 +42,8 @@ public class ArrearsStatusCallback implements ResultCallback<HttpResponse> {
         }
 
         if (HttpHelper.isRequestAllowed(result)) {
-            ArrearsOrderListModel baseModel1 = JsonUtils.fromJson(result.body, ArrearsOrderListModel.class);
-            ArrayList<ArrearsModel> data = baseModel1.getArrears();
+            ArrearsOrderListModel orderListModel = JsonUtils.fromJson(result.body, ArrearsOrderListModel.class);
+            ArrayList<ArrearsModel> data = orderListModel.getArrears();
 
             // On a null or empty reply the list is not updated, so it keeps its old data.
             if (data != null && data.size() > 0) {

@@ -32,8 +32,8 @@ public class AuthStateCallback implements ResultCallback<HttpResponse> {
 
         // 请求用户审核状态成功
         if (HttpHelper.isRequestAllowed(response)) {
-            AuthStateModel base_model7 = JsonUtils.fromJson(response.body, AuthStateModel.class);
-            AuthUserModel result = base_model7.getResult();
+            AuthStateModel authStateModel = JsonUtils.fromJson(response.body, AuthStateModel.class);
+            AuthUserModel result = authStateModel.getResult();
 
             // The state is turned into a string first, so an absent or empty state ends here
             // without navigating.

@@ -19,7 +19,7 @@ public class CarListLoader implements OnRefreshListener {
     @Override
     public void onRefresh(final RefreshLayout refreshLayout) {
         // The refresh layout is passed on so the callback can end the refresh.
-        BoundCarListModel baseModel8 = new BoundCarListModel(new BindCarListCallback(this, refreshLayout));
-        baseModel8.getBindedCarnumList(activity.context);
+        BoundCarListModel carListModel = new BoundCarListModel(new BindCarListCallback(this, refreshLayout));
+        carListModel.getBindedCarnumList(activity.context);
     }
 }

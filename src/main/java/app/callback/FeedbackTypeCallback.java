@@ -32,8 +32,8 @@ public class FeedbackTypeCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         if (owner.activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(response)) {
-            FeedbackTypeListModel model2 = JsonUtils.fromJson(response.body, FeedbackTypeListModel.class);
-            List<FeedbackTypeListModel.DataBean> dataBean = model2.getData();
+            FeedbackTypeListModel typeListModel = JsonUtils.fromJson(response.body, FeedbackTypeListModel.class);
+            List<FeedbackTypeListModel.DataBean> dataBean = typeListModel.getData();
             // Only the first data entry's attributes are used; an empty data list would throw.
             ArrayList<BeiAnFeedbackTypeModel> attributes = dataBean.get(0).getAttributes();
             // fill in the type text of each history entry from the matching type value

@@ -40,10 +40,10 @@ public class InParkPaymentCallback implements ResultCallback<HttpResponse> {
                 ParkingFeeResultActivity.getStatusView(activity).setEmptyView(View.inflate(ParkingFeeResultActivity.getResultContext(activity), R.layout.msg_empty_view, null));
                 return;
             }
-            HomeModel model1 = new HomeModel(0, true);
-            HomeModel model2 = new HomeModel(1, true);
-            ParkingFeeResultActivity.getResultItems(activity).add(model1);
-            ParkingFeeResultActivity.getResultItems(activity).add(model2);
+            HomeModel parkFeeRow = new HomeModel(0, true);
+            HomeModel arrearsRow = new HomeModel(1, true);
+            ParkingFeeResultActivity.getResultItems(activity).add(parkFeeRow);
+            ParkingFeeResultActivity.getResultItems(activity).add(arrearsRow);
             ParkingFeeResultActivity.getResultAdapter(activity).setItems(ParkingFeeResultActivity.getResultItems(activity));
         } else {
             ParkingFeeResultActivity.getStatusView(activity).setEmptyView(View.inflate(ParkingFeeResultActivity.getPageContext(activity), R.layout.msg_empty_view, null));

@@ -23,8 +23,8 @@ public class LoginCustIdCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse res) {
         if (parent.activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(res)) {
-            BaseModel10 baseModel10 = JsonUtils.fromJson(res.body, BaseModel10.class);
-            BaseModel10.DataBean.AttributesBean attributes = baseModel10.getData().get(0).getAttributes();
+            BaseModel10 custIdModel = JsonUtils.fromJson(res.body, BaseModel10.class);
+            BaseModel10.DataBean.AttributesBean attributes = custIdModel.getData().get(0).getAttributes();
             AppContext.getInstance().setDeviceId(attributes.getCustId());
             AppContext.getInstance().setAccount(attributes.getTnarToken());
             parent.activity.readyGoAndFinishDefault(MainActivity.class);

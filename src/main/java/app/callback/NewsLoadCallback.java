@@ -34,9 +34,9 @@ public class NewsLoadCallback implements ResultCallback<HttpResponse> {
         }
 
         if (HttpHelper.isRequestAllowed(result)) {
-            HomeInfoModel baseModel1 = JsonUtils.fromJson(result.body, HomeInfoModel.class);
+            HomeInfoModel newsListModel = JsonUtils.fromJson(result.body, HomeInfoModel.class);
             // The list may be null or empty; the activity receives it as is.
-            ArrayList<NewsModel> data = baseModel1.getData();
+            ArrayList<NewsModel> data = newsListModel.getData();
             // Sent only when the HTTP call succeeds; on failure the activity gets no call.
             activity.onDataReceived(data);
         }

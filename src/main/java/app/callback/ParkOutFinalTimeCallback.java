@@ -34,8 +34,8 @@ public class ParkOutFinalTimeCallback implements ResultCallback<HttpResponse> {
         // Unlike the other callbacks, this one does not check whether the activity has been
         // destroyed.
         if (HttpHelper.isRequestAllowed(result)) {
-            BaseModel3 baseModel1 = JsonUtils.fromJson(result.body, BaseModel3.class);
-            List<BaseModel3.DataBean> data = baseModel1.getData();
+            BaseModel3 finalTimeModel = JsonUtils.fromJson(result.body, BaseModel3.class);
+            List<BaseModel3.DataBean> data = finalTimeModel.getData();
 
             // Only the first item is read.
             String finalTime = data.get(0).getAttributes().getFinalTime();

@@ -26,8 +26,8 @@ public class PointSignCallback implements ResultCallback<HttpResponse> {
 
         if (HttpHelper.isRequestAllowed(response)){
             //成功
-            BaseModel1 baseModel1 = JsonUtils.fromJson(response.body,BaseModel1.class);
-            BaseModel1.ResultBean resultBean = baseModel1.getResult();
+            BaseModel1 pointModel = JsonUtils.fromJson(response.body,BaseModel1.class);
+            BaseModel1.ResultBean resultBean = pointModel.getResult();
             //刷新积分
             if (!StringUtils.isNullOrEmpty(resultBean.getPointAcct()+"")){
                 MyPointActivity.getPointView(activity).setText(resultBean.getPointAcct()+"");

@@ -26,9 +26,9 @@ public class PromotionsCallback implements ResultCallback<HttpResponse> {
         if (activity.isDestroy) return;
 
         if (HttpHelper.isRequestAllowed(httpResponse)){
-            PromotionListModel orderListmodel = JsonUtils.fromJson(httpResponse.body,PromotionListModel.class);
+            PromotionListModel promotionListModel = JsonUtils.fromJson(httpResponse.body,PromotionListModel.class);
             // Only the first data entry is read. An empty data list would throw here.
-            ArrayList<PromotionsModel> promotionsModels=orderListmodel.getData().get(0).getAttributes();
+            ArrayList<PromotionsModel> promotionsModels=promotionListModel.getData().get(0).getAttributes();
             activity.onDataReceived(promotionsModels);
         }
     }

@@ -24,14 +24,14 @@ public class UserAuthSubmitCallback implements ResultCallback<HttpResponse> {
         if (activity.isDestroy) return;
 
         if (HttpHelper.isRequestAllowed(response)) {
-            ComplaintSubmitModel model19 = JsonUtils.fromJson(response.body, ComplaintSubmitModel.class);
+            ComplaintSubmitModel resultModel = JsonUtils.fromJson(response.body, ComplaintSubmitModel.class);
             // Only code 200 with message "SUCCESS" counts as success and closes the screen.
-            if (model19.getCode() == 200 && model19.getMessage().equals("SUCCESS")) {
+            if (resultModel.getCode() == 200 && resultModel.getMessage().equals("SUCCESS")) {
                 UserAuthActivity.showToastError(activity, "认证成功");
                 activity.finish();
             } else {
                 // On failure the server's result text is shown to the user.
-                UserAuthActivity.showToastInfo(activity, model19.getResult());
+                UserAuthActivity.showToastInfo(activity, resultModel.getResult());
             }
         }
     }

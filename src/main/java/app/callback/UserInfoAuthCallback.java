@@ -28,8 +28,8 @@ public class UserInfoAuthCallback implements ResultCallback<HttpResponse> {
         if (activity.isDestroy) return;
 
         if (HttpHelper.isRequestAllowed(response)) {
-            AuthStateModel base7Model = JsonUtils.fromJson(response.body, AuthStateModel.class);
-            AuthUserModel userModel = base7Model.getResult();
+            AuthStateModel authStateModel = JsonUtils.fromJson(response.body, AuthStateModel.class);
+            AuthUserModel userModel = authStateModel.getResult();
             // getState() + "" is never empty, so this effectively checks only that userModel is
             // non-null.
             if (userModel != null && !StringUtils.isNullOrEmpty(userModel.getState() + "")) {

@@ -27,9 +27,9 @@ public class ArrearsStatusCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse httpResponse) {
         if (HttpHelper.isRequestAllowed(httpResponse)) {
-            ArrearsOrderListModel bm = JsonUtils.fromJson(httpResponse.body, ArrearsOrderListModel.class);
-            if (bm.getState() == 1) {
-                int count = bm.getTotalcount();
+            ArrearsOrderListModel orderListModel = JsonUtils.fromJson(httpResponse.body, ArrearsOrderListModel.class);
+            if (orderListModel.getState() == 1) {
+                int count = orderListModel.getTotalcount();
                 // The string check on count + "" never fails for an int, so only count > 0 decides
                 // whether the badge shows.
                 if (!StringUtils.isNullOrEmpty(count + "") && count > 0) {

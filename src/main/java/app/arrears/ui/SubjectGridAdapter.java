@@ -94,8 +94,8 @@ public class SubjectGridAdapter extends BaseAdapter {
             if (AppContext.getInstance().isLoggedIn()) {
                 // The callback holds this holder. If the view is recycled before the response
                 // arrives, the badge is written to whichever item the holder shows by then.
-                ArrearsOrderListModel bm = new ArrearsOrderListModel(new ArrearsStatusCallback(this, holder));
-                bm.getArrearsStatus(context);
+                ArrearsOrderListModel orderListModel = new ArrearsOrderListModel(new ArrearsStatusCallback(this, holder));
+                orderListModel.getArrearsStatus(context);
             } else {
                 SubjectViewHolder.getArrearsLayout(holder).setVisibility(View.GONE);
             }

@@ -41,9 +41,9 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
         // When the request is not allowed, no dialog is shown and payment does not continue from
         // here.
         if (HttpHelper.isRequestAllowed(result)) {
-            TicketTitleListModel baseModel22 = JsonUtils.fromJson(result.body, TicketTitleListModel.class);
+            TicketTitleListModel titleListModel = JsonUtils.fromJson(result.body, TicketTitleListModel.class);
             // Assumes the data list holds at least one entry.
-            TicketTitleListModel.DataBean dataBean = baseModel22.getData().get(0);
+            TicketTitleListModel.DataBean dataBean = titleListModel.getData().get(0);
             ArrayList<TicketTitleModel> models = dataBean.getAttributes();
             // A null or empty title list leads to the skip or electronic-invoice dialog instead.
             if (models != null && models.size() > 0) {

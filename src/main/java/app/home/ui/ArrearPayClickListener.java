@@ -52,8 +52,8 @@ public class ArrearPayClickListener implements View.OnClickListener {
         } else {
             // Every other canton first asks for the invoice titles; TicketTitleCallback then
             // carries on with the payment.
-            TicketTitleListModel baseModel22 = new TicketTitleListModel(new TicketTitleCallback(this));
-            baseModel22.queryTicketTitle(ArrearRecordViewHolder.getContext(this.holder));
+            TicketTitleListModel titleListModel = new TicketTitleListModel(new TicketTitleCallback(this));
+            titleListModel.queryTicketTitle(ArrearRecordViewHolder.getContext(this.holder));
         }
     }
 }

@@ -29,9 +29,9 @@ public class FeeListParkDataCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse httpResponse) {
         if (!HttpHelper.isRequestAllowed(httpResponse))
             return;
-        BaseModel10 baseModel10 = JsonUtils.fromJsonObject(httpResponse.json, BaseModel10.class);
+        BaseModel10 feeDataModel = JsonUtils.fromJsonObject(httpResponse.json, BaseModel10.class);
         // Assumes at least one data element with attributes; an empty data list throws here.
-        BaseModel10.DataBean dataBean = baseModel10.getData().get(0);
+        BaseModel10.DataBean dataBean = feeDataModel.getData().get(0);
         BaseModel10.DataBean.AttributesBean attributesBean = dataBean.getAttributes();
 
         final List parkDataList = attributesBean.getParkData();
@@ -52,9 +52,9 @@ public class FeeListParkDataCallback implements ResultCallback<HttpResponse> {
                 // FeeListParkFeeCallback.
                 if (cantonId.equals("320111")) {  //区域ID 320111
                     //请求车辆查询
-                    CarParkFeeModel model30 = new CarParkFeeModel(new FeeListParkFeeCallback(this, parkDataModel,
+                    CarParkFeeModel carParkFeeModel = new CarParkFeeModel(new FeeListParkFeeCallback(this, parkDataModel,
                             parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList));
-                    model30.carParkFee(carNumber);
+                    carParkFeeModel.carParkFee(carNumber);
                 } else {
                     //刷新列表
                     ParkFeeListViewHolder.refreshFees(holder,parkDataList, dataList, flyFeeList, jiuFeeList, thirdFeeList,resultList);

@@ -50,11 +50,11 @@ public class FeeListParkFeeCallback implements ResultCallback<HttpResponse> {
         int code = JsonUtils.optInt(response.json, "code", 0);
         if (code == 200) {
             JSONObject resultJson = JsonUtils.optJSONObject(response.json, "result", null);
-            CarParkFeeModel baseModel30 = JsonUtils.fromJsonObject(resultJson, CarParkFeeModel.class);
+            CarParkFeeModel feeModel = JsonUtils.fromJsonObject(resultJson, CarParkFeeModel.class);
             // Only the first parking fee entry is used; an absent or empty list prices the record
             // at 0.00.
-            if (baseModel30.getParkingFee() != null && baseModel30.getParkingFee().size() > 0) {
-                CarParkFeeModel.ParkingFeeBean parkingFee = baseModel30.getParkingFee().get(0);
+            if (feeModel.getParkingFee() != null && feeModel.getParkingFee().size() > 0) {
+                CarParkFeeModel.ParkingFeeBean parkingFee = feeModel.getParkingFee().get(0);
                 Double fee = parkingFee.getFee() == null ? Double.valueOf(0.00) : parkingFee.getFee().getTotalAmount();
                 // The price is written only when the queried plate matches this record's plate, so
                 // other vehicles' records stay unchanged.
@@ -71,7 +71,7 @@ public class FeeListParkFeeCallback implements ResultCallback<HttpResponse> {
 
             }
         } else {
-            ComplaintSubmitModel baseModel19 = JsonUtils.fromJsonObject(response.json, ComplaintSubmitModel.class);
+            ComplaintSubmitModel errorModel = JsonUtils.fromJsonObject(response.json, ComplaintSubmitModel.class);
             if (parent.carNumber.equals(model.getCarNumber())) {
                 model.setPayPrice(0.00);
             }

@@ -38,8 +38,8 @@ public class ParkDataCallback implements ResultCallback<HttpResponse> {
                 for (ParkDataModel p : parks) {
                     if (p.getCantonId().equals("")) {
                         //查询停车费用
-                        CarParkFeeModel m = new CarParkFeeModel(new ParkFeeCallback(this, p));
-                        m.carParkFee(p.getCarNumber());
+                        CarParkFeeModel carParkFeeModel = new CarParkFeeModel(new ParkFeeCallback(this, p));
+                        carParkFeeModel.carParkFee(p.getCarNumber());
                     } else {
                         for (CarModel carModel : (ArrayList<CarModel>) carList) {
                             if (p.getCarNumber().equals(carModel.getCarnumber())) {

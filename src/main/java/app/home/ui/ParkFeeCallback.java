@@ -29,16 +29,16 @@ public class ParkFeeCallback implements ResultCallback<HttpResponse> {
         if (!HttpHelper.isRequestAllowed(response)) return;
 
         //判断状态码
-        ComplaintSubmitModel model19;
+        ComplaintSubmitModel errorModel;
         int code = JsonUtils.optInt(response.json, "code", 0);
         if (code == 200) {
             JSONObject resultObject = JsonUtils.optJSONObject(response.json, "result", null);
-            CarParkFeeModel o = JsonUtils.fromJsonObject(resultObject, CarParkFeeModel.class);//车辆信息实体
-            if (o.getParkingFee() != null && o.getParkingFee().size() > 0) {
+            CarParkFeeModel feeModel = JsonUtils.fromJsonObject(resultObject, CarParkFeeModel.class);//车辆信息实体
+            if (feeModel.getParkingFee() != null && feeModel.getParkingFee().size() > 0) {
                 //有停车记录
-                if (o.getParkingFee().get(0).getFee() != null) {
+                if (feeModel.getParkingFee().get(0).getFee() != null) {
                     //有当前停车记录
-                    Double payPrice = o.getParkingFee().get(0).getFee().getTotalAmount();
+                    Double payPrice = feeModel.getParkingFee().get(0).getFee().getTotalAmount();
                     parkData.setPayPrice(payPrice);
                 } else {
                     parkData.setPayPrice(0.0);
@@ -59,7 +59,7 @@ public class ParkFeeCallback implements ResultCallback<HttpResponse> {
                 }
             }
         } else {
-            model19 = JsonUtils.fromJson(response.body, ComplaintSubmitModel.class);//车辆停车信息实体
+            errorModel = JsonUtils.fromJson(response.body, ComplaintSubmitModel.class);//车辆停车信息实体
             parkData.setPayPrice(0.0);
             for (CarModel carModel : (ArrayList<CarModel>) parent.carList) {
                 if (parkData.getCarNumber().equals(carModel.getCarnumber())) {

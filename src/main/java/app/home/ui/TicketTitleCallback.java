@@ -36,10 +36,10 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse> {
     @Override
     public void callback(HttpResponse response) {
         if (HttpHelper.isRequestAllowed(response)) {
-            TicketTitleListModel baseModel22 = JsonUtils.fromJsonObject(response.data, TicketTitleListModel.class);
+            TicketTitleListModel titleListModel = JsonUtils.fromJsonObject(response.data, TicketTitleListModel.class);
             // This line assumes the body and the first data item are present; a null there throws
             // before the size check.
-            ArrayList<TicketTitleModel> titles = baseModel22.getData().get(0).getAttributes();
+            ArrayList<TicketTitleModel> titles = titleListModel.getData().get(0).getAttributes();
             if (titles != null && titles.size() > 0) {
                 // Counts the server titles marked default, so the added plate title is the default
                 // only when none is.

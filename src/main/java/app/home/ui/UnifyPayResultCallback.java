@@ -34,10 +34,10 @@ public class UnifyPayResultCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         if (!HttpHelper.isRequestAllowed(response))
             return;
-        OpenPaymentModel baseModel31 = JsonUtils.fromJsonObject(response.json, OpenPaymentModel.class);
+        OpenPaymentModel paymentModel = JsonUtils.fromJsonObject(response.json, OpenPaymentModel.class);
         // Each missing level of the response ends silently with no message to the user.
-        if (baseModel31 == null) return;
-        List<OpenPaymentModel.DataBean> list = baseModel31.getData();
+        if (paymentModel == null) return;
+        List<OpenPaymentModel.DataBean> list = paymentModel.getData();
         if (list == null || list.size() <= 0) return;
         OpenPaymentModel.DataBean dataBean = list.get(0);
         OpenPaymentModel.DataBean.AttributesBean attributesBean = dataBean.getAttributes();

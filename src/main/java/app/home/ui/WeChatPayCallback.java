@@ -39,9 +39,9 @@ public class WeChatPayCallback implements ResultCallback<HttpResponse> {
         // Every step below is guarded, so an empty body, an empty data list or missing attributes
         // end silently with no message to the user.
         if (HttpHelper.isRequestAllowed(response)) {
-            OpenPaymentModel baseModel31 = JsonUtils.fromJsonObject(response.data, OpenPaymentModel.class);
-            if (baseModel31 != null) {
-                List<OpenPaymentModel.DataBean> data = baseModel31.getData();
+            OpenPaymentModel paymentModel = JsonUtils.fromJsonObject(response.data, OpenPaymentModel.class);
+            if (paymentModel != null) {
+                List<OpenPaymentModel.DataBean> data = paymentModel.getData();
                 if (data != null && data.size() > 0) {
                     OpenPaymentModel.DataBean.AttributesBean attributes = data.get(0).getAttributes();
                     if (attributes != null) {

@@ -34,9 +34,9 @@ public class ArrearsPayResultCallback implements ResultCallback<HttpResponse>{
     }
 
     @Override
-    public void callback(HttpResponse t) {
-        if(HttpHelper.isRequestAllowed(t)){
-            UserModel model= JsonUtils.fromJson(t.body, UserModel.class);
+    public void callback(HttpResponse response) {
+        if(HttpHelper.isRequestAllowed(response)){
+            UserModel model= JsonUtils.fromJson(response.body, UserModel.class);
             // State 1 means payment can proceed; otherwise the server's message is shown.
             if(model.getState()==1){
                 if(owner.owner.fragment.selectedType==1){

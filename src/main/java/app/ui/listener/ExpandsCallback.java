@@ -25,12 +25,12 @@ public class ExpandsCallback implements ResultCallback<HttpResponse> {
     }
 
     @Override
-    public void callback(HttpResponse obj) {
-        if (!HttpHelper.isRequestAllowed(obj)) {
+    public void callback(HttpResponse response) {
+        if (!HttpHelper.isRequestAllowed(response)) {
             return;
         }
 
-        BaseModel1 resultModel = JsonUtils.fromJson(obj.body, BaseModel1.class);
+        BaseModel1 resultModel = JsonUtils.fromJson(response.body, BaseModel1.class);
         BaseModel1.ResultBean result = resultModel.getResult();
         List<ExpandsModel> expands = resultModel.getResult().getExpands();
         if (expands != null && expands.size() > 0) {

@@ -25,12 +25,12 @@ public class FeedbackQueryCallback implements ResultCallback<HttpResponse> {
     }
 
     @Override
-    public void callback(HttpResponse obj) {
+    public void callback(HttpResponse response) {
         if(owner.fragment.destroyed){
             return;
         }
-        if (HttpHelper.isRequestAllowed(obj)) {
-            ShareParkInfoModel responseModel = JsonUtils.fromJson(obj.body, ShareParkInfoModel.class);
+        if (HttpHelper.isRequestAllowed(response)) {
+            ShareParkInfoModel responseModel = JsonUtils.fromJson(response.body, ShareParkInfoModel.class);
             List<ShareParkInfoModel.DataBean> data = responseModel.getData();
             // Only the first data entry's attributes are read.
             owner.fragment.shareParks = data == null || data.isEmpty() ? null : data.get(0).getAttributes();

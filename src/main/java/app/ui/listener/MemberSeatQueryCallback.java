@@ -25,13 +25,13 @@ public class MemberSeatQueryCallback implements ResultCallback<HttpResponse>{
     }
 
     @Override
-    public void callback(HttpResponse data) {
-        if (HttpHelper.isRequestAllowed(data)) {
+    public void callback(HttpResponse response) {
+        if (HttpHelper.isRequestAllowed(response)) {
             // getData() may return null or an empty list; both cases show no dialog.
-            List<QueryMemberSeaModel> obj= JsonUtils.fromJson(data.body, MemberSeatModel.class).getData();
-            if(obj  != null && obj .size() > 0){
+            List<QueryMemberSeaModel> seats= JsonUtils.fromJson(response.body, MemberSeatModel.class).getData();
+            if(seats  != null && seats .size() > 0){
                 //获得集合中的第一个元素
-                QueryMemberSeaModel seat=obj.get(0);
+                QueryMemberSeaModel seat=seats.get(0);
                 if(seat  != null){
                     // The model is changed in place, so the buy dialog sees the seat's start and
                     // end dates.

@@ -23,10 +23,10 @@ public class MonthCardPayResultCallback implements ResultCallback<HttpResponse>{
     }
 
     @Override
-    public void callback(HttpResponse t) {
+    public void callback(HttpResponse response) {
 
-        if(HttpHelper.isRequestAllowed(t)){
-            UserModel model= JsonUtils.fromJson(t.body, UserModel.class);
+        if(HttpHelper.isRequestAllowed(response)){
+            UserModel model= JsonUtils.fromJson(response.body, UserModel.class);
             // Shows the loading indicator for either outcome before the result message.
             fragment.showProgress("");
             if(model.getState()==1){

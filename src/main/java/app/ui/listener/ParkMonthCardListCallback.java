@@ -29,13 +29,13 @@ public class ParkMonthCardListCallback implements ResultCallback<HttpResponse>{
     }
 
     @Override
-    public void callback(HttpResponse t) {
+    public void callback(HttpResponse response) {
         // Ignores results after the fragment stopped, so no views are touched.
         if(fragment.destroyed){
             return;
         }
-        if(HttpHelper.isRequestAllowed(t)){
-            MonthCardListModel model= JsonUtils.fromJson(t.body, MonthCardListModel.class);
+        if(HttpHelper.isRequestAllowed(response)){
+            MonthCardListModel model= JsonUtils.fromJson(response.body, MonthCardListModel.class);
             // Assumes data has at least one element.
             ArrayList<RoadMonthCardModel> cards = model.getData().get(0).getAttributes().getData();
             if(cards!=null&&cards.size()>0){

@@ -26,15 +26,15 @@ public class ParkingFeeListCallback implements ResultCallback<HttpResponse>{
     }
 
     @Override
-    public void callback(HttpResponse t) {
+    public void callback(HttpResponse response) {
 
         // Ignores results after the fragment stopped.
         if(fragment.destroyed){
             return;
         }
 
-        if(HttpHelper.isRequestAllowed(t)){
-            ArrearsOrderListModel listModel= JsonUtils.fromJson(t.body,ArrearsOrderListModel.class);
+        if(HttpHelper.isRequestAllowed(response)){
+            ArrearsOrderListModel listModel= JsonUtils.fromJson(response.body,ArrearsOrderListModel.class);
             ArrayList<ArrearsModel> arrears=listModel.getData();
             if(arrears==null||arrears.size()==0){
                 // An empty first result starts the second query instead of showing the empty view.

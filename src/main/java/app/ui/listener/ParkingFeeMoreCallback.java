@@ -29,17 +29,17 @@ public class ParkingFeeMoreCallback implements ResultCallback<HttpResponse>{
     }
 
     @Override
-    public void callback(HttpResponse t) {
+    public void callback(HttpResponse response) {
 
         // Ignores results after the fragment stopped.
         if(owner.fragment.destroyed){
             return;
         }
 
-        if(HttpHelper.isRequestAllowed(t)){
-            ArrearsOrderListModel mList1= JsonUtils.fromJson(t.body,ArrearsOrderListModel.class);
+        if(HttpHelper.isRequestAllowed(response)){
+            ArrearsOrderListModel orderListModel= JsonUtils.fromJson(response.body,ArrearsOrderListModel.class);
             // Reads parkdata, unlike the first query, which reads data.
-            ArrayList<ArrearsModel> parkData=mList1.getParkdata();
+            ArrayList<ArrearsModel> parkData=orderListModel.getParkdata();
             if(parkData!=null&&parkData.size()>0){
                 // Mode 2 is set before setData so rendering sees the mode of this source.
                 owner.fragment.listMode = 2;

@@ -28,13 +28,13 @@ public class RegisterRecordCallback implements ResultCallback<HttpResponse> {
     }
 
     @Override
-    public void callback(HttpResponse obj) {
+    public void callback(HttpResponse response) {
         // Once the fragment is destroyed, the response is dropped so no view is touched.
         if (fragment.destroyed) {
             return;
         }
-        if (HttpHelper.isRequestAllowed(obj)) {
-            IntentionRecordModel resultModel = JsonUtils.fromJson(obj.body, IntentionRecordModel.class);
+        if (HttpHelper.isRequestAllowed(response)) {
+            IntentionRecordModel resultModel = JsonUtils.fromJson(response.body, IntentionRecordModel.class);
             ArrayList<ShareApplyModel> result = resultModel.getResult();
             if (result != null && result.size() > 0) {
                 fragment.setData(result);

@@ -23,8 +23,8 @@ public class RenewConfirmClickListener  implements View.OnClickListener{
     public void onClick(View view) {
         // Each confirm starts a fresh request whose callback keeps this listener to reach the
         // fragment.
-        BaseModel3 baseModel3 = new BaseModel3(new RoadRenewCallback(this));
-        baseModel3.renewConfirm(parent.model.getMonthCardId());
+        BaseModel3 renewModel = new BaseModel3(new RoadRenewCallback(this));
+        renewModel.renewConfirm(parent.model.getMonthCardId());
         // The dialog is cancelled right after the request is sent, not after the response arrives.
         dialog.cancel();
     }

@@ -20,9 +20,9 @@ public class RenewExistCardCallback implements ResultCallback<HttpResponse>{
     }
 
     @Override
-    public void callback(HttpResponse t) {
-        if(HttpHelper.isRequestAllowed(t)){
-            MemberGroupDateModel baseModel= JsonUtils.fromJson(t.body, MemberGroupDateModel.class);
+    public void callback(HttpResponse response) {
+        if(HttpHelper.isRequestAllowed(response)){
+            MemberGroupDateModel baseModel= JsonUtils.fromJson(response.body, MemberGroupDateModel.class);
             MemberGroupDateModel.DataBean model=baseModel.getData();
             // Null data and null existing-card data are both handled; either skips the dialog.
             QueryMemberSeaModel existCard=model!=null?model.getExistCardResponse():null;

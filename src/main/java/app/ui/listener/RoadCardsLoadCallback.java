@@ -35,10 +35,10 @@ public class RoadCardsLoadCallback implements ResultCallback<HttpResponse>{
             return;
         }
         if (HttpHelper.isRequestAllowed(response)){
-            MonthCardListModel model2 = JsonUtils.fromJson(response.body, MonthCardListModel.class);
+            MonthCardListModel resultModel = JsonUtils.fromJson(response.body, MonthCardListModel.class);
             // Assumes data has at least one entry; an empty data array would throw before any
             // empty view is shown.
-            ArrayList<RoadMonthCardModel> cardList = model2.getData().get(0).getAttributes().getData();
+            ArrayList<RoadMonthCardModel> cardList = resultModel.getData().get(0).getAttributes().getData();
             if (cardList != null && cardList.size() > 0){
                 // The list is cleared only after a non-empty response, so a failed or empty load
                 // leaves the old entries in place.

@@ -26,12 +26,12 @@ public class RoadMonthlyCardCallback implements ResultCallback<HttpResponse> {
     }
 
     @Override
-    public void callback(HttpResponse obj) {
+    public void callback(HttpResponse response) {
         if(fragment.destroyed){
             return;
         }
-        if (HttpHelper.isRequestAllowed(obj)) {
-            MonthCardListModel resultModel = JsonUtils.fromJson(obj.body, MonthCardListModel.class);
+        if (HttpHelper.isRequestAllowed(response)) {
+            MonthCardListModel resultModel = JsonUtils.fromJson(response.body, MonthCardListModel.class);
             // Cards come from the first data entry's attributes.
             ArrayList<RoadMonthCardModel> cards = ((MonthCardListModel.DataBeanX) resultModel.getData().get(0)).getAttributes().getData();
             if (cards != null && cards.size() > 0) {

@@ -34,10 +34,10 @@ public class RoadRenewCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)){
             // An empty data list leaves the attributes null so the failure toast is shown.
             BaseModel3 model = JsonUtils.fromJson(response.body, BaseModel3.class);
-            BaseModel3.DataBean.AttributesBean baseModel3 = model.getData().isEmpty() ? null : model.getData().get(0).getAttributes();
+            BaseModel3.DataBean.AttributesBean attributes = model.getData().isEmpty() ? null : model.getData().get(0).getAttributes();
             // Success is judged only by a non-empty message, not its content; a null or blank
             // message is treated as failure.
-            if (baseModel3 != null && !StringUtils.isNullOrEmpty(baseModel3.getMessage())){
+            if (attributes != null && !StringUtils.isNullOrEmpty(attributes.getMessage())){
                 parent.parent.fragment.logError("续费成功，请在[包月服务-道路]里面购买该包月服务");
                 // Reloads the card list so the renewed card shows its new state.
                 parent.parent.fragment.refreshData();

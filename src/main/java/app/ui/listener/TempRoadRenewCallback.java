@@ -33,10 +33,10 @@ public class TempRoadRenewCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)){
             // An empty data list leaves the attributes null so the failure toast is shown.
             BaseModel3 model = JsonUtils.fromJson(response.body, BaseModel3.class);
-            BaseModel3.DataBean.AttributesBean baseModel3 = model.getData().isEmpty() ? null : model.getData().get(0).getAttributes();
+            BaseModel3.DataBean.AttributesBean attributes = model.getData().isEmpty() ? null : model.getData().get(0).getAttributes();
             // A non-empty message means success; null attributes or a blank message fall to the
             // toast.
-            if (baseModel3 != null && !StringUtils.isNullOrEmpty(baseModel3.getMessage())){
+            if (attributes != null && !StringUtils.isNullOrEmpty(attributes.getMessage())){
                 parent.host.fragment.logError("续费成功，请在[包月服务-道路]里面购买该包月服务");
                 parent.host.fragment.refreshData();
             }else {

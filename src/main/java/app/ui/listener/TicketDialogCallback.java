@@ -39,10 +39,10 @@ public class TicketDialogCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         // Failed requests do nothing here: no dialog and no error is shown.
         if (HttpHelper.isRequestAllowed(response)){
-            TicketTitleListModel baseModel22 = JsonUtils.fromJson(response.body,TicketTitleListModel.class);
+            TicketTitleListModel titleListModel = JsonUtils.fromJson(response.body,TicketTitleListModel.class);
             // Assumes at least one data entry; the attributes list itself may be null or empty,
             // which leads to the add-invoice dialog.
-            ArrayList<TicketTitleModel> ticketTitleModels = baseModel22.getData().get(0).getAttributes();
+            ArrayList<TicketTitleModel> ticketTitleModels = titleListModel.getData().get(0).getAttributes();
             if (ticketTitleModels != null && ticketTitleModels.size() > 0){
                 // Counts titles already marked default so the synthetic entry becomes default only
                 // when none exists.

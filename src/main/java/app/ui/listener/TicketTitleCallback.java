@@ -38,10 +38,10 @@ public class TicketTitleCallback implements ResultCallback<HttpResponse>{
     }
 
     @Override
-    public void callback(HttpResponse t) {
+    public void callback(HttpResponse response) {
         // Responses the helper rejects are dropped silently; no dialog is shown.
-        if(HttpHelper.isRequestAllowed(t)){
-            TicketTitleListModel model = JsonUtils.fromJson(t.body, TicketTitleListModel.class);
+        if(HttpHelper.isRequestAllowed(response)){
+            TicketTitleListModel model = JsonUtils.fromJson(response.body, TicketTitleListModel.class);
             // Assumes data has at least one element; an empty data array throws before the list
             // check.
             ArrayList<TicketTitleModel> titles = model.getData().get(0).getAttributes();

@@ -119,11 +119,11 @@ public class CostSeekBar extends View {
                         mTrackScale = mTrackWidth / backgroud.getWidth();
 
 
-                        Matrix m = new Matrix();
-                        m.postScale(mTrackScale, mTrackScale);
+                        Matrix scaleMatrix = new Matrix();
+                        scaleMatrix.postScale(mTrackScale, mTrackScale);
                         //新生成的图片
                         resizeBackground = Bitmap.createBitmap(backgroud, 0, 0,
-                                backgroud.getWidth(), backgroud.getHeight(), m, true);
+                                backgroud.getWidth(), backgroud.getHeight(), scaleMatrix, true);
 
 
                         Bitmap progress = BitmapFactory.decodeResource(
@@ -131,21 +131,21 @@ public class CostSeekBar extends View {
                                 R.drawable.park_progress);
                         //新生成的图片
                         resizeProgress = Bitmap.createBitmap(progress, 0, 0,
-                                progress.getWidth(), progress.getHeight(), m, true);
+                                progress.getWidth(), progress.getHeight(), scaleMatrix, true);
 
 
-                        Matrix m2 = new Matrix();
-                        m2.postScale(mTrackScale, mTrackScale);
+                        Matrix thumbMatrix = new Matrix();
+                        thumbMatrix.postScale(mTrackScale, mTrackScale);
                         //新生成的图片
                         resizethumb = Bitmap.createBitmap(thumb, 0, 0,
-                                thumb.getWidth(), thumb.getHeight(), m2, true);
+                                thumb.getWidth(), thumb.getHeight(), thumbMatrix, true);
 
                         Bitmap thumbloc = BitmapFactory.decodeResource(
                                 getContext().getResources(),
                                 R.drawable.park_dot);
 
                         Bitmap resizethumbloc = Bitmap.createBitmap(thumbloc, 0, 0,
-                                thumbloc.getWidth(), thumbloc.getHeight(), m, true);
+                                thumbloc.getWidth(), thumbloc.getHeight(), scaleMatrix, true);
 
 
                         mThumbWidth = resizethumb.getWidth();

@@ -49,8 +49,8 @@ public class MoveCarHistoryActivity extends BaseRecyclerViewActivity<MoveCarMode
     @Override
     public void fetchData() {
         // The result is delivered asynchronously through the callback, which fills this list.
-        SelfHelpMoveCarModel model16 = new SelfHelpMoveCarModel(new MoveCarHistoryLoadCallback(this));
-        model16.selfHelpMoveCarLocalQuery(context);
+        SelfHelpMoveCarModel moveCarModel = new SelfHelpMoveCarModel(new MoveCarHistoryLoadCallback(this));
+        moveCarModel.selfHelpMoveCarLocalQuery(context);
     }
 
     @Override

@@ -62,8 +62,8 @@ public class MyPointActivity extends BaseActivity {
      * replaces the fragment in content_layout.
      */
     public final void showPointFragment() {
-        BaseModel1 model3 = new BaseModel1(new PointSignCallback(this));
-        model3.getConsumePointAcctTotal();
+        BaseModel1 pointModel = new BaseModel1(new PointSignCallback(this));
+        pointModel.getConsumePointAcctTotal();
 
         replaceFragment(R.id.content_layout,
                 MyPointFragment.newInstance("1"));

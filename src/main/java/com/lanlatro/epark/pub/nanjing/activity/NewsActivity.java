@@ -85,10 +85,10 @@ public class NewsActivity extends BaseRecyclerViewActivity<NewsModel> {
 
     @Override
     public void fetchData() {
-        HomeInfoModel m = new HomeInfoModel(new NewsLoadCallback(this));
+        HomeInfoModel newsListModel = new HomeInfoModel(new NewsLoadCallback(this));
         // pageIndex + 1 is sent, so a pageIndex of 0 asks for page 1; for example pageIndex 2 with
         // pageSize 10 requests page 3.
-        m.getParkingConsultation(context, pageIndex + 1, pageSize);
+        newsListModel.getParkingConsultation(context, pageIndex + 1, pageSize);
     }
 
 

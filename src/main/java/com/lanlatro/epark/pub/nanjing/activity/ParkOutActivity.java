@@ -75,7 +75,7 @@ public class ParkOutActivity extends BaseActivity {
         }
         tipsView.setOnClickListener(this);
         parkOutButton.setOnClickListener(this);
-        BaseModel3 m3 = new BaseModel3(new ParkOutFinalTimeCallback(this));
-        m3.sendYiCheDoFreePackOut(context, planeNumber);
+        BaseModel3 parkOutModel = new BaseModel3(new ParkOutFinalTimeCallback(this));
+        parkOutModel.sendYiCheDoFreePackOut(context, planeNumber);
     }
 }

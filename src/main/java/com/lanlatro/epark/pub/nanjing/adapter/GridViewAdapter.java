@@ -99,9 +99,9 @@ public class GridViewAdapter extends BaseAdapter {
                     @Override
                     public void callback(BaseRestApi data) {
                         if (ApiHelper.filterError(data)) {
-                            ArrearsOrderListModel baseModel12 = JsonUtils.fromJsonObject(data.responseData, ArrearsOrderListModel.class);
-                            if (baseModel12.getState() == 1) {
-                                int totalcount = baseModel12.getTotalcount();
+                            ArrearsOrderListModel orderListModel = JsonUtils.fromJsonObject(data.responseData, ArrearsOrderListModel.class);
+                            if (orderListModel.getState() == 1) {
+                                int totalcount = orderListModel.getTotalcount();
                                 // A positive count shows the tip as the count followed by the
                                 // label text; zero, a failed state or a filtered error all hide it
                                 // and clear the text.

@@ -48,11 +48,11 @@ public class EnteredAppointmentRecordFragment extends BaseRefreshFragment<Appoin
 
     @Override
     public void loadData() {
-        AppointmentRecordCallbackOne parkingCouponCallback = new AppointmentRecordCallbackOne(this);
-        ParkVisitHistoryModel baseModel4 = new ParkVisitHistoryModel(parkingCouponCallback);
+        AppointmentRecordCallbackOne recordCallback = new AppointmentRecordCallbackOne(this);
+        ParkVisitHistoryModel visitHistoryModel = new ParkVisitHistoryModel(recordCallback);
         // Same query as MyAppointmentRecordFragment, but the results go to
         // AppointmentRecordCallbackOne and use the item_appointment_record1 layout.
-        baseModel4.queryParkVisitHistoryList(visitState);
+        visitHistoryModel.queryParkVisitHistoryList(visitState);
     }
 
     @Override

@@ -160,10 +160,10 @@ public class MineFragment extends BaseFragment {
     public final void getData(){
         if (AppContext.getInstance().isLoggedIn()) {
             MineAuthStateCallback mineAuthStateCallback=new MineAuthStateCallback(this);
-            AuthStateModel baseModel7=new AuthStateModel(mineAuthStateCallback);
+            AuthStateModel authStateModel=new AuthStateModel(mineAuthStateCallback);
             // The auth check is asynchronous; the verify badge is updated later through
             // MineAuthStateCallback, not in this method.
-            baseModel7.getAuthCheck();
+            authStateModel.getAuthCheck();
             String headUrl=AppContext.getInstance().getPrefs().getHeadImage();
             // With no stored head image URL the default head URL is loaded instead. Both paths
             // fall back to the same drawable on error, so the avatar is never left empty.
@@ -380,17 +380,17 @@ public class MineFragment extends BaseFragment {
         getData();
         if(AppContext.getInstance().isLoggedIn()){
             MinePointCallback minePointCallback=new MinePointCallback(this);
-            BaseModel1 baseModel1=new BaseModel1(minePointCallback);
-            baseModel1.getConsumePointAcctTotal();
+            BaseModel1 pointModel=new BaseModel1(minePointCallback);
+            pointModel.getConsumePointAcctTotal();
 
             // Both lists are cleared before the new request so the callback does not append to
             // entries from the previous resume.
             applyShareMonthCardDtos.clear();
             shareAvaliableMonthCardYiCheDtos.clear();
             /*获取共享月卡列表*/
-            MineMonthCardCallback mineCardCountCallbackone =new MineMonthCardCallback(MineFragment.this);
-            BoughtShareMonthCardModel baseModel2one=new BoughtShareMonthCardModel(mineCardCountCallbackone);
-            baseModel2one.queryBuyedShareMonthCard("1");
+            MineMonthCardCallback mineMonthCardCallback =new MineMonthCardCallback(MineFragment.this);
+            BoughtShareMonthCardModel shareMonthCardModel=new BoughtShareMonthCardModel(mineMonthCardCallback);
+            shareMonthCardModel.queryBuyedShareMonthCard("1");
 
         }else {
             tvCardNum.setText("0");
@@ -402,8 +402,8 @@ public class MineFragment extends BaseFragment {
     /*我的月卡*/
     public final void  getMyMonthCardData(){
         MineCardCountCallback mineCardCountCallback=new MineCardCountCallback(this);
-        MonthCardListModel  baseModel2=new MonthCardListModel(mineCardCountCallback);
-        baseModel2.getParkMonthCardList(100,0);
+        MonthCardListModel  monthCardListModel=new MonthCardListModel(mineCardCountCallback);
+        monthCardListModel.getParkMonthCardList(100,0);
     }
 
 
@@ -415,10 +415,10 @@ public class MineFragment extends BaseFragment {
         roadMonthCardModels.clear();
         /*软包月卡-续期激活的*/
         MineRoadCardCallback mineRoadCardCallback =new MineRoadCardCallback(this);
-        MonthCardListModel baseModel2one=new MonthCardListModel(mineRoadCardCallback);
+        MonthCardListModel roadCardListModel=new MonthCardListModel(mineRoadCardCallback);
         // Renewal and activation records are requested with the same 100, 0 arguments as
         // getParkMonthCardList.
-        baseModel2one.getRenewandActiveRecordList(100,0);
+        roadCardListModel.getRenewandActiveRecordList(100,0);
     }
 
 }

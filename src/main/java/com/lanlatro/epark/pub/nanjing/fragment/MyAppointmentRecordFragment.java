@@ -54,11 +54,11 @@ public class MyAppointmentRecordFragment extends BaseRefreshFragment<Appointment
 
     @Override
     public void loadData() {
-        AppointmentRecordCallback parkingCouponCallback = new AppointmentRecordCallback(this);
-        ParkVisitHistoryModel baseModel4 = new ParkVisitHistoryModel(parkingCouponCallback);
+        AppointmentRecordCallback recordCallback = new AppointmentRecordCallback(this);
+        ParkVisitHistoryModel visitHistoryModel = new ParkVisitHistoryModel(recordCallback);
         // The response is handed to AppointmentRecordCallback, which feeds the list of this
         // refresh fragment.
-        baseModel4.queryParkVisitHistoryList(visitState);
+        visitHistoryModel.queryParkVisitHistoryList(visitState);
     }
 
     @Override

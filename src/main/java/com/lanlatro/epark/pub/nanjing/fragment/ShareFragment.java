@@ -82,8 +82,8 @@ public class ShareFragment extends ConvenienceFragment{
                     logError("名称不能为空哦");
                     return;
                 }
-                ShareInfoListModel baseModel1 = new ShareInfoListModel(new ShareParkListCallback(ShareFragment.this));
-                baseModel1.queryShareInfoList(shopName);
+                ShareInfoListModel shareInfoListModel = new ShareInfoListModel(new ShareParkListCallback(ShareFragment.this));
+                shareInfoListModel.queryShareInfoList(shopName);
                 break;
         }
     }

@@ -134,8 +134,8 @@ public class HomeClassifyTempViewHolder extends RecycleviewViewHolder {
                                 @Override
                                 public void callback(BaseRestApi argObj) {
                                     if (ApiHelper.filterError(argObj)) {
-                                        ShareApplyResultModel baseModel25 = JsonUtils.fromJsonObject(argObj.responseData, ShareApplyResultModel.class);
-                                        if (baseModel25.getResult()) {
+                                        ShareApplyResultModel applyResultModel = JsonUtils.fromJsonObject(argObj.responseData, ShareApplyResultModel.class);
+                                        if (applyResultModel.getResult()) {
                                             String phone = AppContext.getInstance().getPrefs().getAgreement();
                                             if (!StringUtils.isEmpty(phone) && phone.equals(AppContext.getInstance().getPrefs().getPhone())) {
                                                 // position is the index within the grid, not the

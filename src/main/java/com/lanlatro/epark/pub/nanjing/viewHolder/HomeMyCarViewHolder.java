@@ -119,11 +119,11 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                                                                     int code = Integer.valueOf(JsonUtils.optInt(data.responseData, "code", 0));//错误码
 
                                                                     if (code == 200) {
-                                                                        CarParkFeeModel bean1 = JsonUtils.fromJsonObject(JsonUtils.optJSONObject(data.responseData, "result", null), CarParkFeeModel.class);
-                                                                        if (bean1.getParkingFee() != null && bean1.getParkingFee().size() > 0) {
+                                                                        CarParkFeeModel feeModel = JsonUtils.fromJsonObject(JsonUtils.optJSONObject(data.responseData, "result", null), CarParkFeeModel.class);
+                                                                        if (feeModel.getParkingFee() != null && feeModel.getParkingFee().size() > 0) {
                                                                             // Only the first fee entry is used; the total amount
                                                                             // may be a boxed null that is passed on unchanged.
-                                                                            Double payPrice = bean1.getParkingFee().get(0).getFee().getTotalAmount();
+                                                                            Double payPrice = feeModel.getParkingFee().get(0).getFee().getTotalAmount();
                                                                             infoModel.setPayPrice(payPrice);
                                                                             for (CarModel carModel : carModelList) {
                                                                                 // Cars are matched by exact plate string. A record
@@ -145,7 +145,7 @@ public class HomeMyCarViewHolder extends RecycleviewViewHolder implements ViewPa
                                                                             }
                                                                         }
                                                                     } else {
-                                                                        ComplaintSubmitModel bean1 = JsonUtils.fromJsonObject(data.responseData, ComplaintSubmitModel.class);
+                                                                        ComplaintSubmitModel errorModel = JsonUtils.fromJsonObject(data.responseData, ComplaintSubmitModel.class);
                                                                         infoModel.setPayPrice(0.0);
                                                                         for (CarModel carModel : carModelList) {
                                                                             if (infoModel.getCarNumber().equals(carModel.getCarnumber())) {

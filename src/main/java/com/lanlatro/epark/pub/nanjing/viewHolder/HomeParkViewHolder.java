@@ -59,7 +59,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                 //这个方法调用判空
                 if (!StringUtils.isEmpty(city) && city.contains("南京市")) {
                     // 获取停车场信息
-                    SocialParkModel model17 = new SocialParkModel(new ResultCallback<BaseRestApi>() {
+                    SocialParkModel socialParkModel = new SocialParkModel(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi api) {
                             if (ApiHelper.filterError(api)) {
@@ -145,10 +145,10 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                     });
                     // Coordinates are sent with six decimals, e.g. 118.7966241 becomes
                     // "118.796624"; the default locale decides the decimal separator.
-                    model17.querySocialParkInfo(mContext, String.format("%.6f", lng), String.format("%.6f", lat));
+                    socialParkModel.querySocialParkInfo(mContext, String.format("%.6f", lng), String.format("%.6f", lat));
                 } else {
                     // 获取停车场信息
-                    SocialParkModel model17 = new SocialParkModel(new ResultCallback<BaseRestApi>() {
+                    SocialParkModel socialParkModel = new SocialParkModel(new ResultCallback<BaseRestApi>() {
                         @Override
                         public void callback(BaseRestApi api) {
                             if (ApiHelper.filterError(api)) {
@@ -220,11 +220,11 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                     });
                     // A fixed coordinate pair is used because the current position is outside
                     // Nanjing.
-                    model17.querySocialParkInfo(mContext, "118.796624", "32.059344");
+                    socialParkModel.querySocialParkInfo(mContext, "118.796624", "32.059344");
                 }
             } else {
                 // 获取停车场信息
-                SocialParkModel model17 = new SocialParkModel(new ResultCallback<BaseRestApi>() {
+                SocialParkModel socialParkModel = new SocialParkModel(new ResultCallback<BaseRestApi>() {
                     @Override
                     public void callback(BaseRestApi api) {
                         if (ApiHelper.filterError(api)) {
@@ -295,7 +295,7 @@ public class HomeParkViewHolder extends RecycleviewViewHolder{
                 });
                 // With no location available, the same fixed coordinates as the outside-Nanjing
                 // branch are queried.
-                model17.querySocialParkInfo(mContext, "118.796624", "32.059344");
+                socialParkModel.querySocialParkInfo(mContext, "118.796624", "32.059344");
             }
 
         }

@@ -79,11 +79,11 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                     if (requestTag != mRequestTag) return;
                     if(ApiHelper.filterError(resp)) {
 //                        json数据解析
-                        BaseModel10 baseModel10= JsonUtils.fromJsonObject(resp.responseData,BaseModel10.class);
+                        BaseModel10 feeDataModel= JsonUtils.fromJsonObject(resp.responseData,BaseModel10.class);
 
                         // Only the first element of data is read; the reply must hold at least
                         // one, or get(0) throws.
-                        BaseModel10.DataBean data = baseModel10.getData().get(0);
+                        BaseModel10.DataBean data = feeDataModel.getData().get(0);
                         BaseModel10.DataBean.AttributesBean attributes = data.getAttributes();
                         List<ParkDataModel> parkDataModels=attributes.getParkData();
                         List<DataModel> dataModels=attributes.getData();
@@ -112,8 +112,8 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                                                 int code = JsonUtils.optInt(resp.responseData, "code", 0);
                                                 if (code == 200) {
 
-                                                    CarParkFeeModel model30 = JsonUtils.fromJsonObject(JsonUtils.optJSONObject(resp.responseData, "result",null), CarParkFeeModel.class);
-                                                    List<CarParkFeeModel.ParkingFeeBean> parkingFee = model30.getParkingFee();
+                                                    CarParkFeeModel feeModel = JsonUtils.fromJsonObject(JsonUtils.optJSONObject(resp.responseData, "result",null), CarParkFeeModel.class);
+                                                    List<CarParkFeeModel.ParkingFeeBean> parkingFee = feeModel.getParkingFee();
                                                     if (parkingFee!=null&&parkingFee.size()>0){
 
                                                         // Only the first fee entry is used; any further
@@ -143,8 +143,8 @@ public class ParkFeeHolder extends RecycleviewViewHolder {
                                                     }
                                                 } else {
                                                     // A non-200 code also sets the matching plate's
-                                                    // price to zero. model19 is parsed but never read.
-                                                    ComplaintSubmitModel model19 = JsonUtils.fromJsonObject(resp.responseData, ComplaintSubmitModel.class);
+                                                    // price to zero. errorModel is parsed but never read.
+                                                    ComplaintSubmitModel errorModel = JsonUtils.fromJsonObject(resp.responseData, ComplaintSubmitModel.class);
 
                                                     if (carnum.equals(parkDatum.getCarNumber())){
                                                         parkDatum.setPayPrice(0d);

@@ -270,8 +270,8 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                     @Override
                                     public void callback(BaseRestApi result) {
                                         if (ApiHelper.filterError(result)) {
-                                            TicketTitleListModel model1 = JsonUtils.fromJsonObject(result.responseData, TicketTitleListModel.class);
-                                            ArrayList<TicketTitleListModel.DataBean> data = model1.getData();
+                                            TicketTitleListModel titleListModel = JsonUtils.fromJsonObject(result.responseData, TicketTitleListModel.class);
+                                            ArrayList<TicketTitleListModel.DataBean> data = titleListModel.getData();
                                             // Only the first data entry is used, and the code
                                             // assumes the response holds at least one.
                                             ArrayList<TicketTitleModel> attributes = data.get(0).getAttributes();
@@ -799,22 +799,22 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                 @Override
                 public void callback(BaseRestApi result) {
                     if (ApiHelper.filterError(result)) {
-                        UserModel model1 = JsonUtils.fromJsonObject(result.responseData, UserModel.class);
+                        UserModel userModel = JsonUtils.fromJsonObject(result.responseData, UserModel.class);
                         // State 1 means success. The ticket number is broadcast under "pjhm"
                         // together with the order type before any page opens.
-                        if (model1.getState() == 1) {
-                            EventCenter.defaultCenter.postNotification("pjhm", model1.getPjhm(), model.getType());
+                        if (userModel.getState() == 1) {
+                            EventCenter.defaultCenter.postNotification("pjhm", userModel.getPjhm(), model.getType());
 
-                            if (!StringUtils.isEmpty(model1.getUrl())) {
+                            if (!StringUtils.isEmpty(userModel.getUrl())) {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("url", model1.getUrl());
+                                bundle.putString("url", userModel.getUrl());
                                 ((BaseActivity) context).readyGo(CEBWebActivity.class, bundle);
                             }
 
-                        } else if (model1.getMessage() != null && model1.getMessage().contains("非法访问:令牌v信息错误")) {
+                        } else if (userModel.getMessage() != null && userModel.getMessage().contains("非法访问:令牌v信息错误")) {
                             ToastUtil.logger.show("登录凭证已失效，请重新登录");
                         } else {
-                            ToastUtil.logger.show(model1.getMessage());
+                            ToastUtil.logger.show(userModel.getMessage());
                         }
 
                     }
