@@ -30,7 +30,7 @@ public class DeleteCarplateCallback implements ResultCallback<HttpResponse> {
          org.json.JSONObject json = response.json;
          BaseModel3 model = JsonUtils.fromJsonObject(json, BaseModel3.class);
          // Reads the first data entry; an empty list throws.
-         BaseModel3.DataBean.AttributesBean attributes = ((BaseModel3.DataBean)model.getData().get(0)).getAttributes();
+         BaseModel3.DataBean.AttributesBean attributes = model.getData().get(0).getAttributes();
          if(attributes.getState() == 1 && attributes.getMessage().equals("成功")) {
             ParkingFeeActivity.refreshSearchHistory(this.owner.activity);
          }

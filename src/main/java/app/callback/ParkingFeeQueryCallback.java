@@ -35,7 +35,7 @@ public class ParkingFeeQueryCallback implements ResultCallback<HttpResponse> {
          BaseModel3 model = JsonUtils.fromJsonObject(json, BaseModel3.class);
 
          // Assumes the data list has at least one entry; an empty list throws here.
-         ParkingFeeActivity.setHistoryPlates(this.activity, ((BaseModel3.DataBean)model.getData().get(0)).getAttributes().getData());
+         ParkingFeeActivity.setHistoryPlates(this.activity, model.getData().get(0).getAttributes().getData());
          if(ParkingFeeActivity.getHistoryPlates(this.activity) != null && ParkingFeeActivity.getHistoryPlates(this.activity).size() > 0) {
             // Repeated plates are dropped from the history list before the adapter is filled.
             ParkingFeeActivity.setHistoryPlates(this.activity, UrlBuilder.distinctList(ParkingFeeActivity.getHistoryPlates(this.activity)));

@@ -33,7 +33,7 @@ public class RoadMonthlyCardCallback implements ResultCallback<HttpResponse> {
         if (HttpHelper.isRequestAllowed(response)) {
             MonthCardListModel resultModel = JsonUtils.fromJson(response.body, MonthCardListModel.class);
             // Cards come from the first data entry's attributes.
-            ArrayList<RoadMonthCardModel> cards = ((MonthCardListModel.DataBeanX) resultModel.getData().get(0)).getAttributes().getData();
+            ArrayList<RoadMonthCardModel> cards = resultModel.getData().get(0).getAttributes().getData();
             if (cards != null && cards.size() > 0) {
                 // The shared card list is cleared before refilling, so the previous filter's cards
                 // never remain.

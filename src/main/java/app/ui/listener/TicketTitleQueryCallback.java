@@ -46,7 +46,7 @@ public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
         if (HttpHelper.isRequestAllowed(data)) {
             // Only the first data entry is read. An empty data list throws here before any dialog
             // is shown.
-            ArrayList<TicketTitleModel> list=((TicketTitleListModel.DataBean) JsonUtils.fromJson(data.body, TicketTitleListModel.class).getData().get(0)).getAttributes();
+            ArrayList<TicketTitleModel> list=JsonUtils.fromJson(data.body, TicketTitleListModel.class).getData().get(0).getAttributes();
             if (list != null && list.size() > 0) {
                 // Counts titles already flagged default, so the added plate-number title becomes
                 // default only when none is.
