@@ -26,8 +26,8 @@ public class BindCarCallback implements ResultCallback<HttpResponse> {
     public void callback(HttpResponse response) {
         if (activity.isDestroy) return;
         if (HttpHelper.isRequestAllowed(response)) {
-            // The parsed model is not read; success rests only on the request being allowed.
-            BaseModel10 model = JsonUtils.fromJson(response.body, BaseModel10.class);
+            // The body is parsed but not read; success rests only on the request being allowed.
+            JsonUtils.fromJson(response.body, BaseModel10.class);
             activity.showToast("绑定成功");
             activity.finish();
         } else {

@@ -27,8 +27,7 @@ public class DeleteCarplateListener implements View.OnClickListener {
         Context context = ParkingFeeActivity.getHostContext(this.activity);
         // The callback holds this listener to reach the activity and refresh history after a
         // successful delete.
-        DeleteCarplateCallback callback = new DeleteCarplateCallback(this);
-        (new BaseModel3(callback)).deleteSearchHistoryCarplate(context, this.carNumber);
+        new BaseModel3(new DeleteCarplateCallback(this)).deleteSearchHistoryCarplate(context, this.carNumber);
         this.dialog.cancel();
     }
 }

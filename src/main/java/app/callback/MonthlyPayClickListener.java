@@ -30,10 +30,9 @@ public class MonthlyPayClickListener implements View.OnClickListener {
         holder.activity.payDialog.dismiss();
         holder.activity.payDialog = null;
         Context context = holder.activity.context;
-        MonthlyPaymentCallback callback = new MonthlyPaymentCallback(this);
         // The pay way is sent as its decimal string, for example 2 becomes "2"; the reply branches
         // on the pay way read again at that time.
         String payWay = "" + holder.activity.payWay;
-        (new OpenPaymentModel(callback)).openPaymentForMonth(context, payWay, carNumber, cantonId, orderId, orderCode);
+        new OpenPaymentModel(new MonthlyPaymentCallback(this)).openPaymentForMonth(context, payWay, carNumber, cantonId, orderId, orderCode);
     }
 }

@@ -24,7 +24,8 @@ public class UnbindCallback implements ResultCallback<HttpResponse> {
             return;
 
         if (HttpHelper.isRequestAllowed(response)) {
-            BaseModel10 baseModel = JsonUtils.fromJson(response.body, BaseModel10.class);
+            // The body is parsed but not read.
+            JsonUtils.fromJson(response.body, BaseModel10.class);
             owner.activity.showToast("\u89e3\u7ed1\u6210\u529f");
             // The reload lets the list and the five-car limit reflect the removed car.
             owner.activity.loadBindedCars();
