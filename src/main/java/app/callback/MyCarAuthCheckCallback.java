@@ -26,12 +26,12 @@ public class MyCarAuthCheckCallback implements ResultCallback<HttpResponse> {
     }
 
     @Override
-    public void callback(HttpResponse resultBean) {
+    public void callback(HttpResponse response) {
         if (activity.isDestroy) {
             return;
         }
-        if (HttpHelper.isRequestAllowed(resultBean)) {
-            AuthStateModel bean = JsonUtils.fromJson(resultBean.body, AuthStateModel.class);
+        if (HttpHelper.isRequestAllowed(response)) {
+            AuthStateModel bean = JsonUtils.fromJson(response.body, AuthStateModel.class);
             AuthUserModel data = bean.getResult();
             if(data==null)return;
             // Concatenating with "" turns a null state into "null", so this check only rejects

@@ -36,10 +36,10 @@ public class OpenPaymentCallback implements ResultCallback<HttpResponse> {
     }
 
     @Override
-    public void callback(HttpResponse entityList) {
-        if (HttpHelper.isRequestAllowed(entityList)) {
+    public void callback(HttpResponse response) {
+        if (HttpHelper.isRequestAllowed(response)) {
 
-            UserModel base = JsonUtils.fromJson(entityList.body, UserModel.class);
+            UserModel base = JsonUtils.fromJson(response.body, UserModel.class);
 
             if (base.getState() == 1) {
 

@@ -36,9 +36,9 @@ public class SharePayOrderCallback implements ResultCallback<HttpResponse>{
     }
 
     @Override
-    public void callback(HttpResponse data) {
-        if (HttpHelper.isRequestAllowed(data)) {
-            PayModel payModel = JsonUtils.fromJson(data.body, PayModel.class);
+    public void callback(HttpResponse response) {
+        if (HttpHelper.isRequestAllowed(response)) {
+            PayModel payModel = JsonUtils.fromJson(response.body, PayModel.class);
             if (payModel.getCode() == 200 && payModel.getMessage().equals("SUCCESS")) {
                 PayRequest payRequest;
                 // Pay type codes: "01" for the WeChat app, "04" for the Alipay app.

@@ -42,11 +42,11 @@ public class TicketTitleQueryCallback implements ResultCallback<HttpResponse>{
     }
 
     @Override
-    public void callback(HttpResponse data) {
-        if (HttpHelper.isRequestAllowed(data)) {
+    public void callback(HttpResponse response) {
+        if (HttpHelper.isRequestAllowed(response)) {
             // Only the first data entry is read. An empty data list throws here before any dialog
             // is shown.
-            ArrayList<TicketTitleModel> list=JsonUtils.fromJson(data.body, TicketTitleListModel.class).getData().get(0).getAttributes();
+            ArrayList<TicketTitleModel> list=JsonUtils.fromJson(response.body, TicketTitleListModel.class).getData().get(0).getAttributes();
             if (list != null && list.size() > 0) {
                 // Counts titles already flagged default, so the added plate-number title becomes
                 // default only when none is.

@@ -33,9 +33,9 @@ public class WxPayResultCallback implements ResultCallback<HttpResponse>{
     }
 
     @Override
-    public void callback(HttpResponse t) {
-        if(HttpHelper.isRequestAllowed(t)){
-            PayModel model= JsonUtils.fromJson(t.body, PayModel.class);
+    public void callback(HttpResponse response) {
+        if(HttpHelper.isRequestAllowed(response)){
+            PayModel model= JsonUtils.fromJson(response.body, PayModel.class);
             // Requires both code 200 and message "SUCCESS"; other combinations do nothing.
             if(model.getCode()==200&&model.getMessage().equals("SUCCESS")){
                 // Other pay clients get no action here.
