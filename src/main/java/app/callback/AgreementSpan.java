@@ -22,9 +22,9 @@ public class AgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        // A new UserModel is stored on the activity before the request, so the retry callback and
+        // A new UserModel is stored on the activity before the request, so the callback and
         // activity share this instance.
-        activity.userModel = new UserModel(new LoginParamRetryCallback(this));
+        activity.userModel = new UserModel(new LoginUserProtocolCallback(this));
         activity.userModel.getAgreementAddressByType(activity.context, "userprotocol");
     }
 

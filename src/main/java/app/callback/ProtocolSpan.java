@@ -21,7 +21,7 @@ public  class ProtocolSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // A new UserModel is made on every click, replacing the one stored on the activity.
-        activity.userModel = new UserModel(new UserInfoCallback(this));
+        activity.userModel = new UserModel(new WelcomeUserProtocolCallback(this));
         activity.userModel.getAgreementAddressByType(activity.context, "userprotocol");
     }
 

@@ -21,7 +21,7 @@ public class WelcomePrivacyPolicySpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // The model is saved on the activity before the request is made.
-        activity.userModel = new UserModel(new ParamSaveCallback(this));
+        activity.userModel = new UserModel(new WelcomePrivacyPolicyCallback(this));
         // "privacypolicy" picks which agreement address the server sends back.
         activity.userModel.getAgreementAddressByType(activity.context, "privacypolicy");
     }

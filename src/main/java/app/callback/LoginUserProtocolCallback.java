@@ -11,10 +11,10 @@ import app.util2.JsonUtils;
 
 import app.callback.ResultCallback;
 
-public class LoginParamRetryCallback implements ResultCallback<HttpResponse> {
+public class LoginUserProtocolCallback implements ResultCallback<HttpResponse> {
     public final AgreementSpan parent;
 
-    public LoginParamRetryCallback(AgreementSpan parent) {
+    public LoginUserProtocolCallback(AgreementSpan parent) {
         this.parent = parent;
     }
 

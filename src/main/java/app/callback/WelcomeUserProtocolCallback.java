@@ -14,10 +14,10 @@ import app.util2.JsonUtils;
  * Receives the agreement address and opens it in the in-app web page. The para name is used as the
  * title and the para value as the content.
  */
-public class UserInfoCallback implements ResultCallback<HttpResponse> {
+public class WelcomeUserProtocolCallback implements ResultCallback<HttpResponse> {
     public final ProtocolSpan span;
 
-    public UserInfoCallback(ProtocolSpan span) {
+    public WelcomeUserProtocolCallback(ProtocolSpan span) {
         this.span = span;
     }
 

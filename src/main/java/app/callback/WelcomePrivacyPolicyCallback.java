@@ -10,12 +10,12 @@ import app.util2.JsonUtils;
 import app.callback.ResultCallback;
 
 /**
- * Opens the agreement page named in the saved parameter reply.
+ * Opens the privacy policy page named in the agreement address reply.
  */
-public class ParamSaveCallback implements ResultCallback<HttpResponse> {
+public class WelcomePrivacyPolicyCallback implements ResultCallback<HttpResponse> {
     public final WelcomePrivacyPolicySpan holder;
 
-    public ParamSaveCallback(WelcomePrivacyPolicySpan holder) {
+    public WelcomePrivacyPolicyCallback(WelcomePrivacyPolicySpan holder) {
         this.holder = holder;
     }
 
