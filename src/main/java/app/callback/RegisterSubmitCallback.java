@@ -38,7 +38,7 @@ public class RegisterSubmitCallback implements ResultCallback<HttpResponse> {
                     AppContext.getInstance().setRealName(model.getU());
 
                     //获取custId
-                    new BaseModel10(new RegisterAutoLoginRetryCallback(this))
+                    new BaseModel10(new RegisterAutoLoginAltCallback(this))
                             .getCustId(RegisterActivity.getRegisterViewContext(parent.owner.owner.activity), RegisterActivity.getPhoneNumber(parent.owner.owner.activity), NanJingSignUtils.MD5(RegisterActivity.getPassword(parent.owner.owner.activity)), model.getMebId());
                     break;
             }

@@ -12,10 +12,10 @@ import app.util2.JsonUtils;
 
 import app.callback.ResultCallback;
 
-public class RegisterAutoLoginRetryCallback implements ResultCallback<HttpResponse> {
+public class RegisterAutoLoginAltCallback implements ResultCallback<HttpResponse> {
     public final RegisterSubmitCallback parent;
 
-    public RegisterAutoLoginRetryCallback(RegisterSubmitCallback parent) {
+    public RegisterAutoLoginAltCallback(RegisterSubmitCallback parent) {
         this.parent = parent;
     }
 
