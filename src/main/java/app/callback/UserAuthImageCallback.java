@@ -44,7 +44,7 @@ public class UserAuthImageCallback implements HttpHelper.UploadCallback {
                 } else if (UserAuthActivity.getSelectedIndex(activity) == 1) {
                     UserAuthActivity.setDrivingFrontPath(activity, model.getResult());
                     if (!StringUtils.isNullOrEmpty(UserAuthActivity.getDrivingFrontPath(activity))) {
-                        ImageModel frontImageModel = new ImageModel(new UserAuthBackUploadCallback(this));
+                        ImageModel frontImageModel = new ImageModel(new UserAuthDrivingFrontUploadCallback(this));
                         frontImageModel.uploadImage(UserAuthActivity.getFileList(activity));
                     }
                 } else if (UserAuthActivity.getSelectedIndex(activity) == 2) {

@@ -13,12 +13,13 @@ import app.util2.StringUtils;
 import app.callback.ResultCallback;
 
 /**
- * Handles the upload for selected index 1 and shows it in the car-left image view.
+ * Handles the driving-licence front upload (selected index 1) and shows it in the car-left image
+ * view.
  */
-public class UserAuthBackUploadCallback implements ResultCallback<HttpResponse> {
+public class UserAuthDrivingFrontUploadCallback implements ResultCallback<HttpResponse> {
     private final UserAuthImageCallback owner;
 
-    public UserAuthBackUploadCallback(UserAuthImageCallback caller) {
+    public UserAuthDrivingFrontUploadCallback(UserAuthImageCallback caller) {
         this.owner = caller;
     }
 
