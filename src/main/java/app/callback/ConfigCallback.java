@@ -14,7 +14,7 @@ import app.callback.ResultCallback;
 import java.util.List;
 
 /**
- * Stores a session id from the config reply shown on the welcome screen.
+ * Stores the gray-mode flag from the blackCssConfig reply the welcome screen requests.
  */
 public class ConfigCallback implements ResultCallback<HttpResponse> {
     public final WelcomeActivity activity;
