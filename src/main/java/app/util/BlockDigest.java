@@ -13,7 +13,7 @@ public class BlockDigest {
     /**已处理的块数*/
     public int blockCount = 0;
     /**表示块消息摘要器当前的消息摘要值*/
-    public byte[] state = (byte[])Sm3Digest.iv.clone();
+    public byte[] state = Sm3Digest.iv.clone();
 
     /**
      * Sm3Digest.iv is cloned per instance because compressBlock overwrites state in

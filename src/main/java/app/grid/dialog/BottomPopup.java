@@ -40,7 +40,7 @@ public class BottomPopup {
         WindowManager m = dialogWindow.getWindowManager();
         Display d = m.getDefaultDisplay(); // 获取屏幕宽、高度
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕宽度
+        p.width = d.getWidth() * 1; // 宽度设置为屏幕宽度
         // atTop and windowAnimations are read only here, so set them before calling showDialog.
         if (atTop) {
             p.gravity = Gravity.TOP;

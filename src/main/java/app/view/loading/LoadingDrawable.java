@@ -131,10 +131,10 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
 
     public final void startAnimators() {
         for (int i = 0; i < this.animators.size(); ++i) {
-            ValueAnimator animator = (ValueAnimator) this.animators.get(i);
+            ValueAnimator animator = this.animators.get(i);
             // Listeners are attached here, not when created, because stopping removes them and a
             // restart must add them back.
-            AnimatorUpdateListener updateListener = (AnimatorUpdateListener) this.listeners.get(animator);
+            AnimatorUpdateListener updateListener = this.listeners.get(animator);
             if (updateListener != null) {
                 animator.addUpdateListener(updateListener);
             }

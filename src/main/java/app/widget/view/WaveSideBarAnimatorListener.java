@@ -24,7 +24,7 @@ public class WaveSideBarAnimatorListener implements ValueAnimator.AnimatorUpdate
             if (WaveSideBarView.getSelectedIndex(this.sideBar) != WaveSideBarView.getNewIndex(this.sideBar) && WaveSideBarView.getNewIndex(this.sideBar) >= 0 && WaveSideBarView.getNewIndex(this.sideBar) < WaveSideBarView.getLetters(this.sideBar).size()) {
                 WaveSideBarView.setSelectedIndex(this.sideBar, WaveSideBarView.getNewIndex(this.sideBar));
                 if (WaveSideBarView.getLetterChangeListener(this.sideBar) != null) {
-                    WaveSideBarView.getLetterChangeListener(this.sideBar).onLetterChange((String) WaveSideBarView.getLetters(this.sideBar).get(WaveSideBarView.getNewIndex(this.sideBar)), WaveSideBarView.getNewIndex(this.sideBar));
+                    WaveSideBarView.getLetterChangeListener(this.sideBar).onLetterChange(WaveSideBarView.getLetters(this.sideBar).get(WaveSideBarView.getNewIndex(this.sideBar)), WaveSideBarView.getNewIndex(this.sideBar));
                 }
             }
         }

@@ -389,7 +389,7 @@ public final class NaviObserver implements AMapNaviCoreTravelObserver {
       // The size check treats paths as densely keyed from 12 upward; a negative index passes the
       // check and simply finds no entry.
       if(this.paths != null && this.paths.size() > routeIndex) {
-         this.selectPath = (NaviPath)this.paths.get(Integer.valueOf(routeIndex + 12));
+         this.selectPath = this.paths.get(Integer.valueOf(routeIndex + 12));
       }
 
    }
