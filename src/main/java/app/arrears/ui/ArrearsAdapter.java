@@ -299,9 +299,9 @@ public class ArrearsAdapter extends BaseAdapter {
 
                 // Alipay (2) is preselected each time the dialog is built.
                 selectPayWay(2);
-                wxContainer.setOnClickListener(new ModeOneListener(this));
-                aliContainer.setOnClickListener(new ModeTwoListener(this));
-                unionContainer.setOnClickListener(new ModeThreeListener(this));
+                wxContainer.setOnClickListener(new WeChatPayWayListener(this));
+                aliContainer.setOnClickListener(new AliPayWayListener(this));
+                unionContainer.setOnClickListener(new UnionPayWayListener(this));
                 payDialog = DialogUtils.createAlertDialog(context, inflate);
 
             }

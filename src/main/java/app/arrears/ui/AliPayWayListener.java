@@ -3,13 +3,13 @@ package app.arrears.ui;
 import android.view.View;
 
 /**
- * Selects payment way 2 on the adapter.
+ * Selects payment way 2, Alipay, on the adapter.
  */
-public class ModeTwoListener implements View.OnClickListener {
+public class AliPayWayListener implements View.OnClickListener {
 
     public final ArrearsAdapter host;
 
-    public ModeTwoListener(ArrearsAdapter host) {
+    public AliPayWayListener(ArrearsAdapter host) {
         this.host = host;
     }
 

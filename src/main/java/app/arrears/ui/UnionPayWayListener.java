@@ -3,13 +3,13 @@ package app.arrears.ui;
 import android.view.View;
 
 /**
- * Selects payment way 3 on the adapter.
+ * Selects payment way 3, UnionPay, on the adapter.
  */
-public class ModeThreeListener implements View.OnClickListener {
+public class UnionPayWayListener implements View.OnClickListener {
 
     public final ArrearsAdapter host;
 
-    public ModeThreeListener(ArrearsAdapter host) {
+    public UnionPayWayListener(ArrearsAdapter host) {
         this.host = host;
     }
 

@@ -3,13 +3,13 @@ package app.arrears.ui;
 import android.view.View;
 
 /**
- * Selects payment way 1 on the adapter.
+ * Selects payment way 1, WeChat Pay, on the adapter.
  */
-public class ModeOneListener implements View.OnClickListener {
+public class WeChatPayWayListener implements View.OnClickListener {
 
     public final ArrearsAdapter host;
 
-    public ModeOneListener(ArrearsAdapter host) {
+    public WeChatPayWayListener(ArrearsAdapter host) {
         this.host = host;
     }
 
