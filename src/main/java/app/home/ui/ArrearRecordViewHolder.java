@@ -161,9 +161,9 @@ public class ArrearRecordViewHolder extends CardViewHolder {
             unionIconView = dialogView.findViewById(R.id.unionIcon);
             payButton = dialogView.findViewById(R.id.btPay);
             selectPayType(2);
-            wxPayContainer.setOnClickListener(new PayChannelOneClickListener(this));
-            zfbPayContainer.setOnClickListener(new PayChannelTwoClickListener(this));
-            unionPayContainer.setOnClickListener(new PayChannelThreeClickListener(this));
+            wxPayContainer.setOnClickListener(new WeChatPayChannelClickListener(this));
+            zfbPayContainer.setOnClickListener(new AliPayChannelClickListener(this));
+            unionPayContainer.setOnClickListener(new UnionPayChannelClickListener(this));
             payDialog = DialogUtils.createAlertDialog(context, dialogView);
         }
         payButton.setOnClickListener(new ArrearPayDialogClickListener(this, model, invoice, titleName));

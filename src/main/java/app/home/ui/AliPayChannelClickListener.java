@@ -3,12 +3,12 @@ package app.home.ui;
 import android.view.View;
 
 /**
- * Selects pay type 2 on the host controller.
+ * Selects pay type 2, Alipay, on the host controller.
  */
-public class PayChannelTwoClickListener implements View.OnClickListener {
+public class AliPayChannelClickListener implements View.OnClickListener {
     public final ArrearRecordViewHolder host;
 
-    public PayChannelTwoClickListener(ArrearRecordViewHolder host) { this.host = host; }
+    public AliPayChannelClickListener(ArrearRecordViewHolder host) { this.host = host; }
 
     @Override
     public void onClick(View view) {

@@ -3,12 +3,12 @@ package app.home.ui;
 import android.view.View;
 
 /**
- * Selects pay type 3 on the host controller.
+ * Selects pay type 3, UnionPay, on the host controller.
  */
-public class PayChannelThreeClickListener implements View.OnClickListener {
+public class UnionPayChannelClickListener implements View.OnClickListener {
     public final ArrearRecordViewHolder host;
 
-    public PayChannelThreeClickListener(ArrearRecordViewHolder host) { this.host = host; }
+    public UnionPayChannelClickListener(ArrearRecordViewHolder host) { this.host = host; }
 
     @Override
     public void onClick(View view) {
