@@ -272,11 +272,11 @@ public class ParkFeeViewHolder extends CardViewHolder {
                 unionIconView = dialogView.findViewById(R.id.unionIcon);
                 dialogPayButton = dialogView.findViewById(R.id.btPay);
                 selectPayType(2);
-                wxPayContainer.setOnClickListener(new SelectTypeOneListener(this));
+                wxPayContainer.setOnClickListener(new SelectWeChatPayListener(this));
 
-                zfbPayContainer.setOnClickListener(new SelectTypeTwoListener(this));
+                zfbPayContainer.setOnClickListener(new SelectAliPayListener(this));
 
-                unionPayContainer.setOnClickListener(new SelectTypeThreeListener(this));
+                unionPayContainer.setOnClickListener(new SelectUnionPayListener(this));
 
                 payDialog = DialogUtils.createAlertDialog(context, dialogView);
             }

@@ -3,13 +3,13 @@ package app.home.ui;
 import android.view.View;
 
 /**
- * Pay-type tab button that selects type 3.
+ * Pay-type tab button that selects type 3, UnionPay.
  */
-public class SelectTypeThreeListener implements View.OnClickListener {
+public class SelectUnionPayListener implements View.OnClickListener {
 
     public final ParkFeeViewHolder owner;
 
-    public SelectTypeThreeListener(ParkFeeViewHolder owner) {
+    public SelectUnionPayListener(ParkFeeViewHolder owner) {
         this.owner = owner;
     }
 

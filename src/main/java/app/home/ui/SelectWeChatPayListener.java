@@ -3,13 +3,13 @@ package app.home.ui;
 import android.view.View;
 
 /**
- * Pay-type tab button that selects type 1.
+ * Pay-type tab button that selects type 1, WeChat Pay.
  */
-public class SelectTypeOneListener implements View.OnClickListener {
+public class SelectWeChatPayListener implements View.OnClickListener {
 
     public final ParkFeeViewHolder owner;
 
-    public SelectTypeOneListener(ParkFeeViewHolder owner) {
+    public SelectWeChatPayListener(ParkFeeViewHolder owner) {
         this.owner = owner;
     }
 

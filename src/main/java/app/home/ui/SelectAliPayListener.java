@@ -3,13 +3,13 @@ package app.home.ui;
 import android.view.View;
 
 /**
- * Pay-type tab button that selects type 2.
+ * Pay-type tab button that selects type 2, Alipay.
  */
-public class SelectTypeTwoListener implements View.OnClickListener {
+public class SelectAliPayListener implements View.OnClickListener {
 
     public final ParkFeeViewHolder owner;
 
-    public SelectTypeTwoListener(ParkFeeViewHolder owner) {
+    public SelectAliPayListener(ParkFeeViewHolder owner) {
         this.owner = owner;
     }
 
