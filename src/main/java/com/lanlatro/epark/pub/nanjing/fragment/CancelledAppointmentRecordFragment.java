@@ -10,7 +10,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkVisitHistoryModel;
 
-import app.ui.listener.AppointmentRecordCallbackTwo;
+import app.ui.listener.CancelledAppointmentRecordCallback;
 
 import app.util2.StringUtils;
 
@@ -48,7 +48,7 @@ public class CancelledAppointmentRecordFragment extends BaseRefreshFragment<Appo
 
     @Override
     public void loadData() {
-        new ParkVisitHistoryModel(new AppointmentRecordCallbackTwo(this)).queryParkVisitHistoryList(visitState);
+        new ParkVisitHistoryModel(new CancelledAppointmentRecordCallback(this)).queryParkVisitHistoryList(visitState);
 
     }
 

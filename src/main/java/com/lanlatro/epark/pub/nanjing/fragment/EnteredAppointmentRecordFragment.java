@@ -10,7 +10,7 @@ import com.lanlatro.epark.pub.nanjing.R;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkVisitHistoryModel;
 
-import app.ui.listener.AppointmentRecordCallbackOne;
+import app.ui.listener.EnteredAppointmentRecordCallback;
 import app.util.DateDiff;
 
 import app.util2.StringUtils;
@@ -48,10 +48,10 @@ public class EnteredAppointmentRecordFragment extends BaseRefreshFragment<Appoin
 
     @Override
     public void loadData() {
-        AppointmentRecordCallbackOne parkingCouponCallback = new AppointmentRecordCallbackOne(this);
+        EnteredAppointmentRecordCallback parkingCouponCallback = new EnteredAppointmentRecordCallback(this);
         ParkVisitHistoryModel baseModel4 = new ParkVisitHistoryModel(parkingCouponCallback);
         // Same query as MyAppointmentRecordFragment, but the results go to
-        // AppointmentRecordCallbackOne and use the item_appointment_record1 layout.
+        // EnteredAppointmentRecordCallback and use the item_appointment_record1 layout.
         baseModel4.queryParkVisitHistoryList(visitState);
     }
 

@@ -7,7 +7,7 @@ import app.http.response.HttpResponse;
 import app.util2.JsonUtils;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.fragment.CancelledAppointmentRecordFragment;
+import com.lanlatro.epark.pub.nanjing.fragment.EnteredAppointmentRecordFragment;
 import com.lanlatro.epark.pub.nanjing.model.AppointmentRecordModel;
 import com.lanlatro.epark.pub.nanjing.model.ParkVisitHistoryModel;
 
@@ -16,14 +16,14 @@ import app.callback.ResultCallback;
 import java.util.ArrayList;
 
 /**
- * Same as AppointmentRecordCallback, but for CancelledAppointmentRecordFragment and its adapter2;
+ * Same as AppointmentRecordCallback, but for EnteredAppointmentRecordFragment and its adapter;
  * records are shown, or the empty view when the request fails or returns none.
  */
-public class AppointmentRecordCallbackTwo implements ResultCallback<HttpResponse> {
+public class EnteredAppointmentRecordCallback implements ResultCallback<HttpResponse> {
 
-	private final CancelledAppointmentRecordFragment fragment;
+	private final EnteredAppointmentRecordFragment fragment;
 
-	public AppointmentRecordCallbackTwo(CancelledAppointmentRecordFragment fragment) {
+	public EnteredAppointmentRecordCallback(EnteredAppointmentRecordFragment fragment) {
 		this.fragment = fragment;
 	}
 
