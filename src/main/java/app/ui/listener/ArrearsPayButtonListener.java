@@ -39,9 +39,9 @@ public class ArrearsPayButtonListener implements View.OnClickListener{
             // Pay type defaults to 2, so without a WeChat choice the H5 path is used.
             fragment.selectedType = 2;
 
-            fragment.rowOne.setOnClickListener(new ArrearsTabOneListener(this));
-            fragment.rowTwo.setOnClickListener(new ArrearsTabTwoListener(this));
-            fragment.rowThree.setOnClickListener(new ArrearsTabThreeListener(this));
+            fragment.rowOne.setOnClickListener(new ArrearsWxPayOptionListener(this));
+            fragment.rowTwo.setOnClickListener(new ArrearsAliPayOptionListener(this));
+            fragment.rowThree.setOnClickListener(new ArrearsUnionPayOptionListener(this));
             fragment.payButton.setOnClickListener(new ArrearsPayClickListener(this));
 
             // Stored last, after all listeners are attached.

@@ -5,16 +5,16 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.fragment.ArrearsFragment;
 
 /**
- * Switches the arrears screen to tab 1.
+ * Selects pay type 2, Alipay, in the arrears screen's pay dialog.
  */
-public class ArrearsTabOneListener implements View.OnClickListener {
+public class ArrearsAliPayOptionListener implements View.OnClickListener {
     public final ArrearsPayButtonListener holder;
-    public ArrearsTabOneListener(ArrearsPayButtonListener holder){
+    public ArrearsAliPayOptionListener(ArrearsPayButtonListener holder){
         this.holder = holder;
     }
     @Override
     public void onClick(View view) {
         // Tab numbers start at 1 here.
-        holder.fragment.updateRadio(1);
+        holder.fragment.updateRadio(2);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.fragment.ArrearsFragment;
 
 /**
- * Switches the arrears screen to tab 3.
+ * Selects pay type 3, UnionPay, in the arrears screen's pay dialog.
  */
-public class ArrearsTabThreeListener implements View.OnClickListener {
+public class ArrearsUnionPayOptionListener implements View.OnClickListener {
     public final ArrearsPayButtonListener holder;
-    public ArrearsTabThreeListener(ArrearsPayButtonListener holder){
+    public ArrearsUnionPayOptionListener(ArrearsPayButtonListener holder){
         this.holder = holder;
     }
     @Override

@@ -5,16 +5,16 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.fragment.ArrearsFragment;
 
 /**
- * Switches the arrears screen to tab 2.
+ * Selects pay type 1, WeChat Pay, in the arrears screen's pay dialog.
  */
-public class ArrearsTabTwoListener implements View.OnClickListener {
+public class ArrearsWxPayOptionListener implements View.OnClickListener {
     public final ArrearsPayButtonListener holder;
-    public ArrearsTabTwoListener(ArrearsPayButtonListener holder){
+    public ArrearsWxPayOptionListener(ArrearsPayButtonListener holder){
         this.holder = holder;
     }
     @Override
     public void onClick(View view) {
         // Tab numbers start at 1 here.
-        holder.fragment.updateRadio(2);
+        holder.fragment.updateRadio(1);
     }
 }
