@@ -28,9 +28,9 @@ import app.ui.listener.MonthlyAgreementClickListener;
 import app.ui.listener.ParkCardRefreshClickListener;
 import app.ui.listener.ExpandsItemClickListener;
 import app.ui.listener.ParkCardPayClickListener;
-import app.ui.listener.ParkCardDialogClickListener;
-import app.ui.listener.ParkMonthlyCardTabTwoListener;
-import app.ui.listener.ParkMonthlyCardTabThreeListener;
+import app.ui.listener.ParkMonthlyCardWxPayOptionListener;
+import app.ui.listener.ParkMonthlyCardAliPayOptionListener;
+import app.ui.listener.ParkMonthlyCardUnionPayOptionListener;
 import app.ui.listener.MonthCardRenewListener;
 import app.ui.listener.MonthCardDiscountCallback;
 import app.ui.listener.MonthCardPayResultCallback;
@@ -404,9 +404,9 @@ public class ParkMonthlyCardFragment extends BaseRefreshFragment<RoadMonthCardMo
             // this dialog has been built; until then the icon fields are null.
             selectPayType(2);
 
-            wxPayLayout.setOnClickListener(new ParkCardDialogClickListener(this));
-            aliPayLayout.setOnClickListener(new ParkMonthlyCardTabTwoListener(this));
-            unionPayLayout.setOnClickListener(new ParkMonthlyCardTabThreeListener(this));
+            wxPayLayout.setOnClickListener(new ParkMonthlyCardWxPayOptionListener(this));
+            aliPayLayout.setOnClickListener(new ParkMonthlyCardAliPayOptionListener(this));
+            unionPayLayout.setOnClickListener(new ParkMonthlyCardUnionPayOptionListener(this));
 
             dialog = DialogUtils.createAlertDialog(activity, dialogView);
         }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
 
 /**
- * Switches the monthly card screen to tab 2 when its view is clicked.
+ * Selects pay type 2, Alipay, in the monthly card screen's pay dialog when its row is clicked.
  */
-public class ParkMonthlyCardTabTwoListener implements View.OnClickListener {
+public class ParkMonthlyCardAliPayOptionListener implements View.OnClickListener {
     public final ParkMonthlyCardFragment fragment;
-    public ParkMonthlyCardTabTwoListener(ParkMonthlyCardFragment fragment){
+    public ParkMonthlyCardAliPayOptionListener(ParkMonthlyCardFragment fragment){
         this.fragment = fragment;
     }
     @Override

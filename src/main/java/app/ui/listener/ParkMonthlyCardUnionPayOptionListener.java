@@ -5,11 +5,11 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
 
 /**
- * Switches the monthly card screen to tab 3 when its view is clicked.
+ * Selects pay type 3, UnionPay, in the monthly card screen's pay dialog when its row is clicked.
  */
-public class ParkMonthlyCardTabThreeListener implements View.OnClickListener {
+public class ParkMonthlyCardUnionPayOptionListener implements View.OnClickListener {
     public final ParkMonthlyCardFragment fragment;
-    public ParkMonthlyCardTabThreeListener(ParkMonthlyCardFragment fragment){
+    public ParkMonthlyCardUnionPayOptionListener(ParkMonthlyCardFragment fragment){
         this.fragment = fragment;
     }
     @Override

@@ -5,12 +5,12 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardFragment;
 
 /**
- * Click handler of the park card dialog. It selects pay type 1 on the fragment.
+ * Click handler of the park card dialog. It selects pay type 1, WeChat Pay, on the fragment.
  */
-public class ParkCardDialogClickListener implements View.OnClickListener {
+public class ParkMonthlyCardWxPayOptionListener implements View.OnClickListener {
     public final ParkMonthlyCardFragment fragment;
 
-    public ParkCardDialogClickListener(ParkMonthlyCardFragment fragment) {
+    public ParkMonthlyCardWxPayOptionListener(ParkMonthlyCardFragment fragment) {
         this.fragment = fragment;
     }
 
