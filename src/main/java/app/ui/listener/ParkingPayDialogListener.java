@@ -36,9 +36,9 @@ public class ParkingPayDialogListener implements View.OnClickListener {
             fragment.confirmButton = dialogView.findViewById(R.id.btPay);
             // Option 2 is selected by default each time the dialog is built.
             fragment.selectOption(2);
-            fragment.layoutOption1.setOnClickListener(new ParkingFeeTabFirstListener(ParkingPayDialogListener.this));
-            fragment.layoutOption2.setOnClickListener(new ParkingFeeTabSecondListener(ParkingPayDialogListener.this));
-            fragment.layoutOption3.setOnClickListener(new ParkingFeeTabThirdListener(ParkingPayDialogListener.this));
+            fragment.layoutOption1.setOnClickListener(new ParkingFeeWxPayOptionListener(ParkingPayDialogListener.this));
+            fragment.layoutOption2.setOnClickListener(new ParkingFeeAliPayOptionListener(ParkingPayDialogListener.this));
+            fragment.layoutOption3.setOnClickListener(new ParkingFeeUnionPayOptionListener(ParkingPayDialogListener.this));
             // The pay button gets this listener as its owner, so the payment uses this order's
             // model.
             fragment.confirmButton.setOnClickListener(new PayNowListener(ParkingPayDialogListener.this));

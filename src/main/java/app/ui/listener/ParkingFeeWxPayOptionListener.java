@@ -5,12 +5,12 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkingFeeListFragment;
 
 /**
- * First tab of the parking pay dialog, selecting option 1.
+ * WeChat Pay row of the parking pay dialog, selecting option 1.
  */
-public class ParkingFeeTabFirstListener implements View.OnClickListener {
+public class ParkingFeeWxPayOptionListener implements View.OnClickListener {
     public final ParkingPayDialogListener owner;
 
-    public ParkingFeeTabFirstListener(ParkingPayDialogListener parkingPayDialogListener) {
+    public ParkingFeeWxPayOptionListener(ParkingPayDialogListener parkingPayDialogListener) {
         this.owner = parkingPayDialogListener;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.lanlatro.epark.pub.nanjing.fragment.ParkingFeeListFragment;
 
 /**
- * Second tab of the parking pay dialog, selecting option 2.
+ * Alipay row of the parking pay dialog, selecting option 2.
  */
-public class ParkingFeeTabSecondListener implements View.OnClickListener {
+public class ParkingFeeAliPayOptionListener implements View.OnClickListener {
     public final ParkingPayDialogListener owner;
 
-    public ParkingFeeTabSecondListener(ParkingPayDialogListener parkingPayDialogListener) {
+    public ParkingFeeAliPayOptionListener(ParkingPayDialogListener parkingPayDialogListener) {
         this.owner = parkingPayDialogListener;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lanlatro.epark.pub.nanjing.fragment.ParkingFeeListFragment;
 
-public class ParkingFeeTabThirdListener implements View.OnClickListener {
+public class ParkingFeeUnionPayOptionListener implements View.OnClickListener {
     public final ParkingPayDialogListener owner;
 
-    public ParkingFeeTabThirdListener(ParkingPayDialogListener parkingPayDialogListener) {
+    public ParkingFeeUnionPayOptionListener(ParkingPayDialogListener parkingPayDialogListener) {
         this.owner = parkingPayDialogListener;
     }
 
