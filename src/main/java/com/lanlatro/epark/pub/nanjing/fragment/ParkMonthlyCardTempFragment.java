@@ -38,9 +38,9 @@ import app.ui.listener.ParkTempAgreementClickListener;
 import app.ui.listener.PayButtonClickListener;
 import app.ui.listener.PaymentResultCallback;
 import app.ui.listener.TempCardClickListener;
-import app.ui.listener.TempCardClickOne;
-import app.ui.listener.TempCardClickThree;
-import app.ui.listener.TempCardClickTwo;
+import app.ui.listener.TempCardWxPayOptionListener;
+import app.ui.listener.TempCardUnionPayOptionListener;
+import app.ui.listener.TempCardAliPayOptionListener;
 import app.ui.listener.TempCardItemClickListener;
 import app.util.CompareUtils;
 import app.unionpay.CloudQuickPayChecker;
@@ -475,11 +475,11 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
 
 
             // 微信支付
-            mWxPayLay.setOnClickListener(new TempCardClickOne(this));
+            mWxPayLay.setOnClickListener(new TempCardWxPayOptionListener(this));
             // 支付宝支付
-            mAliPayLay.setOnClickListener(new TempCardClickTwo(this));
+            mAliPayLay.setOnClickListener(new TempCardAliPayOptionListener(this));
             // 云闪付
-            mUnionPayLay.setOnClickListener(new TempCardClickThree(this));
+            mUnionPayLay.setOnClickListener(new TempCardUnionPayOptionListener(this));
 
             mAlertDialog = DialogUtils.createAlertDialog(activity, view);
             mIsPayTypeDialog = true;

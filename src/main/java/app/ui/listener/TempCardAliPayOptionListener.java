@@ -8,11 +8,11 @@ import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
  * Click handler for the second pay-type option; it selects pay type 2, which PayOrderCallback
  * handles as Alipay.
  */
-public class TempCardClickTwo implements View.OnClickListener {
+public class TempCardAliPayOptionListener implements View.OnClickListener {
 
 	private final ParkMonthlyCardTempFragment fragment;
 
-	public TempCardClickTwo (ParkMonthlyCardTempFragment fragment){
+	public TempCardAliPayOptionListener (ParkMonthlyCardTempFragment fragment){
 		this.fragment = fragment;
 	}
 

@@ -8,11 +8,11 @@ import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
  * Click handler for the first pay-type option; it selects pay type 1, which PayOrderCallback
  * handles as WeChat.
  */
-public class TempCardClickOne implements View.OnClickListener {
+public class TempCardWxPayOptionListener implements View.OnClickListener {
 
 	private final ParkMonthlyCardTempFragment fragment;
 
-	public TempCardClickOne (ParkMonthlyCardTempFragment fragment){
+	public TempCardWxPayOptionListener (ParkMonthlyCardTempFragment fragment){
 		this.fragment = fragment;
 	}
 

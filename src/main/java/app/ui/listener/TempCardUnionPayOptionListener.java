@@ -8,11 +8,11 @@ import com.lanlatro.epark.pub.nanjing.fragment.ParkMonthlyCardTempFragment;
  * Click handler for the third pay-type option; it selects pay type 3, which PayOrderCallback
  * handles as UnionPay.
  */
-public class TempCardClickThree implements View.OnClickListener {
+public class TempCardUnionPayOptionListener implements View.OnClickListener {
 
 	private final ParkMonthlyCardTempFragment fragment;
 
-	public TempCardClickThree (ParkMonthlyCardTempFragment fragment){
+	public TempCardUnionPayOptionListener (ParkMonthlyCardTempFragment fragment){
 		this.fragment = fragment;
 	}
 
