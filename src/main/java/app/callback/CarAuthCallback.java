@@ -12,7 +12,7 @@ import app.util2.JsonUtils;
 import app.callback.ResultCallback;
 
 /**
- * Same as the info callback but without its check for a missing data bean.
+ * Same as WelcomeUserProtocolCallback but without its check for a missing data bean.
  */
 public class CarAuthCallback implements ResultCallback<HttpResponse> {
 
