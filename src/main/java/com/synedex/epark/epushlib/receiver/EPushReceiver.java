@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -47,7 +48,11 @@ public class EPushReceiver extends BroadcastReceiver {
         filter.addAction("com.ecarpush.MESSAGE_RECEIVED");
         filter.addAction("com.ecarpush.MESSAGE_ACK");//暂不使用
         filter.addCategory(context.getPackageName());
-        context.registerReceiver(this, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this, filter);
+        }
     }
 
     public void unregisterReceiver(Context context) {
