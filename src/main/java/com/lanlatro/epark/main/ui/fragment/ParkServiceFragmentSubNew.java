@@ -188,11 +188,11 @@ public final class ParkServiceFragmentSubNew extends BasisFragment<ParkNearPrese
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             if (handler != null) {
                 if (mSSLAlertDialog == null) {
-                    mSSLAlertDialog = new AlertDialog.Builder(getContext()).setMessage("当前网站证书不可信，可能是服务器没有配置有效的证书链，是否继续访问？").setPositiveButton("继续访问",
+                    mSSLAlertDialog = new AlertDialog.Builder(getContext()).setMessage("当前网站证书不可信，可能是服务器没有配置有效的证书链，无法继续访问。").setPositiveButton("确定",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    handler.proceed();
+                                    handler.cancel();
                                     dialog.dismiss();
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -586,10 +586,10 @@ public class WebViewActivity extends BasisActivity {
             if (handler != null) {
                 if (mSSLAlertDialog == null) {
                     mSSLAlertDialog = new AlertDialog.Builder(WebViewActivity.this)
-                            .setMessage("当前网站证书不可信，可能是服务器没有配置有效的证书链，是否继续访问？")
-                            .setPositiveButton("继续访问", new DialogInterface.OnClickListener() {
+                            .setMessage("当前网站证书不可信，可能是服务器没有配置有效的证书链，无法继续访问。")
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    handler.proceed();
+                                    handler.cancel();
                                     dialog.dismiss();
                                 }
                             })

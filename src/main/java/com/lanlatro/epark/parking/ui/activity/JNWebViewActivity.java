@@ -191,15 +191,15 @@ public class JNWebViewActivity extends BasisActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            // 如若在网站证书错误的时候想继续使用浏览器进行访问网站。那么需要重写onReceivedSslError方法让其出现选择对话框，选择继续浏览还是是放弃浏览。
+            // 网站证书错误时不继续访问：两个按钮都取消加载，对话框只告知用户。
             if (handler != null) {
                 if (mSSLAlertDialog == null) {
                     mSSLAlertDialog = (new AlertDialog.Builder(JNWebViewActivity.this))
-                            .setMessage("当前网站证书不可信，可能是服务器没有配置有效的证书链，是否继续访问？")
-                            .setPositiveButton("继续访问", new DialogInterface.OnClickListener() {
+                            .setMessage("当前网站证书不可信，可能是服务器没有配置有效的证书链，无法继续访问。")
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    handler.proceed();
+                                    handler.cancel();
                                     dialog.dismiss();
                                 }
                             })
