@@ -28,6 +28,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -317,6 +318,8 @@ public class ContentTest {
         assertEquals("优惠券", ((HtmlTagActivity) coupons).title);
         assertTrue(loaded(coupons).startsWith(H5 + "componentThree/myCoupon/myCoupon?phone="));
         assertTrue(loaded(coupons).endsWith("&mebId=" + account.mebId + user));
+        // The secure page takes in no plain-http script, which would get the page's pay and logout bridge.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((HtmlTagActivity) coupons).webView.getSettings().getMixedContentMode());
         Activity sharing = open(mine.rlCwgx);
         assertTrue(loaded(sharing).startsWith(H5 + "componentThree/shareAuthApply/shareAuthApply?phone="));
         assertTrue(loaded(sharing).endsWith(user));

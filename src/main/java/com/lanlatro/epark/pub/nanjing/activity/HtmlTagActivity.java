@@ -200,7 +200,7 @@ public class HtmlTagActivity extends BaseActivity {
         // 拦截WebView中的下载事件，交给手机浏览器处理
         webView.setDownloadListener(new DownloadHandler());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 

@@ -122,9 +122,9 @@ public class ConvenienceServiceByFragment extends BaseFragment {
         // Page scripts can call JsBridge methods through the global object named "android".
         webView.addJavascriptInterface(new JsBridge(), "android");
         if (Build.VERSION.SDK_INT >= 21) {
-            // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, so secure pages may load plain http resources;
+            // Mode 1 is MIXED_CONTENT_NEVER_ALLOW, so secure pages load no plain http resources;
             // the setting only exists from API 21.
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(1);
         }
         loadUrl(webView, url, null);
         webView.setHorizontalScrollBarEnabled(false);// 去除滚动条白边
