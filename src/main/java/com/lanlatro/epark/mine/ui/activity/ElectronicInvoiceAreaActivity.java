@@ -120,13 +120,13 @@ public class ElectronicInvoiceAreaActivity extends BasisActivity<PullToRefreshPr
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // Runs on every scroll frame, so the analytics event can fire many times during one swipe.
-        onTabSelect(position);
+
     }
 
     @Override
     public void onPageSelected(int position) {
-
+        // Runs once for each page change, so a swipe records the analytics event once.
+        onTabSelect(position);
     }
 
     @Override
