@@ -160,20 +160,11 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                 //震动服务
                 Vibrator mVibrator = (Vibrator)  getApplication().getSystemService(getApplication().VIBRATOR_SERVICE);
                 if(isChecked){
-                    try {
-                        // Repeat index 0 loops the pattern forever. Only the cancel after the
-                        // sleep ends it.
-                        mVibrator.vibrate( new long[]{100,100,100,1000}, 0);
-                        editor.putBoolean("notifition_bellshack",true);
-                        editor.commit();
-                        // This sleeps on the main thread for 2 seconds, so the UI is frozen until
-                        // the vibration is cancelled. The preference is already committed before
-                        // the sleep starts.
-                        Thread.sleep(2000);
-                        mVibrator.cancel();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    // Repeat index -1 plays the sample pattern once, so the vibration stops by
+                    // itself and the main thread does not wait for it.
+                    mVibrator.vibrate( new long[]{100,100,100,1000}, -1);
+                    editor.putBoolean("notifition_bellshack",true);
+                    editor.commit();
                 }else{
                     mVibrator.cancel();
                     editor.putBoolean("notifition_bellshack",false);
@@ -190,17 +181,11 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                 //震动服务
                 Vibrator mVibrator = (Vibrator)  getApplication().getSystemService(getApplication().VIBRATOR_SERVICE);
                 if(isChecked){
-                    try {
-                        // Same sample vibration and 2-second main-thread block as the message
-                        // shake switch, but it writes the clock key "notifition_shack".
-                        mVibrator.vibrate( new long[]{100,100,100,1000}, 0);
-                        editor.putBoolean("notifition_shack",true);
-                        editor.commit();
-                        Thread.sleep(2000);
-                        mVibrator.cancel();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    // Same sample vibration as the message shake switch, but it writes the clock
+                    // key "notifition_shack".
+                    mVibrator.vibrate( new long[]{100,100,100,1000}, -1);
+                    editor.putBoolean("notifition_shack",true);
+                    editor.commit();
                 }else{
                     mVibrator.cancel();
                     editor.putBoolean("notifition_shack",false);
