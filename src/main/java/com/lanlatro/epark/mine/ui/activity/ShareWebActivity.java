@@ -185,7 +185,7 @@ public class ShareWebActivity extends WebViewActivity implements ShareDialog.Sha
     protected boolean shouldOverrideUrlLoading(WebView view, String url) {
         // On the home type, any link whose url does not contain the page url is sent to an
         // external browser chooser, and true keeps the WebView from loading it; same-site links
-        // also return true and are not loaded here.
+        // go on to the default handling, which loads them here.
         if(mShareType==SHARE_TYPE_HOME){
             // Precondition: mUrl must be non-null here, or contains() throws.
             if (!url.contains(mUrl)) {
@@ -199,8 +199,8 @@ public class ShareWebActivity extends WebViewActivity implements ShareDialog.Sha
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                return true;
             }
-            return true;
         }
         return super.shouldOverrideUrlLoading(view,url);
     }
