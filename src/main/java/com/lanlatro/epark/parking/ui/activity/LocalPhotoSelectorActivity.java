@@ -57,7 +57,6 @@ public class LocalPhotoSelectorActivity extends BasisActivity<BasePresenter> imp
         mGridView = (GridView) findViewById(R.id.gv_album);
         // Image loading pauses while flinging but not on ordinary scroll.
         mGridView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
-        bindData();
     }
 
     /**
@@ -70,9 +69,10 @@ public class LocalPhotoSelectorActivity extends BasisActivity<BasePresenter> imp
                 .build(), new AcpListener() {
             @Override
             public void onGranted() {
-                // Also reached when permission was already held, so initView runs from here rather
-                // than only from the base class.
+                // Also reached at once when permission was already held, before the base class's
+                // initView, so the grid is found here before the photos are bound.
                 initView();
+                bindData();
             }
 
             @Override
