@@ -71,8 +71,6 @@ public class ParkingPaymentListActivity extends BasisActivity implements OnTabSe
     @Override
     protected void initData() {
         mFragments = new ArrayList<>();
-
-        onAlipayCallback();
     }
 
     @Override
@@ -143,6 +141,7 @@ public class ParkingPaymentListActivity extends BasisActivity implements OnTabSe
         mViewPager.setOnPageChangeListener(this);
         if (mFragments.size() <= 1)
             mTabLayout.setVisibility(View.GONE);
+        onAlipayCallback();
 
         initPopuWindow();// 输入框/弹出的查询历史
         initEdit();
