@@ -126,6 +126,9 @@ public class PopuWindowHistoryDialog<T> extends PopupWindow implements PopuWindo
         } else {
             this.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         }
+        if (isShowing()) {
+            update(getWidth(), getHeight());
+        }
     }
 
     //设置过滤
