@@ -8,6 +8,7 @@ import app.util2.AppUtils;
 import app.util2.JsonUtils;
 
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
+import com.lanlatro.epark.pub.nanjing.tool.NanJingSignUtils;
 
 import common.prefs.BasePreferences;
 
@@ -66,8 +67,9 @@ public class AppPrefs
         putString("app_phone", phone);
     }
 
+    // Only the password's MD5 digest, the form the login sends, is kept; never the password itself.
     public void setPassword(String pwd) {
-        putString("app_pwd", pwd);
+        putString("app_pwd", NanJingSignUtils.MD5(pwd));
     }
 
     public String getToken() {

@@ -30,6 +30,7 @@ import com.lanlatro.epark.pub.nanjing.activity.SetActivity;
 import com.lanlatro.epark.pub.nanjing.activity.SetPwdActivity;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 import com.lanlatro.epark.pub.nanjing.fragment.MineFragment;
+import com.lanlatro.epark.pub.nanjing.tool.NanJingSignUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +91,8 @@ public class LoginTest {
         settle(1500);
 
         assertTrue(AppContext.getInstance().isLoggedIn());
+        // The app's preference file keeps the password only as the digest the login sends.
+        assertEquals(NanJingSignUtils.MD5("Parking2024"), app.getSharedPreferences(app.getPackageName(), 0).getString("app_pwd", null));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         main = (MainActivity) start(next);

@@ -6,6 +6,7 @@ import app.BaseAppContext;
 import common.prefs.BasePreferences;
 
 import com.lanlatro.epark.pub.nanjing.model.UserModel;
+import com.lanlatro.epark.pub.nanjing.tool.NanJingSignUtils;
 
 import app.util2.AppUtils;
 import app.util2.JsonUtils;
@@ -97,11 +98,12 @@ public class AppPref extends BasePreferences {
     }
 
     /**
-     * The password is stored as a plain string in the preference file.
+     * Only the password's MD5 digest, the form the login sends, is stored in the preference file;
+     * getUserPwd returns that digest.
      */
     private static final String APP_PWD="app_pwd";
     public void saveUserPwd(String pwd){
-        putString(APP_PWD,pwd);
+        putString(APP_PWD,NanJingSignUtils.MD5(pwd));
     }
 
     public String getUserPwd(){
