@@ -577,6 +577,7 @@ public class ParkingRoutes {
         pay.put("packagePrepay", "Sign=WXPay");
         pay.put("noncestr", Long.toHexString(o.created));
         pay.put("sign", Integer.toHexString(o.orderNo.hashCode()));
+        pay.put("timestamp", String.valueOf(o.created / 1000));
         pay.put("msgType", "trade.precreate");
         pay.put("appScheme", "cityparking");
         pay.put("minipath", "/pages/pay/index?orderNo=" + o.orderNo);

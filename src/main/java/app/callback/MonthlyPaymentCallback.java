@@ -63,7 +63,7 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
                               params.put("partnerid", payRequestModel.getPartnerid());
                               params.put("prepayid", payRequestModel.getPrepayid());
                               params.put("sign", payRequestModel.getSign());
-                              params.put("timeStamp", payRequestModel.getSign());
+                              params.put("timeStamp", payRequestModel.getTimestamp());
                               // The parameter map is serialised to JSON as the dispatcher payload;
                               // pay type "01" selects WeChat.
                               payRequest.payData = (new JSONObject(params)).toString();
@@ -88,7 +88,7 @@ public class MonthlyPaymentCallback implements ResultCallback<HttpResponse> {
                               params.put("package", payRequestModel.getPackagePrepay());
                               params.put("prepayid", payRequestModel.getPrepayid());
                               params.put("sign", payRequestModel.getSign());
-                              params.put("timeStamp", payRequestModel.getSign());
+                              params.put("timeStamp", payRequestModel.getTimestamp());
                               params.put("msgType", payRequestModel.getMsgType());
                               params.put("appScheme", payRequestModel.getAppScheme());
                               payRequest.payData = (new JSONObject(params)).toString();

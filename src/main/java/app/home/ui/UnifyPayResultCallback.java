@@ -63,9 +63,7 @@ public class UnifyPayResultCallback implements ResultCallback<HttpResponse> {
                     map.put("partnerid", appPayRequestModel.getPartnerid());
                     map.put("prepayid", appPayRequestModel.getPrepayid());
                     map.put("sign", appPayRequestModel.getSign());
-                    // The timeStamp entry is filled from getSign, the same value as the "sign"
-                    // entry.
-                    map.put("timeStamp", appPayRequestModel.getSign());
+                    map.put("timeStamp", appPayRequestModel.getTimestamp());
                     JSONObject jsonObject = new JSONObject(map);
                     payRequest.payData = jsonObject.toString();
                     // The channel code "01" goes with the WeChat field set and "04" with the
@@ -92,7 +90,7 @@ public class UnifyPayResultCallback implements ResultCallback<HttpResponse> {
                     map.put("package", appPayRequestModel.getPackagePrepay());
                     map.put("prepayid", appPayRequestModel.getPrepayid());
                     map.put("sign", appPayRequestModel.getSign());
-                    map.put("timeStamp", appPayRequestModel.getSign());
+                    map.put("timeStamp", appPayRequestModel.getTimestamp());
                     map.put("msgType", appPayRequestModel.getMsgType());
                     map.put("appScheme", appPayRequestModel.getAppScheme());
                     JSONObject jsonObject = new JSONObject(map);

@@ -69,9 +69,7 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
 						dataMap.put("partnerid",appPayRequestModel.getPartnerid());
 						dataMap.put("prepayid", appPayRequestModel.getPrepayid());
 						dataMap.put("sign", appPayRequestModel.getSign());
-						// timeStamp is filled from getSign, so it carries the same value as "sign"
-						// and not a time.
-						dataMap.put("timeStamp", appPayRequestModel.getSign());
+						dataMap.put("timeStamp", appPayRequestModel.getTimestamp());
 						payRequest.payData = new JSONObject(dataMap).toString();
 						// Type "01" routes the request to WeChat in PayDispatcher, and "04" below
 						// routes to Alipay; these codes must match what the dispatcher expects.
@@ -98,7 +96,7 @@ public class PayOrderCallback implements ResultCallback<HttpResponse> {
 						dataMap.put("package",appPayRequestModel.getPackagePrepay());
 						dataMap.put("prepayid", appPayRequestModel.getPrepayid());
 						dataMap.put("sign", appPayRequestModel.getSign());
-						dataMap.put("timeStamp", appPayRequestModel.getSign());
+						dataMap.put("timeStamp", appPayRequestModel.getTimestamp());
 						// Alipay gets msgType and appScheme in place of appid and partnerid; the
 						// other keys are the same as for WeChat.
 						dataMap.put("msgType",appPayRequestModel.getMsgType());

@@ -22,6 +22,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.lanlatro.epark.pub.nanjing.activity.LoginActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MainActivity;
 import com.lanlatro.epark.pub.nanjing.activity.MyOrderActivity;
@@ -43,6 +45,7 @@ import com.lanlatro.epark.pub.nanjing.mywheelview.MyWheelView;
 
 import foundation.widget.staus.StatusView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -143,6 +146,28 @@ public class ParkingFeeTest {
         record.entryMillis -= 8 * 86400000L;
         record.leftMillis -= 8 * 86400000L;
         assertEquals("150分钟", openOrderDetail(main).stayTimeView.getText().toString());
+    }
+
+    @Test
+    public void weChatPayThroughTheUnionGatewaySendsTheRequestsTimeStamp() throws Exception {
+        ParkingRoutes.Record record = parking.addParkingRecord(PLATE, "新街口地下停车场", System.currentTimeMillis() - 150 * 60000L);
+        record.cantonId = "";
+        record.useUnionPay = "1";
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        View screen = startFrom(openFeeAndLookUp(logIn(), PLATE)).get().getWindow().getDecorView();
+        waitForText(screen, "6.0");
+
+        // The pay ways dialog: WeChat, then pay; the gateway's request goes to the WeChat channel.
+        screen.findViewById(R.id.btCarPay).performClick();
+        settle(500);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.wxPayContainer).performClick();
+        pay.findViewById(R.id.btPay).performClick();
+        settle(800);
+        JSONObject payData = new JSONObject(UnifyPayPlugin.getLastRequest().payData);
+        assertEquals(String.valueOf(parking.lastOrder().created / 1000), payData.getString("timeStamp"));
     }
 
     @Test

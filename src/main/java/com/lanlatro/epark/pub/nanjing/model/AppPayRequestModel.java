@@ -14,6 +14,7 @@ public class AppPayRequestModel implements Serializable {
     public String packagePrepay;
     public String noncestr;
     public String sign;
+    public String timestamp;
     public String msgType;
     public String appScheme;
     public String minipath;
@@ -42,6 +43,10 @@ public class AppPayRequestModel implements Serializable {
 
     public String getSign() {
         return sign;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
     }
 
     public String getMsgType() {

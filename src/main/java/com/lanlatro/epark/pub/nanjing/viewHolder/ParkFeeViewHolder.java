@@ -900,7 +900,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                                     params.put("partnerid", requestModel.getPartnerid());
                                                                     params.put("prepayid", requestModel.getPrepayid());
                                                                     params.put("sign", requestModel.getSign());
-                                                                    params.put("timeStamp", requestModel.getSign());
+                                                                    params.put("timeStamp", requestModel.getTimestamp());
 
                                                                     request.payData = new JSONObject(params).toString();
                                                                     request.payChannel = "01";
@@ -928,7 +928,7 @@ public class ParkFeeViewHolder extends RecycleviewViewHolder {
                                                                     params.put("package", requestModel.getPackagePrepay());
                                                                     params.put("prepayid", requestModel.getPrepayid());
                                                                     params.put("sign", requestModel.getSign());
-                                                                    params.put("timeStamp", requestModel.getSign());
+                                                                    params.put("timeStamp", requestModel.getTimestamp());
 
                                                                     params.put("msgType", requestModel.getMsgType());
                                                                     params.put("appScheme", requestModel.getAppScheme());
