@@ -27,8 +27,9 @@ public class MonthCardPayResultCallback implements ResultCallback<HttpResponse>{
 
         if(HttpHelper.isRequestAllowed(response)){
             UserModel model= JsonUtils.fromJson(response.body, UserModel.class);
-            // Shows the loading indicator for either outcome before the result message.
-            fragment.showProgress("");
+            // The stored order number is cleared on every allowed response, paid or not, so a
+            // later return to the screen does not ask after the same order again.
+            fragment.orderNo = "";
             if(model.getState()==1){
                 fragment.logError("支付成功");
                 fragment.refreshData();

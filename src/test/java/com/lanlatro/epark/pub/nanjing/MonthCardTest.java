@@ -21,7 +21,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -44,7 +47,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +61,7 @@ import java.util.List;
 
 import app.http.response.ApiUrls;
 import app.util.BaseClickHandler;
+import app.view.loading.LoadingDialog;
 
 import backend.AccountRoutes;
 import backend.Accounts;
@@ -159,6 +165,26 @@ public class MonthCardTest {
         settle(1500);
         // One month of this card (the default pay way is not the count).
         assertEquals(300.0, parking.lastOrder().amount, 0.001);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void backFromTheBanksPageUnpaidTheCardsScreenSaysSoAndIsNotLeftLoading() throws Exception {
+        cards.addCard(user, product, PLATE, today() - 20 * DAY, today() + 10 * DAY);
+        ActivityController<MyMonthCardActivity> screen = Robolectric.buildActivity(MyMonthCardActivity.class, new Intent(main, MyMonthCardActivity.class)).setup();
+        screen.get().findViewById(R.id.rbRight).performClick();
+        View list = screen.get().getWindow().getDecorView();
+        waitForText(list, "新街口地下停车场");
+        payDialog(renew(list)).findViewById(R.id.btPay).performClick();
+        settle(1500);
+        // The user comes back to the screen (the device's task list holds the app's own task).
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(main, MainActivity.class);
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        screen.pause().resume();
+        settle(1000);
+        assertEquals("用户取消了支付", toast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
