@@ -39,11 +39,11 @@ public class ParkingPayDialogListener implements View.OnClickListener {
             fragment.layoutOption1.setOnClickListener(new ParkingFeeWxPayOptionListener(ParkingPayDialogListener.this));
             fragment.layoutOption2.setOnClickListener(new ParkingFeeAliPayOptionListener(ParkingPayDialogListener.this));
             fragment.layoutOption3.setOnClickListener(new ParkingFeeUnionPayOptionListener(ParkingPayDialogListener.this));
-            // The pay button gets this listener as its owner, so the payment uses this order's
-            // model.
-            fragment.confirmButton.setOnClickListener(new PayNowListener(ParkingPayDialogListener.this));
             fragment.confirmDialog = DialogUtils.createAlertDialog(fragment.getContext(), dialogView);
         }
+        // The pay button gets this listener as its owner on every click, so the payment uses this
+        // order's model even when the dialog is reused.
+        fragment.confirmButton.setOnClickListener(new PayNowListener(ParkingPayDialogListener.this));
         // Guards against showing the dialog twice on repeated taps.
         if (!fragment.confirmDialog.isShowing()) {
             fragment.confirmDialog.show();

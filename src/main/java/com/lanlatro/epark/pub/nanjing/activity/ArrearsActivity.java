@@ -128,11 +128,10 @@ public class ArrearsActivity extends BaseActivity implements SectionedArrearsAda
             wxPayContainer.setOnClickListener(new ArrearsWxOptionListener(this));
             zfbPayContainer.setOnClickListener(new ArrearsAlipayOptionListener(this));
             unionPayContainer.setOnClickListener(new ArrearsUnionPayOptionListener(this));
-            // The pay listener holds the model from the first selection only, because this block
-            // runs once; later selections reuse that listener.
-            payButton.setOnClickListener(new ArrearsPayClickListener(this, model));
             payDialog = app.validation.DialogUtils.createAlertDialog(context, contentView);
         }
+        // The pay button is pointed at the entry picked now, also when the dialog is reused.
+        payButton.setOnClickListener(new ArrearsPayClickListener(this, model));
         // Guards against showing the dialog twice on fast repeated taps.
         if (!payDialog.isShowing()) {
             payDialog.show();
