@@ -587,6 +587,18 @@ public class ContentTest {
     }
 
     @Test
+    public void backingOutOfThePagePhotoDialogAnswersThePageWithNoFile() throws Exception {
+        loginFromMine();
+        HtmlTagActivity page = (HtmlTagActivity) open(mine.rlCwgx);
+        // The page's file field opens the photo dialog; the user backs out of it, and the page hears no file was picked.
+        boolean[] answered = new boolean[1];
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, uris -> answered[0] = uris == null, null);
+        page.photoDialog.dialog.onBackPressed();
+        settle(100);
+        assertTrue(answered[0]);
+    }
+
+    @Test
     public void mineItemsAskToLogInFirstExceptAbout() throws Exception {
         openMine();
         for (View item : new View[]{mine.rlYhq, mine.rlJifen, mine.rlDzfp, mine.rlLsfkjl, mine.llsqjl}) {

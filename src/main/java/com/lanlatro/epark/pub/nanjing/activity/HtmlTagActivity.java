@@ -691,6 +691,8 @@ public class HtmlTagActivity extends BaseActivity {
         this.photoDialog = new BottomPopup(context, R.style.BottomScheme, R.layout.layout_select_photo);
         photoDialog.setAnimationStyle(R.style.AnimationBottomFade);
         photoDialog.setCancelable(false);
+        // Back closes the dialog as 取消 does: the page's file request is answered with no file.
+        photoDialog.dialog.setOnCancelListener(dialog -> photoDialog.getContentView().findViewById(R.id.tv_cancle).performClick());
         photoDialog.getContentView().findViewById(R.id.take_photo).setOnClickListener(view -> {
             photoDialog.dismiss();
             File imageFile = new File(Environment.getExternalStorageDirectory().getPath() + "/"
