@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 import app.event.EventCenter;
+import app.galdelio.map.LocationManager;
 import app.view.loading.LoadingDialog;
 import backend.AccountRoutes;
 import backend.Backend;
@@ -164,6 +165,17 @@ public class MoveCarTest {
         assertEquals("移车信息不能为空", toast());
         settle(500);
         assertTrue(services.moveCars().isEmpty());
+    }
+
+    @Test
+    public void getLocationBeforeAnyFixListsNoPlacesAndKeepsTheForm() throws Exception {
+        MoveCarActivity form = openMoveCar();
+        AMapLocationClient.clearFix();
+        LocationManager.getInstance().lastLocation = null;
+        tap(form.locationView);
+        settle(300);
+        assertEquals(null, form.poiDialog);
+        assertFalse(form.isFinishing());
     }
 
     @Test

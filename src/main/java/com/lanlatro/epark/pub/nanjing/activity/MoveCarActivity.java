@@ -164,10 +164,11 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
 
         switch (v.getId()) {
             case R.id.getlocation:
-                // getLastLocation is dereferenced directly, so a location must already be known
-                // before this button is pressed.
+                // Without a location fix yet there are no places to list; the address is typed instead.
                 AMapLocation location = LocationManager.getInstance().getLastLocation();
-                searchPoi(location.getCity(), location.getLatitude(), location.getLongitude());
+                if (location != null) {
+                    searchPoi(location.getCity(), location.getLatitude(), location.getLongitude());
+                }
                 break;
             case R.id.addcar:
                 openActivity(AddCarActivity.class);
