@@ -74,6 +74,7 @@ import java.util.List;
 import app.http.response.ApiUrls;
 
 import app.event.EventCenter;
+import app.galdelio.map.LocationManager;
 import app.util.BaseClickHandler;
 import backend.AccountRoutes;
 import backend.Accounts;
@@ -596,6 +597,16 @@ public class ContentTest {
         page.photoDialog.dialog.onBackPressed();
         settle(100);
         assertTrue(answered[0]);
+    }
+
+    @Test
+    public void pageNavigationBeforeAnyLocationFixKeepsThePage() throws Exception {
+        loginFromMine();
+        HtmlTagActivity page = (HtmlTagActivity) open(mine.rlCwgx);
+        HtmlTagActivity.JsBridge android = (HtmlTagActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("android");
+        LocationManager.getInstance().lastLocation = null;
+        android.navTapData("{\"lat\":\"32.0420\",\"lng\":\"118.7843\"}");
+        assertFalse(page.isFinishing());
     }
 
     @Test

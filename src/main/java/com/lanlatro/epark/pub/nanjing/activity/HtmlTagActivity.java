@@ -447,6 +447,8 @@ public class HtmlTagActivity extends BaseActivity {
                 String lng = jsonObject.getString("lng");
                 LogUtils.debug(TAG, "lat:" + lat + "lng:" + lng);
                 AMapLocation lastLocation = LocationManager.getInstance().getLastLocation();
+                // Without a location fix yet there is no start to route from.
+                if (lastLocation == null) return;
                 NaviLatLng start = new NaviLatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 NaviLatLng end = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lng));
                 NaviHelper.getInstance().startDriveRoute(start, end, context);
