@@ -5,7 +5,6 @@ import ui.ToastUtil;
 import app.callback.ResultCallback;
 
 import com.lanlatro.epark.pub.nanjing.R;
-import com.lanlatro.epark.pub.nanjing.api.RestApi;
 import com.lanlatro.epark.pub.nanjing.common.AppContext;
 
 import foundation.enums.RestApiCode;
@@ -25,8 +24,8 @@ public final class ApiCallbackAdapter implements HttpResponse.Callback {
     public void onFailure(HttpResponse rsp, RestApiCode status, String message) {
         // The callback runs before the toast, so it must read the outcome from the request.
         callback.callback(request);
-        // Failure toasts are suppressed only while the current API url is the car-park fee path.
-        if (!RestApi.url.equals(ApiUrls.carParkFeePath)) {
+        // Failure toasts are suppressed only for requests to the car-park fee path.
+        if (!request.url.equals(ApiUrls.carParkFeePath)) {
             ToastUtil.logger.show(AppContext.getInstance(), message);
         }
     }

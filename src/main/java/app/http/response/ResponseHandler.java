@@ -29,7 +29,7 @@ public class ResponseHandler extends RequestCallback {
     @Override
     public void onError(Response<String> response) {
         super.onError(response);
-        if (RestApi.url.contains(ApiUrls.bindCarnumPath)) {
+        if (api.url.contains(ApiUrls.bindCarnumPath)) {
             ToastUtil.INSTANCE.show("车牌已被绑定");
         }
         // The request's own error handling decides between timeout and failure.
@@ -43,7 +43,7 @@ public class ResponseHandler extends RequestCallback {
         try {
             JSONObject result = new JSONObject(response.body());
             api.logResponse(response.body());
-            if (RestApi.url.contains(ApiUrls.getSystemDataUrl())) {
+            if (api.url.contains(ApiUrls.getSystemDataUrl())) {
                 int state;
                 state = JsonUtils.optInt(result, "state", 200);
                 String message = JsonUtils.optString(result, "message", "");

@@ -325,6 +325,22 @@ public class LoginTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
+    @Test
+    public void anExpiredLoginSeenOnTheHomeTabSendsTheUserBackToLogIn() throws Exception {
+        accounts.addAccount(PHONE, "Parking2024");
+        MainActivity main = (MainActivity) start(new Intent(app, MainActivity.class));
+        logIn(openLogin(main), PHONE, "Parking2024");
+        // The account was cancelled elsewhere: the Home tab's arrears query is refused while its
+        // other modules' requests are still on their way.
+        Intent back = shadowOf(main).getNextStartedActivity();
+        backend.accounts.remove(backend.accounts.byPhone(PHONE));
+        main = (MainActivity) start(back);
+        settle(1500);
+
+        assertFalse(AppContext.getInstance().isLoggedIn());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Mine -> Settings -> the password item, as a logged-in user. */
     ModifyPwdActivity openModifyPwd(MainActivity main) throws Exception {
         MineFragment mine = (MineFragment) fragment(main, MineFragment.class);

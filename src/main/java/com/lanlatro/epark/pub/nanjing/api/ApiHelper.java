@@ -128,10 +128,8 @@ public class ApiHelper {
             @Override
             public void onFailed(BaseRestApi res, RestApiCode code, String msg) {
                 callback.callback(apiObject);
-                // Reads the static RestApi.url, i.e. whichever request set it last, not
-                // necessarily this one. Failures for the car-park fee URL are shown without a
-                // toast.
-                if (!RestApi.url.equals(SeverUrl.CARPARKFEE_URL)) {
+                // Failures for the car-park fee URL are shown without a toast.
+                if (!apiObject.url.equals(SeverUrl.CARPARKFEE_URL)) {
                     ToastUtil.logger.show(AppContext.getInstance(),
                             msg);
                 }

@@ -52,7 +52,7 @@ public abstract class RestApi {
         CONNECT
     }
 
-    public static String url;
+    public String url;
     public JSONObject jsonBody;
     public HttpParams params;
 
@@ -246,7 +246,7 @@ public abstract class RestApi {
     public RestApi(String url, HttpMethod method, RequestType requestType) {
         this.requestType = requestType;
         this.httpMethod = method;
-        RestApi.url = url;
+        this.url = url;
         formParams = getFormParams();
     }
 
@@ -255,9 +255,9 @@ public abstract class RestApi {
         this.httpMethod = method;
         String token = AppContext.getInstance().getPrefs().getTnarToken();
         if (!StringUtils.isNullOrEmpty(token) && ishasToken)
-            RestApi.url = url + String.format("?tnartoken=%s", token);
+            this.url = url + String.format("?tnartoken=%s", token);
         else
-            RestApi.url = url;
+            this.url = url;
         formParams = getFormParams();
     }
 
