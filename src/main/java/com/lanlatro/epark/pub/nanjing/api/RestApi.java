@@ -73,10 +73,12 @@ public abstract class RestApi {
     public HashMap<String, String> customHeaders = new HashMap<>();
 
     public HttpHeaders buildHeaders() {
-        if (customHeaders != null && customHeaders.size() > 0) {
-            return null;
-        }
         HttpHeaders headers = new HttpHeaders();
+        if (customHeaders != null && customHeaders.size() > 0) {
+            for (Map.Entry<String, String> header : customHeaders.entrySet()) {
+                headers.put(header.getKey(), header.getValue());
+            }
+        }
         if (StringUtils.isNotEmpty(AppContext.getInstance().getPrefs().getTnarToken())) {
             headers.put("session", AppContext.getInstance().getPrefs().getTnarToken());
             headers.put("tnarToken", AppContext.getInstance().getPrefs().getTnarToken());
