@@ -200,7 +200,7 @@ public abstract class RestApi {
                         e.printStackTrace();
                     }
                 } else if (requestType == RequestType.ParmQuest) {
-                    if (getParams() != null) {
+                    if (params != null) {
                         RequestFactory.CommonPost(url)
                                 .params(getParams())
                                 .tag(this)
