@@ -220,6 +220,23 @@ public class ParkingFeeTest {
     }
 
     @Test
+    public void monthCardOrderRowShowsNoParkNameAsItsParkingTime() throws Exception {
+        ParkingRoutes.Order order = parking.newOrder("MONTH_CARD", backend.accounts.byPhone(PHONE), PLATE, 300);
+        order.parkName = "新街口地下停车场";
+        MainActivity main = logIn();
+        tab(main, "我的");
+        settle(300);
+        fragment(main, MineFragment.class).getView().findViewById(R.id.llwddd).performClick();
+        ActivityController<? extends Activity> orders = startFrom(main);
+        orders.get().findViewById(R.id.llCardOrder).performClick();
+        settle(500);
+        View list = orders.get().findViewById(R.id.content_layout);
+        View row = (View) find(list, "新街口地下停车场").getParent();
+        // A card order has no parking time: the field stays empty.
+        assertEquals("", ((TextView) row.findViewById(R.id.tvStayTime)).getText().toString());
+    }
+
+    @Test
     public void lookUpChecksThePlateKeepsHistoryAndShowsTheEmptyState() throws Exception {
         MainActivity main = logIn();
         // Too short a plate: refused on the screen.

@@ -111,8 +111,8 @@ public class MyMonthCardOrderFragment extends BaseRefreshFragment<OrderModel> {
             tvCarNo.setText("");
         }
 
-        if (!StringUtils.isNullOrEmpty(orderModel.getParkName())) {
-            tvStayTime.setText(orderModel.getParkName());
+        if (!StringUtils.isNullOrEmpty(orderModel.getParkTime())) {
+            tvStayTime.setText(orderModel.getParkTime());
         } else {
             tvStayTime.setText("");
         }
