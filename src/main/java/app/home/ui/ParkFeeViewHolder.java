@@ -250,6 +250,14 @@ public class ParkFeeViewHolder extends CardViewHolder {
             dialogPayButton.setOnClickListener(new PayClickListener(this, model));
 
             payDialog = DialogUtils.createAlertDialog(context, dialogView);
+            // Any dismissal clears it, so the next showing builds it again with that call's list
+            // and record.
+            final AlertDialog dialog = payDialog;
+            payDialog.setOnDismissListener(d -> {
+                if (payDialog == dialog) {
+                    payDialog = null;
+                }
+            });
         }
         if (!payDialog.isShowing()) {
             payDialog.show();
@@ -279,6 +287,12 @@ public class ParkFeeViewHolder extends CardViewHolder {
                 unionPayContainer.setOnClickListener(new SelectUnionPayListener(this));
 
                 payDialog = DialogUtils.createAlertDialog(context, dialogView);
+                final AlertDialog dialog = payDialog;
+                payDialog.setOnDismissListener(d -> {
+                    if (payDialog == dialog) {
+                        payDialog = null;
+                    }
+                });
             }
             dialogPayButton.setOnClickListener(new ParkFeePayDialogClickListener(this, model, buyerTaxNo, titleInfo));
             if (!payDialog.isShowing()) {

@@ -220,6 +220,36 @@ public class ParkingFeeTest {
     }
 
     @Test
+    public void payListClosedUnpaidThenShownForTheCarNowOnItsRowPaysThatCar() throws Exception {
+        ParkingRoutes.Record first = parking.addParkingRecord(PLATE, "夫子庙停车场", System.currentTimeMillis() - 150 * 60000L);
+        first.list = "thirdFeeData";
+        parking.addParkingRecord(PLATE, "新街口地下停车场", System.currentTimeMillis() - 90 * 60000L).list = "thirdFeeData";
+        alipayInstalled();
+        ActivityController<? extends Activity> result = startFrom(openFeeAndLookUp(logIn(), PLATE));
+        View screen = result.get().getWindow().getDecorView();
+        waitForText(screen, "新街口地下停车场");
+
+        // The user opens the first car's pay list and closes it unpaid; that car then leaves.
+        screen.findViewById(R.id.btCarPay).performClick();
+        settle(800);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        first.left = true;
+        first.leftMillis = System.currentTimeMillis();
+        // Back on the screen the other car takes the row; the user pays for it with Alipay.
+        result.pause().resume();
+        settle(800);
+        assertNull(find(screen, "夫子庙停车场"));
+        screen.findViewById(R.id.btCarPay).performClick();
+        settle(800);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView types = dialog.findViewById(R.id.listView);
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        dialog.findViewById(R.id.btPay).performClick();
+        settle(1000);
+        assertEquals("新街口地下停车场", parking.lastOrder().parkName);
+    }
+
+    @Test
     public void monthCardOrderRowShowsNoParkNameAsItsParkingTime() throws Exception {
         ParkingRoutes.Order order = parking.newOrder("MONTH_CARD", backend.accounts.byPhone(PHONE), PLATE, 300);
         order.parkName = "新街口地下停车场";
