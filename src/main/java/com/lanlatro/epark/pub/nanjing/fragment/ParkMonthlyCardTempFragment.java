@@ -309,8 +309,8 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
 
         // 月租车单价
         if(!StringUtils.isNullOrEmpty(model.getParkType()) && model.getParkType().equals("FLY")){
-            // A FLY card from a company other than JBT leaves mSingleCarMonthPrice at its value
-            // from the previous dialog.
+            // FLY cards of JBT and of other companies alike are priced by their unit price, which
+            // is also what the order charges for each one bought.
             if (model.getThirdpartyCompanies().equals("JBT")) {
                 if (!StringUtils.isNullOrEmpty("" + model.getUnitPrice())) {
                     mTvBuyCost.setText("" + model.getUnitPrice());
@@ -320,6 +320,9 @@ public class ParkMonthlyCardTempFragment extends BaseRefreshFragment<RoadMonthCa
                 } else {
                     mTvBuyCost.setText("");
                 }
+            } else {
+                mTvBuyCost.setText(StringUtils.isNullOrEmpty(model.getUnitPrice()) ? "" : model.getUnitPrice());
+                mSingleCarMonthPrice = Double.parseDouble(StringUtils.isNullOrEmpty(model.getUnitPrice()) ? "0" : model.getUnitPrice());
             }
         } else {
             if (!StringUtils.isNullOrEmpty("" + model.getShouldPay())) {
