@@ -136,9 +136,8 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                     // bound-car list. The page opens only if the auth state is 1 and at least one
                     // car is bound; otherwise nothing happens and the user gets no message.
                     LogUtil.d(TAG, SeverUrl.GXSQ_URL);
-                    // The location is read when the tap happens, not when the replies arrive, and
-                    // it is later dereferenced without a null check, so the page opens only after
-                    // a fix exists.
+                    // The location is read when the tap happens, not when the replies arrive; with
+                    // no fix yet the page opens with empty coordinates.
                     AMapLocation location = LocationFunction.getInstance().getLocation();
                     new AuthStateModel(new ResultCallback<BaseRestApi>() {
                         @Override
@@ -166,7 +165,7 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                                                             + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() +
                                                             "&token=" + AppContext.getInstance().getPrefs().getTnarToken()
                                                             + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
-                                                            + "&lat=" + location.getLatitude() + "&Lag=" + location.getLongitude(), "");
+                                                            + "&lat=" + (location != null ? location.getLatitude() : "") + "&Lag=" + (location != null ? location.getLongitude() : ""), "");
                                                 }
                                             }
                                         }
@@ -231,7 +230,7 @@ public class HomeClassifyViewHolder extends RecycleviewViewHolder implements Vie
                                             + "&mebId=" + AppContext.getInstance().getPrefs().getUserInfo().getMebId() +
                                             "&token=" + AppContext.getInstance().getPrefs().getTnarToken()
                                             + "&custId=" + AppContext.getInstance().getPrefs().getCustId()
-                                            + "&lat=" + location.getLatitude() + "&Lag=" + location.getLongitude(), "");
+                                            + "&lat=" + (location != null ? location.getLatitude() : "") + "&Lag=" + (location != null ? location.getLongitude() : ""), "");
                                 }
                             }
                         }
