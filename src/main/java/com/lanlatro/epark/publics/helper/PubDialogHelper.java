@@ -342,11 +342,11 @@ public class PubDialogHelper {
             UpdateDialog loginDialog = getLoginDialog();
             if (loginDialog != null && loginDialog.isShowing()) {
                 loginDialog.dismiss();
-                // The entry is removed only when this activity's dialog was showing, so a hidden
-                // dialog stays mapped. The map is set to null when it empties and recreated by
-                // reLogin.
-                reLoginMap.remove(mContext.getClass().getSimpleName());
             }
+            // The entry is removed whether or not the dialog was showing, so a dialog of a
+            // destroyed activity is never shown again. The map is set to null when it empties
+            // and recreated by reLogin.
+            reLoginMap.remove(mContext.getClass().getSimpleName());
             if (reLoginMap.isEmpty()) {
                 reLoginMap = null;
             }
