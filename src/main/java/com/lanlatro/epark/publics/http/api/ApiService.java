@@ -109,7 +109,7 @@ public interface ApiService {
      *
      */
     @GET(lastPath)
-    <T extends ResBase> Observable<T> reqListData(@QueryMap TreeMap<String, String> params);
+    Observable<ResBaseList> reqListData(@QueryMap TreeMap<String, String> params);
 
     /**
      * 更新点击量
