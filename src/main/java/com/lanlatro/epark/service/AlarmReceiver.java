@@ -22,16 +22,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 		showNotification(context);
 		if (ConfigInfo.getBoolShack(context)) {
-			try {
-				Vibrator mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-				// Repeat index 0 loops the pattern until cancel; the sleep blocks onReceive for
-				// three seconds before stopping it.
-				mVibrator.vibrate(new long[]{100, 100, 100, 1000}, 0);
-				Thread.sleep(3000);
-				mVibrator.cancel();
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			Vibrator mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+			// Repeat index -1 plays the pattern once, so the vibration stops by itself and
+			// onReceive does not wait for it.
+			mVibrator.vibrate(new long[]{100, 100, 100, 1000}, -1);
 		}
 	}
 
