@@ -91,10 +91,13 @@ public class HomePagePresenter {
     }
 
     /**
-     * Only the references are cleared. Subscriptions still held in rxManage stay live, so a
-     * callback arriving after this call would find mContext or view null.
+     * Ends the requests still held in rxManage before the references are cleared, so no callback
+     * arrives after this call to find mContext or view null.
      */
     public void onDestroy() {
+        if (rxManage != null) {
+            rxManage.clear();
+        }
         this.mContext = null;
         this.view = null;
     }

@@ -368,6 +368,9 @@ public class HomeRoadSideView extends AbstractHomeViewControl implements View.On
 			msgReceiver.onDestroy();
 		}
 		RxBus.getDefault().unregister(this);
+		if (homePresenter != null) {
+			homePresenter.onDestroy();
+		}
 	}
 
 
