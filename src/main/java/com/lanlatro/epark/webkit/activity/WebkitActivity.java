@@ -216,7 +216,7 @@ public class WebkitActivity
     @Override
     protected void onDestroy() {
         if (mWebkit != null) {
-            mWebkit.resume();
+            mWebkit.destroy();
         }
         super.onDestroy();
     }
