@@ -37,9 +37,9 @@ public class StarBarView extends View {
     //将图片缩放到设定的星宽高,如果未定义图片宽度，高度，则图片不被缩放
     public Bitmap scaleBitmap(Bitmap bitmap) {
 
-        // With no star size set the bitmap is returned as decoded, while measuring and touch still
-        // use the zero sizes.
-        if (starWidth == 0 || starHeight == 0) return bitmap;
+        // A bitmap that was not decoded stays null, so onDraw draws nothing. With no star size set
+        // the bitmap is returned as decoded, while measuring and touch still use the zero sizes.
+        if (bitmap == null || starWidth == 0 || starHeight == 0) return bitmap;
 
         int bw = bitmap.getWidth();
         int bh = bitmap.getHeight();
@@ -169,7 +169,8 @@ public class StarBarView extends View {
         //在第一颗空心星上叠加不足一颗的实心部分
         int len = (int) ((starRating - score) * hollowBitmap.getWidth());
         Rect src = new Rect(0, 0, len, hollowBitmap.getHeight());
-        Rect dst = new Rect(offset, 0, len + offset, hollowBitmap.getHeight());
+        Rect dst = orientation == 0 ? new Rect(offset, 0, len + offset, hollowBitmap.getHeight())
+                : new Rect(0, offset, len, offset + hollowBitmap.getHeight());
 
         canvas.drawBitmap(solidBitmap, src, dst, paint);
     }
