@@ -236,11 +236,11 @@ public class StarBarView extends View {
                     }
                 }
                 break;
-            // Moves are read on the x axis only, whatever the orientation, so dragging updates the
-            // rating only in the horizontal layout.
+            // Moves are read on the x axis only, so dragging updates the rating only in the
+            // horizontal layout.
             case MotionEvent.ACTION_MOVE:
                 float starMaxWidth = starMax * (starWidth + spaceWidth);
-                if (event.getX() <= starMaxWidth) {
+                if (orientation == 0 && event.getX() <= starMaxWidth) {
                     int tempWidth = spaceWidth + starWidth;
                     setStarRating(x / tempWidth + 1);
                 }
