@@ -154,7 +154,7 @@ public class GoodProgressView extends View {
     }
 
     /**
-     * Only stores the value; the bar changes on the next draw.
+     * Stores the value and redraws the bar.
      */
     public void setProgressValue(int progressValue) {
         if (progressValue > 100) {
@@ -162,6 +162,7 @@ public class GoodProgressView extends View {
         }
         this.mProgressValue = progressValue;
         Log.i("customView", "log: progressValue=" + progressValue);
+        invalidate();
     }
 
     }
