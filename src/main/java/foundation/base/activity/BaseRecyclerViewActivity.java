@@ -242,12 +242,10 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity implement
             recyclerView.setLayoutManager(new GridLayoutManager(context, getSpanCount(), orientation, false));
         }
 
-        // A custom adapter from createAdapter is kept but never passed to refreshLayout here.
         if (adapter == null) {
             adapter = new ItemAdapter(context, items);
-
-            refreshLayout.setAdapter(adapter);
         }
+        refreshLayout.setAdapter(adapter);
         refreshLayout.setEmptyView(createEmptyView());
     }
 
