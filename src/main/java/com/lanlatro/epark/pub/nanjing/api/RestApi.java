@@ -52,7 +52,7 @@ public abstract class RestApi {
         CONNECT
     }
 
-    public static String url;
+    public String url;
     public JSONObject jsonBody;
     public HttpParams params;
 
@@ -73,10 +73,12 @@ public abstract class RestApi {
     public HashMap<String, String> customHeaders = new HashMap<>();
 
     public HttpHeaders buildHeaders() {
-        if (customHeaders != null && customHeaders.size() > 0) {
-            return null;
-        }
         HttpHeaders headers = new HttpHeaders();
+        if (customHeaders != null && customHeaders.size() > 0) {
+            for (Map.Entry<String, String> header : customHeaders.entrySet()) {
+                headers.put(header.getKey(), header.getValue());
+            }
+        }
         if (StringUtils.isNotEmpty(AppContext.getInstance().getPrefs().getTnarToken())) {
             headers.put("session", AppContext.getInstance().getPrefs().getTnarToken());
             headers.put("tnarToken", AppContext.getInstance().getPrefs().getTnarToken());
@@ -198,7 +200,7 @@ public abstract class RestApi {
                         e.printStackTrace();
                     }
                 } else if (requestType == RequestType.ParmQuest) {
-                    if (getParams() != null) {
+                    if (params != null) {
                         RequestFactory.CommonPost(url)
                                 .params(getParams())
                                 .tag(this)
@@ -246,7 +248,7 @@ public abstract class RestApi {
     public RestApi(String url, HttpMethod method, RequestType requestType) {
         this.requestType = requestType;
         this.httpMethod = method;
-        RestApi.url = url;
+        this.url = url;
         formParams = getFormParams();
     }
 
@@ -255,9 +257,9 @@ public abstract class RestApi {
         this.httpMethod = method;
         String token = AppContext.getInstance().getPrefs().getTnarToken();
         if (!StringUtils.isNullOrEmpty(token) && ishasToken)
-            RestApi.url = url + String.format("?tnartoken=%s", token);
+            this.url = url + String.format("?tnartoken=%s", token);
         else
-            RestApi.url = url;
+            this.url = url;
         formParams = getFormParams();
     }
 
