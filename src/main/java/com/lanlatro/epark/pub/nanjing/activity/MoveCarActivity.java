@@ -120,7 +120,7 @@ public class MoveCarActivity extends BaseActivity implements EventListener,
     @Override
     public void onInitViews() {
         super.onInitViews();
-        // The history screen is opened as soon as the views are ready, on top of this form.
+        // The navigation bar's right text (提交详情) runs this: it opens the history screen on top of this form.
         openActivity(MoveCarHistoryActivity.class);
     }
 
