@@ -250,19 +250,22 @@ public class ParkFeeViewHolder extends CardViewHolder {
             dialogPayButton.setOnClickListener(new PayClickListener(this, model));
 
             payDialog = DialogUtils.createAlertDialog(context, dialogView);
-            // Any dismissal clears it, so the next showing builds it again with that call's list
-            // and record.
-            final AlertDialog dialog = payDialog;
-            payDialog.setOnDismissListener(d -> {
-                if (payDialog == dialog) {
-                    payDialog = null;
-                }
-            });
+            forgetPayDialogOnDismiss();
         }
         if (!payDialog.isShowing()) {
             payDialog.show();
             DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);
         }
+    }
+
+    /** Any dismissal clears the pay dialog, so the next showing builds it again with that call's list and record. */
+    private void forgetPayDialogOnDismiss() {
+        final AlertDialog dialog = payDialog;
+        payDialog.setOnDismissListener(d -> {
+            if (payDialog == dialog) {
+                payDialog = null;
+            }
+        });
     }
 
     public final void startPayment(BaseParkDataModel model, String isNewTitle, String titleInfo, String buyerTaxNo) {
@@ -287,12 +290,7 @@ public class ParkFeeViewHolder extends CardViewHolder {
                 unionPayContainer.setOnClickListener(new SelectUnionPayListener(this));
 
                 payDialog = DialogUtils.createAlertDialog(context, dialogView);
-                final AlertDialog dialog = payDialog;
-                payDialog.setOnDismissListener(d -> {
-                    if (payDialog == dialog) {
-                        payDialog = null;
-                    }
-                });
+                forgetPayDialogOnDismiss();
             }
             dialogPayButton.setOnClickListener(new ParkFeePayDialogClickListener(this, model, buyerTaxNo, titleInfo));
             if (!payDialog.isShowing()) {
