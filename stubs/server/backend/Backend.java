@@ -3,16 +3,21 @@
  * system/data API, the district pk host), which can't be had here. It listens on 127.0.0.1 only: the
  * hosts file beside this file (-Djdk.net.hosts.file) points the code's host names here, and the build's
  * self-signed certificate (target/stub-server.p12, trusted through -Djavax.net.ssl.trustStore) serves HTTPS.
+ * The system/data host is served by OkHttp's MockWebServer: the file host's pictures are asked for at "//fs/image",
+ * which the JDK's own server refuses before any handler sees it (17.0.21 and later).
  * State is in memory; each job's endpoints are registered by route classes in this package.
  */
 package backend;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpContext;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpPrincipal;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -20,6 +25,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -29,6 +35,12 @@ import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public class Backend {
 
@@ -91,7 +103,9 @@ public class Backend {
         }
     };
     private HttpsServer https;
-    private HttpServer http;
+    private MockWebServer http;
+    /** Held so that its level stays: MockWebServer logs every request at INFO. */
+    private static final java.util.logging.Logger MOCK_LOG = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
 
     /**
      * Registers a handler for a path (the share and pk hosts) or a system/data method ("method:appLogin"). A key two
@@ -111,15 +125,78 @@ public class Backend {
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", this::handle);
         https.start();
-        http = HttpServer.create(new InetSocketAddress(loopback, 9070), 0);
-        http.createContext("/", this::handle);
-        http.start();
+        MOCK_LOG.setLevel(java.util.logging.Level.WARNING);
+        http = new MockWebServer();
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                Exchange exchange = new Exchange(request);
+                try {
+                    handle(exchange);
+                } catch (IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+                return exchange.response;
+            }
+        });
+        http.start(loopback, 9070);
         return this;
     }
 
     public void stop() {
         if (https != null) https.stop(0);
-        if (http != null) http.stop(0);
+        try {
+            if (http != null) http.shutdown();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** One MockWebServer request seen as the JDK server's exchange, so that handle and the routes serve both hosts alike. */
+    private static class Exchange extends HttpExchange {
+        private final RecordedRequest request;
+        private final Headers requestHeaders = new Headers();
+        private final Headers responseHeaders = new Headers();
+        private final Map<String, Object> attributes = new LinkedHashMap<>();
+        private final ByteArrayOutputStream body = new ByteArrayOutputStream();
+        final MockResponse response = new MockResponse();
+        private int code = -1;
+
+        Exchange(RecordedRequest request) {
+            this.request = request;
+            for (String name : request.getHeaders().names()) requestHeaders.put(name, request.getHeaders().values(name));
+        }
+
+        @Override public Headers getRequestHeaders() { return requestHeaders; }
+        @Override public Headers getResponseHeaders() { return responseHeaders; }
+        // A path starting "//" is read as the JDK server read it: "//fs/image" is authority "fs" and path "/image".
+        @Override public URI getRequestURI() { return URI.create(request.getPath()); }
+        @Override public String getRequestMethod() { return request.getMethod(); }
+        @Override public HttpContext getHttpContext() { return null; }
+        @Override public InputStream getRequestBody() { return new ByteArrayInputStream(request.getBody().readByteArray()); }
+        @Override public OutputStream getResponseBody() { return body; }
+        @Override public InetSocketAddress getRemoteAddress() { return null; }
+        @Override public int getResponseCode() { return code; }
+        @Override public InetSocketAddress getLocalAddress() { return null; }
+        @Override public String getProtocol() { return "HTTP/1.1"; }
+        @Override public Object getAttribute(String name) { return attributes.get(name); }
+        @Override public void setAttribute(String name, Object value) { attributes.put(name, value); }
+        @Override public void setStreams(InputStream in, OutputStream out) { }
+        @Override public HttpPrincipal getPrincipal() { return null; }
+
+        @Override
+        public void sendResponseHeaders(int code, long length) {
+            this.code = code;
+            response.setResponseCode(code);
+            for (Map.Entry<String, java.util.List<String>> e : responseHeaders.entrySet()) {
+                for (String value : e.getValue()) response.addHeader(e.getKey(), value);
+            }
+        }
+
+        @Override
+        public void close() {
+            response.setBody(new Buffer().write(body.toByteArray()));
+        }
     }
 
     private static SSLContext sslContext() throws Exception {
