@@ -49,8 +49,8 @@ public class SensorUtils implements SensorEventListener {
         // 变化不到1度时不回调，避免频繁刷新地图
         if (Math.abs(x - mLastX) > 1.0 && mListener != null) {
             mListener.onOrientationChanged(x);
+            mLastX = x;
         }
-        mLastX = x;
     }
 
     @Override
