@@ -88,7 +88,8 @@ public class StarBarView extends View {
         int size = MeasureSpec.getSize(measureSpec);
         int result = size;
         if (mode != MeasureSpec.EXACTLY) {
-            int desireByImg = starHeight + getPaddingTop() + getPaddingBottom();
+            int desireByImg = orientation == 0 ? starHeight + getPaddingTop() + getPaddingBottom()
+                    : starWidth + getPaddingLeft() + getPaddingRight();
             switch (mode) {
                 case MeasureSpec.AT_MOST:
                     result = Math.min(desireByImg, size);
@@ -106,9 +107,10 @@ public class StarBarView extends View {
         int size = MeasureSpec.getSize(measureSpec);
         int result = size;
         if (mode != MeasureSpec.EXACTLY) {
-            // Every star is given one spacing gap, including the last, so the desired width is
-            // (spaceWidth + starWidth) * starMax plus padding.
-            int desireByImg = getPaddingLeft() + getPaddingRight() + (spaceWidth + starWidth) * starMax;
+            // Every star is given one spacing gap, including the last, so the desired length along
+            // the stars is (spaceWidth + starWidth) * starMax plus padding, with starHeight when vertical.
+            int desireByImg = orientation == 0 ? getPaddingLeft() + getPaddingRight() + (spaceWidth + starWidth) * starMax
+                    : getPaddingTop() + getPaddingBottom() + (spaceWidth + starHeight) * starMax;
             switch (mode) {
                 case MeasureSpec.AT_MOST:
                     result = Math.min(desireByImg, size);
@@ -181,7 +183,7 @@ public class StarBarView extends View {
             setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
         } else {
             // In vertical layout the star count runs along the height, so the two measure helpers
-            // are swapped to match the axes.
+            // are swapped to match the axes; each takes the vertical star sizes and padding itself.
             setMeasuredDimension(measureHeight(widthMeasureSpec), measureWidth(heightMeasureSpec));
         }
     }
