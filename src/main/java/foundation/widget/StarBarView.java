@@ -238,13 +238,15 @@ public class StarBarView extends View {
                     }
                 }
                 break;
-            // Moves are read on the x axis only, so dragging updates the rating only in the
-            // horizontal layout.
+            // Moves are read along the stars as a touch down is: on the x axis in the horizontal
+            // layout, on the y axis in the vertical one.
             case MotionEvent.ACTION_MOVE:
                 float starMaxWidth = starMax * (starWidth + spaceWidth);
                 if (orientation == 0 && event.getX() <= starMaxWidth) {
                     int tempWidth = spaceWidth + starWidth;
                     setStarRating(x / tempWidth + 1);
+                } else if (orientation != 0 && event.getY() <= starMax * (starHeight + spaceWidth)) {
+                    setStarRating(y / (starHeight + spaceWidth) + 1);
                 }
                 break;
             case MotionEvent.ACTION_UP:
