@@ -221,9 +221,9 @@ public class StarBarView extends View {
                     // Touches beyond the last star are ignored, so the rating never rises above
                     // starMax by touch.
                     float starMaxWidth = starMax * (starWidth + spaceWidth);
-                    if (event.getX() <= starMaxWidth) {
-                        // When starWidth and spaceWidth are both 0 this divisor is 0 and the
-                        // division throws.
+                    if (event.getX() < starMaxWidth) {
+                        // When starWidth and spaceWidth are both 0 no touch passes the check
+                        // above, so this divisor is never 0.
                         int tempWidth = spaceWidth + starWidth;
                         // Integer division maps a touch to a whole star: with 40px stars and 10px
                         // spacing, x 120 gives 120/50+1 = 3. A touch inside the spacing counts
@@ -232,20 +232,21 @@ public class StarBarView extends View {
                     }
                 } else {
                     float starMaxHeight = starMax * (starHeight + spaceWidth);
-                    if (event.getY() <= starMaxHeight) {
+                    if (event.getY() < starMaxHeight) {
                         int tempHeight = starHeight + spaceWidth;
                         setStarRating(y / tempHeight + 1);
                     }
                 }
                 break;
             // Moves are read along the stars as a touch down is: on the x axis in the horizontal
-            // layout, on the y axis in the vertical one.
+            // layout, on the y axis in the vertical one. A finger moved off either end of the bar
+            // leaves the rating as it was.
             case MotionEvent.ACTION_MOVE:
                 float starMaxWidth = starMax * (starWidth + spaceWidth);
-                if (orientation == 0 && event.getX() <= starMaxWidth) {
+                if (orientation == 0 && event.getX() >= 0 && event.getX() < starMaxWidth) {
                     int tempWidth = spaceWidth + starWidth;
                     setStarRating(x / tempWidth + 1);
-                } else if (orientation != 0 && event.getY() <= starMax * (starHeight + spaceWidth)) {
+                } else if (orientation != 0 && event.getY() >= 0 && event.getY() < starMax * (starHeight + spaceWidth)) {
                     setStarRating(y / (starHeight + spaceWidth) + 1);
                 }
                 break;
