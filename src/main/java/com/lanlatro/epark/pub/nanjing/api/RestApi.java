@@ -228,6 +228,8 @@ public abstract class RestApi {
 
                 } else if (requestType == RequestType.ParmQuest) {
                     RequestFactory.CommonGet(url)
+                            .params(getParams())
+                            .params(getFormParams())
                             .tag(this)
                             .headers(buildHeaders())
                             .tag(this)
