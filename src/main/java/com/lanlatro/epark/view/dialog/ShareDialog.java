@@ -236,7 +236,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener , ShareH
                 msg.thumbData = compressBitmapFile(icon,200,200, 32767);
             }
 
-            // Compression returns null when the image was not downsampled, so the packaged icon is
+            // Compression returns null when the image could not be decoded, so the packaged icon is
             // used instead.
             if (msg.thumbData == null || msg.thumbData.length == 0) {
                 int iconId = ResourceManager.getDrawableId(getContext(),"ic_about_head");
@@ -276,9 +276,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener , ShareH
 
             int be = 1;
             if (maxWidth > 0 && maxHeight > 0) {
-                if (width > height && width > maxWidth) { //如果宽度大的话根据宽度固定大小缩放
-                    // Integer sample factor, e.g. 1000 / 200 = 5; square images and those already
-                    // within bounds stay at 1.
+                if (width >= height && width > maxWidth) { //如果宽度大的话根据宽度固定大小缩放
+                    // Integer sample factor, e.g. 1000 / 200 = 5; images already within bounds
+                    // stay at 1.
                     be = (int)(width / maxWidth);
                 } else if (width < height && height > maxHeight) { //如果高度高的话根据高度固定大小缩放
                     be = (int)(height / maxHeight);
@@ -294,9 +294,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener , ShareH
 
             int w1 = bmp.getWidth();
             int h1 = bmp.getHeight();
-            // Only a bitmap that came out smaller than the source on both axes is compressed;
-            // otherwise null is returned.
-            if(w1 > 0 && h1 > 0 && w1 < width && h1 < height) {
+            // A bitmap no larger than the source is compressed; otherwise null is returned.
+            if(w1 > 0 && h1 > 0 && w1 <= width && h1 <= height) {
                 int quality = 100;
                 baos = new ByteArrayOutputStream();
                 bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
