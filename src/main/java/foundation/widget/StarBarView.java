@@ -88,7 +88,8 @@ public class StarBarView extends View {
         int size = MeasureSpec.getSize(measureSpec);
         int result = size;
         if (mode != MeasureSpec.EXACTLY) {
-            int desireByImg = starHeight + getPaddingTop() + getPaddingBottom();
+            int desireByImg = orientation == 0 ? starHeight + getPaddingTop() + getPaddingBottom()
+                    : starWidth + getPaddingLeft() + getPaddingRight();
             switch (mode) {
                 case MeasureSpec.AT_MOST:
                     result = Math.min(desireByImg, size);
@@ -106,9 +107,10 @@ public class StarBarView extends View {
         int size = MeasureSpec.getSize(measureSpec);
         int result = size;
         if (mode != MeasureSpec.EXACTLY) {
-            // Every star is given one spacing gap, including the last, so the desired width is
-            // (spaceWidth + starWidth) * starMax plus padding.
-            int desireByImg = getPaddingLeft() + getPaddingRight() + (spaceWidth + starWidth) * starMax;
+            // Every star is given one spacing gap, including the last, so the desired length along
+            // the stars is (spaceWidth + starWidth) * starMax plus padding, with starHeight when vertical.
+            int desireByImg = orientation == 0 ? getPaddingLeft() + getPaddingRight() + (spaceWidth + starWidth) * starMax
+                    : getPaddingTop() + getPaddingBottom() + (spaceWidth + starHeight) * starMax;
             switch (mode) {
                 case MeasureSpec.AT_MOST:
                     result = Math.min(desireByImg, size);
@@ -181,7 +183,7 @@ public class StarBarView extends View {
             setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
         } else {
             // In vertical layout the star count runs along the height, so the two measure helpers
-            // are swapped to match the axes.
+            // are swapped to match the axes; each takes the vertical star sizes and padding itself.
             setMeasuredDimension(measureHeight(widthMeasureSpec), measureWidth(heightMeasureSpec));
         }
     }
@@ -219,9 +221,9 @@ public class StarBarView extends View {
                     // Touches beyond the last star are ignored, so the rating never rises above
                     // starMax by touch.
                     float starMaxWidth = starMax * (starWidth + spaceWidth);
-                    if (event.getX() <= starMaxWidth) {
-                        // When starWidth and spaceWidth are both 0 this divisor is 0 and the
-                        // division throws.
+                    if (event.getX() < starMaxWidth) {
+                        // When starWidth and spaceWidth are both 0 no touch passes the check
+                        // above, so this divisor is never 0.
                         int tempWidth = spaceWidth + starWidth;
                         // Integer division maps a touch to a whole star: with 40px stars and 10px
                         // spacing, x 120 gives 120/50+1 = 3. A touch inside the spacing counts
@@ -230,19 +232,22 @@ public class StarBarView extends View {
                     }
                 } else {
                     float starMaxHeight = starMax * (starHeight + spaceWidth);
-                    if (event.getY() <= starMaxHeight) {
+                    if (event.getY() < starMaxHeight) {
                         int tempHeight = starHeight + spaceWidth;
                         setStarRating(y / tempHeight + 1);
                     }
                 }
                 break;
-            // Moves are read on the x axis only, so dragging updates the rating only in the
-            // horizontal layout.
+            // Moves are read along the stars as a touch down is: on the x axis in the horizontal
+            // layout, on the y axis in the vertical one. A finger moved off either end of the bar
+            // leaves the rating as it was.
             case MotionEvent.ACTION_MOVE:
                 float starMaxWidth = starMax * (starWidth + spaceWidth);
-                if (orientation == 0 && event.getX() <= starMaxWidth) {
+                if (orientation == 0 && event.getX() >= 0 && event.getX() < starMaxWidth) {
                     int tempWidth = spaceWidth + starWidth;
                     setStarRating(x / tempWidth + 1);
+                } else if (orientation != 0 && event.getY() >= 0 && event.getY() < starMax * (starHeight + spaceWidth)) {
+                    setStarRating(y / (starHeight + spaceWidth) + 1);
                 }
                 break;
             case MotionEvent.ACTION_UP:
