@@ -79,8 +79,8 @@ public abstract class RefreshRecyclerViewActivity<T> extends BaseActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A header adapter set here stops setupRecyclerView from creating RefreshAdapter, and in
-        // that case it is also never attached to the RecyclerView.
+        // A header adapter set here stops setupRecyclerView from creating RefreshAdapter; it is
+        // attached to the RecyclerView in its place.
         setAdapter(getHeaderAdapter());
         setupRecyclerView();
         beginRefresh();
@@ -135,8 +135,8 @@ public abstract class RefreshRecyclerViewActivity<T> extends BaseActivity implem
         }
         if (adapter == null) {
             adapter = new RefreshAdapter(context, dataList);
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
     }
 
     public abstract void bindViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int position, Object data);
