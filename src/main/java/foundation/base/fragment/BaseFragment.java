@@ -212,11 +212,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         presenter = null;
         arguments = null;
         LogUtils.info(getClass().getName(), "onDestroy");
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
         try {
             // Clearing the child fragment manager by reflection depends on the support Fragment
             // field name; if it is renamed, a RuntimeException is thrown.
@@ -229,6 +224,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
