@@ -585,6 +585,12 @@ public class ContentTest {
         assertEquals(app.getPackageName() + ".fileprovider", photo.getAuthority());
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(photo, given[0][0]);
+        // Some camera apps answer with an intent that carries no picture: the photo taken is handed to the page all the same.
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, uris -> given[0] = uris, null);
+        page.photoDialog.getContentView().findViewById(R.id.take_photo).performClick();
+        camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), given[0][0]);
     }
 
     @Test

@@ -227,7 +227,7 @@ public class HtmlTagActivity extends BaseActivity {
             Uri[] results = null;
             if (resultCode == RESULT_OK) {
                 showToast("正在上传，请稍后……");
-                if (intent == null) {
+                if (intent == null || (intent.getData() == null && intent.getClipData() == null)) {
                     results = new Uri[]{cameraUri};
                 } else {
                     String datas = intent.getDataString();
@@ -257,8 +257,8 @@ public class HtmlTagActivity extends BaseActivity {
         if (requestCode == 100) {
             if (uploadMessage == null && uploadMessageAboveL == null) return;
             Uri uri = null;
-            if (data != null && resultCode == RESULT_OK) {
-                uri = data.getData();
+            if (resultCode == RESULT_OK) {
+                uri = data == null || data.getData() == null ? cameraUri : data.getData();
             }
 
             if (uploadMessageAboveL != null) {
