@@ -616,6 +616,17 @@ public class ContentTest {
     }
 
     @Test
+    public void pageNavigationToAPlaceWithoutCoordinatesKeepsThePage() throws Exception {
+        loginFromMine();
+        HtmlTagActivity page = (HtmlTagActivity) open(mine.rlCwgx);
+        HtmlTagActivity.JsBridge android = (HtmlTagActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("android");
+        assertNotNull(LocationManager.getInstance().getLastLocation());
+        // The page asks for a route to a place it has no coordinates for.
+        android.navTapData("{\"lat\":\"\",\"lng\":\"\"}");
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void mineItemsAskToLogInFirstExceptAbout() throws Exception {
         openMine();
         for (View item : new View[]{mine.rlYhq, mine.rlJifen, mine.rlDzfp, mine.rlLsfkjl, mine.llsqjl}) {

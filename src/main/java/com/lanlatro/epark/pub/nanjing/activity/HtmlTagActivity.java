@@ -452,7 +452,7 @@ public class HtmlTagActivity extends BaseActivity {
                 NaviLatLng start = new NaviLatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 NaviLatLng end = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lng));
                 NaviHelper.getInstance().startDriveRoute(start, end, context);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
 
