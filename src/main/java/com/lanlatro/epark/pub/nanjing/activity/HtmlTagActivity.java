@@ -507,27 +507,29 @@ public class HtmlTagActivity extends BaseActivity {
                 LogUtils.debug(TAG, "h5Model:" + h5Model.toString());
                 if (StringUtils.isNullOrEmpty(h5Model.getRegionCode())
                         || !"".equals(h5Model.getRegionCode())) {
-                    if (payDialog == null || payDialog.findViewById(R.id.wxPayContainer) == null) {
-                        View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
-                        wxPayContainer = view.findViewById(R.id.wxPayContainer);
-                        zfbPayContainer = view.findViewById(R.id.zfbPayCcontainer);
-                        unionPayContainer = view.findViewById(R.id.unionPayCcontainer);
-                        aliIcon = view.findViewById(R.id.aliIcon);
-                        weixinIcon = view.findViewById(R.id.weixinIcon);
-                        unionIcon = view.findViewById(R.id.unionIcon);
-                        payButton = view.findViewById(R.id.btPay);
-                        //初始化悬浮窗ui
-                        selectPayWay(2);
-                        wxPayContainer.setOnClickListener(new PayMethodWxListener(this));
-                        zfbPayContainer.setOnClickListener(new PayMethodAlipayListener(this));
-                        unionPayContainer.setOnClickListener(new PayMethodUnionPayListener(this));
-                        payDialog = DialogUtils.createAlertDialog(context, view);
-                    }
-                    payButton.setOnClickListener(new MiniProgramPayListener(this, h5Model));
-                    if (!payDialog.isShowing()) {
-                        payDialog.show();
-                        DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);
-                    }
+                    runOnUiThread(() -> {
+                        if (payDialog == null || payDialog.findViewById(R.id.wxPayContainer) == null) {
+                            View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
+                            wxPayContainer = view.findViewById(R.id.wxPayContainer);
+                            zfbPayContainer = view.findViewById(R.id.zfbPayCcontainer);
+                            unionPayContainer = view.findViewById(R.id.unionPayCcontainer);
+                            aliIcon = view.findViewById(R.id.aliIcon);
+                            weixinIcon = view.findViewById(R.id.weixinIcon);
+                            unionIcon = view.findViewById(R.id.unionIcon);
+                            payButton = view.findViewById(R.id.btPay);
+                            //初始化悬浮窗ui
+                            selectPayWay(2);
+                            wxPayContainer.setOnClickListener(new PayMethodWxListener(this));
+                            zfbPayContainer.setOnClickListener(new PayMethodAlipayListener(this));
+                            unionPayContainer.setOnClickListener(new PayMethodUnionPayListener(this));
+                            payDialog = DialogUtils.createAlertDialog(context, view);
+                        }
+                        payButton.setOnClickListener(new MiniProgramPayListener(this, h5Model));
+                        if (!payDialog.isShowing()) {
+                            payDialog.show();
+                            DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);
+                        }
+                    });
 
                 } else {
                     // 跳转网页支付
