@@ -590,27 +590,29 @@ public class HtmlTagActivity extends BaseActivity {
                 String titleInfo = jsonObject.getString("titleInfo");
                 String payway = "2";
                 LogUtils.debug(TAG, "carnum:" + carnum + "orderId:" + orderId + "titleInfo:" + titleInfo + "payway:" + payway);
-                if (payDialog == null || payDialog.findViewById(R.id.wxPayContainer) == null) {
-                    View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
-                    wxPayContainer = view.findViewById(R.id.wxPayContainer);
-                    zfbPayContainer = view.findViewById(R.id.zfbPayCcontainer);
-                    unionPayContainer = view.findViewById(R.id.unionPayCcontainer);
-                    aliIcon = view.findViewById(R.id.aliIcon);
-                    weixinIcon = view.findViewById(R.id.weixinIcon);
-                    unionIcon = view.findViewById(R.id.unionIcon);
-                    payButton = view.findViewById(R.id.btPay);
-                    //初始化悬浮窗ui
-                    selectPayWay(2);
-                    wxPayContainer.setOnClickListener(new MonthlyPayWxOptionListener(this));
-                    zfbPayContainer.setOnClickListener(new MonthlyPayAlipayOptionListener(this));
-                    unionPayContainer.setOnClickListener(new MonthlyPayUnionPayOptionListener(this));
-                    payDialog = DialogUtils.createAlertDialog(context, view);
-                }
-                payButton.setOnClickListener(new MonthlyPayClickListener(this, carnum, orderId, titleInfo, "2"));
-                if (!payDialog.isShowing()) {
-                    payDialog.show();
-                    DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);
-                }
+                runOnUiThread(() -> {
+                    if (payDialog == null || payDialog.findViewById(R.id.wxPayContainer) == null) {
+                        View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
+                        wxPayContainer = view.findViewById(R.id.wxPayContainer);
+                        zfbPayContainer = view.findViewById(R.id.zfbPayCcontainer);
+                        unionPayContainer = view.findViewById(R.id.unionPayCcontainer);
+                        aliIcon = view.findViewById(R.id.aliIcon);
+                        weixinIcon = view.findViewById(R.id.weixinIcon);
+                        unionIcon = view.findViewById(R.id.unionIcon);
+                        payButton = view.findViewById(R.id.btPay);
+                        //初始化悬浮窗ui
+                        selectPayWay(2);
+                        wxPayContainer.setOnClickListener(new MonthlyPayWxOptionListener(this));
+                        zfbPayContainer.setOnClickListener(new MonthlyPayAlipayOptionListener(this));
+                        unionPayContainer.setOnClickListener(new MonthlyPayUnionPayOptionListener(this));
+                        payDialog = DialogUtils.createAlertDialog(context, view);
+                    }
+                    payButton.setOnClickListener(new MonthlyPayClickListener(this, carnum, orderId, titleInfo, "2"));
+                    if (!payDialog.isShowing()) {
+                        payDialog.show();
+                        DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);
+                    }
+                });
             } catch (JSONException e) {
                 e.printStackTrace();
             }
