@@ -451,7 +451,7 @@ public class HtmlTagActivity extends BaseActivity {
                 if (lastLocation == null) return;
                 NaviLatLng start = new NaviLatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 NaviLatLng end = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lng));
-                NaviHelper.getInstance().startDriveRoute(start, end, context);
+                runOnUiThread(() -> NaviHelper.getInstance().startDriveRoute(start, end, context));
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
