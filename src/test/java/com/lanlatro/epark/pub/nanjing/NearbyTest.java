@@ -134,6 +134,22 @@ public class NearbyTest {
     }
 
     @Test
+    public void theNearByPagesNavigationToAPlaceWithoutCoordinatesOrBeforeAnyFixOpensNothing() throws Exception {
+        AMapLocationClient.setFix(32.0300, 118.7900, "南京市");
+        MainActivity main = (MainActivity) start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tab(main, "找车位");
+        settle(300);
+        NearByFragment nearby = (NearByFragment) fragment(main, NearByFragment.class);
+        NearByFragment.JsBridge android = (NearByFragment.JsBridge) shadowOf(nearby.webView).getJavascriptInterface("android");
+        // The page asks for a route to a place it has no coordinates for, then to a park before the app has any fix.
+        android.navTapData("{\"lat\":\"\",\"lng\":\"\"}");
+        LocationManager.getInstance().lastLocation = null;
+        android.navTapData("{\"lat\":\"32.063087\",\"lng\":\"118.779297\"}");
+        settle(300);
+        assertNull(AMapNavi.getInstance(main).getNaviPath());
+    }
+
+    @Test
     public void outsideNanjingOrWithoutAFixTheListShowsTheParksAroundTheCityCentre() throws Exception {
         List<String> aroundTheCentre = List.of("鼓楼广场停车场 1.69KM", "新街口地下停车场 2.31KM", "夫子庙停车场 3.92KM");
         AMapLocationClient.setFix(31.2304, 121.4737, "上海市");

@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -271,13 +272,16 @@ public class NearByFragment extends BaseFragment {
                 String lng = jsonObject.getString("lng");
                 LogUtils.info(tag, "lat:" + lat + "lng:" + lng);
                 AMapLocation myLocation = LocationManager.getInstance().getLastLocation();
+                // Without a location fix yet there is no start to route from.
+                if (myLocation == null) return;
                 NaviLatLng start = new NaviLatLng(myLocation.getLatitude(), myLocation.getLongitude());
                 NaviLatLng end = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lng));
                 //导航设置
                 NaviHelper naviHelper = NaviHelper.getInstance();
                 //开始驾车规划
-                naviHelper.startDriveRoute(start, end, activity);
-            } catch (JSONException e) {
+                Activity screen = activity;
+                if (screen != null) screen.runOnUiThread(() -> naviHelper.startDriveRoute(start, end, screen));
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
