@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.nanjing.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.net.Uri;
@@ -328,10 +329,13 @@ public class ConvenienceServiceByFragment extends BaseFragment {
                 String lng = object.getString("lng");
                 LogUtils.info(tag,"lat:"+lat+"lng:"+lng);
                 AMapLocation aMapLocation = LocationManager.getInstance().getLastLocation();
+                // Without a location fix yet there is no start to route from.
+                if (aMapLocation == null) return;
                 NaviLatLng startLatlon = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 NaviLatLng endLatlon = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lng));
-                NaviHelper.getInstance().startDriveRoute(startLatlon,endLatlon,activity);
-            } catch (JSONException e) {
+                Activity screen = activity;
+                if (screen != null) screen.runOnUiThread(() -> NaviHelper.getInstance().startDriveRoute(startLatlon,endLatlon,screen));
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
