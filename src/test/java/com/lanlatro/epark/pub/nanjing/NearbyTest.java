@@ -145,6 +145,9 @@ public class NearbyTest {
         android.navTapData("{\"lat\":\"\",\"lng\":\"\"}");
         LocationManager.getInstance().lastLocation = null;
         android.navTapData("{\"lat\":\"32.063087\",\"lng\":\"118.779297\"}");
+        // Its navigation link before any fix is kept from the page too.
+        assertTrue(shadowOf(nearby.webView).getWebViewClient().shouldOverrideUrlLoading(nearby.webView,
+                "http://nav.parkapp.example/?lat=32.063087&lon=118.779297&destinationName="));
         settle(300);
         assertNull(AMapNavi.getInstance(main).getNaviPath());
     }

@@ -272,7 +272,8 @@ public class ConvenienceServiceByFragment extends BaseFragment {
                 if(!StringUtils.isNullOrEmpty(lat) && !StringUtils.isNullOrEmpty(lon)){
                     AMapLocation aMapLocation = LocationManager.getInstance().getLastLocation();
                     // The route starts from the last known device location held by
-                    // LocationManager.
+                    // LocationManager; without a fix yet there is no start to route from.
+                    if (aMapLocation == null) return true;
                     NaviLatLng startLatlon = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     NaviLatLng endLatlon = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lon));
                     NaviHelper.getInstance().startDriveRoute(startLatlon,endLatlon,activity);

@@ -220,6 +220,8 @@ public class NearByFragment extends BaseFragment {
             LogUtils.debug(tag, "lon：" + lon);
             if (!StringUtils.isNullOrEmpty(lat) && !StringUtils.isNullOrEmpty(lon)) {
                 AMapLocation myLocation = LocationManager.getInstance().getLastLocation();
+                // Without a location fix yet there is no start to route from.
+                if (myLocation == null) return true;
                 NaviLatLng start = new NaviLatLng(myLocation.getLatitude(), myLocation.getLongitude());
                 NaviLatLng end = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lon));
                 //导航设置
