@@ -227,7 +227,7 @@ public class HtmlTagActivity extends BaseActivity {
             Uri[] results = null;
             if (resultCode == RESULT_OK) {
                 showToast("正在上传，请稍后……");
-                if (intent == null) {
+                if (intent == null || (intent.getData() == null && intent.getClipData() == null)) {
                     results = new Uri[]{cameraUri};
                 } else {
                     String datas = intent.getDataString();
@@ -257,8 +257,8 @@ public class HtmlTagActivity extends BaseActivity {
         if (requestCode == 100) {
             if (uploadMessage == null && uploadMessageAboveL == null) return;
             Uri uri = null;
-            if (data != null && resultCode == RESULT_OK) {
-                uri = data.getData();
+            if (resultCode == RESULT_OK) {
+                uri = data == null || data.getData() == null ? cameraUri : data.getData();
             }
 
             if (uploadMessageAboveL != null) {
@@ -451,8 +451,8 @@ public class HtmlTagActivity extends BaseActivity {
                 if (lastLocation == null) return;
                 NaviLatLng start = new NaviLatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 NaviLatLng end = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lng));
-                NaviHelper.getInstance().startDriveRoute(start, end, context);
-            } catch (JSONException e) {
+                runOnUiThread(() -> NaviHelper.getInstance().startDriveRoute(start, end, context));
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
 
@@ -507,27 +507,29 @@ public class HtmlTagActivity extends BaseActivity {
                 LogUtils.debug(TAG, "h5Model:" + h5Model.toString());
                 if (StringUtils.isNullOrEmpty(h5Model.getRegionCode())
                         || !"".equals(h5Model.getRegionCode())) {
-                    if (payDialog == null || payDialog.findViewById(R.id.wxPayContainer) == null) {
-                        View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
-                        wxPayContainer = view.findViewById(R.id.wxPayContainer);
-                        zfbPayContainer = view.findViewById(R.id.zfbPayCcontainer);
-                        unionPayContainer = view.findViewById(R.id.unionPayCcontainer);
-                        aliIcon = view.findViewById(R.id.aliIcon);
-                        weixinIcon = view.findViewById(R.id.weixinIcon);
-                        unionIcon = view.findViewById(R.id.unionIcon);
-                        payButton = view.findViewById(R.id.btPay);
-                        //初始化悬浮窗ui
-                        selectPayWay(2);
-                        wxPayContainer.setOnClickListener(new PayMethodWxListener(this));
-                        zfbPayContainer.setOnClickListener(new PayMethodAlipayListener(this));
-                        unionPayContainer.setOnClickListener(new PayMethodUnionPayListener(this));
-                        payDialog = DialogUtils.createAlertDialog(context, view);
-                    }
-                    payButton.setOnClickListener(new MiniProgramPayListener(this, h5Model));
-                    if (!payDialog.isShowing()) {
-                        payDialog.show();
-                        DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);
-                    }
+                    runOnUiThread(() -> {
+                        if (payDialog == null || payDialog.findViewById(R.id.wxPayContainer) == null) {
+                            View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
+                            wxPayContainer = view.findViewById(R.id.wxPayContainer);
+                            zfbPayContainer = view.findViewById(R.id.zfbPayCcontainer);
+                            unionPayContainer = view.findViewById(R.id.unionPayCcontainer);
+                            aliIcon = view.findViewById(R.id.aliIcon);
+                            weixinIcon = view.findViewById(R.id.weixinIcon);
+                            unionIcon = view.findViewById(R.id.unionIcon);
+                            payButton = view.findViewById(R.id.btPay);
+                            //初始化悬浮窗ui
+                            selectPayWay(2);
+                            wxPayContainer.setOnClickListener(new PayMethodWxListener(this));
+                            zfbPayContainer.setOnClickListener(new PayMethodAlipayListener(this));
+                            unionPayContainer.setOnClickListener(new PayMethodUnionPayListener(this));
+                            payDialog = DialogUtils.createAlertDialog(context, view);
+                        }
+                        payButton.setOnClickListener(new MiniProgramPayListener(this, h5Model));
+                        if (!payDialog.isShowing()) {
+                            payDialog.show();
+                            DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);
+                        }
+                    });
 
                 } else {
                     // 跳转网页支付
@@ -588,27 +590,29 @@ public class HtmlTagActivity extends BaseActivity {
                 String titleInfo = jsonObject.getString("titleInfo");
                 String payway = "2";
                 LogUtils.debug(TAG, "carnum:" + carnum + "orderId:" + orderId + "titleInfo:" + titleInfo + "payway:" + payway);
-                if (payDialog == null || payDialog.findViewById(R.id.wxPayContainer) == null) {
-                    View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
-                    wxPayContainer = view.findViewById(R.id.wxPayContainer);
-                    zfbPayContainer = view.findViewById(R.id.zfbPayCcontainer);
-                    unionPayContainer = view.findViewById(R.id.unionPayCcontainer);
-                    aliIcon = view.findViewById(R.id.aliIcon);
-                    weixinIcon = view.findViewById(R.id.weixinIcon);
-                    unionIcon = view.findViewById(R.id.unionIcon);
-                    payButton = view.findViewById(R.id.btPay);
-                    //初始化悬浮窗ui
-                    selectPayWay(2);
-                    wxPayContainer.setOnClickListener(new MonthlyPayWxOptionListener(this));
-                    zfbPayContainer.setOnClickListener(new MonthlyPayAlipayOptionListener(this));
-                    unionPayContainer.setOnClickListener(new MonthlyPayUnionPayOptionListener(this));
-                    payDialog = DialogUtils.createAlertDialog(context, view);
-                }
-                payButton.setOnClickListener(new MonthlyPayClickListener(this, carnum, orderId, titleInfo, "2"));
-                if (!payDialog.isShowing()) {
-                    payDialog.show();
-                    DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);
-                }
+                runOnUiThread(() -> {
+                    if (payDialog == null || payDialog.findViewById(R.id.wxPayContainer) == null) {
+                        View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
+                        wxPayContainer = view.findViewById(R.id.wxPayContainer);
+                        zfbPayContainer = view.findViewById(R.id.zfbPayCcontainer);
+                        unionPayContainer = view.findViewById(R.id.unionPayCcontainer);
+                        aliIcon = view.findViewById(R.id.aliIcon);
+                        weixinIcon = view.findViewById(R.id.weixinIcon);
+                        unionIcon = view.findViewById(R.id.unionIcon);
+                        payButton = view.findViewById(R.id.btPay);
+                        //初始化悬浮窗ui
+                        selectPayWay(2);
+                        wxPayContainer.setOnClickListener(new MonthlyPayWxOptionListener(this));
+                        zfbPayContainer.setOnClickListener(new MonthlyPayAlipayOptionListener(this));
+                        unionPayContainer.setOnClickListener(new MonthlyPayUnionPayOptionListener(this));
+                        payDialog = DialogUtils.createAlertDialog(context, view);
+                    }
+                    payButton.setOnClickListener(new MonthlyPayClickListener(this, carnum, orderId, titleInfo, "2"));
+                    if (!payDialog.isShowing()) {
+                        payDialog.show();
+                        DialogUtils.setDialogCenteredWidth(payDialog, context, ScreenUtils.getScreenWidth(context) - 200);
+                    }
+                });
             } catch (JSONException e) {
                 e.printStackTrace();
             }
