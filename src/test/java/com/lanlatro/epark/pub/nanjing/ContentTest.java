@@ -606,23 +606,15 @@ public class ContentTest {
     }
 
     @Test
-    public void pageNavigationBeforeAnyLocationFixKeepsThePage() throws Exception {
-        loginFromMine();
-        HtmlTagActivity page = (HtmlTagActivity) open(mine.rlCwgx);
-        HtmlTagActivity.JsBridge android = (HtmlTagActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("android");
-        LocationManager.getInstance().lastLocation = null;
-        android.navTapData("{\"lat\":\"32.0420\",\"lng\":\"118.7843\"}");
-        assertFalse(page.isFinishing());
-    }
-
-    @Test
-    public void pageNavigationToAPlaceWithoutCoordinatesKeepsThePage() throws Exception {
+    public void pageNavigationToAPlaceWithoutCoordinatesOrBeforeAnyFixKeepsThePage() throws Exception {
         loginFromMine();
         HtmlTagActivity page = (HtmlTagActivity) open(mine.rlCwgx);
         HtmlTagActivity.JsBridge android = (HtmlTagActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("android");
         assertNotNull(LocationManager.getInstance().getLastLocation());
-        // The page asks for a route to a place it has no coordinates for.
+        // The page asks for a route to a place it has no coordinates for, then to a place before the app has any fix.
         android.navTapData("{\"lat\":\"\",\"lng\":\"\"}");
+        LocationManager.getInstance().lastLocation = null;
+        android.navTapData("{\"lat\":\"32.0420\",\"lng\":\"118.7843\"}");
         assertFalse(page.isFinishing());
     }
 
